@@ -1,0 +1,3 @@
+package androidx.appsearch.platformstorage.converter;
+
+public final class ConverterHelper122 {}

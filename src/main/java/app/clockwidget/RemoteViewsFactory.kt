@@ -1,0 +1,16 @@
+package app.clockwidget
+
+import android.widget.RemoteViews
+
+/**
+ * Supplies RemoteViews for a clock widget; both accessors may return null.
+ */
+interface RemoteViewsFactory {
+    val smallRemoteViews: RemoteViews?
+    /**
+     * @param isDouble if is double
+     */
+    fun getRemoteViews(isDouble: Boolean): RemoteViews?
+
+    fun getViewType(): Int
+}

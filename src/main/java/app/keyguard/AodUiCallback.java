@@ -1,0 +1,8 @@
+package app.keyguard;
+
+public interface AodUiCallback {
+    /**
+     * Called on the main thread, both on change and once on registration.
+     */
+    void onAodUiStateChanged(boolean shouldUpdateAod);
+}

@@ -1,0 +1,235 @@
+package app.timer
+
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.coloros.alarmclock.widget.OplusTimePickerCustomClock
+import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
+import com.coui.appcompat.textview.COUITextView
+import com.coui.appcompat.tintimageview.COUITintImageView
+import com.coui.appcompat.toolbar.COUIToolbar
+import com.oplus.alarmclock.databinding.TimerMainSmallViewBinding
+import com.oplus.alarmclock.timer.TimerTextView
+import com.oplus.alarmclock.timer.TimerView
+import com.oplus.alarmclock.timer.view.OplusTimerFragment
+import com.oplus.alarmclock.utils.LinearColorRelativeLayout
+import com.oplus.alarmclock.view.TimerRecyclerView
+import com.oplus.alarmclock.view.water.WaterClockView
+
+import app.resources.DimenRes
+import app.resources.LayoutIds
+import app.resources.MenuResources
+import app.resources.ViewIds
+import app.util3.AlarmUtils
+
+/**
+ * 使用 timer_main_small_view 布局的计时器 fragment
+ */
+class TimerSmallFragment : OplusTimerFragment<TimerMainSmallViewBinding>() {
+
+    companion object {
+        private const val TAG = "timer_OplusTimerFragment"
+        private const val OPLUS_TIMER_PICKER_MARGIN_LEFT = 140
+        private const val OPLUS_TIMER_PICKER_MARGIN_TOP = 180
+        private const val OPLUS_TIMER_PICKER_MARGIN_RIGHT = 140
+        private const val OPLUS_TIMER_PICKER_MARGIN_BOTTOM = 140
+    }
+
+    override val layoutId: Int
+        get() = LayoutIds.timer_main_small_view
+
+    override fun getClockView(): OplusTimePickerCustomClock? {
+        return viewBinding?.oplusTimerPicker
+    }
+
+    override fun getTimerAddView(): TextView? {
+        return viewBinding?.timerAdd
+    }
+
+    override fun getTimerLabel(): TextView? {
+        return viewBinding?.timerLabel
+    }
+
+    /**
+     * This layout has no TimerView or WaterClockView, so callers of these getters must handle
+     * null.
+     */
+    override fun getTimerView(): TimerView? {
+        return null
+    }
+
+    /**
+     * This is set after super so the binding's expressions see the fragment's viewModel once the
+     * view exists.
+     */
+    override fun onViewInflated() {
+        super.onViewInflated()
+        viewBinding?.viewmodel = viewModel
+    }
+
+    override fun onContainerChanged(hasContainer: Boolean) {
+        Log.d(TAG, "Not yet implemented: ")
+    }
+
+    override fun getWaterClockView(): WaterClockView? {
+        return null
+    }
+
+    override fun onInitListeners() {
+        super.onInitListeners()
+        // The margin and resource work below needs an attached fragment with a context;
+        // `resources` throws when the fragment is not added.
+        if (!isAdded || context == null) {
+            return
+        }
+
+        // These values go straight to setMargins, so they are raw pixels, not dp, and do not scale
+        // with screen density.
+        setPickerMargins(
+            OPLUS_TIMER_PICKER_MARGIN_LEFT,
+            OPLUS_TIMER_PICKER_MARGIN_TOP,
+            OPLUS_TIMER_PICKER_MARGIN_RIGHT,
+            OPLUS_TIMER_PICKER_MARGIN_BOTTOM
+        )
+
+        viewModel?.let {
+            // The current configuration orientation is passed on each init, so the picker follows
+            // rotation when listeners are set up again.
+            getClockView()?.updateOrientation(
+                false, resources.configuration.orientation)
+            // A null add layout is skipped silently. Only layout params that are not margin params
+            // get a warning.
+            val addLayout = getAddTimerLayout()
+            if (addLayout != null) {
+                val param: ViewGroup.MarginLayoutParams? = addLayout.layoutParams.let { it as? ViewGroup.MarginLayoutParams }
+                if (param != null) {
+                    // Negating the picker's top margin pulls the add-timer layout up by the same
+                    // 180 px the picker was pushed down, so the two offsets cancel for this block.
+                    param.topMargin = -OPLUS_TIMER_PICKER_MARGIN_TOP
+                    addLayout.layoutParams = param
+                } else {
+                    Log.w(TAG, "updateSplitParams: addTimerLayout layoutParams is not " +
+                        "MarginLayoutParams")
+                }
+            }
+            val progressViewLayout = getProgressLayout()
+            if (progressViewLayout != null) {
+                // The progress layout clears the status bar. Its top margin is the dial offset
+                // dimension plus the status bar height, both in pixels.
+                val margin = resources.getDimensionPixelSize(
+                    DimenRes.app_dial_offset_to_page_top) + AlarmUtils.getStatusBarHeight(mContext)
+                val param: ViewGroup.MarginLayoutParams? = progressViewLayout.layoutParams.
+                    let { it as? ViewGroup.MarginLayoutParams }
+                param?.topMargin = margin
+                if (param != null) {
+                    progressViewLayout.layoutParams = param
+                }
+            }
+        }
+    }
+
+    /**
+     * This does nothing when the clock view is absent. Params are assigned back to the view so the
+     * new margins trigger a layout pass.
+     */
+    fun setPickerMargins(left: Int, top: Int, right: Int, bottom: Int) {
+        getClockView()?.let {
+            val param: ViewGroup.MarginLayoutParams? = it.layoutParams.let { layoutParams ->
+                layoutParams as? ViewGroup.MarginLayoutParams }
+            if (param != null) {
+                param.setMargins(left, top, right, bottom)
+                it.layoutParams = param
+            } else {
+                Log.w(TAG, "setOplusTimerPickerMargin: oplusTimerPicker layoutParams is not " +
+                    "MarginLayoutParams")
+            }
+        }
+    }
+
+    override fun getTimerText(): TimerTextView? {
+        return viewBinding?.timerText
+    }
+
+    override fun getLabel(): TextView? {
+        return viewBinding?.timerName
+    }
+
+    override fun getStartButton(): COUIFloatingButton? {
+        return viewBinding?.buttonInclude?.start
+    }
+
+    override fun getAddTimerText(): COUITextView? {
+        return viewBinding?.root?.findViewById(ViewIds.add_timer_text)
+    }
+
+    override fun getComponentLayout(): LinearColorRelativeLayout? {
+        return viewBinding?.buttonInclude?.componentLinearLayout
+    }
+
+    override fun getFirstComponent(): COUITintImageView? {
+        return viewBinding?.buttonInclude?.firstComponent
+    }
+
+    override fun getMultipleTimersList(): TimerRecyclerView? {
+        return viewBinding?.multipleTimersViewList
+    }
+
+    override fun getSituationTimerList(): TimerRecyclerView? {
+        return viewBinding?.situationTimerViewList
+    }
+
+    override fun getProgressLayout(): View? {
+        return viewBinding?.timerProgressViewLayout
+    }
+
+    override fun getAlertTimeView(): TextView? {
+        return viewBinding?.alertTime
+    }
+
+    override fun getAddTimerLayout(): RelativeLayout? {
+        return viewBinding?.addTimerLayout
+    }
+
+    override fun getAddButton(): View? {
+        return viewBinding?.buttonAdd
+    }
+
+    override fun getAddListButton(): COUIFloatingButton? {
+        return viewBinding?.buttonAddList?.colorFloatingButtonActivityMainFab
+    }
+
+    override fun getToolbar(): COUIToolbar? {
+        return viewBinding?.worldClockToolbarInclude?.toolbar
+    }
+
+    /**
+     * Both lists need a layout manager before they can show any rows.
+     */
+    override fun onPostInit() {
+        getSituationTimerList()?.layoutManager = LinearLayoutManager(mContext)
+        getMultipleTimersList()?.layoutManager = LinearLayoutManager(mContext)
+    }
+
+    override fun onInflated(inflater: LayoutInflater, container: ViewGroup?) {
+        super.onInflated(inflater, container)
+        viewBinding?.let {
+            setupToolbar(
+                it.coordinator,
+                it.worldClockToolbarInclude.toolbar,
+                it.worldClockToolbarInclude.appBarLayout,
+                null,
+                MenuResources.action_menu_icon_all
+            )
+        }
+
+        // This runs after the toolbar setup, once viewBinding is available from super.onInflated.
+        onPostInit()
+    }
+
+}

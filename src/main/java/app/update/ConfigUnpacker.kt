@@ -1,0 +1,101 @@
+package app.update
+
+import app.cloudconfig2.DirConfig
+import app.plugin.ConfigData
+import app.plugin.buffer
+import app.plugin.gzip
+import app.plugin.sink
+import app.plugin.source
+
+import cloud.torranor.IoCall
+
+import java.io.File
+import java.sql.SQLException
+import java.util.concurrent.atomic.AtomicBoolean
+
+import tracker.DownloadTracker
+
+/**
+ * Text counterpart of DbUnpacker. It writes to the type-2 path and always returns that path, even
+ * when nothing was written.
+ */
+internal class ConfigUnpacker (
+    private val dirConfig: DirConfig,
+    private val data: DownloadResult,
+    private val stat: DownloadTracker?
+    ): IoCall<DownloadResult,String> {
+    private val taskLazy = lazy { TextLoadTask(this) }
+    private val task: TextLoadTask by taskLazy
+    private val itemLazy = lazy { data.getUpdateConfig()!! }
+    private val item: ConfigData by itemLazy
+    private var inProgress = AtomicBoolean(false)
+    val path: String
+        get(){
+            return dirConfig.filePath(item.configId(),item.version(),2)
+        }
+
+    private fun decompressToFile(inData: DownloadResult): File {
+        val file = File(path)
+        // Invalid data returns the path without writing, so the file may not exist.
+        if(!inData.isDataValid()){ return file }
+        stat?.recordStep(2)
+        val locked = inProgress.compareAndSet(false, true)
+        if (!locked && file.exists()) {
+            // 删除无用的解密文件
+            File(inData.getTempFilePath()!!).let { if(it.exists()){ it.delete()} }
+            return file
+        }
+        try {
+            // Non-empty item content means the temp file is copied as is. Otherwise it is
+            // gunzipped. StreamConfigLoader passes null content, so its files take the gunzip
+            // branch.
+            if(item.content() != null && item.content()!!.isNotEmpty()) {
+                val sink = file.sink().buffer()
+                File(inData.getTempFilePath()!!).source().use { sink.writeAll(it) }
+                sink.flush()
+                sink.close()
+            }else {
+                val sink = file.sink().buffer()
+                File(inData.getTempFilePath()!!).let { it.source().gzip().use { source -> sink.writeAll(source) } }
+                sink.flush()
+                sink.close()
+            }
+            // 删除无用的解密文件
+            File(inData.getTempFilePath()!!).delete()
+        }catch (e: Exception){
+            // The error is only recorded. The file is still returned and may be partial or absent.
+            stat?.recordError(e)
+        }
+        return file
+    }
+
+    fun prepareFile(configFile: File){
+        if(configFile.exists()){
+            stat?.recordStep(3)
+            try {
+                configFile.setWritable(true)
+                // The flag is cleared only when the file exists.
+                inProgress.set(false)
+                if(configFile.canRead()){
+                    stat?.recordStepResult(4,path)
+                }
+            }catch (e: SQLException) {
+                stat?.recordError(e)
+            }
+        }
+    }
+
+    val taskValue: TextLoadTask
+        get() = task
+
+    public fun readText(): String{
+        return task.run()
+    }
+
+    override fun execute(): String {
+        val configFile = decompressToFile(data)
+        prepareFile(configFile)
+        return configFile.absolutePath
+    }
+
+}

@@ -1,0 +1,105 @@
+package app.update
+
+import android.database.sqlite.SQLiteDatabase
+
+import app.cloudconfig2.DirConfig
+import app.plugin.ConfigData
+import app.plugin.buffer
+import app.plugin.gzip
+import app.plugin.sink
+import app.plugin.source
+
+import cloud.torranor.IoCall
+
+import java.io.File
+import java.sql.SQLException
+import java.util.concurrent.atomic.AtomicBoolean
+
+import tracker.DownloadTracker
+
+/**
+ * Gunzips the downloaded temp file to the database path, then confirms it opens as an SQLite
+ * database.
+ */
+internal class DbUnpacker (
+    private val dirConfig: DirConfig,
+    private val data: DownloadResult,
+    private val stat: DownloadTracker?
+    ): IoCall<DownloadResult,Pair<Boolean,String>> {
+    private val taskLazy = lazy { DatabaseLoadTask(this) }
+    val task: DatabaseLoadTask by taskLazy
+    private val itemLazy = lazy { data.getUpdateConfig()!! }
+    private val item: ConfigData by itemLazy
+
+    /**
+     * Set when decompression starts. Cleared in openDatabase once the open call returns.
+     */
+    private var inProgress = AtomicBoolean(false)
+    val path: String
+        get(){
+            return dirConfig.filePath(item.configId(),item.version(),item.type())
+        }
+
+    fun decompress(inData: DownloadResult): File? {
+        // Invalid data returns null without recording a step.
+        if(!inData.isDataValid()){ return null }
+        stat?.recordStep(2)
+        val locked = inProgress.compareAndSet(false, true)
+        val file = File(path)
+        // While the flag is already held, an existing file is reused and only the temp file is
+        // dropped. If the file is missing, decompression runs anyway.
+        if (!locked && file.exists()) {
+            // 删除无用的解密文件
+            File(inData.getTempFilePath()!!).let { if(it.exists()){ it.delete()} }
+            return file
+        }
+        file.parentFile?.let { if (!it.exists()) { it.mkdirs() } }
+        try {
+            val sink = file.sink().buffer()
+            // The temp file must be gzip. On failure the error is recorded, null is returned and
+            // the temp file is kept.
+            File(inData.getTempFilePath()!!).let { it.source().gzip().use { source -> sink.writeAll(source) } }
+            sink.flush()
+            sink.close()
+            // 删除无用的解密文件
+            File(inData.getTempFilePath()!!).delete()
+            return file
+        }catch (e: Exception){
+            stat?.recordError(e)
+        }
+        return null
+    }
+
+    fun openDatabase(databaseFile: File): Boolean{
+        if(databaseFile.exists()){
+            stat?.recordStep(3)
+            try {
+                databaseFile.setWritable(true)
+                // Opened read-only only to prove the file is a readable database, then closed at
+                // once.
+                val db = SQLiteDatabase.openDatabase(databaseFile.absolutePath,null,SQLiteDatabase.OPEN_READONLY)
+                inProgress.set(false)
+                if(db.isOpen){
+                    db.close()
+                    stat?.recordStepResult(4,path)
+                    return true
+                }
+            }catch (e: SQLException) {
+                stat?.recordError(e)
+            }
+        }
+        return false
+    }
+
+    fun loadDatabase(): Pair<Boolean,String>{
+        return task.run()
+    }
+
+    override fun execute(): Pair<Boolean, String> {
+        val databaseFile = decompress(data)?:null
+        // A null file from decompress gives false. The path is returned either way.
+        val result = databaseFile?.let {  openDatabase(it) }?:false
+        return Pair(result, path)
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.update
+
+/**
+ * Runs a ConfigUnpacker, yielding the config file's absolute path.
+ */
+internal class TextLoadTask (unpacker: ConfigUnpacker): AddAlarmFragment<DownloadResult,String>(unpacker)

@@ -1,0 +1,48 @@
+package app.window;
+
+import android.util.Log;
+import android.view.IOppoWindowManagerImpl;
+import android.view.OplusWindowManager;
+import android.view.OppoWindowManager;
+
+import app.os.OsVersionChecker;
+
+/**
+ * Picks one backend at construction from the OS version; at most one of the three fields is set,
+ * and on an unsupported version all stay null with only a log entry.
+ */
+public class PlatformWindowManager {
+    public static String TAG = "OplusWindowManager";
+    public OplusWindowManager oplusManager;
+    public OppoWindowManager oppoManager;
+    public IOppoWindowManagerImpl oppoImpl;
+
+    public PlatformWindowManager() {
+        if (OsVersionChecker.isOplusVersion()) {
+            oplusManager = new OplusWindowManager();
+        } else if (OsVersionChecker.isOppoVersion()) {
+            oppoManager = new OppoWindowManager();
+        } else {
+            try {
+                if (!OsVersionChecker.isLegacyVersion()) {
+                    throw new UnsupportedOperationException();
+                }
+                oppoImpl = new IOppoWindowManagerImpl();
+            } catch (Exception e) {
+                Log.e(TAG, e.toString());
+            }
+        }
+    }
+
+    /**
+     * Only the oplus or oppo field is used here, so on the legacy path this call dereferences a
+     * null oppoManager.
+     */
+    public void requestKeyguard(String str) {
+        if (OsVersionChecker.isOplusVersion()) {
+            oplusManager.requestKeyguard(str);
+        } else {
+            oppoManager.requestKeyguard(str);
+        }
+    }
+}

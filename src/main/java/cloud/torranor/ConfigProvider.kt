@@ -1,0 +1,12 @@
+package cloud.torranor
+
+import obvivio.CloudConfigCtrl
+
+/**
+ * Exposes an id and receives the shared controller once it exists.
+ */
+interface ConfigProvider {
+    val id: String
+
+    fun setCloudConfig(cloudConfig: CloudConfigCtrl)
+}

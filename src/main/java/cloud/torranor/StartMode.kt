@@ -1,0 +1,10 @@
+package cloud.torranor
+
+/**
+ * Two start modes, reported through UpdateListener.onStatusChanged.
+ */
+enum class StartMode {
+    StartImmediately,
+
+    StartDiscretely
+}

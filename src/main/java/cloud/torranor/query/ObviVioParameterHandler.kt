@@ -1,0 +1,237 @@
+package cloud.torranor.query
+
+import android.content.Context
+import app.annotation.CountryCodeArg
+import obvivio.CloudConfigCtrl
+import obvivio.RegionHostProvider
+import app.cloud.config.CloudConfigAdapterFactory
+import app.config.proxy.ParameterHandler
+import app.log.Logger2
+import app.plugin.QueryParams
+import app.util.MethodUtils
+import app.util.SystemProperties
+import java.lang.annotation.Annotation
+import java.lang.reflect.Method
+import java.lang.reflect.Type
+import java.util.Locale
+
+/**
+ * Fills the country-code query parameter from a CountryCodeArg argument. A null or empty argument
+ * falls back to the device region.
+ */
+internal class ObviVioParameterHandler<T>(
+    private val cloudConfig: CloudConfigCtrl,
+    private val method: Method,
+    private val paramIndex: Int,
+    private val methodName: String
+) : ParameterHandler<T>() {
+
+    /**
+     * Resolved once per handler, on first use. A configured country wins; otherwise the system
+     * lookup runs. If the lookup returns "", that "" stays cached for the handler's lifetime.
+     */
+    private val defaultRegion by lazy {
+        cloudConfig.country.ifEmpty {
+            resolveCountryCode(cloudConfig.context, cloudConfig.logger)
+        }
+    }
+
+    companion object {
+
+        val factory = object : CloudConfigAdapterFactory() {
+            override fun isSupported(annotation: Annotation): Boolean = annotation is CountryCodeArg
+
+            override fun <T> createAdapter(
+                cloudConfig: CloudConfigCtrl,
+                method: Method,
+                paramIndex: Int,
+                type: Type,
+                annotations: Array<out Annotation>,
+                annotation: Annotation
+            ): ParameterHandler<T> {
+                // Rejects generic parameter types when the adapter is created, so the error
+                // appears once at setup rather than on each call.
+                if (MethodUtils.hasUnresolvableType(type)) {
+                    throw MethodUtils.parameterError(
+                        method,
+                        paramIndex,
+                        "Parameter type must not include a type variable or wildcard: %s",
+                        type
+                    )
+                }
+                return when (annotation) {
+                    is CountryCodeArg -> ObviVioParameterHandler<T>(
+                        cloudConfig,
+                        method,
+                        paramIndex,
+                        annotation.fieldName
+                    )
+
+                    else -> {
+                        // Only reached if createAdapter gets an annotation that isSupported would
+                        // reject.
+                        throw MethodUtils.parameterError(
+                            method,
+                            paramIndex,
+                            "Parameter <obviVio> must not be null or empty",
+                            type
+                        )
+                    }
+
+                }
+            }
+        }
+
+        @JvmStatic
+        fun resolveCountryCode(context: Context, logger: Logger2?): String {
+            try {
+                // user region from the carrier region property
+                val regionCode: String = SystemProperties.get("persist.sys.oplus.region", "")
+                if (regionCode.isNotEmpty() && regionCode.isNotEmpty()) {
+                    logger?.info(
+                        "DynamicObviVio",
+                        "==== getVendorCountryCode【$regionCode】 from UserRegionCode"
+                    )
+                    return regionCode
+                }
+
+                // fall back to the legacy carrier region property
+                val legacyRegionCode: String = SystemProperties.get("persist.sys.oppo.region", "")
+                if (legacyRegionCode.isNotEmpty() && legacyRegionCode.isNotEmpty()) {
+                    logger?.info(
+                        "DynamicObviVio",
+                        "==== getVendorCountryCode【$legacyRegionCode】 from UserRegionCode"
+                    )
+                    return legacyRegionCode
+                }
+            } catch (e: Exception) {
+                logger?.d("DynamicObviVio", e.message ?: "getUserRegionError", e)
+            }
+
+            try {
+
+                val curRegion =
+                    SystemProperties.get(RegionHostProvider.SYS_PROP_REGION_USER, "")
+                if (!curRegion.isNullOrEmpty()) {
+                    logger?.info(
+                        "DynamicObviVio",
+                        "==== getCountryCode【$curRegion】 from UserRegionCode"
+                    )
+                    return curRegion
+                }
+            } catch (e: Exception) {
+                logger?.d("DynamicObviVio", e.message ?: "getUserRegionError", e)
+            }
+
+            try {
+                // track region from the pipeline property
+                val pipelineRegion: String =
+                    SystemProperties.get("ro.oplus.pipeline.region", "")
+                if (pipelineRegion.isNotEmpty() && pipelineRegion.isNotEmpty()) {
+                    logger?.info(
+                        "DynamicObviVio",
+                        "==== getPICountryCode【$pipelineRegion】 from TrackRegionCode"
+                    )
+
+                    return pipelineRegion
+                }
+            } catch (e: Exception) {
+                logger?.d("DynamicObviVio", e.message ?: "getTrackRegionError", e)
+            }
+            try {
+                val curTrackRegion =
+                    SystemProperties.get(RegionHostProvider.SYS_PROP_REGION_TRACK, "")
+                if (!curTrackRegion.isNullOrEmpty()) {
+                    logger?.info(
+                        "DynamicObviVio",
+                        "==== getCountryCode【$curTrackRegion】 from TrackRegionCode"
+                    )
+                    return curTrackRegion
+                }
+            } catch (e: Exception) {
+                logger?.d("DynamicObviVio", e.message ?: "getTrackRegionError", e)
+            }
+            // The vendor and boot region marks share one try. An exception reading the vendor mark
+            // therefore skips the boot mark and goes straight to the locale.
+            try {
+                // vendor region mark
+                val vendorRegionMark =
+                    SystemProperties.get("ro.vendor.oplus.regionmark", "")
+                if (vendorRegionMark.isNotEmpty()) {
+                    logger?.info(
+                        "DynamicObviVio",
+                        "==== getCountryCode【$vendorRegionMark】 from TrackRegionCode"
+                    )
+                    return vendorRegionMark
+                }
+
+                // boot region mark
+                val regionMark = SystemProperties.get("ro.boot.regionmark", "")
+                if (regionMark.isNotEmpty()) {
+                    logger?.info(
+                        "DynamicObviVio",
+                        "==== getCountryCode【$regionMark】 from TrackRegionCode"
+                    )
+
+                    return regionMark
+                }
+            } catch (e: Exception) {
+                logger?.d("DynamicObviVio", e.message ?: "getTrackRegionError", e)
+            }
+
+
+
+            // try to get country code from setting region : "CN"
+            try {
+                val resources = context.resources
+                val config = resources.configuration
+                // The locale country is a two-letter code such as "CN", or empty when the locale
+                // has no country.
+                val settingRegion = config.locale.country
+
+                if (!settingRegion.isNullOrEmpty()) {
+                    logger?.info(
+                        "DynamicObviVio",
+                        "==== getCountryCode【$settingRegion】 from SettingRegionCode"
+                    )
+
+                    return settingRegion
+                }
+            } catch (e: Exception) {
+                logger?.d("DynamicObviVio", e.message ?: "getSettingRegionError", e)
+            }
+
+            return ""
+        }
+    }
+
+    /**
+     * The value is uppercased before formatRegion, so "oc" also becomes "CN". Example: with a null
+     * value and a default region of "in", "IN" is put.
+     */
+    override fun apply(params: QueryParams, value: T?) {
+        val obviVio: String =
+            (if (value == null || value.toString().isEmpty()) defaultRegion else value.toString())
+                .uppercase(Locale.getDefault())
+
+        // The key is CountryCodeArg.fieldName. The same region is also written under
+        // "countryCode".
+        params.queryMap.apply {
+            put(methodName, formatRegion(obviVio))
+        }
+        params.putParam("countryCode", formatRegion(obviVio))
+        // "obviVio" carries the config code, not the region.
+        params.putParam("obviVio", params.configCode)
+    }
+
+    /**
+     * Maps "OC" to "CN" and passes every other value through. Null becomes "".
+     */
+    private fun formatRegion(region: String?): String {
+        return if ("OC" == region) {
+            "CN"
+        } else {
+            region ?: ""
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.google.android.appfunctions.schema.common.v1.types;
+
+import androidx.annotation.NonNull;
+import androidx.appsearch.app.AppSearchSchema;
+import androidx.appsearch.app.DocumentClassFactory;
+import androidx.appsearch.app.DocumentClassMappingContext;
+import androidx.appsearch.app.GenericDocument;
+
+import java.util.List;
+
+/**
+ * Generated AppSearch document class for {@link SetStringField}.
+ *
+ */
+public final class $$__AppSearch__SetStringField implements DocumentClassFactory<SetStringField> {
+  /**
+   * The document class name in schema.
+   */
+  public static final String SCHEMA_NAME = "com.google.android.appfunctions.schema.common.v1.types.SetStringField";
+
+  @Override
+  @NonNull
+  public SetStringField fromGenericDocument(@NonNull final GenericDocument genericDoc,
+      @NonNull final DocumentClassMappingContext mappingContext) {
+    String namespace = genericDoc.getNamespace();
+    String id = genericDoc.getId();
+    String value;
+    String[] value_ = genericDoc.getPropertyStringArray("value");
+    // Despite the required cardinality in the schema, an absent or empty property still yields
+    // null here instead of failing.
+    if (value_ == null || value_.length == 0) {
+      value = null;
+    } else {
+      // Only the first stored string is used.
+      value = value_[0];
+    }
+    return new SetStringField(namespace, id, value);
+  }
+
+  @Override
+  @NonNull
+  public GenericDocument toGenericDocument(@NonNull final SetStringField dataClass) {
+    GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(dataClass.getNamespace(), dataClass.getId(), "com.google.android.appfunctions.schema.common.v1.types.SetStringField");
+    String value = dataClass.getValue();
+    // A null value writes no property, leaving the required "value" property absent.
+    if (value != null) {
+      builder.setPropertyString("value", value);
+    }
+    return builder.build();
+  }
+
+  @Override
+  @NonNull
+  public List<Class<?>> getDependencyDocumentClasses() {
+    return java.util.Collections.emptyList();
+  }
+
+  @Override
+  @NonNull
+  public AppSearchSchema getSchema() {
+    // Tokenizer, indexing and joinable types are all NONE, so this string is stored but not
+    // searchable or joinable.
+    return new AppSearchSchema.Builder("com.google.android.appfunctions.schema.common.v1.types.SetStringField")
+      .addProperty(new AppSearchSchema.StringPropertyConfig.Builder("value")
+      .setCardinality(AppSearchSchema.PropertyConfig.CARDINALITY_REQUIRED)
+      .setTokenizerType(AppSearchSchema.StringPropertyConfig.TOKENIZER_TYPE_NONE)
+      .setIndexingType(AppSearchSchema.StringPropertyConfig.INDEXING_TYPE_NONE)
+      .setJoinableValueType(AppSearchSchema.StringPropertyConfig.JOINABLE_VALUE_TYPE_NONE)
+      .build())
+      .build();
+  }
+
+  @Override
+  @NonNull
+  public String getSchemaName() {
+    return "com.google.android.appfunctions.schema.common.v1.types.SetStringField";
+  }
+}

@@ -1,0 +1,164 @@
+package com.oplus.alarmclock.alarmclock;
+
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.oplus.alarmclock.AlarmClockApplication;
+import com.oplus.alarmclock.alarmclock.fluid.FluidCardManager;
+
+import ring.AlarmRingOperator;
+
+import util.AlarmActionUtils;
+import app.util3.ClockStatisticsUtils;
+import app.util3.PrefUtils;
+import app.util3.StatusBarUtils;
+import app.util3.TimeFormatter;
+
+import app.log.ClockLogger;
+
+import app.iot.PlatformUtils;
+
+import core.Alarm2;
+import alarm.ui.AlarmBroadcaster;
+import core.AlarmSchedule;
+import core.AlarmUtils;
+
+public class AlarmReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        ClockLogger.info("AlarmReceiver", "Receive action: " + action);
+        if (action == null) {
+            return;
+        }
+        switch (action) {
+            case "com.oplus.alarmclock.alarmclock.snooze_alarm_from_notification":
+                AlarmActionUtils.sendAction(context, "com.oplus.alarmclock.ALARM_SNOOZE");
+                break;
+            case "com.oplus.alarmclock.alarmclock.delete_next_alarm_notice": {
+                ClockLogger.debug("AlarmReceiver",
+                        "DELETE_NEXT_ALARM_NOTICE: user delete the notice for next alarm");
+                ClockStatisticsUtils.onValueEvent(context, "value_delete_next_alarm_notice ");
+                break;
+            }
+            case "com.oplus.alarmclock.service.unbind_services":
+            case "com.coloros.alarmclock.service.unbind_services": {
+                String channelName = intent.getStringExtra("extra_channel_name");
+                PlatformUtils.getInstance().unbindChannel(channelName);
+                break;
+            }
+            case "com.oppo.alarmclock.alarmclock.ALARM_GO_STOP":
+            case "com.oplus.alarmclock.alarmclock.ALARM_GO_STOP": {
+                Intent dIntent = new Intent("com.oplus.alarmclock.ALARM_DISMISS");
+                dIntent.putExtra("notifycation_cancel_key", 14);
+                AlarmActionUtils.sendIntent(context, dIntent);
+                break;
+            }
+            case "com.oppo.alarmclock.alarmclock.cancel_snooze":
+            case "com.oplus.alarmclock.alarmclock.cancel_snooze": {
+                ClockLogger.info("AlarmReceiver", "onReceive: CANCEL_SNOOZE ");
+                try {
+                    AlarmSchedule schedule = intent.getParcelableExtra("intent.extra.alarm");
+                    boolean isCancelNextAlarm = intent.getBooleanExtra("intent.next.cancel.alarm", false);
+                    if (!isCancelNextAlarm) {
+                        ClockStatisticsUtils.onEvent(context, "tab_alarm_cancel_snooze");
+                    } else {
+                        ClockStatisticsUtils.onValueEvent(context, "value_cancel_next_alarm_notice");
+                    }
+                    if (schedule == null) {
+                        ClockLogger.error("AlarmReceiver", "CANCEL_SNOOZE: No schedule found!");
+                        return;
+                    }
+                    Alarm2 alarm = schedule.getAlarm();
+                    if (alarm == null) {
+                        ClockLogger.error("AlarmReceiver", "CANCEL_SNOOZE: alarm is empty!");
+                        return;
+                    }
+
+                    schedule.setRepeatSet(alarm.getRepeatSet());
+
+                    if (isCancelNextAlarm) {
+                        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                        if (nm != null) {
+                            nm.cancel(-1011);
+                            ClockLogger.debug("AlarmReceiver", "cancel next ahead notification");
+                        }
+                        long newAlarmTime = AlarmUtils.computeAlarmTime(alarm, schedule.getTime(), "");
+                        ClockLogger.error("AlarmReceiver", "isCancelNextAlarm previousAlarmTime previousAlarmTime "
+                                + TimeFormatter.format(newAlarmTime)
+                                + "  schedule.getTime() = " + TimeFormatter.format(schedule.getTime()));
+                        AlarmStateManager.cancelNextAlarm(context, schedule, schedule.getTime(), newAlarmTime);
+                    } else {
+                        AlarmStateManager.cancelSnooze(context, schedule);
+                        if (alarm.isAssociated()) {
+                            PlatformUtils.legacyCounter = 2;
+                            AlarmBroadcaster.notifyAlarmChanged(alarm);
+                        }
+                    }
+                    AlarmUtils.cancelAlarmNotification(context, schedule.getAlarmId());
+                    AlarmRingOperator.closeByType(alarm, 3);
+                } catch (Exception e) {
+                    ClockLogger.error("AlarmReceiver", "onReceive "
+                            + "CANCEL_SNOOZE : " + e.getMessage());
+                }
+                break;
+            }
+            case "com.oplus.alarmclock.alarmclock.delete_one_notification":
+                deleteMissNotification(intent);
+                break;
+            case "oplus.intent.action.OPLUS_NEW_ALARMCLOCK_INSERTED":
+            case "oppo.intent.action.OPPO_NEW_ALARMCLOCK_INSERTED":
+                ClockLogger.info("AlarmReceiver", "onReceive: DATABASE_RESTORED_INTENT ");
+                AlarmUtils.onDatabaseRestored(context);
+                break;
+            case "com.oplus.alarmclock.ALARM_GO_SNOOZE_LIVE_UPDATE_NOTIFICATION":
+                FluidCardManager.handleSnoozeCall(context, intent.getExtras());
+                break;
+            case "com.oplus.alarmclock.alarmclock.ALARM_GO_SNOOZE":
+            case "com.oppo.alarmclock.alarmclock.ALARM_GO_SNOOZE":
+                AlarmActionUtils.sendAction(context, "com.oplus.alarmclock.deskclock.ALARM_SNOOZE");
+                break;
+            case "com.oplus.alarmclock.ALARM_CANCEL_LIVE_UPDATE_NOTIFICATION":
+                FluidCardManager.handleCancelCall(context, intent.getExtras());
+                break;
+            default: {
+                ClockLogger.error("AlarmReceiver",
+                        "Don't care about the" + " action: [" + action + "], Check it.");
+                break;
+            }
+        }
+    }
+
+
+    public static void collapseStatusBar() {
+        StatusBarUtils.collapse(AlarmClockApplication.getContext());
+    }
+
+    public static void deleteMissNotification(Intent intent) {
+        try {
+            int notificationId = intent.getIntExtra("miss_notification_id", 0);
+            if (notificationId != 0) {
+                String notificationIdStr = Integer.toString(notificationId);
+                PrefUtils.updateMissNotification(AlarmClockApplication.getContext(), null, notificationIdStr, false, false);
+            }
+        } catch (Exception e) {
+            ClockLogger.error("AlarmReceiver",
+                    "onReceive ENTER_APK_FROM_NOTIFY : " + e.getMessage());
+        }
+    }
+
+    public static void handleEnterFromScreen(Intent intent) {
+        try {
+            boolean isFromNextAlarmNotices = intent.getBooleanExtra("intent.next.cancel.alarm", false);
+            ClockLogger.info("AlarmReceiver", "onReceive: ENTER_APK_FROM_SCREEN isFromNextAlarmNotices = " + isFromNextAlarmNotices);
+            if (isFromNextAlarmNotices) {
+                ClockStatisticsUtils.onValueEvent(AlarmClockApplication.getContext(), "value_entry_apk_from_next_alarm_notices");
+            }
+        } catch (Exception e) {
+            ClockLogger.error("AlarmReceiver",
+                    "onReceive ENTER_APK_FROM_SCREEN : " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.oplus.alarmclock.alarmclock;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.log.ClockLogger;
+
+import ui.AlarmRingUtils;
+
+public class MediaScannerReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        ClockLogger.verboseTagged("MediaScannerReceiver", "MediaScannerReceiver receive: " + intent.getAction());
+        // Refresh ring uris after a media scan, then unregister, so each registration handles a
+        // single broadcast.
+        AlarmRingUtils.updateRingUrisAsync(context);
+        AlarmRingUtils.unregisterMediaScanner();
+    }
+}

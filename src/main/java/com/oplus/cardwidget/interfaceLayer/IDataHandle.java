@@ -1,0 +1,16 @@
+package com.oplus.cardwidget.interfaceLayer;
+
+import android.os.Bundle;
+
+import com.oplus.cardwidget.dataLayer.entity.CardAction;
+
+/**
+ * Converts between a Bundle and raw bytes, and decodes bytes into a CardAction.
+ */
+public interface IDataHandle {
+
+    byte[] onEncode(Bundle data);
+
+    CardAction onDecode(byte[] rawData);
+
+}

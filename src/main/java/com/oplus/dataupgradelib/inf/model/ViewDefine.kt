@@ -1,0 +1,9 @@
+package com.oplus.dataupgradelib.inf.model
+
+/**
+ * 视图定义
+ */
+data class ViewDefine(
+    val name: String,
+    val asSql: String               // 视图定义SQL（AS后面的部分）
+)

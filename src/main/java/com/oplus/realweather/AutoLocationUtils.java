@@ -1,0 +1,6 @@
+package com.oplus.realweather;
+
+public class AutoLocationUtils {
+    public AutoLocationUtils() {
+    }
+}
