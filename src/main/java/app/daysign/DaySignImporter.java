@@ -18,7 +18,7 @@ import com.google.gson.JsonSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
-import alarmclock.provider.AlarmHoliday;
+import alarmclock.data.AlarmContract;
 import alarm.ui.WorkdayNoticeManager;
 import app.log.ClockLogger;
 
@@ -83,7 +83,7 @@ public class DaySignImporter {
     }
 
     public static void clearDaySigns(Context context) {
-        context.getContentResolver().delete(AlarmHoliday.alarmHolidayUri, null, null);
+        context.getContentResolver().delete(AlarmContract.alarmHolidayUri, null, null);
     }
 
     public static int insertSignBundles(Context context, Bundle result) {
@@ -110,7 +110,7 @@ public class DaySignImporter {
                         ops = new ArrayList<>();
                     }
                     ops.add(ContentProviderOperation
-                            .newInsert(AlarmHoliday.alarmHolidayUri)
+                            .newInsert(AlarmContract.alarmHolidayUri)
                             .withValues(values.get(i))
                             .build());
                 }

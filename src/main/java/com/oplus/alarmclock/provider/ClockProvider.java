@@ -44,7 +44,7 @@ import app.iot.PlatformUtils;
 
 import alarmclock.data.AlarmDatabaseHelper;
 import alarmclock.data.CityDatabaseHelper;
-import data.ClockContract;
+import alarmclock.data.AlarmContract;
 
 import dao.AlarmRingDao;
 
@@ -453,7 +453,7 @@ public class ClockProvider extends ContentProvider {
                     // produces a row.
                     rowId = db.insert("alarms",
                             "alert", initialValues);
-                    newUri = ContentUris.withAppendedId(ClockContract.alarmUri, rowId);
+                    newUri = ContentUris.withAppendedId(AlarmContract.alarmUri, rowId);
                     // The added broadcast is sent even when insert failed and returned -1.
                     AlarmBroadcaster.sendAlarmAdded(getContext(), rowId, "");
                 }
@@ -462,7 +462,7 @@ public class ClockProvider extends ContentProvider {
             case SCHEDULES:
                 rowId = db.insert("alarm_schedule", null,
                         initialValues);
-                newUri = ContentUris.withAppendedId(ClockContract.SchedulesColumns.schedulesUri,
+                newUri = ContentUris.withAppendedId(AlarmContract.SchedulesColumns.schedulesUri,
                         rowId);
                 notifyChanged = true;
                 break;
@@ -470,13 +470,13 @@ public class ClockProvider extends ContentProvider {
             case ALARM_REPEAT:
                 String table = "alarm_repeat";
                 rowId = db.insert(table, null, initialValues);
-                newUri = ContentUris.withAppendedId(ClockContract.alarmsRepeatUri, rowId);
+                newUri = ContentUris.withAppendedId(AlarmContract.alarmsRepeatUri, rowId);
                 break;
 
             case ALARM_HOLIDAY:
                 rowId = db.insert("alarm_holiday",
                         null, initialValues);
-                newUri = ContentUris.withAppendedId(ClockContract.alarmHolidayUri, rowId);
+                newUri = ContentUris.withAppendedId(AlarmContract.alarmHolidayUri, rowId);
                 break;
 
             case ALARM_RING:
@@ -485,7 +485,7 @@ public class ClockProvider extends ContentProvider {
 
             case SETTINGS:
                 rowId = db.insert("settings", null, initialValues);
-                newUri = ContentUris.withAppendedId(ClockContract.settingsUri, rowId);
+                newUri = ContentUris.withAppendedId(AlarmContract.settingsUri, rowId);
                 break;
 
             case ALARMS_TEMP:
@@ -521,7 +521,7 @@ public class ClockProvider extends ContentProvider {
 
             case TIMERS:
                 rowId = db.insert("timers", null, initialValues);
-                newUri = ContentUris.withAppendedId(ClockContract.timersUri, rowId);
+                newUri = ContentUris.withAppendedId(AlarmContract.timersUri, rowId);
                 break;
 
             case TIMERS_TEMP:
@@ -533,13 +533,13 @@ public class ClockProvider extends ContentProvider {
             case NEW_CITIES:
                 final SQLiteDatabase citiesDb = mCityDatabaseHelper.getWritableDatabase();
                 rowId = citiesDb.insert("all_cities", null, initialValues);
-                newUri = ContentUris.withAppendedId(ClockContract.NewCitiesColumns.newCitiesUri, rowId);
+                newUri = ContentUris.withAppendedId(AlarmContract.NewCitiesColumns.newCitiesUri, rowId);
                 break;
 
             case TIMER_SCHEDULE:
                 rowId = db.insert("timer_schedule", null,
                         initialValues);
-                newUri = ContentUris.withAppendedId(ClockContract.timerScheduleUri, rowId);
+                newUri = ContentUris.withAppendedId(AlarmContract.timerScheduleUri, rowId);
                 break;
             case CITIES:
                 // The cities uri is no longer served.
@@ -931,6 +931,6 @@ public class ClockProvider extends ContentProvider {
      */
     private synchronized void notifyScheduleChanged() {
         final ContentResolver resolver = mContext.getContentResolver();
-        resolver.notifyChange(ClockContract.scheduleChangeUri, null);
+        resolver.notifyChange(AlarmContract.scheduleChangeUri, null);
     }
 }
