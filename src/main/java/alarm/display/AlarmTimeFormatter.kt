@@ -1,6 +1,6 @@
 package alarm.display
 
-import alarm.ui.AlarmUtils
+import alarmmodel.AlarmUtils
 import alarm.ui.RepeatDescriptions
 import android.text.TextUtils
 import app.resources.ArrayResIds

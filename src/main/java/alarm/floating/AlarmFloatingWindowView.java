@@ -61,15 +61,15 @@ import app.resources.StringIds;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
 import app.timer.TimerTextKt;
-import app.util3.AlarmUtils;
+import alarmmodel.AlarmUtils;
 import app.util3.BitmapUtils;
 import app.util3.DeviceCaseManager;
-import util.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.DeviceUtils2;
 import app.util3.RingUriUtils;
 import app.util3.TextWeightUtils;
 import app.util3.TimeFormatter;
-import util.UserUtils;
+import inputview.UserUtils;
 
 import theme.ActivityRegistry;
 import interpolator.SmoothInterpolator;

@@ -14,8 +14,7 @@ import android.text.TextUtils
 import androidx.annotation.RequiresApi
 import app.log.ClockLogger
 import app.resources.DrawableResources
-import settings.AlarmSettingUtils
-import util.AlarmUtils
+import alarmmodel.AlarmUtils
 import util.AodDefine
 import app.util3.DeviceUtils2
 import app.util3.FbeRingUtils
@@ -175,7 +174,7 @@ open class RingtonePlayer(context: Context) {
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer().apply {
                 setOnErrorListener { mp, what, extra -> onPlayerError(context, mp, what, extra) }
-                if (AlarmSettingUtils.isBellGraduallyRings(context)) {
+                if (AlarmUtils.isBellGraduallyRings(context)) {
                     // The player starts at the first ramp step rather than full volume when
                     // gradual ringing is on. This call also advances velocity, so the ramp
                     // launched later begins one step further along.
@@ -375,7 +374,7 @@ open class RingtonePlayer(context: Context) {
             startPlayback(context)
             // The ramp only starts if none is running. A ramp kept across the stop(context, false)
             // above is therefore not restarted from zero.
-            if (AlarmSettingUtils.isBellGraduallyRings(context) && rampJob == null) {
+            if (AlarmUtils.isBellGraduallyRings(context) && rampJob == null) {
                 ClockLogger.infoTagged(TAG, "restart VolumeAutoUp")
                 setVolumeAutoUp(true)
             }

@@ -9,7 +9,7 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import androidx.annotation.RequiresApi
 import app.resources.DrawableResources
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.util3.VibratePattern
 
 /**

@@ -35,7 +35,7 @@ import app.resources.BaseFragment;
 import app.resources.ViewIds;
 import app.statement.StatementDialogUtils;
 import app.util3.AiTripHelper;
-import app.util3.AlarmUtils;
+import alarmmodel.AlarmUtils;
 import app.util3.ClockStatisticsUtils;
 import app.util3.ConsentChecker;
 import app.util3.DeviceUtils2;

@@ -17,7 +17,7 @@ import app.resources.AnimRes
 import app.resources.StringIds
 import app.util3.AlarmRingUtils
 import app.util3.ClockStatisticsUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.util3.DeviceUtils2
 import app.util3.PrefUtils
 import app.util3.RingUriUtils

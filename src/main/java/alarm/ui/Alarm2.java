@@ -20,7 +20,7 @@ import app.util3.AlarmRingUtils;
 import app.util3.GarbAlarmUtils;
 import util.PrivacyUtils;
 import app.util3.TimeFormatter;
-import util.UserUtils;
+import inputview.UserUtils;
 
 /**
  * Alarm model passed between components as a Parcelable. Equality and hash use only alarmId, so

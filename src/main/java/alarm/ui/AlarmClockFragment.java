@@ -91,7 +91,7 @@ import app.util3.AsyncWorker;
 import app.util3.ClockStatisticsUtils;
 import app.util3.ClockUtils;
 import app.util3.ConsentChecker;
-import app.util3.DateUtils2;
+import app.util.DateUtils2;
 import app.util3.DeviceUtils2;
 import app.util3.FloatingButtonTool;
 import app.util3.GarbAlarmUtils;

@@ -4,7 +4,7 @@ import android.content.Context
 import app.log.ClockLogger
 import app.util3.ClockStatisticsUtils
 import app.util3.PrefUtils
-import settings.BellSettings
+import app.bell.BellSettings
 import com.oplus.alarmclock.AlarmClockApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

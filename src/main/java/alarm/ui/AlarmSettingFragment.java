@@ -53,7 +53,7 @@ import com.oplus.alarmclock.view.MorningSwitchPreference;
 
 import dialog.AlarmDialogBuilder;
 import ringtone.DefaultRingtoneProvider;
-import bell.BellSettings;
+import app.bell.BellSettings;
 
 import app.log.ClockLogger;
 import app.morning.MorningBroadcastManager;

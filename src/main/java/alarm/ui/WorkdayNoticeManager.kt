@@ -10,11 +10,11 @@ import android.content.Intent
 import app.log.ClockLogger
 import app.resources.DrawableIds
 import app.resources.StringIds
-import app.util3.AlarmUtils
+import alarmmodel.AlarmUtils
 import app.util3.DeviceUtils2
 import app.util3.PrefUtils
 import app.util3.TimeFormatter
-import util.UserUtils
+import inputview.UserUtils
 import com.oplus.alarmclock.AlarmClock
 import com.oplus.alarmclock.alarmclock.AlarmStateManager
 import java.util.Calendar

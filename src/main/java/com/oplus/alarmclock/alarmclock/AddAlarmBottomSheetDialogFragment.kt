@@ -13,7 +13,7 @@ import com.coui.appcompat.panel.COUIBottomSheetDialogFragment
 import com.oplus.alarmclock.AlarmClockApplication
 import com.oplus.alarmclock.utils.UiModeUtils.UiMode
 import java.lang.ref.WeakReference
-import log.LogUtils
+import logging.LogUtils
 
 /**
  * 编辑闹铃的底部弹窗

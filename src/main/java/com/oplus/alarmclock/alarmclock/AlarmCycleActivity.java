@@ -28,7 +28,7 @@ import com.coui.appcompat.list.COUIListView;
 import com.coui.appcompat.toolbar.COUIToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.oplus.alarmclock.BaseActivity;
-import com.oplus.alarmclock.utils.DeviceUtils;
+import utils.DeviceUtils;
 
 import alarm.RepeatTextFormatter;
 import alarm.HolidaySwitchFragment;

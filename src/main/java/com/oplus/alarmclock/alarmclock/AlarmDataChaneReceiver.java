@@ -9,7 +9,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.Alarm2;
+import alarm.ui.Alarm2;
 import alarm.ui.AlarmBroadcaster;
 
 import app.log.ClockLogger;

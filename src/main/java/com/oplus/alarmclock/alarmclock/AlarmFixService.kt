@@ -4,7 +4,7 @@ import alarm.floating.CurrentAlarmHolder
 import alarm.stats.AlarmEventReporter
 import alarm.ui.Alarm2
 import alarm.ui.AlarmSchedule
-import alarm.ui.AlarmUtils
+import alarmmodel.AlarmUtils
 import alarm.ui.ScheduleUtils
 import alarmclock.data.SPContentHelper
 import android.content.Context

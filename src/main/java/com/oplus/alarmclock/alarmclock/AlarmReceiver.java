@@ -20,10 +20,10 @@ import app.log.ClockLogger;
 
 import app.iot.PlatformUtils;
 
-import core.Alarm2;
+import alarm.ui.Alarm2;
 import alarm.ui.AlarmBroadcaster;
 import core.AlarmSchedule;
-import core.AlarmUtils;
+import alarmmodel.AlarmUtils;
 
 public class AlarmReceiver extends BroadcastReceiver {
     @Override

@@ -54,8 +54,8 @@ import app.resources.ViewIds;
 
 import app.log.ClockLogger;
 
-import alarm.Alarm2;
-import alarm.ui.AlarmUtils;
+import alarm.ui.Alarm2;
+import alarmmodel.AlarmUtils;
 import alarm.ui.RepeatDescriptions;
 
 import app.ui.PrivacyPolicyAlert;

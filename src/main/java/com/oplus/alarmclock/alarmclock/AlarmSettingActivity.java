@@ -23,7 +23,7 @@ import com.oplus.alarmclock.BaseActivity;
 
 import app.statement.StatementDialogUtils;
 
-import utils.AlarmUtils;
+import alarmmodel.AlarmUtils;
 import utils.DeviceUtils;
 import app.util3.FlexibleWindowUtils;
 

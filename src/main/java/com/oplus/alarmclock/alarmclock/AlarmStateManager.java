@@ -35,10 +35,10 @@ import com.oplus.alarmclock.backup.custom.ClockDataHelper;
 import com.oplus.alarmclock.timer.TimerSeedlingHelper;
 
 import action.AlarmActionNotifier;
-import alarm.Alarm2;
+import alarm.ui.Alarm2;
 import alarm.AlarmRepeat;
 import alarm.AlarmSchedule;
-import alarm.AlarmUtils;
+import alarmmodel.AlarmUtils;
 import alarm.ui.ScheduleUtils;
 import alarm.ui.WakeLockManager;
 import alarm.ui.WorkdayNoticeManager;
@@ -65,7 +65,7 @@ import app.util3.PrefUtils;
 import app.util3.ProcessGuard;
 import app.util3.TimeFormatter;
 import app.util3.ToastUtils;
-import utils.UserUtils;
+import inputview.UserUtils;
 
 import kotlin.Pair;
 

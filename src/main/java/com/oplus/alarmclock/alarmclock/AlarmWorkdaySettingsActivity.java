@@ -16,7 +16,7 @@ import com.coui.appcompat.toolbar.COUIToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.oplus.alarmclock.BaseActivity;
 
-import utils.AlarmUtils;
+import alarmmodel.AlarmUtils;
 
 import app.resources.AnimRes;
 import app.resources.DimenRes;

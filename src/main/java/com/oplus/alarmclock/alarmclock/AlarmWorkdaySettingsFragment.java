@@ -33,8 +33,8 @@ import app.log.ClockLogger;
 
 import alarmmodel.AlarmSchedule;
 import alarm.ui.WorkDayTypeUtils;
-import alarm.ui.AlarmUtils;
-import alarmmodel.Alarm2;
+import alarmmodel.AlarmUtils;
+import alarm.ui.Alarm2;
 import alarm.ui.ScheduleUtils;
 
 import app.preference2.PreferenceDividerFragment;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.log.ClockLogger;
 
-import ui.AlarmRingUtils;
+import app.util3.AlarmRingUtils;
 
 public class MediaScannerReceiver extends BroadcastReceiver {
 

@@ -12,7 +12,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.util.ActivityUtils
 import app.util3.AppBarUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.util3.DeviceUtils2
 import app.util3.FlexibleWindowUtils
 import com.coui.appcompat.toolbar.COUIToolbar

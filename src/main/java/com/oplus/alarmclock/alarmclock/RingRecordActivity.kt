@@ -8,8 +8,8 @@ import app.resources.DimenRes
 import app.resources.MenuResources
 import app.resources.ViewIds
 import app.ui.RingRecordDialog
-import app.util3.AlarmUtils
-import app.util3.DeviceUtils
+import alarmmodel.AlarmUtils
+import utils.DeviceUtils
 import app.util3.EmptyStateHelper
 import com.oplus.alarmclock.adapter.RingRecordAdapter
 import com.oplus.alarmclock.databinding.ActivityRingRecordBinding

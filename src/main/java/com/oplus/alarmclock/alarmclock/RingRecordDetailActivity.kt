@@ -5,8 +5,8 @@ import android.content.Intent
 import android.view.MenuItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.resources.DimenRes
-import app.util3.AlarmUtils
-import app.util3.DeviceUtils
+import alarmmodel.AlarmUtils
+import utils.DeviceUtils
 import com.oplus.alarmclock.adapter.RingRecordDetailAdapter
 import com.oplus.alarmclock.databinding.ActivityRingRecordDetailBinding
 import com.oplus.alarmclock.mvvm.base.BaseVMActivity

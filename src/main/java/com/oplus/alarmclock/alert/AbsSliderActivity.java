@@ -37,7 +37,7 @@ import com.oplus.vfx.watergradient.VFXFrameLayout;
 import java.util.Calendar;
 import java.util.LinkedList;
 
-import app.util3.AlarmUtils;
+import alarmmodel.AlarmUtils;
 import app.util3.AppFeatureUtils;
 import app.util3.DeviceUtils2;
 

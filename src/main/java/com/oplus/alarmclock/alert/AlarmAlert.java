@@ -74,9 +74,9 @@ import operator.AlarmRingOperator;
 
 import alarm.AlarmRepeat;
 import alarm.AlarmSchedule;
-import alarm.Alarm2;
+import alarm.ui.Alarm2;
 import alarm.ui.AlarmCloseModel;
-import alarm.AlarmUtils;
+import alarmmodel.AlarmUtils;
 import alarm.ui.ScheduleUtils;
 
 import color.ColorUtil;

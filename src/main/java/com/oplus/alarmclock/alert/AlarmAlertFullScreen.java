@@ -31,7 +31,7 @@ import app.log.ClockLogger;
 
 import helper.AlarmActivityHelper;
 
-import common.AlarmUtils;
+import alarmmodel.AlarmUtils;
 import alarm.ui.WakeLockManager;
 
 import app.daysign.LegalHolidayParser;

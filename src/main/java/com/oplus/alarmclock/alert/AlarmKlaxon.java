@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 import app.log.ClockLogger;
 
 import app.util3.AlarmRingUtils;
-import util.AlarmUtils;
+import alarmmodel.AlarmUtils;
 import app.util3.DeviceUtils2;
 import app.util3.FbeRingUtils;
 import app.util3.LinearMotorHolder;
@@ -38,7 +38,6 @@ import app.util3.VibratePattern;
 import app.util3.WeatherAlarmUtils;
 
 import alarmmodel.AlarmSchedule;
-import alarmmodel.AlarmSettingUtils;
 
 /**
  * Manages playing ringtone and vibrating the device.
@@ -255,7 +254,7 @@ public final class AlarmKlaxon {
                     AlarmPlayer ringtonePlayer = getAsyncRingtonePlayer(context);
                     // Gradual volume is set after playRingtone on the same shared player instance.
                     ringtonePlayer.setBellGradually(context,
-                            AlarmSettingUtils.isBellGraduallyRings(context));
+                            AlarmUtils.isBellGraduallyRings(context));
                 }
             }
         }

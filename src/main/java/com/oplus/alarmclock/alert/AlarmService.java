@@ -49,8 +49,8 @@ import app.analytics.LiteEventBus;
 import alarm.AlarmRepeat;
 import alarm.ui.AlarmBroadcaster;
 import alarm.AlarmSchedule;
-import alarm.AlarmUtils;
-import alarm.Alarm2;
+import alarmmodel.AlarmUtils;
+import alarm.ui.Alarm2;
 import alarm.ui.ScheduleUtils;
 import alarm.ui.WakeLockManager;
 
@@ -58,21 +58,21 @@ import alarmclock.data.AlarmContract;
 
 import notification.AlarmNotificationHelper;
 import app.iot.PlatformUtils;
-import prefs.PrefUtils;
+import app.util3.PrefUtils;
 import app.log.ClockLogger;
 import app.log.VersionUtils2;
 import app.resources.StringIds;
 import app.resources.StyleIds;
 import app.util3.AsyncWorker;
 import app.util3.ClockStatisticsUtils;
-import util.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.DeviceUtils2;
 import app.util3.ForegroundNotifier;
 import app.util3.GarbAlarmUtils;
 import app.util3.HeadsUpProxy;
 import util.SystemUtils;
 import app.util3.TelephonyUtils;
-import util.UserUtils;
+import inputview.UserUtils;
 
 import kotlin.Pair;
 

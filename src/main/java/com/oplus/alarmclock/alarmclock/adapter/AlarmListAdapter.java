@@ -38,7 +38,7 @@ import alarm.floating.CurrentAlarmHolder;
 import color.ColorUtil;
 import darkmode.DarkModeUtils;
 import app.widget.AlarmAnimator;
-import questionnaire.QuestionnaireCardHelper;
+import questionnaire.card.QuestionnaireCardHelper;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -67,7 +67,7 @@ import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
-import alarmmodel.Alarm2;
+import alarm.ui.Alarm2;
 import alarmmodel.AlarmSchedule;
 import alarmmodel.AlarmUtils;
 import alarm.ui.RepeatDescriptions;

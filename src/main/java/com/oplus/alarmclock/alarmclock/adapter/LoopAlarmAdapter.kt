@@ -16,7 +16,7 @@ import com.coui.appcompat.couiswitch.COUISwitch
 import com.oplus.alarmclock.AlarmClockApplication
 import com.oplus.alarmclock.view.DigitalClock
 import com.oplus.alarmclock.view.LocalSwitch
-import alarmmodel.Alarm2
+import alarm.ui.Alarm2
 import app.preference.PreferenceHelper
 import app.resources.ColorIds
 import app.resources.DimenRes
@@ -24,7 +24,7 @@ import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.StringResources
 import app.resources.ViewIds
-import app.util3.AlarmUtils
+import alarmmodel.AlarmUtils
 import app.util3.ClockStatisticsUtils
 import app.util3.ConsentChecker
 import app.util3.DeviceUtils2

@@ -11,12 +11,12 @@ import base.BindingViewHolder
 import color.ColorUtil
 import com.oplus.alarmclock.databinding.LoopAlarmGridListItemBinding
 import com.oplus.alarmclock.view.DigitalClock
-import model.Alarm2
+import alarm.ui.Alarm2
 import app.resources.AttrIds
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.StringResources
-import app.util3.AlarmUtils
+import alarmmodel.AlarmUtils
 import app.util3.ConsentChecker
 import app.util3.LoopAlarmUtils
 import app.util3.TextWeightUtils

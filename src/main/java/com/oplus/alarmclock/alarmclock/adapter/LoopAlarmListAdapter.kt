@@ -28,14 +28,14 @@ import res.Ids
 import res.Layouts
 import res.Plurals
 import res.Strings
-import utils.AppUtils
+import app.util4.AppUtils
 import utils.ClickLimiter
 import utils.DateFormatUtils
 import utils.DeviceUtils
 import utils.FontWeightUtils
-import utils.LoopAlarmUtils
+import app.util3.LoopAlarmUtils
 import utils.StatisticsUtils
-import utils.ToastUtils
+import app.util3.ToastUtils
 import java.util.Calendar
 
 /**

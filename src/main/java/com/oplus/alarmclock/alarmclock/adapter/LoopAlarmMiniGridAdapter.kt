@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import color.ColorUtil
 import com.oplus.alarmclock.view.DigitalClock
-import model.Alarm2
+import alarm.ui.Alarm2
 import app.resources.AttrIds
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResources
 import app.resources.ViewIds
-import app.util3.AlarmUtils
+import alarmmodel.AlarmUtils
 import app.util3.LoopAlarmUtils
 import app.util3.TextWeightUtils
 import java.util.Calendar

@@ -19,7 +19,7 @@ import app.resources.StringIds
 import timer.formatDurationCompact
 import app.util.FoldingModeHelper
 import app.util.FoldingModeObserver
-import app.util3.AlarmUtils
+import alarmmodel.AlarmUtils
 import app.util3.ClockStatisticsUtils
 import app.util3.DeviceUtils2
 import app.util3.FluidWakeLock

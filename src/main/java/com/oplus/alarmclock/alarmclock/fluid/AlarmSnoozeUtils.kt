@@ -7,7 +7,7 @@ import alarm.ui.AlarmSchedule
 import alarm.ui.AlarmScheduleStore
 import app.log.ClockLogger
 import app.log.VersionUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.util3.PrefUtils
 import com.oplus.alarmclock.alarmclock.AlarmStateManager
 import com.oplus.alarmclock.timer.TimerSeedlingHelper

@@ -2,7 +2,7 @@ package com.oplus.alarmclock.alarmclock.mini
 
 import alarm.stats.AlarmDateUtils
 import alarm.stats.GridSpaceItemDecoration
-import alarmmodel.Alarm2
+import alarm.ui.Alarm2
 import alarmmodel.AlarmUtils
 import android.app.ActivityOptions
 import android.content.Intent

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import alarm.stats.AlarmEventReporter
 import alarm.ui.Alarm2
-import alarm.ui.AlarmUtils
+import alarmmodel.AlarmUtils
 import app.log.ClockLogger
 import app.resources.StringIds
 import app.util3.AlarmRingUtils

@@ -10,7 +10,7 @@ import alarm.floating.CurrentAlarmHolder
 import alarm.stats.AlarmPreferenceUtils
 import alarm.ui.Alarm2
 import alarm.ui.AlarmSchedule
-import alarm.ui.AlarmUtils
+import alarmmodel.AlarmUtils
 import app.analytics.LiteEventBus
 import app.iot.PlatformUtils
 import app.log.ClockLogger

@@ -5,7 +5,7 @@ import adapter.BindingViewHolder
 import alarm.floating.CurrentAlarmHolder
 import alarm.ui.Alarm2
 import alarm.ui.AlarmSchedule
-import alarm.ui.AlarmUtils
+import alarmmodel.AlarmUtils
 import alarm.ui.RepeatDescriptions
 import alarm.ui.ScheduleUtils
 import android.content.Context

@@ -34,7 +34,7 @@ import app.statement.StatementDialogUtils
 import app.ui.PrivacyPolicyAlert
 import app.ui.base.BaseVMFragment
 import app.util3.AiTripHelper
-import util.AlarmUtils
+import alarmmodel.AlarmUtils
 import app.util3.ClockStatisticsUtils
 import app.util3.ConsentChecker
 import app.util3.FloatingButtonTool
@@ -51,7 +51,7 @@ import dialog.AlarmDialogBuilder
 import alarm.floating.CurrentAlarmHolder
 import floating.hideMainButtonShadow
 import alarmclock.data.AlarmContract
-import alarmmodel.Alarm2
+import alarm.ui.Alarm2
 import alarmmodel.AlarmSchedule
 import alarm.ui.ScheduleUtils
 

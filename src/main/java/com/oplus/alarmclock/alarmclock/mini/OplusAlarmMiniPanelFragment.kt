@@ -12,7 +12,7 @@ import app.resources.DrawableIds
 import app.resources.StringIds
 import app.resources.StyleIds
 import app.resources.ViewIds
-import alarmmodel.Alarm2
+import alarm.ui.Alarm2
 import com.coui.appcompat.panel.COUIBottomSheetDialog
 import com.coui.appcompat.panel.COUIBottomSheetDialogFragment
 import com.coui.appcompat.panel.COUIPanelFragment
