@@ -1,6 +1,6 @@
 package app.fragment
 
-import valmebex.ValmeBexHelper.UiStatus
+import status.UiConfig.UiStatus
 
 /**
  * Equality and hash depend only on mUiStatus, so two configs with the same status count as the

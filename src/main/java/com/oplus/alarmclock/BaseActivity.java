@@ -158,7 +158,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UIConfig
      * 附加监听器
      */
     public void attachMonitor() {
-        UIConfigMonitor.Companion.getInstanceLazy().attachActivity(this);
+        UIConfigMonitor.Companion.getInstance().attachActivity(this);
         // The refresh flag is cleared when the monitor attaches; handleFoldState sets it again
         // when a fold change arrives.
         DeviceUtils.setLayoutRefreshFlag(this, false);
@@ -309,7 +309,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UIConfig
         super.onConfigurationChanged(newConfig);
         // The monitor is notified before the layout type is recomputed, so listeners run before
         // the layout callbacks.
-        UIConfigMonitor.Companion.getInstanceLazy().notifyConfigurationChanged(newConfig);
+        UIConfigMonitor.Companion.getInstance().onConfigurationChanged(newConfig);
         updateLayoutType();
     }
 

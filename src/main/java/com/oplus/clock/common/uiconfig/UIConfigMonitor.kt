@@ -12,12 +12,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
-import app.valmebex.ConfigChange
-import app.valmebex.ValmeBexConfig
-import valmebex.OrientationConfig
+import app.fragment.ConfigChange
+import app.fragment.ValmeBexConfig
+import app.fragment.OrientationChange
 import com.oplus.clock.common.mvvm.base.BaseScreenActivity
-import uistatus.UiState.UiStatus
-import uistatus.UiStatusHolder
+import status.UiConfig.UiStatus
+import status.UiStatusHolder
 import java.lang.ref.WeakReference
 import app.log.ClockLogger
 
@@ -86,7 +86,7 @@ class UIConfigMonitor {
             return
         }
         if (uiStatusProvider == null) {
-            uiStatusProvider = UiStatusHolder.of(ac)
+            uiStatusProvider = UiStatusHolder.from(ac)
         }
         // Counts attached activities; state is cleared only when the last of them is destroyed.
         activityCount++
@@ -175,7 +175,7 @@ class UIConfigMonitor {
         val provider = uiStatusProvider ?: return
         if (enable) {
             // 折叠屏上下分屏状态监听
-            provider.uiStatusLiveData().observe(activity, object: ConfigObserver<UiStatus>() {
+            provider.uiStatus().observe(activity, object: ConfigObserver<UiStatus>() {
                 @RequiresApi(Build.VERSION_CODES.Q)
                 override fun onValue(value: UiStatus) {
                     ClockLogger.debugTagged(TAG,"uiStatus observe $value")
@@ -183,7 +183,7 @@ class UIConfigMonitor {
                 }
             })
             // 横竖屏状态监听
-            provider.orientationLiveData().observe(activity, object: ConfigObserver<Any>() {
+            provider.uiOrientation().observe(activity, object: ConfigObserver<Any>() {
                 override fun onValue(value: Any) {
                     // Orientation LiveData is untyped here; its values are read as numbers and
                     // truncated to Int.
@@ -193,14 +193,14 @@ class UIConfigMonitor {
                 @RequiresApi(Build.VERSION_CODES.Q)
                 fun onOrientationChanged(orientation: Int) {
                     ClockLogger.debugTagged(TAG,"uiOrientation observe $orientation")
-                    postConfigChange(OrientationConfig(orientation))
+                    postConfigChange(OrientationChange(orientation))
                 }
             })
         } else {
             // Removes every observer this activity registered on both LiveData, not only the ones
             // added here.
-            provider.uiStatusLiveData().removeObservers(activity)
-            provider.orientationLiveData().removeObservers(activity)
+            provider.uiStatus().removeObservers(activity)
+            provider.uiOrientation().removeObservers(activity)
         }
     }
 

@@ -3,8 +3,8 @@ package com.oplus.clock.common.mvvm.base
 import android.content.res.Configuration
 import android.os.Bundle
 import com.oplus.clock.common.uiconfig.UIConfigMonitor
-import app.valmebex.ConfigChange
-import app.valmebex.ValmeBexConfig
+import app.fragment.ConfigChange
+import app.fragment.ValmeBexConfig
 import app.log.ValmeBexUtils
 
 abstract class BaseScreenActivity : BaseCompatActivity(), UIConfigMonitor.ConfigListener {
