@@ -32,12 +32,19 @@ import com.oplus.alarmclock.alarmclock.fluid.GarbAlarmSeedlingHelper;
 import com.oplus.alarmclock.alert.AlarmService;
 import com.oplus.app.OplusAlarmManager;
 
+import alarm.AlarmRepeat;
 import alarm.bell.BellSettings;
 import alarm.floating.CurrentAlarmHolder;
 import alarm.ring.AlarmRingOperator;
 import alarm.stats.AlarmDateUtils;
 import alarm.stats.AlarmEventReporter;
 import alarm.stats.AlarmPreferenceUtils;
+import alarm.ui.Alarm2;
+import alarm.ui.AlarmBroadcaster;
+import alarm.ui.LegalHolidayUtil;
+import alarm.ui.RepeatDescriptions;
+import alarm.ui.ScheduleUtils;
+import alarm.ui.WorkDayTypeUtils;
 
 import alarmclock.data.AlarmContract;
 import alarmclock.data.AlarmProjection;
@@ -68,7 +75,7 @@ import app.util3.RingtoneUtil;
 import app.util3.StatusBarUtils;
 import app.util3.TimeFormatter;
 import app.util3.ToastUtils;
-import app.util3.UserUtils;
+import inputview.UserUtils;
 import app.util3.WeatherAlarmUtils;
 
 import clock.appsearch.AppFunctionUtils;
@@ -530,7 +537,7 @@ public class AlarmUtils {
         ArrayList<Alarm2> alarms = new ArrayList<Alarm2>();
         try {
             cursor = context.getContentResolver().query(AlarmContract.alarmUri,
-                    AlarmProjection.instance.getColumns(), selection, selectionArgs, "hour, minutes ASC, _id DESC");
+                    AlarmProjection.INSTANCE.getColumns(), selection, selectionArgs, "hour, minutes ASC, _id DESC");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     Alarm2 alarm = createAlarmFromCursor(cursor, context);
@@ -1150,7 +1157,7 @@ public class AlarmUtils {
         try {
             ContentResolver resolver = cxt.getContentResolver();
             // 构建 获取 默认闹钟数量的 条件
-            cursor = resolver.query(AlarmContract.alarmUri, AlarmProjection.instance.getColumns(),
+            cursor = resolver.query(AlarmContract.alarmUri, AlarmProjection.INSTANCE.getColumns(),
                     selection, selectionArgs, null);
             if (cursor != null) {
                 defaultAlarmNum = cursor.getCount();
@@ -1447,7 +1454,7 @@ public class AlarmUtils {
         try {
             ContentResolver resolver = context.getContentResolver();
             // 构建 获取 默认闹钟数量的 条件
-            cursor = resolver.query(AlarmContract.alarmUri, AlarmProjection.instance.getColumns(), selection,
+            cursor = resolver.query(AlarmContract.alarmUri, AlarmProjection.INSTANCE.getColumns(), selection,
                     null, "hour, minutes ASC, _id DESC");
             if (cursor != null) {
                 count = cursor.getCount();
@@ -2188,7 +2195,7 @@ public class AlarmUtils {
         ArrayList<Alarm2> alarms = new ArrayList<>();
         try {
             cursor = context.getContentResolver().query(AlarmContract.alarmUri,
-                    AlarmProjection.instance.getColumns(), selection, selectionArgs, "hour, minutes ASC, _id DESC");
+                    AlarmProjection.INSTANCE.getColumns(), selection, selectionArgs, "hour, minutes ASC, _id DESC");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     Alarm2 alarm = createAlarmFromCursor(cursor, context);
@@ -2253,7 +2260,7 @@ public class AlarmUtils {
         try {
             ContentResolver resolver = context.getContentResolver();
             // 构建 获取 默认闹钟数量的 条件
-            cursor = resolver.query(AlarmContract.alarmUri, AlarmProjection.instance.getColumns(), selection,
+            cursor = resolver.query(AlarmContract.alarmUri, AlarmProjection.INSTANCE.getColumns(), selection,
                     null, "hour, minutes ASC, _id DESC");
             if (cursor != null) {
                 count = cursor.getCount();

@@ -4,7 +4,7 @@ import app.log.ClockLogger
 import app.reactive.Observable2
 import app.reactive.Subscription
 import app.reactive.TaskExecutor
-import app.util3.AlarmUtils
+import alarmmodel.AlarmUtils
 import app.util3.DeviceUtils2
 import app.util3.PrefUtils
 import obvivio.CloudConfigCtrl

@@ -17,7 +17,7 @@ import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.StringResources
 import app.resources.ViewIds
-import app.util3.AlarmUtils
+import alarmmodel.AlarmUtils
 import app.util3.LoopAlarmUtils
 import app.util3.TextWeightUtils
 import app.util3.ToastUtils

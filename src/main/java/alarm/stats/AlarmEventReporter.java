@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import alarmmodel.Alarm2;
+import alarm.ui.Alarm2;
 import alarmmodel.AlarmSchedule;
 import alarm.ui.ScheduleUtils;
 import app.util3.ClockStatisticsUtils;

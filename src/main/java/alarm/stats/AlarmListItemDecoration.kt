@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.DimenRes
 import app.resources.ViewIds
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import com.oplus.alarmclock.AlarmClockApplication
 import com.oplus.alarmclock.alarmclock.adapter.AlarmListAdapter
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.log.ClockLogger
 import app.util3.WeatherAlarmUtils
 import alarm.ui.Alert2
-import alarm.ui.AlarmUtils
+import alarmmodel.AlarmUtils
 import alarm.ui.LegalHolidayUtil
 import com.oplus.alarmclock.AlarmClockApplication
 import java.util.Calendar

@@ -1,6 +1,6 @@
 package alarm.stats
 
-import alarmmodel.Alarm2
+import alarm.ui.Alarm2
 import android.content.Context
 import android.content.SharedPreferences
 import android.media.AudioManager
@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.SystemClock
 import app.log.ClockLogger.debugTagged
 import app.log.ClockLogger.errorTagged
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import com.oplus.alarmclock.AlarmClockApplication
 import org.json.JSONArray
 import org.json.JSONException

@@ -1,6 +1,6 @@
 package alarm.stats
 
-import alarmmodel.Alarm2
+import alarm.ui.Alarm2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

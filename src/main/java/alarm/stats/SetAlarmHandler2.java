@@ -19,7 +19,7 @@ import app.util3.RingUriUtils;
 import app.util3.WeatherAlarmUtils;
 
 import alarm.ui.AddAlarmFragment;
-import alarmmodel.Alarm2;
+import alarm.ui.Alarm2;
 
 import app.log.ClockLogger;
 import app.resources.StringIds;

@@ -19,12 +19,12 @@ import app.timer2.TimerScheduleCreator;
 import app.timer2.TimerTableCreator;
 import app.util3.AlarmRingUtils;
 import app.util3.ClockStatisticsUtils;
-import util.DeviceUtils;
-import util.UserUtils;
+import utils.DeviceUtils;
+import inputview.UserUtils;
 import app.compat.UserUtil;
 import alarm.ui.WorkDayTypeUtils;
 import alarmmodel.AlarmUtils;
-import alarmmodel.Alarm;
+import alarm.ui.Alarm2;
 import clock.appsearch.ClockAppSearchManager;
 
 import java.util.ArrayList;
@@ -132,13 +132,13 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
         android.database.Cursor cursor = null;
         try {
             android.content.ContentValues values = null;
-            cursor = db.query("settings", AlarmContract.AlarmSettingsColumns.COLUMNS,
+            cursor = db.query("settings", AlarmContract.AlarmSettingsColumns.columns,
                     "_id IS NOT NULL", null, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     values = new android.content.ContentValues();
                     // Indexes 1 to 6 follow the order of
-                    // AlarmContract.AlarmSettingsColumns.COLUMNS, with _id taken as index 0.
+                    // AlarmContract.AlarmSettingsColumns.columns, with _id taken as index 0.
                     if (!cursor.isNull(1)) {
                         values.put("alarm_close_model", Integer.valueOf(cursor.getInt(1)));
                     }
@@ -534,10 +534,10 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
      * @param db database
      */
     public static void rebuildSchedules(android.database.sqlite.SQLiteDatabase db) {
-        List<Alarm> alarms = new ArrayList<>();
+        List<Alarm2> alarms = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = db.query("alarms", AlarmProjection.ALARM_COLUMNS.getColumns(),
+            cursor = db.query("alarms", AlarmProjection.INSTANCE.getColumns(),
                     "enabled=1", null, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -557,7 +557,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
                 // The one args array is reused for every insert, since execSQL binds the values at
                 // the time of the call.
                 String[] args = new String[9];
-                for (Alarm alarm : alarms) {
+                for (Alarm2 alarm : alarms) {
                     // With alarmtime 0 the calendar keeps the date of the previous alarm, or today
                     // for the first one.
                     if (alarm.getTime() != 0L) {
@@ -602,7 +602,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
         Cursor c = null;
         try {
             c = db.query("alarms",
-                    AlarmProjection.ALARM_COLUMNS.getColumns(), null, null, null, null, "_id ASC");
+                    AlarmProjection.INSTANCE.getColumns(), null, null, null, null, "_id ASC");
             if (c != null) {
                 while (c.moveToNext()) {
                     AlarmRow row = new AlarmRow();

@@ -21,7 +21,7 @@ import app.cities2.CitiesRomupdateUtil;
 import app.cities2.LegacyCitySupport;
 import app.log.ClockLogger;
 import app.util3.AlarmSettings;
-import app.util3.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.PrefUtils;
 import app.worldclock.City;
 import app.worldclock.CityUtils;

@@ -10,7 +10,7 @@ import android.net.Uri;
 import com.oplus.alarmclock.provider.SPContentProvider;
 
 import app.log.ClockLogger;
-import app.util3.DeviceUtils;
+import utils.DeviceUtils;
 
 public class SPContentHelper {
 

@@ -28,8 +28,8 @@ import app.util3.DeviceUtils2;
 
 import app.log.ClockLogger;
 
-import alarm.ui.AlarmRepeat;
-import alarm.ui.AlarmUtils;
+import alarm.AlarmRepeat;
+import alarmmodel.AlarmUtils;
 
 import alarmclock.data.AlarmContract;
 import alarmclock.data.AlarmDatabaseHelper;

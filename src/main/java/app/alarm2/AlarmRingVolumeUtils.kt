@@ -8,7 +8,7 @@ import android.view.InputEvent
 import android.view.KeyEvent
 import app.compat.IntentCompat
 import app.log.ClockLogger
-import app.util3.AlarmUtils
+import alarmmodel.AlarmUtils
 import com.heytap.addon.os.IOplusExInputCallBack
 import com.heytap.addon.os.IOplusExService
 import com.heytap.addon.os.OplusExManager

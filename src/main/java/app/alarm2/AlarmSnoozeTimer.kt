@@ -1,7 +1,7 @@
 package app.alarm2
 
 import android.os.CountDownTimer
-import alarm.ui.AlarmSchedule
+import alarmmodel.AlarmSchedule
 import app.log.ClockLogger
 import java.util.Calendar
 

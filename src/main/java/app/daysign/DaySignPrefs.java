@@ -3,7 +3,7 @@ package app.daysign;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.util3.AlarmUtils;
+import alarmmodel.AlarmUtils;
 
 public class DaySignPrefs {
 

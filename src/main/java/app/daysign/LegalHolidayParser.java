@@ -31,7 +31,7 @@ import alarmclock.data.AlarmContract;
 
 import app.log.ClockLogger;
 import app.log.VersionUtils2;
-import app.util3.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.DeviceUtils2;
 import app.util3.PrefUtils;
 

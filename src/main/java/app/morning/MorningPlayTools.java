@@ -14,9 +14,9 @@ import app.bell.BellSettings;
 import app.util3.ClockStatisticsUtils;
 import app.util3.DeviceUtils2;
 import app.util3.PrefUtils;
-import alarm.ui.AlarmRepeat;
-import alarm.ui.AlarmSchedule;
-import alarm.ui.AlarmUtils;
+import alarm.AlarmRepeat;
+import alarmmodel.AlarmSchedule;
+import alarmmodel.AlarmUtils;
 import app.log.ClockLogger;
 
 /**
@@ -164,8 +164,8 @@ public class MorningPlayTools {
             return;
         }
         // 闹钟重复类型为 1 时不执行晨间闹钟播放流程
-        // The morning broadcast flow is skipped when the alarm's repeat type is 1
-        if (currentAlarmSchedule.getRepeat() != null && currentAlarmSchedule.getRepeat().getType() == 1) {
+        // The morning broadcast flow is skipped for a garb alarm
+        if (currentAlarmSchedule.getAlarm() != null && currentAlarmSchedule.getAlarm().getGarbSwitch() == 1) {
             ClockLogger.infoTagged(TAG, "The garb alarm does not trigger the morning broadcast");
             return;
         }
@@ -192,9 +192,7 @@ public class MorningPlayTools {
                     ClockLogger.infoTagged(TAG, "playMorning In the time range");
                     if (DeviceUtils2.isNetworkAvailable(context)) {
                         ClockLogger.infoTagged(TAG, "playMorning Network");
-                        // Dereferences getRepeat() without a null check; the type check above
-                        // allows a null repeat through.
-                        AlarmSchedule nextAlarmSchedule = AlarmStateManager.getNextScheduleForAlarm(context, currentAlarmSchedule.getRepeat().getId());
+                        AlarmSchedule nextAlarmSchedule = AlarmStateManager.getNextScheduleForAlarm(context, currentAlarmSchedule.getAlarmId());
                         if (nextAlarmSchedule == null) {
                             // 下一条闹钟为空
                             // The next alarm clock is empty

@@ -1,7 +1,7 @@
 package app.sound
 
 import app.log.ClockLogger
-import app.util3.AlarmUtils
+import alarmmodel.AlarmUtils
 
 /**
  * One shared instance, built when the companion is first used.

@@ -5,7 +5,7 @@ import android.media.AudioManager
 import android.media.SoundPool
 import app.log.ClockLogger
 import app.resources.DrawableResources
-import app.util3.AlarmUtils
+import alarmmodel.AlarmUtils
 import com.oplus.alarmclock.AlarmClockApplication
 
 internal class SoundPoolSoundPlayer : AbstractSoundPlayer() {

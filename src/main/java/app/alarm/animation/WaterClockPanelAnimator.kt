@@ -6,7 +6,7 @@ import android.view.animation.PathInterpolator
 import android.widget.RelativeLayout
 import app.interpolator.SmoothInterpolator
 import app.log.ClockLogger
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.util3.DeviceUtils2
 import com.oplus.alarmclock.view.water.WaterClockView
 import java.util.ConcurrentModificationException

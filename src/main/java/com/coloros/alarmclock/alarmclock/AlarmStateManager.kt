@@ -19,7 +19,7 @@ class AlarmStateManager : com.oplus.alarmclock.alarmclock.AlarmStateManager() {
      * the base handling fails or drops it.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        ClockLogger.logTagged(TAG, "cos onReceive intent : ${intent.action}")
+        ClockLogger.infoTagged(TAG, "cos onReceive intent : ${intent.action}")
         super.onReceive(context, intent)
     }
 }

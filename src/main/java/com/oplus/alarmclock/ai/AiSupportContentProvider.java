@@ -51,7 +51,7 @@ import app.worldclock.CityUtils;
 
 import app.util3.AsyncWorker;
 import app.util3.ClockStatisticsUtils;
-import app.util3.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.DeviceUtils2;
 import app.util3.GarbAlarmUtils;
 import app.util3.PrefUtils;
@@ -63,13 +63,13 @@ import app.log.ClockLogger;
 import app.iot.PlatformUtils;
 
 import alarm.ui.Alarm2;
-import alarm.ui.AlarmSchedule;
-import alarm.ui.AlarmUtils;
+import alarmmodel.AlarmSchedule;
+import alarmmodel.AlarmUtils;
 import alarm.ui.LegalHolidayUtil;
 import alarm.ui.RepeatDescriptions;
 import alarm.ui.ScheduleUtils;
 
-import alarmprovider.AlarmProviderUtil;
+import provider.AlarmProviderUtil;
 
 public class AiSupportContentProvider extends ContentProvider {
     public static final String ACTION_EXIT_ALARM_EDIT_BY_BREENO = "exit_alarm_edit_by_breeno";
@@ -708,7 +708,7 @@ public class AiSupportContentProvider extends ContentProvider {
             AlarmSchedule nextAlarmSchedule = AlarmProviderUtil.getNextAlarmSchedule(alarm2);
             if (nextAlarmSchedule != null) {
                 alarmTimes[i] = nextAlarmSchedule.getTime();
-                scheduleTypes[i] = nextAlarmSchedule.getScheduleType();
+                scheduleTypes[i] = nextAlarmSchedule.getAlarmState();
             } else {
                 alarmTimes[i] = AlarmUtils.getAlarmNextTime(alarm2, null);
                 scheduleTypes[i] = 0;

@@ -27,7 +27,7 @@ public class AiSupportContentProviderPure extends AiSupportContentProvider {
         if (uri != null) {
             String text = uri.toString().replace(AUTHORITY_PURE, "com.coloros.alarmclock.ai");
             Uri newUri = Uri.parse(text);
-            ClockLogger.d(TAG, "query uri : " + uri + " newUri : " + newUri);
+            ClockLogger.debugTagged(TAG, "query uri : " + uri + " newUri : " + newUri);
             return newUri;
         }
         return null;

@@ -26,10 +26,10 @@ import app.iot.PlatformUtils;
 
 import app.log.ClockLogger;
 
-import alarm.AlarmSchedule;
+import alarmmodel.AlarmSchedule;
 import alarm.ui.RepeatDescriptions;
-import alarm.ui.AlarmUtils;
-import alarm.Alarm2;
+import alarmmodel.AlarmUtils;
+import alarm.ui.Alarm2;
 
 import provider.AlarmProviderUtil;
 
@@ -124,7 +124,7 @@ public class DataBackContentProvider extends ContentProvider {
             result.putIntArray(EXTRA_ALARM_SNOONZE_TIME_LIST, resultSnoonzetimes);
             result.putStringArray(EXTRA_ALARM_UUID_LIST, resultUuid);
             result.putIntArray(EXTRA_UPDATE_TYPE, updateType);
-            ClockLogger.d(TAG, "putExtrasIntoResultBundle updateType: " + PlatformUtils.legacyCounter);
+            ClockLogger.debugTagged(TAG, "putExtrasIntoResultBundle updateType: " + PlatformUtils.legacyCounter);
         }
     }
 
@@ -178,18 +178,18 @@ public class DataBackContentProvider extends ContentProvider {
                     alarm,
                     false);
             resultRepeatSet[i] = repeatSet;
-            resultSnoonzeItem[i] = alarm.getSnoonzeItem();
+            resultSnoonzeItem[i] = alarm.getSnoozeItem();
             // With a schedule, the time and the snooze-times entry come from it. Without one, the
             // next fire time is computed, and the snooze-times entry is set to 0.
-            AlarmSchedule schedule = AlarmProviderUtil.getScheduleForAlarm(alarm);
+            AlarmSchedule schedule = AlarmProviderUtil.getNextAlarmSchedule(alarm);
             if (schedule != null) {
                 resultTime[i] = schedule.getTime();
-                resultSnoonzetimes[i] = schedule.getWorkdaySwitch();
+                resultSnoonzetimes[i] = schedule.getSnoozeCount();
             } else {
                 resultTime[i] = AlarmUtils.getAlarmNextTime(alarm, null);
                 resultSnoonzetimes[i] = 0;
             }
-            ClockLogger.d(TAG, "id:" + alarmId + ",mIotAlarmId:" + PlatformUtils.alarmId
+            ClockLogger.debugTagged(TAG, "id:" + alarmId + ",mIotAlarmId:" + PlatformUtils.alarmId
                     + ",updateType:" + PlatformUtils.legacyCounter);
             // Only the alarm whose id equals PlatformUtils.alarmId receives legacyCounter. Every
             // other alarm gets 0.
@@ -234,16 +234,16 @@ public class DataBackContentProvider extends ContentProvider {
                     }
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                ClockLogger.e(TAG, "PackageNameNotFound Error " + e.getMessage());
+                ClockLogger.errorTagged(TAG, "PackageNameNotFound Error " + e.getMessage());
                 return null;
             } catch (NoSuchAlgorithmException e) {
-                ClockLogger.e(TAG, "NoSuchAlgorithm Error " + e.getMessage());
+                ClockLogger.errorTagged(TAG, "NoSuchAlgorithm Error " + e.getMessage());
                 return null;
             }
 
             return signatureStrs;
         } else {
-            ClockLogger.e(TAG, "packageName is null or length error");
+            ClockLogger.errorTagged(TAG, "packageName is null or length error");
             return null;
         }
     }
@@ -257,18 +257,18 @@ public class DataBackContentProvider extends ContentProvider {
         String callPackage = this.getCallingPackage();
         if (CALL_PACKAGE.equals(callPackage)) {
             List<String> signatureList = this.getRawSignature(this.getCallingPackage());
-            ClockLogger.d(TAG, "signatureList " + signatureList);
+            ClockLogger.debugTagged(TAG, "signatureList " + signatureList);
 
             if (signatureList != null && !signatureList.isEmpty()) {
                 for (String signStr : signatureList) {
-                    ClockLogger.d(TAG, "signStr:" + signStr);
+                    ClockLogger.debugTagged(TAG, "signStr:" + signStr);
                     if (!TextUtils.isEmpty(signStr) && signStr.equals(CALL_SHA1_SIGNATURE)) {
                         return true;
                     }
                 }
             }
         } else {
-            ClockLogger.d(TAG, "getCallingPackage error " + callPackage);
+            ClockLogger.debugTagged(TAG, "getCallingPackage error " + callPackage);
         }
 
         return false;
@@ -280,7 +280,7 @@ public class DataBackContentProvider extends ContentProvider {
             callPackage, @Nullable Bundle extras) {
         // The callPackage argument is not used for any check; identity always comes from
         // getCallingPackage().
-        ClockLogger.d(TAG, "call:" + method + " callPackage:" + getCallingPackage());
+        ClockLogger.debugTagged(TAG, "call:" + method + " callPackage:" + getCallingPackage());
         Bundle result = new Bundle();
         // A caller that fails a check gets an empty bundle with no result key, rather than
         // RESULT_ERROR.
@@ -292,7 +292,7 @@ public class DataBackContentProvider extends ContentProvider {
             // An unknown method passes both checks but still returns an empty bundle.
             if (method.equals(METHOD_ADD_ALARM)) {
                 boolean success = false;
-                ClockLogger.d(TAG, "METHOD_ADD_ALARM");
+                ClockLogger.debugTagged(TAG, "METHOD_ADD_ALARM");
                 int alarmCount = AlarmProviderUtil.getAlarmCount(this.mContext);
                 // The check runs before the insert, so the total can reach 450 but never go past
                 // it through this path. For example, at 449 alarms one more is added; at 450 the
@@ -300,7 +300,7 @@ public class DataBackContentProvider extends ContentProvider {
                 if (alarmCount >= 450) {
                     result.putInt(EXTRA_ALARM_LIMIT, 450);
                     result.putInt(EXTRA_RESULT, RESULT_ERROR_COUNT_LIMIT);
-                    ClockLogger.d(TAG, "METHOD_ADD_ALARM RESULT_ERROR_COUNT_LIMIT");
+                    ClockLogger.debugTagged(TAG, "METHOD_ADD_ALARM RESULT_ERROR_COUNT_LIMIT");
                 } else {
                     // A null alarm means creation failed. It is reported as RESULT_ERROR, and no
                     // alarm arrays are added.
@@ -313,13 +313,13 @@ public class DataBackContentProvider extends ContentProvider {
                         AlarmPreferenceUtils.Companion.getInstance().addAlarm(System.currentTimeMillis(), alarm);
                     }
 
-                    ClockLogger.d(TAG, "METHOD_ADD_ALARM RESULT" + success);
+                    ClockLogger.debugTagged(TAG, "METHOD_ADD_ALARM RESULT" + success);
                     result.putInt(EXTRA_RESULT, success ? RESULT_SUCCESS : RESULT_ERROR);
                     putExtrasIntoResultBundle(result, alarm);
                 }
             }
 
-            ClockLogger.d(TAG, "call: " + method + ", extras: " + extras + ", result: " + result);
+            ClockLogger.debugTagged(TAG, "call: " + method + ", extras: " + extras + ", result: " + result);
             return result;
         }
     }

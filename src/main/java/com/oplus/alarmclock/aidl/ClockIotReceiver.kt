@@ -1,6 +1,6 @@
 package com.oplus.alarmclock.aidl
 
-import alarm.ui.AlarmUtils
+import alarmmodel.AlarmUtils
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context

@@ -14,9 +14,9 @@ import com.oplus.alarmclock.alarmclock.fluid.GarbAlarmSeedlingHelper;
 import alarm.floating.AlarmRingController;
 import alarm.floating.CurrentAlarmHolder;
 
-import core.Alarm2;
-import core.AlarmSchedule;
-import core.AlarmUtils;
+import alarm.ui.Alarm2;
+import alarmmodel.AlarmSchedule;
+import alarmmodel.AlarmUtils;
 import alarm.ui.ScheduleUtils;
 
 import app.iot.PlatformUtils;

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import app.util3.AlarmRingUtils;
-import app.util3.AlarmUtils;
-import util.AlarmSettings;
+import alarmmodel.AlarmUtils;
+import app.util3.AlarmSettings;
 import app.util3.CyroTiaUtil;
 
 import app.compat.ContextCompat2;
