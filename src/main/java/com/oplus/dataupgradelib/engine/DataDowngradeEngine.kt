@@ -78,7 +78,7 @@ class DataDowngradeEngine(
             // Order is fixed: beforeDowngrade, then each downgrader in list order, then
             // afterDowngrade, which runs only if all downgraders succeeded.
             manager.beforeDowngrade(context)
-            manager.downgraders.forEach { downgrader ->
+            manager.getDowngraders().forEach { downgrader ->
                 execDowngrader(downgrader)
             }
             manager.afterDowngrade(context)

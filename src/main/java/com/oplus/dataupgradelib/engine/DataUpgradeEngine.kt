@@ -155,7 +155,7 @@ class DataUpgradeEngine(
             manager.beforeUpgrade(context)
 
             // 执行更新器
-            for (updater in manager.getUpgraders()) {
+            for (updater in manager.upgraders) {
                 execUpgrader(updater)
             }
 

@@ -118,7 +118,7 @@ class UpgradeContext(
      * @param sql      SQL语句
      * @param bindArgs SQL语句中的绑定参数
      */
-    override fun execSQL(sql: String, bindArgs: Array<Any>?) {
+    override fun execSQL(sql: String, bindArgs: Array<Any?>?) {
         val startTime = System.currentTimeMillis()
         runCatching {
             databaseOperations.execSQL(sql, bindArgs)
@@ -157,7 +157,7 @@ class UpgradeContext(
      * @param selectionArgs SQL语句中的通配符替换的参数值
      * @return 查询结果游标
      */
-    override fun rawQuery(sql: String, selectionArgs: Array<String>?): Cursor? {
+    override fun rawQuery(sql: String, selectionArgs: Array<String>?): Cursor {
         val startTime = System.currentTimeMillis()
         return runCatching {
             val cursor = databaseOperations.rawQuery(sql, selectionArgs)
@@ -184,7 +184,7 @@ class UpgradeContext(
 
             // 记录后重新抛出
             throw e
-        }.getOrNull()
+        }.getOrThrow()
     }
 
     /**
@@ -212,9 +212,8 @@ class UpgradeContext(
      *
      * @return 元数据操作工具类接口
      */
-    override fun getMetadataUtil(): IDatabaseMetadataOperations {
-        return metadataOperations
-    }
+    override val metadataUtil: IDatabaseMetadataOperations
+        get() = metadataOperations
 
     /**
      * 获取指定参数<br>
@@ -222,7 +221,7 @@ class UpgradeContext(
      * @param key 关键字
      * @return 返回指定关键字对应的值（可能为null）
      */
-    override fun <T : Any> getObject(key: String): T? {
+    override fun <T> getObject(key: String): T? {
         // This is an unchecked cast. A value of the wrong type fails at the caller's use site, not
         // here.
         return params[key] as T?

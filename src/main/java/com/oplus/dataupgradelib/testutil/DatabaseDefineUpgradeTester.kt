@@ -41,7 +41,7 @@ class DatabaseDefineUpgradeTester(
             .map { it.createInstance() as com.oplus.dataupgradelib.inf.core.IDataUpgradeManager }
 
         for (upgradeManager in availableTypes) {
-            for (upgrader in upgradeManager.getUpgraders()) {
+            for (upgrader in upgradeManager.upgraders) {
                 upgrader.exec(builder)
             }
         }
@@ -66,7 +66,7 @@ class DatabaseDefineUpgradeTester(
     ): TestResult {
         // Every run targets the registry's latest version, the same version expectedDefine was
         // built from in testAll.
-        val toVersion = registry.getLatestVersion()
+        val toVersion = registry.latestVersion
 
         // 第一步：在业务db上创建起始版本，生成起始 DatabaseDefine
         val engine = DataUpgradeEngine(registry, upgradeContext)
@@ -125,7 +125,7 @@ class DatabaseDefineUpgradeTester(
         }
         val results = mutableListOf<TestResult>()
 
-        val latestVersion = registry.getLatestVersion()
+        val latestVersion = registry.latestVersion
         
         // 清理期望数据库
         DatabaseCleaner.cleanAll(expectedContext)

@@ -17,7 +17,7 @@ class FullUpgradePathTester(private val registry: DataUpgradeManagerRegistry) {
      * a failed result instead of throwing.
      */
     fun test(context: UpgradeContext): TestResult {
-        val latest = registry.getLatestVersion()
+        val latest = registry.latestVersion
         if (latest == VersionInfo.DEFAULT) {
             return TestResult(
                 success = false,

@@ -84,7 +84,7 @@ object DatabaseComparator {
                 IndexDifference(
                     type = DifferenceType.REMOVED,
                     indexName = indexName,
-                    version1Index = indices1[indexName]
+                    index1 = indices1[indexName]
                 )
             )
         }
@@ -96,7 +96,7 @@ object DatabaseComparator {
                 IndexDifference(
                     type = DifferenceType.ADDED,
                     indexName = indexName,
-                    version2Index = indices2[indexName]
+                    index2 = indices2[indexName]
                 )
             )
         }
@@ -195,8 +195,8 @@ object DatabaseComparator {
                 TriggerDifference(
                     type = DifferenceType.REMOVED,
                     triggerName = triggerName,
-                    trigger1 = triggers1[triggerName]!!.sql,
-                    trigger2 = null
+                    sql1 = triggers1[triggerName]!!.sql,
+                    sql2 = null
                 )
             )
         }
@@ -208,8 +208,8 @@ object DatabaseComparator {
                 TriggerDifference(
                     type = DifferenceType.ADDED,
                     triggerName = triggerName,
-                    trigger1 = null,
-                    trigger2 = triggers2[triggerName]!!.sql
+                    sql1 = null,
+                    sql2 = triggers2[triggerName]!!.sql
                 )
             )
         }
@@ -217,12 +217,12 @@ object DatabaseComparator {
         // 检查修改的触发器
         val commonTriggers = triggers1.keys.intersect(triggers2.keys)
         for (triggerName in commonTriggers) {
-            val trigger1 = triggers1[triggerName]!!
-            val trigger2 = triggers2[triggerName]!!
+            val sql1 = triggers1[triggerName]!!
+            val sql2 = triggers2[triggerName]!!
 
             // Renaming a trigger shows up as one REMOVED and one ADDED entry, never MODIFIED,
             // because matching is by name only.
-            val difference = TriggerComparator.compare(trigger1, trigger2)
+            val difference = TriggerComparator.compare(sql1, sql2)
             if (difference.hasDifference()) {
                 differences.add(difference)
             }
@@ -250,8 +250,8 @@ object DatabaseComparator {
                 ViewDifference(
                     type = DifferenceType.REMOVED,
                     viewName = viewName,
-                    view1 = views1[viewName]!!.sql,
-                    view2 = null
+                    sql1 = views1[viewName]!!.sql,
+                    sql2 = null
                 )
             )
         }
@@ -263,8 +263,8 @@ object DatabaseComparator {
                 ViewDifference(
                     type = DifferenceType.ADDED,
                     viewName = viewName,
-                    view1 = null,
-                    view2 = views2[viewName]!!.sql
+                    sql1 = null,
+                    sql2 = views2[viewName]!!.sql
                 )
             )
         }
@@ -272,12 +272,12 @@ object DatabaseComparator {
         // 检查修改的视图
         val commonViews = views1.keys.intersect(views2.keys)
         for (viewName in commonViews) {
-            val view1 = views1[viewName]!!
-            val view2 = views2[viewName]!!
+            val sql1 = views1[viewName]!!
+            val sql2 = views2[viewName]!!
 
             // Views present on both sides are listed only when ViewComparator finds their
             // definitions differ.
-            val difference = ViewComparator.compare(view1, view2)
+            val difference = ViewComparator.compare(sql1, sql2)
             if (difference.hasDifference()) {
                 differences.add(difference)
             }

@@ -13,8 +13,8 @@ object TriggerComparator {
      * SQL is kept in the result.
      */
     fun compare(trigger1: DdlSql, trigger2: DdlSql): TriggerDifference {
-        val normalizedSql1 = normalizeSql(trigger1.sql)
-        val normalizedSql2 = normalizeSql(trigger2.sql)
+        val normalizedSql1 = trigger1.sql.normalizeSql()
+        val normalizedSql2 = trigger2.sql.normalizeSql()
 
         if (normalizedSql1 != normalizedSql2) {
             // SQL 语句不一致时，输出原始 SQL

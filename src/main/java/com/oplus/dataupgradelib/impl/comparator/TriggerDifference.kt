@@ -15,7 +15,7 @@ data class TriggerDifference(
     fun hasDifference(): Boolean = when(type) {
         DifferenceType.SAME, DifferenceType.MISS -> false
         // If both SQL values are null they compare equal, giving false.
-        DifferenceType.MODIFIED -> sql1?.let { normalizeSql(it) } != sql2?.let { normalizeSql(it) }
+        DifferenceType.MODIFIED -> sql1?.normalizeSql() != sql2?.normalizeSql()
         else -> true
     }
 }

@@ -12,8 +12,8 @@ object ViewComparator {
      * Views are compared the same way as triggers: normalized SQL decides, raw SQL is returned.
      */
     fun compare(view1: DdlSql, view2: DdlSql): ViewDifference {
-        val normalizedSql1 = normalizeSql(view1.sql)
-        val normalizedSql2 = normalizeSql(view2.sql)
+        val normalizedSql1 = view1.sql.normalizeSql()
+        val normalizedSql2 = view2.sql.normalizeSql()
 
         if (normalizedSql1 != normalizedSql2) {
             // SQL 语句不一致时，输出原始 SQL

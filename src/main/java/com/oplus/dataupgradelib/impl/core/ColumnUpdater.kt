@@ -34,7 +34,7 @@ abstract class ColumnUpdater(val table: String, val column: String) : IDdlUpgrad
     fun dropColumn(context: IUpdaterContext) {
         // Native ALTER TABLE DROP COLUMN exists only from SQLite 3.35.0; older versions must
         // rebuild the table.
-        if (context.sqliteVersion.isAtLeast(SQLITE_3_35_0)) {
+        if (context.getSQLiteVersion().isAtLeast(SQLITE_3_35_0)) {
             // 使用原生 DROP COLUMN（快速）
             dropColumnNative(context)
         } else {

@@ -260,7 +260,7 @@ class DatabaseMetadataUtil(
             nullable = notnull != 1,
             defaultValue = defaultValue,
             isPrimaryKey = pk == 1,
-            autoIncrement = false
+            isAutoIncrement = false
         )
     }
 
@@ -308,8 +308,8 @@ class DatabaseMetadataUtil(
             val onUpdate = cursor.getString(cursor.getColumnIndexOrThrow("on_update"))
 
             val foreignKey = ForeignKeyDefine(
-                refTable = table,
-                refColumn = to,
+                table = table,
+                column = to,
                 onDelete = parseForeignKeyAction(onDelete) ?: ForeignKeyAction.NO_ACTION,
                 onUpdate = parseForeignKeyAction(onUpdate) ?: ForeignKeyAction.NO_ACTION
             )
@@ -538,7 +538,7 @@ class DatabaseMetadataUtil(
         Log.i("DatabaseMetadataUtil", "列删除完成（通过表重建）: $tableName.$columnToDrop")
     }
 
-    override fun getAllIndexNames(): List<String> {
+    override val allIndexNames: List<String> get() {
         val indexNames = mutableListOf<String>()
         // sqlite_-prefixed names are automatic indexes created for UNIQUE and PRIMARY KEY
         // constraints. They are rebuilt along with the table, so they are excluded here.
@@ -553,13 +553,13 @@ class DatabaseMetadataUtil(
         return indexNames
     }
 
-    override fun getAllIndexes(): List<IndexDefine> {
-        return getAllIndexNames().mapNotNull { getIndexInfo(it) }
+    override val allIndexes: List<IndexDefine> get() {
+        return allIndexNames.mapNotNull { getIndexInfo(it) }
     }
 
     // ==================== 表和索引查询 ====================
 
-    override fun getAllTableNames(): List<String> {
+    override val allTableNames: List<String> get() {
         val tableNames = mutableListOf<String>()
         databaseOperations.rawQuery(
             "SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'sqlite_%' AND name NOT LIKE 'android_%' ORDER BY name"
@@ -572,7 +572,7 @@ class DatabaseMetadataUtil(
         return tableNames
     }
 
-    override fun getAllTriggerNames(): List<String> {
+    override val allTriggerNames: List<String> get() {
         val triggerNames = mutableListOf<String>()
         databaseOperations.rawQuery(
             "SELECT name FROM sqlite_master WHERE type='trigger' ORDER BY name"
@@ -585,7 +585,7 @@ class DatabaseMetadataUtil(
         return triggerNames
     }
 
-    override fun getAllViewDdlSqls(): List<DdlSql> {
+    override val allViewDdlSqls: List<DdlSql> get() {
         val views = mutableListOf<DdlSql>()
         databaseOperations.rawQuery(
             "SELECT name, sql FROM sqlite_master WHERE type='view' ORDER BY name"
@@ -595,7 +595,7 @@ class DatabaseMetadataUtil(
                 val sql = cursor.getString(1) ?: continue
                 views.add(
                     DdlSql(
-                        objectType = DatabaseObjectType.VIEW,
+                        databaseObjectType = DatabaseObjectType.VIEW,
                         name = name,
                         sql = sql
                     )
@@ -605,7 +605,7 @@ class DatabaseMetadataUtil(
         return views
     }
 
-    override fun getAllViewNames(): List<String> {
+    override val allViewNames: List<String> get() {
         val viewNames = mutableListOf<String>()
         databaseOperations.rawQuery(
             "SELECT name FROM sqlite_master WHERE type='view' ORDER BY name"
@@ -635,7 +635,7 @@ class DatabaseMetadataUtil(
 
         val createTableSql = getCreateTableSql(tableName)
         val columnDefine1 = baseColumn.copy(
-            autoIncrement = checkAutoIncrement(columnName, baseColumn.isPrimaryKey, createTableSql)
+            isAutoIncrement = checkAutoIncrement(columnName, baseColumn.isPrimaryKey, createTableSql)
         )
 
         val foreignKey = getColumnForeignKey(tableName, columnName)
@@ -662,7 +662,7 @@ class DatabaseMetadataUtil(
 
                 return IndexDefine(
                     name = indexName,
-                    tableName = oresTableName,
+                    table = oresTableName,
                     columns = columns,
                     isUnique = unique
                 )
@@ -686,7 +686,7 @@ class DatabaseMetadataUtil(
         val createTableSql = getCreateTableSql(tableName)
         val columnsWithAutoIncrement = columns.map { column ->
             val hasAutoIncrement = checkAutoIncrement(column.name, column.isPrimaryKey, createTableSql)
-            column.copy(autoIncrement = hasAutoIncrement)
+            column.copy(isAutoIncrement = hasAutoIncrement)
         }
 
         val foreignKeys = getTableForeignKeys(tableName)
@@ -736,7 +736,7 @@ class DatabaseMetadataUtil(
                 val sql = cursor.getString(1) ?: continue
                 triggers.add(
                     DdlSql(
-                        objectType = DatabaseObjectType.TRIGGER,
+                        databaseObjectType = DatabaseObjectType.TRIGGER,
                         name = name,
                         sql = sql
                     )

@@ -136,7 +136,7 @@ class SqlBuilderUtil : ISqlBuilder {
         // The raw string keeps its newlines and leading indentation around the statement.
         return """
             CREATE VIEW ${viewDefine.name} AS
-            ${viewDefine.asSql}
+            ${viewDefine.sql}
         """
     }
 

@@ -87,7 +87,7 @@ class DatabaseDefineUpgradeManager {
         val operation = SQLiteDatabaseOperations(database)
         // A threshold of 0 is passed straight into the context; what 0 means there is decided by
         // UpgradeContext.
-        val context = UpgradeContext(operation, slowSqlThreshold = slowSqlThresholdMs)
+        val context = UpgradeContext(operation, slowSqlThresholdMs = slowSqlThresholdMs)
         upgrade(context, from, to)
     }
 
@@ -187,7 +187,7 @@ class DatabaseDefineUpgradeManager {
 
         // Maintainers emit their upgraders in map insertion order, which is the order each table
         // first appears in the diff list.
-        return tableMaintainers.values.flatMap { it.getDdlUpgraders() }
+        return tableMaintainers.values.flatMap { it.ddlUpgraders }
     }
 
     /**
@@ -241,7 +241,7 @@ class DatabaseDefineUpgradeManager {
                         }
                     }
 
-                    upgraders.addAll(tableMaintainer.getDdlUpgraders())
+                    upgraders.addAll(tableMaintainer.ddlUpgraders)
                 }
                 else -> {}
             }

@@ -101,13 +101,13 @@ class DatabaseUpgradeManager(
         versions.forEach { registry.register(it) }
 
         // 打印所有已注册的类型
-        val upgradeManagerTypes = registry.upgradeManagerTypes
+        val upgradeManagerTypes = registry.getUpgradeManagerTypes()
         println("已注册 ${upgradeManagerTypes.size} 个数据升级管理器类型:")
         upgradeManagerTypes.forEach { (version, clazz) ->
             println("  版本 $version -> ${clazz.simpleName}")
         }
 
-        val snapshotTypes = registry.snapshotTypes
+        val snapshotTypes = registry.getSnapshotTypes()
         if (snapshotTypes.isNotEmpty()) {
             println("已注册 ${snapshotTypes.size} 个数据升级快照类型:")
             snapshotTypes.forEach { (version, clazz) ->

@@ -167,6 +167,6 @@ class DowngradableTableMaintainer(
      */
     fun getDdlUpgraders(): List<IDdlUpgrader> {
         // The order follows the calls made on this maintainer.
-        return core.getDdlUpgraders()
+        return core.ddlUpgraders
     }
 }

@@ -21,7 +21,7 @@ class TableBuilder(
     fun setKey(column: String): TableBuilder {
         // The column must already be defined, since the key flag is set on a copy of the existing
         // definition and written back.
-        table.updateColumn(table.queryColumn(column).copy(isKey = true))
+        table.updateColumn(table.queryColumn(column).copy(isPrimaryKey = true))
         return this
     }
 

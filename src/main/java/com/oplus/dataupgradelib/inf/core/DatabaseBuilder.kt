@@ -137,7 +137,7 @@ class DatabaseBuilder {
      * 生成更新器列表，用于数据库重建
      * @return 包含所有表、索引、触发器和视图的更新器列表
      */
-    fun getUpdaters(): List<IDdlUpgrader> {
+    val updaters: List<IDdlUpgrader> get() {
         // Tables come first, then indexes, triggers and views, so every object is created after
         // the table it depends on.
         val ret = mutableListOf<IDdlUpgrader>()

@@ -32,17 +32,17 @@ abstract class DatabaseSnapshot : IDataUpgradeManager {
      * Replays every registered manager's upgraders into an empty builder to produce the full
      * schema for this version.
      */
-    override fun getUpgraders(): List<IDdlUpgrader> {
+    override val upgraders: List<IDdlUpgrader> get() {
         val startTime = System.currentTimeMillis()
         val builder = DatabaseBuilder()
         for (manager in managers) {
             // The order matters because the builder throws when an object is dropped before it
             // exists or added twice.
-            for (upgrader in manager.getUpgraders()) {
+            for (upgrader in manager.upgraders) {
                 upgrader.exec(builder)
             }
         }
-        val ret = builder.getUpdaters()
+        val ret = builder.updaters
         Log.d(
             TAG,
             "${this::class.simpleName}.getUpgraders完成" +

@@ -18,7 +18,7 @@ interface IBackupOperations {
      */
     fun getBackupTableName(
         tableName: String
-    ): String
+    ): String?
 
     /**
      * 清理创建的备份表

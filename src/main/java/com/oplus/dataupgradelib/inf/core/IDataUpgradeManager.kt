@@ -5,7 +5,7 @@ package com.oplus.dataupgradelib.inf.core
  * upgraders must work on that builder as well.
  */
 interface IDataUpgradeManager {
-    fun getUpgraders() : List<IDdlUpgrader>
+    val upgraders: List<IDdlUpgrader>
 
     fun beforeUpgrade(context : IUpdaterContext)
 

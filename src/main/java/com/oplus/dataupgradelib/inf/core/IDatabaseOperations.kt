@@ -13,7 +13,7 @@ interface IDatabaseOperations {
      * @param sql SQL语句
      * @param bindArgs 参数绑定
      */
-    fun execSQL(sql: String, bindArgs: Array<Any>? = null)
+    fun execSQL(sql: String, bindArgs: Array<Any?>? = null)
 
     /**
      * 执行查询（返回游标）
@@ -21,7 +21,7 @@ interface IDatabaseOperations {
      * @param selectionArgs 查询参数
      * @return 查询结果游标
      */
-    fun rawQuery(sql: String, selectionArgs: Array<String>? = null): Cursor?
+    fun rawQuery(sql: String, selectionArgs: Array<String>? = null): Cursor
 
     /**
      * 开始事务
@@ -45,5 +45,5 @@ interface IDatabaseOperations {
      * 获取SQLite版本信息
      * @return 版本信息对象，失败返回null
      */
-    fun getSQLiteVersion(): VersionInfo?
+    fun getSQLiteVersion(): VersionInfo
 }

@@ -18,6 +18,20 @@ data class ColumnDefine (
     //! 外键定义
     val foreignKey: ForeignKeyDefine? = null
 ) {
+    /**
+     * The form that the app's upgraders write, by name: notnull is the reverse of nullable. It
+     * leads with notnull so that a call by position still means the primary constructor.
+     */
+    constructor(
+        notnull: Boolean,
+        name: String,
+        type: EDataType,
+        primary: Boolean = false,
+        autoincrement: Boolean = false,
+        defaultValue: String? = null,
+        foreignKey: ForeignKeyDefine? = null
+    ) : this(name, type, !notnull, defaultValue, primary, autoincrement, false, foreignKey)
+
     /// 获取 DDL 格式
     val formatString: String
         get() = buildString {

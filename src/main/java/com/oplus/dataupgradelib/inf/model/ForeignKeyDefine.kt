@@ -10,4 +10,15 @@ data class ForeignKeyDefine(
     val column: String = "id",
     val onDelete: ForeignKeyAction = ForeignKeyAction.NO_ACTION,
     val onUpdate: ForeignKeyAction = ForeignKeyAction.NO_ACTION
-)
+) {
+    /**
+     * The form that the app's upgraders write, by name; it leads with the actions so that a call
+     * by position still means the primary constructor.
+     */
+    constructor(
+        deleteAction: ForeignKeyAction,
+        updateAction: ForeignKeyAction,
+        referenceTable: String,
+        referenceColumn: String
+    ) : this(table = referenceTable, column = referenceColumn, onDelete = deleteAction, onUpdate = updateAction)
+}

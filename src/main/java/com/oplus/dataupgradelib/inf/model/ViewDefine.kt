@@ -5,5 +5,5 @@ package com.oplus.dataupgradelib.inf.model
  */
 data class ViewDefine(
     val name: String,
-    val asSql: String               // 视图定义SQL（AS后面的部分）
+    val sql: String               // 视图定义SQL（AS后面的部分）
 )
