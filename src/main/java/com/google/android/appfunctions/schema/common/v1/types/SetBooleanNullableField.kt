@@ -5,7 +5,7 @@ import java.util.Objects
 
 /** A wrapper for Boolean? field.  */
 @Document(name = "com.google.android.appfunctions.schema.common.v1.types.SetBooleanNullableField")
-internal class SetBooleanNullableField(
+class SetBooleanNullableField(
     @Document.Namespace val namespace: String = "",
     @Document.Id val id: String = "",
     @Document.BooleanProperty override val value: Boolean?,

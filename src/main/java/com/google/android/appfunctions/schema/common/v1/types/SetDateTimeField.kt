@@ -5,7 +5,7 @@ import java.util.Objects
 
 /** A wrapper for required DateTime field.  */
 @Document(name = "com.google.android.appfunctions.schema.common.v1.types.SetDateTimeField")
-internal class SetDateTimeField(
+class SetDateTimeField(
     @Document.Namespace val namespace: String = "",
     @Document.Id val id: String = "",
     @Document.DocumentProperty(required = true) override val value: DateTime,

@@ -5,7 +5,7 @@ import java.util.Objects
 
 /** A wrapper for List of DateTime field.  */
 @Document(name = "com.google.android.appfunctions.schema.common.v1.types.SetDateTimeListField")
-internal class SetDateTimeListField(
+class SetDateTimeListField(
     @Document.Namespace val namespace: String = "",
     @Document.Id val id: String = "",
     @Document.DocumentProperty override val value: List<DateTime>,

@@ -5,7 +5,7 @@ import java.util.Objects
 
 /** A wrapper for optional DateTime? field.  */
 @Document(name = "com.google.android.appfunctions.schema.common.v1.types.SetDateTimeNullableField")
-internal class SetDateTimeNullableField(
+class SetDateTimeNullableField(
     @Document.Namespace val namespace: String = "",
     @Document.Id val id: String = "",
     @Document.DocumentProperty override val value: DateTime?,

@@ -45,21 +45,23 @@ class TimeOfDay (
    */
   override fun hashCode(): Int = Objects.hash(hours, minutes, seconds, nanos)
 
-  companion object : SetFieldCompanion {
+  companion object : SetFieldCompanion<TimeOfDay> {
     // An argument that is not a TimeOfDay throws ClassCastException. Null also fails here, because
     // the cast is to a non-null type.
-    override fun setField(`value`: Any): SetField<*> = TimeOfDay.setField(value as TimeOfDay)
+    @JvmName("setAnyField")
+    fun setField(`value`: Any): SetField<*> = TimeOfDay.setField(value as TimeOfDay)
 
     // The cast is to a nullable type, so null passes through and produces a field holding null.
-    override fun setNullableField(`value`: Any?): SetField<*> =
+    @JvmName("setAnyNullableField")
+    fun setNullableField(`value`: Any?): SetField<*> =
         TimeOfDay.setNullableField(value as TimeOfDay?)
 
-    public fun setField(`value`: TimeOfDay): SetTimeOfDayField = SetTimeOfDayField(`value` = value)
+    override fun setField(`value`: TimeOfDay): SetTimeOfDayField = SetTimeOfDayField(`value` = value)
 
     public fun setListField(`value`: List<TimeOfDay>): SetTimeOfDayListField =
         SetTimeOfDayListField(`value` = value)
 
-    public fun setNullableField(`value`: TimeOfDay?): SetTimeOfDayNullableField =
+    override fun setNullableField(`value`: TimeOfDay?): SetTimeOfDayNullableField =
         SetTimeOfDayNullableField(`value` = value)
   }
 }

@@ -1,0 +1,48 @@
+// Stand-in for androidx.appsearch.app.RemoveByDocumentIdRequest (AppSearch, not served by any registry):
+// a namespace and the document ids in it.
+package androidx.appsearch.app;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+public final class RemoveByDocumentIdRequest {
+    private final String namespace;
+    private final List<String> ids;
+
+    RemoveByDocumentIdRequest(String namespace, List<String> ids) {
+        this.namespace = namespace;
+        this.ids = ids;
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public List<String> getIds() {
+        return ids;
+    }
+
+    public static final class Builder {
+        private final String namespace;
+        private final List<String> ids = new ArrayList<>();
+
+        public Builder(String namespace) {
+            this.namespace = namespace;
+        }
+
+        public Builder addIds(String... ids) {
+            return addIds(Arrays.asList(ids));
+        }
+
+        public Builder addIds(Collection<String> ids) {
+            this.ids.addAll(ids);
+            return this;
+        }
+
+        public RemoveByDocumentIdRequest build() {
+            return new RemoveByDocumentIdRequest(namespace, new ArrayList<>(ids));
+        }
+    }
+}
