@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.oplus.anim.EffectiveAnimationView;
 
-import alertdialog.AlarmDialogBuilder;
+import dialog.AlarmDialogBuilder;
 import appresources.AppStyleIds;
 import appresources.AppViewIds;
 import basedialog.BaseProgressDialog;

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import alertdialog.AlarmDialogBuilder;
+import dialog.AlarmDialogBuilder;
 import appresources.AppStyleIds;
 import appresources.AppViewIds;
 import app.resources2.ResourceIds;

@@ -5,7 +5,7 @@ class CallbackSubscriber<T>(
     private val onErrorAction: ((Throwable) -> Unit)?,
 ) : Subscriber<T> {
 
-    private var disposable: AppFunctionSupport? = null
+    private var disposable: Subscription? = null
 
     fun onNext(t: T) {
         this.onNextAction(t)
@@ -14,7 +14,7 @@ class CallbackSubscriber<T>(
         this.disposable?.dispose()
     }
 
-    fun setDisposable(disposable: AppFunctionSupport) {
+    fun setDisposable(disposable: Subscription) {
         this.disposable = disposable
     }
 

@@ -42,20 +42,20 @@ class Observable2<T> private constructor(
     /**
      * ### 订阅
      */
-    fun subscribe(onNext: ((T) -> Unit), onErr: ((Throwable) -> Unit)?): AppFunctionSupport {
+    fun subscribe(onNext: ((T) -> Unit), onErr: ((Throwable) -> Unit)?): Subscription {
         return addSubscriber(CallbackSubscriber(onNext, onErr))
     }
 
     /**
      * ### 绑定订阅者
      */
-    fun addSubscriber(subscriber: Subscriber<T>, once: Boolean = false): AppFunctionSupport {
+    fun addSubscriber(subscriber: Subscriber<T>, once: Boolean = false): Subscription {
         // The same subscriber instance is registered at most once, but onSubscribe still runs for
         // it again.
         if (!this.subscribers.contains(subscriber)) {
             this.subscribers.add(subscriber)
         }
-        val disposable: AppFunctionSupport = object : AppFunctionSupport {
+        val disposable: Subscription = object : Subscription {
             override fun dispose() {
                 synchronized(this@Observable2.subscribers) {
                     if (this@Observable2.subscribers.contains(subscriber)) {

@@ -15,7 +15,7 @@ import model.Font;
 import layer.LayerModel;
 
 import utils.LottieLog;
-import utils.NumberClamp;
+import util.NumberClamp;
 
 import java.util.HashSet;
 import java.util.List;

@@ -1,0 +1,8 @@
+package app.reactive
+
+/**
+ * What [Observable2.subscribe] hands back: disposing it removes the subscriber.
+ */
+interface Subscription {
+    fun dispose()
+}
