@@ -76,16 +76,17 @@ import app.compat.UserUtil;
 import app.compat.WindowUtil;
 import alarm.floating.CurrentAlarmHolder;
 import app.resources.ArrayResIds;
-import resources.BoolRes;
-import app.resources.DimenRes;
+import app.resources.BooleanIds;
+import app.res3.DimenRes;
 import app.resources.StringIds;
 import alarm.ui.Alarm2;
-import schedule.AlarmSchedule;
+import alarmmodel.AlarmSchedule;
 import alarm.ui.ScheduleUtils;
 import alarm.stats.AlarmEventReporter;
 import textscale.ChipUtils;
 import theme.DarkModeUtils;
 import touch.TouchFeedbackHelper;
+import app.util3.AlarmSettings;
 
 /**
  * 通用工具类，用于封装跨模块复用的处理方法
@@ -883,7 +884,7 @@ public class DeviceUtils {
 
 
     public static boolean isSpeechAiAvailable(Context context) {
-        if (DeviceUtils2.isDualSystemEnabled(context)) {
+        if (AlarmSettings.isDualSystemEnabled(context)) {
             ClockLogger.errorTagged(TAG, "isSpeechAiAvailable  isCustomSafeVersion false");
             return false;
         }
@@ -1158,7 +1159,7 @@ public class DeviceUtils {
     }
 
     public static void setStatusBarTransparent(Activity activity) {
-        boolean isStatusWhite = activity.getResources().getBoolean(BoolRes.is_status_white);
+        boolean isStatusWhite = activity.getResources().getBoolean(BooleanIds.is_status_white);
         Window window = activity.getWindow();
         // This replaces all earlier system UI flags instead of OR-ing into them, so the
         // light-status flag must be added after this call.
@@ -1175,7 +1176,7 @@ public class DeviceUtils {
     }
 
     public static void setDialogStatusBar(Context context, Dialog dialog) {
-        boolean isStatusWhite = context.getResources().getBoolean(BoolRes.is_status_white);
+        boolean isStatusWhite = context.getResources().getBoolean(BooleanIds.is_status_white);
         final Window window = dialog.getWindow();
         // This replaces all earlier flags, as in setStatusBarTransparent; the light status bar
         // flag is added back afterwards when the theme asks for it.

@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewPropertyAnimator
 import android.view.animation.PathInterpolator
 import app.log.ClockLogger
-import app.resources.DimenRes
+import app.res3.DimenRes
 import app.spring.ViewAnimations
 import app.spring.ViewAnimator
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import java.util.concurrent.CopyOnWriteArrayList
 
 class ButtonCheckBoxAnimator(mContext: Context) {

@@ -11,7 +11,7 @@ import android.view.Display
 import android.view.View
 import app.log.ClockLogger
 import app.log.DisplayUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.weather.WeatherDetail
 import app.widget2.ClockWidgetUtils
 import com.oplus.alarmclock.AlarmClockApplication

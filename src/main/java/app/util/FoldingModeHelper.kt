@@ -1,7 +1,7 @@
 package app.util
 
 import android.content.Context
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 
 class FoldingModeHelper {
 

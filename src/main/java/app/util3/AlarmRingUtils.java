@@ -20,13 +20,14 @@ import com.oplus.alarmclock.backup.ClockBackupPlugin;
 
 import app.bell.BellSettings;
 import app.log.ClockLogger;
-import app.log.VersionUtils;
+import app.log.VersionUtils2;
 import app.resources.StringIds;
 import app.statement.StatementDialogUtils;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import alarmmodel.AlarmUtils;
 
 public class AlarmRingUtils {
 
@@ -161,7 +162,7 @@ public class AlarmRingUtils {
 
     public static Intent createRingtonePickerIntent(Context context, Uri uri, int vibrateType, boolean isSupportSilent, int action) {
         Intent intent;
-        if (VersionUtils.isOplusOsAtLeast22()) {
+        if (VersionUtils2.isOplusOsAtLeast22()) {
             intent = new Intent("android.intent.action.RINGTONE_PICKER");
         } else {
             intent = new Intent("oppo.intent.action.ACTION_MUSIC_SELECT");
@@ -206,7 +207,7 @@ public class AlarmRingUtils {
         intent.putExtra("directly_uri", true);
         intent.putExtra("from", "CLOCK");
         // The extra key depends on the OS version, matching the action chosen above.
-        intent.putExtra(VersionUtils.isOplusOsAtLeast22() ? "oplus_ringtone_type" : "color_ringtone_type", 4);
+        intent.putExtra(VersionUtils2.isOplusOsAtLeast22() ? "oplus_ringtone_type" : "color_ringtone_type", 4);
         return intent;
     }
 

@@ -3,6 +3,7 @@ package app.util3;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.database.ContentObserver;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -26,6 +27,8 @@ import app.log.ClockLogger;
 import app.log.VersionUtils2;
 import app.timer.TimerCapsuleBuilder;
 import app.vibration.VibratorHelper;
+import alarmmodel.AlarmUtils;
+import utils.DeviceUtils;
 
 /**
  * Collection of utility methods for the alarm clock application.
@@ -619,5 +622,55 @@ public class AlarmSettings {
             ClockLogger.errorTagged("DeviceUtils", "isBreathMode error:" + e.getMessage());
         }
         return isOpen;
+    }
+
+    // ===== Restrictions and features read by the ringing, card and list screens =====
+
+    /**
+     * The seedling card may not be shown on this device.
+     */
+    public static boolean isCardRestricted(Context context) {
+        return FeatureConfig.getInstance(context).isFeatureSupported("oplus.software.seedling.card_restricted");
+    }
+
+    /**
+     * The fluid cloud (the floating capsule) may not be shown on this device.
+     */
+    public static boolean isFluidCloudRestricted(Context context) {
+        return FeatureConfig.getInstance(context).isFeatureSupported("oplus.software.fluid_cloud_restricted");
+    }
+
+    /**
+     * The questionnaire card is offered only in the home region and on a provisioned device.
+     */
+    public static boolean isQuestionnaireDisabled(Context context) {
+        return !"CN".equalsIgnoreCase(getRegion()) || !isDeviceProvisioned(context);
+    }
+
+    public static boolean isSubBrandDevice() {
+        return isRealmeBrand() || isRplusBrand();
+    }
+
+    /**
+     * Vibration follows the power-save state rather than the alert type.
+     */
+    public static boolean isVibrateModeRestricted(Context context) {
+        return FeatureConfig.getInstance(context).isFeatureSupported("oplus.software.vibrate_mode_restricted");
+    }
+
+    public static boolean isWeatherAlertFeatureSupported(Context context) {
+        return FeatureConfig.getInstance(context).isFeatureSupported("oplus.software.clock.weather_alert");
+    }
+
+    public static boolean shouldUseNightTheme(Context context) {
+        return (context.getResources().getConfiguration().uiMode
+                & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /**
+     * Outside the home region the city keeps its short name.
+     */
+    public static boolean useShortTaipeiName(Context context) {
+        return !"CN".equalsIgnoreCase(getRegion());
     }
 }

@@ -9,6 +9,7 @@ import com.oplus.content.OplusFeatureConfigManager;
 
 import feature.FeatureQueryBase;
 import app.log.ClockLogger;
+import utils.DeviceUtils;
 
 public class AppFeatureUtils extends FeatureQueryBase {
 
@@ -87,7 +88,7 @@ public class AppFeatureUtils extends FeatureQueryBase {
             return;
         }
         // The lookup only runs on this brand; elsewhere hideCityKz stays false.
-        if (DeviceUtils2.isRealmeBrand()) {
+        if (AlarmSettings.isRealmeBrand()) {
             // The flag is written on a background thread with no synchronization, so readers may
             // see false until the task finishes.
             new AsyncTask<Void, Void, Void>() {

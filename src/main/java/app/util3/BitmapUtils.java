@@ -31,6 +31,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import alarmmodel.AlarmUtils;
 
 public class BitmapUtils {
     private static final String TAG = "BitmapUtils";
@@ -127,7 +128,7 @@ public class BitmapUtils {
             }
             // Only in this branch is the setting tried first as a plain file path. The Uri read is
             // the second attempt; otherwise it is the only one.
-            if (DeviceUtils2.isHealthAppExcluded(context)) {
+            if (AlarmSettings.isHealthAppExcluded(context)) {
                 bitmap = decodeLocalBitmap(currentPictorialUriOrPath);
                 if (bitmap == null) {
                     bitmap = getBitmapFromUri(context, Uri.parse(currentPictorialUriOrPath));

@@ -8,15 +8,16 @@ import com.oplus.statistics.OplusTrack;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import alarm.Alarm2;
+import alarm.ui.Alarm2;
 import alarm.ui.AlarmRepeat;
-import alarm.AlarmUtils;
+import alarmmodel.AlarmUtils;
 import app.log.ClockLogger;
 import app.morning.MorningBroadcastManager;
 import app.morning.MorningPlayTools;
 import app.resources.ArrayResIds;
 import app.resources.StringIds;
 import app.timer2.TimerSchedule;
+import utils.DeviceUtils;
 
 /**
  * Builds key/value maps for analytics events and sends them through OplusTrack. Every send goes

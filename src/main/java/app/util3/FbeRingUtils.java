@@ -23,6 +23,7 @@ import java.util.List;
 import alarm.ui.Alarm2;
 import alarm.ui.AlarmStore;
 import app.log.ClockLogger;
+import alarmmodel.AlarmUtils;
 
 /**
  * Ringtones are copied into a directory of the device-protected context, keyed by file name, and
@@ -233,7 +234,7 @@ public class FbeRingUtils {
     }
 
     public static boolean isFbeSupported(Context context) {
-        return DeviceUtils2.isFbeEnabled() && AlarmUtils.isFeatureAvailable();
+        return AlarmSettings.isFbeEnabled() && AlarmUtils.isFeatureAvailable();
     }
 
     public static void prepareRingDir(Context context) {

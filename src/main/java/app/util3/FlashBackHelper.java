@@ -17,6 +17,7 @@ import com.oplus.flashbacksdk.IViewClickListener;
 
 import java.util.HashMap;
 import java.util.Map;
+import alarmmodel.AlarmUtils;
 
 /**
  * Manages FlashBack (FlashViews) floating window presentation for the alarm

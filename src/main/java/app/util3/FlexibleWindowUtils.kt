@@ -8,6 +8,7 @@ import android.os.Bundle
 import app.log.ClockLogger
 import com.oplus.flexiblewindow.FlexibleWindowManager
 import com.oplus.os.OplusBuild
+import alarmmodel.AlarmUtils
 
 object FlexibleWindowUtils {
 

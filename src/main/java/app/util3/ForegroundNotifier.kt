@@ -17,6 +17,7 @@ import app.resources.StringIds
 import com.oplus.alarmclock.alarmclock.fluid.AlarmSnoozeSeedingHelper
 import com.oplus.alarmclock.stopwatch.StopWatchCardHelper
 import com.oplus.alarmclock.timer.TimerSeedlingHelper
+import alarmmodel.AlarmUtils
 
 class ForegroundNotifier {
 
@@ -103,7 +104,7 @@ class ForegroundNotifier {
 
         // Only the three listed service ids get a card id. Any other id is tagged with an empty
         // string.
-        if (DeviceUtils2.isFluidReplaceNtfSupported(c)) {
+        if (AlarmSettings.isFluidReplaceNtfSupported(c)) {
             val cardId = when (serviceId) {
                 -1016 -> StopWatchCardHelper.getCardId(c)
                 -1014 -> TimerSeedlingHelper.getCardId(c)

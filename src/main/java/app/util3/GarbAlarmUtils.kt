@@ -7,8 +7,8 @@ import android.text.format.DateFormat
 import android.text.format.DateFormat.is24HourFormat
 import alarm.stats.AlarmDateUtils
 import alarm.ui.Alarm2
-import alarm.AlarmSchedule
-import alarm.AlarmUtils
+import alarmmodel.AlarmSchedule
+import alarmmodel.AlarmUtils
 import app.log.ClockLogger
 import app.resources.StringIds
 import app.resources.StringResources

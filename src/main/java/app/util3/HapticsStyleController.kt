@@ -141,7 +141,7 @@ object HapticsStyleController {
         // All three arguments must be non-null and the feature must be supported, otherwise
         // nothing is registered.
         if (context == null || steplessChangeListener == null || styleChangeListener == null
-            || !isVibrationAlarmSupported(context)
+            || !AlarmSettings.isVibrationAlarmSupported(context)
         ) {
             ClockLogger.debugTagged(TAG, "registerContentObserver error")
             return
@@ -179,7 +179,7 @@ object HapticsStyleController {
         // This uses the same guard as registration, so if isVibrationAlarmSupported changes
         // between the two calls, the observers are left registered.
         if (context == null || steplessChangeListener == null || styleChangeListener == null
-            || !isVibrationAlarmSupported(context)
+            || !AlarmSettings.isVibrationAlarmSupported(context)
         ) {
             ClockLogger.debugTagged(TAG, "unregisterContentObserver error")
             return

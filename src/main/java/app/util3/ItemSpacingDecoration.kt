@@ -5,9 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.cities.CityListAdapter2
-import app.resources.DimenRes
+import app.res3.DimenRes
 import app.resources.ViewIds
 import com.oplus.alarmclock.AlarmClockApplication
+import alarmmodel.AlarmUtils
+import utils.DeviceUtils
 
 /**
  * ItemDecoration 基类的子类，用于在 RecyclerView 中自定义每个 item 的视图的外边距空间。

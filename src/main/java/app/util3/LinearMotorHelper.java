@@ -58,7 +58,7 @@ public class LinearMotorHelper {
         // Failures are only logged, which leaves supported false or linearMotorVibrator null. The
         // vibrate methods treat a null vibrator as nothing to do.
         try {
-            this.supported = DeviceUtils2.isLmVibratorSupported(context);
+            this.supported = AlarmSettings.isLmVibratorSupported(context);
             if (!supported) {
                 ClockLogger.debugTagged(TAG, "initVibrator do not support Linear motor");
                 return;
@@ -80,7 +80,7 @@ public class LinearMotorHelper {
     public void vibrateByDelete() {
         // Vibrates only on OS 14 devices that pass the luxun vibrator check, whatever the value of
         // supported.
-        if ((!OsVersionUtils.isOplusOs14()) || (!DeviceUtils2.isLuxunVibratorSupported(context))) {
+        if ((!OsVersionUtils.isOplusOs14()) || (!AlarmSettings.isLuxunVibratorSupported(context))) {
             ClockLogger.debugTagged(TAG, "vibrateByDelete return");
             return;
         }

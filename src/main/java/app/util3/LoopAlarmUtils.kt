@@ -22,6 +22,7 @@ import com.oplus.alarmclock.AlarmClockApplication
 import java.util.Calendar
 import java.util.concurrent.Executors
 import java.util.concurrent.FutureTask
+import utils.DeviceUtils
 
 /**
  * Shared by every caller: the date helpers here keep no state apart from the last hour and minute
@@ -266,7 +267,7 @@ object LoopAlarmUtils {
                 alarm.loopWorkDays
             )
             val string = context.getString(StringIds.loop_type_alarm)
-            return if ((alarm.holidaySwitch == 1) && !DeviceUtils2.isHealthAppExcluded(context)) {
+            return if ((alarm.holidaySwitch == 1) && !AlarmSettings.isHealthAppExcluded(context)) {
                 val string2 = context.getString(StringIds.exclude_holiday)
                 "$string $str1 $string2"
             } else {
@@ -337,8 +338,8 @@ object LoopAlarmUtils {
             //获取要响铃时的数量
             val loopDayWaitCount = getLoopAlarmLoopDayStr(alarm, context, scheduleTime)
             val dayDiff =
-                ClockUtils.getDayDiff(scheduleTime)
-            dayString = ClockUtils.formatAbbrevDate(context, scheduleTime)
+                DeviceUtils.getDayDiff(scheduleTime)
+            dayString = DeviceUtils.formatAbbrevDate(context, scheduleTime)
             when (dayDiff) {
                 0 -> {
                     dayString = context.getString(StringIds.today)
@@ -1123,7 +1124,7 @@ object LoopAlarmUtils {
         ringDateStr = if (dis == 0) {
             context.getString(StringIds.today)
         } else {
-            ClockUtils.formatAbbrevDate(context, firsCalendar.timeInMillis)
+            DeviceUtils.formatAbbrevDate(context, firsCalendar.timeInMillis)
         }
         return ringDateStr
     }
@@ -1232,7 +1233,7 @@ object LoopAlarmUtils {
                 ArrayList<ContentProviderOperation>()
             val uri = ContentUris.withAppendedId(AlarmContract.alarmUri, alarm.alarmId)
             deleteOperations.add(ContentProviderOperation.newDelete(uri).build())
-            ClockUtils.applyDbOperations(context, deleteOperations)
+            DeviceUtils.applyDbOperations(context, deleteOperations)
         } catch (throwable: Throwable) { }
     }
 

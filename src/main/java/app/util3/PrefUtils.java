@@ -11,8 +11,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import alarm.AlarmUtils;
+import alarmmodel.AlarmUtils;
 import app.log.ClockLogger;
+import utils.DeviceUtils;
 
 /**
  * Every read and write goes through the device-protected context, so values stay readable before

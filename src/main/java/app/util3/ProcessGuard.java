@@ -5,6 +5,7 @@ import android.content.Context;
 import app.log.ClockLogger;
 
 import java.lang.reflect.Method;
+import utils.DeviceUtils;
 
 /**
  * Keeps the alarm clock process protected through the system white list manager
@@ -16,7 +17,7 @@ public class ProcessGuard {
     }
 
     public static void startProcessProtectionWithDuration(Context context, String procName, long duration) {
-        if (!SystemUtils.isFeatureAvailable()) {
+        if (!DeviceUtils.isFeatureAvailable()) {
             return;
         }
         try {
@@ -36,7 +37,7 @@ public class ProcessGuard {
     }
 
     public static void stopProcessProtection(Context context, String procName) {
-        if (!SystemUtils.isFeatureAvailable()) {
+        if (!DeviceUtils.isFeatureAvailable()) {
             return;
         }
         try {
@@ -52,7 +53,7 @@ public class ProcessGuard {
 
     public static String getWhiteListManagerClassName() {
         // The manager class name depends on the OS release.
-        if (SystemUtils.isAndroid11OrLater()) {
+        if (DeviceUtils.isAndroid11OrLater()) {
             return "android.app.OplusWhiteListManager";
         }
         return "android.app.OppoWhiteListManager";

@@ -1,6 +1,7 @@
 package app.util3
 
 import app.resources.DrawableResources
+import alarmmodel.AlarmUtils
 
 /**
  * 选择铃声的工具类

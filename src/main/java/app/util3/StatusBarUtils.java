@@ -10,6 +10,7 @@ import com.oplus.alarmclock.AlarmClockApplication;
 import app.log.ClockLogger;
 
 import java.lang.reflect.Method;
+import utils.DeviceUtils;
 
 /**
  * Status bar utils
@@ -31,8 +32,8 @@ public class StatusBarUtils {
     public static void updateStatusBarIcon(Context context, boolean isEnable) {
         // The setting is written only on matching OS versions, but the broadcast below is always
         // attempted.
-        if (SystemUtils.isOplusOs121() && SystemUtils.isAboveAndroid11()
-                && !DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+        if (DeviceUtils.isOplusOs121() && DeviceUtils.isAboveAndroid11()
+                && !AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             try {
                 Settings.System.putInt(context.getContentResolver(), "clock_icon_enabled", isEnable ? 1 : 0);
             } catch (Exception e) {
@@ -48,7 +49,7 @@ public class StatusBarUtils {
             return;
         }
         // Only the current user may change the status bar icon
-        if (SystemUtils.isAndroid10OrLater() && UserUtils.runningUserId() != UserUtils.currentUserId()) {
+        if (DeviceUtils.isAndroid10OrLater() && UserUtils.runningUserId() != UserUtils.currentUserId()) {
             ClockLogger.infoTagged(TAG, "The running user is not the current user, so return directly\uff01");
             return;
         }

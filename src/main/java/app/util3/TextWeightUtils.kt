@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.TextView
 import app.log.VersionUtils2
 import java.util.Locale
+import alarmmodel.AlarmUtils
 
 object TextWeightUtils {
     // 定义一个映射表，将程序设定的字重值映射为实际需要设置的字重值
@@ -24,7 +25,7 @@ object TextWeightUtils {
     //Android14需要通过映射表处理字重显示
     @JvmStatic
     fun mapWeight(weight: Int): Int {
-        if (!VersionUtils2.isAndroid14OrLater()){
+        if (!VersionUtils2.isAndroid14OrLater){
             return weight
         }
         return weightMapping[weight] ?: weight

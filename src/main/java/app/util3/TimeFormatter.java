@@ -15,7 +15,7 @@ import app.timer2.TimerState;
 import app.resources.StringIds;
 import app.resources.StringResources;
 import app.log.ClockLogger;
-import alarm.ui.AlarmUtils;
+import alarmmodel.AlarmUtils;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;

@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.Random;
 
 import app.log.ClockLogger;
+import alarmmodel.AlarmUtils;
 
 /**
  * It runs itself as a 500 ms timeout; whichever of the timeout or the lookup result comes first
