@@ -49,7 +49,7 @@ class UIConfigMonitor {
          * 配置变化后的回调
          * @param configs 当前界面监测到的各项配置集合（同一项最终有效）
          */
-        fun onConfigsChanged(configs: Collection<ConfigChange>)
+        fun onConfigsChanged(configs: Collection<@JvmSuppressWildcards ConfigChange>)
     }
 
     /**
@@ -222,7 +222,7 @@ class UIConfigMonitor {
          * LiveData hands the current value to a new observer right away. Skipping that first call
          * means only real changes after attach are reported. Null values are dropped.
          */
-        final override fun onChanged(value: T?) {
+        final override fun onChanged(value: T) {
             if (isFirst) {
                 isFirst = false
                 return

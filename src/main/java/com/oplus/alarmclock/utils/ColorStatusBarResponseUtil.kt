@@ -10,20 +10,20 @@ import app.log.VersionUtils2
 
 /**
  * Passes the system's status-bar click broadcast to the listener set with
- * setOnStatusBarClickListener.
+ * setResponseListener.
  */
 class ColorStatusBarResponseUtil(private val mActivity: Activity) {
     companion object {
         private const val TAG = "ColorStatusBarResponseUtil"
     }
 
-    interface ClickListener {
-        fun onClick()
+    interface ResponseListener {
+        fun onStatusBarClicked()
     }
 
     private var registered = false
 
-    private var listener: ClickListener? = null
+    private var listener: ResponseListener? = null
     private var receiver: BroadcastReceiver? = null
 
     fun register() {
@@ -33,7 +33,7 @@ class ColorStatusBarResponseUtil(private val mActivity: Activity) {
                 override fun onReceive(context: Context, intent: Intent) {
                     // With no listener set, the broadcast is dropped and nothing is logged.
                     listener?.let {
-                        it.onClick()
+                        it.onStatusBarClicked()
                         ClockLogger.infoTagged(
                             TAG,
                             "onStatusBarClicked is called at time :${System.currentTimeMillis()}"
@@ -43,7 +43,7 @@ class ColorStatusBarResponseUtil(private val mActivity: Activity) {
             }
             val filter = IntentFilter()
             // The action name depends on the OS version.
-            if (VersionUtils2.isOplusOsAtLeast22()) {
+            if (VersionUtils2.isOplusOsAtLeast22) {
                 filter.addAction("com.oplus.clicktop")
             } else {
                 filter.addAction("com.color.clicktop")
@@ -64,7 +64,7 @@ class ColorStatusBarResponseUtil(private val mActivity: Activity) {
         register()
     }
 
-    fun setOnStatusBarClickListener(listener: ClickListener?) {
+    fun setResponseListener(listener: ResponseListener?) {
         this.listener = listener
     }
 

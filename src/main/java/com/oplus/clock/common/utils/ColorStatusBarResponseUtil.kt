@@ -45,7 +45,7 @@ class ColorStatusBarResponseUtil(mActivity: Activity) {
             val filter = IntentFilter()
             // The click-top broadcast action name depends on the system version, so only the one
             // matching this device is listened for.
-            if (VersionUtils2.isOplusOsAtLeast22()) {
+            if (VersionUtils2.isOplusOsAtLeast22) {
                 filter.addAction("com.oplus.clicktop")
             } else {
                 filter.addAction("com.color.clicktop")
