@@ -121,7 +121,7 @@ import app.update.UpdateChecker;
 
 import app.ring.AlarmRingOperator;
 
-import app.frequency.ClockResourceUtils;
+import app.util.ActivityUtils;
 
 /**
  * 描述：主界面。
@@ -1326,7 +1326,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        ClockResourceUtils.increaseFrequency();
+        ActivityUtils.increaseFrequency();
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager != null) {
             Fragment fragment = fragmentManager.findFragmentByTag(ADD_ALARM_PANEL_TAG);

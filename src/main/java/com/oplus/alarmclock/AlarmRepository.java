@@ -35,7 +35,7 @@ import app.log.ClockLogger;
 
 import app.statement.StatementDialogUtils;
 
-import compat.OplusIntentUtils;
+import app.compat.IntentCompat;
 
 import dialog.AlarmDialogBuilder;
 
@@ -640,7 +640,7 @@ public class AlarmRepository {
                             mActContext.getResources().getString(R.string.authorization_continue_description,
                                     mActContext.getResources().getString(R.string.Alarm_Clock_app_label)));
                 }
-                OplusIntentUtils.setOplusFlags(intent, 805306368);
+                IntentCompat.setOplusFlags(intent, 805306368);
                 // Auto-launch is disabled on the mini timer activity before leaving it for
                 // settings.
                 if (mActContext instanceof OplusTimerMiniActivity) {
@@ -672,7 +672,7 @@ public class AlarmRepository {
                         mActContext.getResources().getString(R.string.authorization_continue_description,
                                 mActContext.getResources().getString(R.string.Alarm_Clock_app_label)));
             }
-            OplusIntentUtils.setOplusFlags(permissionIntent, 805306368);
+            IntentCompat.setOplusFlags(permissionIntent, 805306368);
             if (mActContext instanceof OplusTimerMiniActivity) {
                 ((OplusTimerMiniActivity) mActContext).disableAutoLaunch();
             }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import viewbinding.ViewClickCallback;
+import callback.ViewClickCallback;
 
 /**
  * Binding for the mid-size timer layout. It owns three included child bindings and forwards clicks
