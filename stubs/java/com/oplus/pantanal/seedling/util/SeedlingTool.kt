@@ -1,0 +1,26 @@
+// Stand-in for the seedling (live card) host SDK's calls. No seedling host runs here: a request
+// is taken and no card is shown, so no result comes back.
+package com.oplus.pantanal.seedling.util
+
+import android.content.Context
+import com.oplus.pantanal.seedling.bean.SeedlingCard
+import com.oplus.pantanal.seedling.bean.SeedlingIntent
+import com.oplus.pantanal.seedling.intent.IIntentResultCallBack
+import com.oplus.pantanal.seedling.update.SeedlingCardOptions
+import org.json.JSONObject
+import java.util.UUID
+
+object SeedlingTool {
+    @JvmStatic
+    @JvmOverloads
+    fun sendSeedling(context: Context, intent: SeedlingIntent, callback: IIntentResultCallBack? = null) {
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun updateAllCardData(card: SeedlingCard, data: JSONObject?, options: SeedlingCardOptions? = null) {
+    }
+
+    @JvmStatic
+    fun genServiceInstanceId(): String = UUID.randomUUID().toString()
+}

@@ -1,0 +1,17 @@
+// Stand-in for the OS RemoteViews wrapper: it hands on to the framework's RemoteViews.
+package com.oplus.wrapper.widget;
+
+import android.content.res.ColorStateList;
+
+public final class RemoteViews {
+    private RemoteViews() {
+    }
+
+    public static void setTextColor(android.widget.RemoteViews remoteViews, int viewId, int color) {
+        remoteViews.setTextColor(viewId, color);
+    }
+
+    public static void setTextColor(android.widget.RemoteViews remoteViews, int viewId, ColorStateList colors) {
+        remoteViews.setColorStateList(viewId, "setTextColor", colors);
+    }
+}
