@@ -1,5 +1,12 @@
 package app.plugin;
 
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
+import okio.ByteString;
 import java.io.IOException;
 import java.util.List;
 
@@ -7,18 +14,28 @@ import java.util.List;
  * Immutable message holding a batch of per-product update-config requests plus one shared system
  * condition; it is built through Builder and read and written through ADAPTER.
  */
-public final class BatchCheckUpdateConfigRequest extends wb.b_2<BatchCheckUpdateConfigRequest, BatchCheckUpdateConfigRequest.Builder> {
-    public static final wb.d_2<BatchCheckUpdateConfigRequest> ADAPTER = new Adapter();
+public final class BatchCheckUpdateConfigRequest extends Message<BatchCheckUpdateConfigRequest, BatchCheckUpdateConfigRequest.Builder> {
+    public static final ProtoAdapter<BatchCheckUpdateConfigRequest> ADAPTER = new Adapter();
     public final List<CheckUpdateConfigRequest> product;
     public final CommonSystemCondition commonSystemCondition;
 
-    public BatchCheckUpdateConfigRequest(List<CheckUpdateConfigRequest> product, CommonSystemCondition commonSystemCondition, ne.g_2 unknownFields) {
+    public BatchCheckUpdateConfigRequest(List<CheckUpdateConfigRequest> product, CommonSystemCondition commonSystemCondition, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // The list is wrapped under the name "product", so equals, hashCode and toString can call
         // it directly and an empty batch stays an empty list rather than null.
-        this.product = xb.b_2.c("product", product);
+        this.product = Internal.immutableCopyOf("product", product);
         this.commonSystemCondition = commonSystemCondition;
     }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.commonSystemCondition = commonSystemCondition;
+        builder.product = product;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
 
     @Override
     public boolean equals(Object other) {
@@ -31,19 +48,19 @@ public final class BatchCheckUpdateConfigRequest extends wb.b_2<BatchCheckUpdate
         BatchCheckUpdateConfigRequest batchCheckUpdateConfigRequest = (BatchCheckUpdateConfigRequest) other;
         // Unknown fields take part in equality, so two requests that differ only in unread tags
         // are not equal.
-        return !a().equals(batchCheckUpdateConfigRequest.a()) || !product.equals(batchCheckUpdateConfigRequest.product) || !xb.b_2.b(commonSystemCondition, batchCheckUpdateConfigRequest.commonSystemCondition) ? false : true;
+        return !unknownFields().equals(batchCheckUpdateConfigRequest.unknownFields()) || !product.equals(batchCheckUpdateConfigRequest.product) || !Internal.equals(commonSystemCondition, batchCheckUpdateConfigRequest.commonSystemCondition) ? false : true;
     }
 
     @Override
     public int hashCode() {
         // The hash is cached in d, and zero means "not computed yet", so a message whose hash
         // really is zero is simply recomputed each time.
-        int hash = d;
+        int hash = hashCode;
         if (hash == 0) {
             // Fields are mixed in declaration order with factor 37, and an absent condition counts
             // as 0.
-            hash = (((a().hashCode() * 37) + product.hashCode()) * 37) + (commonSystemCondition != null ? commonSystemCondition.hashCode() : 0);
-            d = hash;
+            hash = (((unknownFields().hashCode() * 37) + product.hashCode()) * 37) + (commonSystemCondition != null ? commonSystemCondition.hashCode() : 0);
+            hashCode = hash;
         }
         return hash;
     }
@@ -65,69 +82,74 @@ public final class BatchCheckUpdateConfigRequest extends wb.b_2<BatchCheckUpdate
         return stringBuilder.replace(0, 2, "BatchCheckUpdateConfigRequest{").append('}').toString();
     }
 
-    public static final class Adapter extends wb.d_2<BatchCheckUpdateConfigRequest> {
+    public static final class Adapter extends ProtoAdapter<BatchCheckUpdateConfigRequest> {
         public Adapter() {
-            super(wb.a_2.LENGTH_DELIMITED, BatchCheckUpdateConfigRequest.class);
+            super(FieldEncoding.LENGTH_DELIMITED, BatchCheckUpdateConfigRequest.class);
         }
 
         @Override
-        public BatchCheckUpdateConfigRequest d(wb.e_2 reader) throws IOException {
+        public BatchCheckUpdateConfigRequest redact(BatchCheckUpdateConfigRequest value) {
+            return value;
+        }
+
+        @Override
+        public BatchCheckUpdateConfigRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag == -1) {
                     break;
                 } else if (tag != 1) {
                     switch (tag) {
                         case 2:
-                            builder.setCommonSystemCondition(CommonSystemCondition.ADAPTER.d(reader));
+                            builder.setCommonSystemCondition(CommonSystemCondition.ADAPTER.decode(reader));
                             break;
                         default:
                             // Unknown tags are kept as unknown fields.
-                            wb.a_2 fieldEncoding = reader.g();
-                            builder.a(tag, fieldEncoding, fieldEncoding.a().d(reader));
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
-                    builder.product.add(CheckUpdateConfigRequest.ADAPTER.d(reader));
+                    builder.product.add(CheckUpdateConfigRequest.ADAPTER.decode(reader));
                 }
             }
-            // This must close the nested region opened by reader.c() with the same token, or later
+            // This must close the nested region opened by reader.beginMessage() with the same token, or later
             // fields of an enclosing message would be read from the wrong position.
-            reader.d(token);
-            return builder.c();
+            reader.endMessageAndGetUnknownFields(token);
+            return builder.build();
         }
 
         @Override
-        public int j(BatchCheckUpdateConfigRequest batchCheckUpdateConfigRequest) {
+        public int encodedSize(BatchCheckUpdateConfigRequest batchCheckUpdateConfigRequest) {
             // This size must match what g writes field for field, including unknown fields, or a
             // length prefix computed from it would be wrong.
-            return CheckUpdateConfigRequest.ADAPTER.a().k(1, batchCheckUpdateConfigRequest.product) + (batchCheckUpdateConfigRequest.commonSystemCondition != null ? CommonSystemCondition.ADAPTER.k(2, batchCheckUpdateConfigRequest.commonSystemCondition) : 0) + batchCheckUpdateConfigRequest.a().t();
+            return CheckUpdateConfigRequest.ADAPTER.asRepeated().encodedSizeWithTag(1, batchCheckUpdateConfigRequest.product) + (batchCheckUpdateConfigRequest.commonSystemCondition != null ? CommonSystemCondition.ADAPTER.encodedSizeWithTag(2, batchCheckUpdateConfigRequest.commonSystemCondition) : 0) + batchCheckUpdateConfigRequest.unknownFields().size();
         }
 
         @Override
-        public void g(wb.f_2 writer, BatchCheckUpdateConfigRequest batchCheckUpdateConfigRequest) {
+        public void encode(ProtoWriter writer, BatchCheckUpdateConfigRequest batchCheckUpdateConfigRequest) throws IOException {
             // The repeated field is written even when empty, since the repeated adapter emits
             // nothing for an empty list.
-            CheckUpdateConfigRequest.ADAPTER.a().i(writer, 1, batchCheckUpdateConfigRequest.product);
+            CheckUpdateConfigRequest.ADAPTER.asRepeated().encodeWithTag(writer, 1, batchCheckUpdateConfigRequest.product);
             if (batchCheckUpdateConfigRequest.commonSystemCondition != null) {
-                CommonSystemCondition.ADAPTER.i(writer, 2, batchCheckUpdateConfigRequest.commonSystemCondition);
+                CommonSystemCondition.ADAPTER.encodeWithTag(writer, 2, batchCheckUpdateConfigRequest.commonSystemCondition);
             }
             // Unknown fields are written last, after the known tags.
-            writer.k(batchCheckUpdateConfigRequest.a());
+            writer.writeBytes(batchCheckUpdateConfigRequest.unknownFields());
         }
     }
 
-    public static final class Builder extends wb.b_2.a_2<BatchCheckUpdateConfigRequest, Builder> {
+    public static final class Builder extends Message.Builder<BatchCheckUpdateConfigRequest, Builder> {
         public CommonSystemCondition commonSystemCondition;
         /**
          * Decoding appends straight into this list, so it has to start as a mutable empty list.
          */
-        public List<CheckUpdateConfigRequest> product = xb.b_2.e();
+        public List<CheckUpdateConfigRequest> product = Internal.newMutableList();
 
-        public BatchCheckUpdateConfigRequest c() {
-            return new BatchCheckUpdateConfigRequest(product, commonSystemCondition, super.b());
+        public BatchCheckUpdateConfigRequest build() {
+            return new BatchCheckUpdateConfigRequest(product, commonSystemCondition, super.buildUnknownFields());
         }
 
         public Builder setCommonSystemCondition(CommonSystemCondition commonSystemCondition) {

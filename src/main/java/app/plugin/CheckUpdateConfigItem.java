@@ -1,12 +1,19 @@
 package app.plugin;
 
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
+import okio.ByteString;
 import java.io.IOException;
 
 /**
  * Immutable message naming one configuration by code together with two integer versions.
  */
-public final class CheckUpdateConfigItem extends wb.b_2<CheckUpdateConfigItem, CheckUpdateConfigItem.Builder> {
-    public static final wb.d_2<CheckUpdateConfigItem> ADAPTER = new Adapter();
+public final class CheckUpdateConfigItem extends Message<CheckUpdateConfigItem, CheckUpdateConfigItem.Builder> {
+    public static final ProtoAdapter<CheckUpdateConfigItem> ADAPTER = new Adapter();
     /**
      * DEFAULT_CONFIG_VERSION points to this same Integer; neither default is put in place of a
      * missing field while decoding.
@@ -17,12 +24,23 @@ public final class CheckUpdateConfigItem extends wb.b_2<CheckUpdateConfigItem, C
     public final Integer version;
     public final Integer configVersion;
 
-    public CheckUpdateConfigItem(String configCode, Integer version, Integer configVersion, ne.g_2 unknownFields) {
+    public CheckUpdateConfigItem(String configCode, Integer version, Integer configVersion, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.configCode = configCode;
         this.version = version;
         this.configVersion = configVersion;
     }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.configCode = configCode;
+        builder.configVersion = configVersion;
+        builder.version = version;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
 
     @Override
     public boolean equals(Object other) {
@@ -34,17 +52,17 @@ public final class CheckUpdateConfigItem extends wb.b_2<CheckUpdateConfigItem, C
         }
         CheckUpdateConfigItem checkUpdateConfigItem = (CheckUpdateConfigItem) other;
         // All three fields may be null, and pairs where both sides are null count as equal.
-        return !a().equals(checkUpdateConfigItem.a()) || !xb.b_2.b(configCode, checkUpdateConfigItem.configCode) || !xb.b_2.b(version, checkUpdateConfigItem.version) || !xb.b_2.b(configVersion, checkUpdateConfigItem.configVersion) ? false : true;
+        return !unknownFields().equals(checkUpdateConfigItem.unknownFields()) || !Internal.equals(configCode, checkUpdateConfigItem.configCode) || !Internal.equals(version, checkUpdateConfigItem.version) || !Internal.equals(configVersion, checkUpdateConfigItem.configVersion) ? false : true;
     }
 
     @Override
     public int hashCode() {
-        int hash = d;
+        int hash = hashCode;
         if (hash == 0) {
             // For example, with no unknown fields and all fields null, this is just the
             // unknown-fields hash multiplied by 37 three times.
-            hash = (((((a().hashCode() * 37) + (configCode != null ? configCode.hashCode() : 0)) * 37) + (version != null ? version.hashCode() : 0)) * 37) + (configVersion != null ? configVersion.hashCode() : 0);
-            d = hash;
+            hash = (((((unknownFields().hashCode() * 37) + (configCode != null ? configCode.hashCode() : 0)) * 37) + (version != null ? version.hashCode() : 0)) * 37) + (configVersion != null ? configVersion.hashCode() : 0);
+            hashCode = hash;
         }
         return hash;
     }
@@ -68,70 +86,75 @@ public final class CheckUpdateConfigItem extends wb.b_2<CheckUpdateConfigItem, C
         return stringBuilder.replace(0, 2, "CheckUpdateConfigItem{").append('}').toString();
     }
 
-    public static final class Adapter extends wb.d_2<CheckUpdateConfigItem> {
+    public static final class Adapter extends ProtoAdapter<CheckUpdateConfigItem> {
         public Adapter() {
-            super(wb.a_2.LENGTH_DELIMITED, CheckUpdateConfigItem.class);
+            super(FieldEncoding.LENGTH_DELIMITED, CheckUpdateConfigItem.class);
         }
 
         @Override
-        public CheckUpdateConfigItem d(wb.e_2 reader) throws IOException {
+        public CheckUpdateConfigItem redact(CheckUpdateConfigItem value) {
+            return value;
+        }
+
+        @Override
+        public CheckUpdateConfigItem decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag == -1) {
                     break;
                 } else if (tag != 1) {
                     switch (tag) {
                         case 2:
-                            builder.setVersion(wb.d_2.e.d(reader));
+                            builder.setVersion(ProtoAdapter.INT32.decode(reader));
                             break;
                         case 3:
-                            builder.setConfigVersion(wb.d_2.e.d(reader));
+                            builder.setConfigVersion(ProtoAdapter.INT32.decode(reader));
                             break;
                         default:
                             // Unknown tags are kept as unknown fields.
-                            wb.a_2 fieldEncoding = reader.g();
-                            builder.a(tag, fieldEncoding, fieldEncoding.a().d(reader));
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
                     // Tag 1 carries the config code as a string.
-                    builder.setConfigCode(wb.d_2.q.d(reader));
+                    builder.setConfigCode(ProtoAdapter.STRING.decode(reader));
                 }
             }
-            // This must be matched with the token from reader.c() to end this nested message.
-            reader.d(token);
-            return builder.c();
+            // This must be matched with the token from reader.beginMessage() to end this nested message.
+            reader.endMessageAndGetUnknownFields(token);
+            return builder.build();
         }
 
         @Override
-        public int j(CheckUpdateConfigItem checkUpdateConfigItem) {
+        public int encodedSize(CheckUpdateConfigItem checkUpdateConfigItem) {
             // A null field contributes no bytes, which matches g skipping it.
-            int size = checkUpdateConfigItem.configCode != null ? wb.d_2.q.k(1, checkUpdateConfigItem.configCode) : 0;
-            size += checkUpdateConfigItem.version != null ? wb.d_2.e.k(2, checkUpdateConfigItem.version) : 0;
-            size += checkUpdateConfigItem.configVersion != null ? wb.d_2.e.k(3, checkUpdateConfigItem.configVersion) : 0;
-            return size + checkUpdateConfigItem.a().t();
+            int size = checkUpdateConfigItem.configCode != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, checkUpdateConfigItem.configCode) : 0;
+            size += checkUpdateConfigItem.version != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, checkUpdateConfigItem.version) : 0;
+            size += checkUpdateConfigItem.configVersion != null ? ProtoAdapter.INT32.encodedSizeWithTag(3, checkUpdateConfigItem.configVersion) : 0;
+            return size + checkUpdateConfigItem.unknownFields().size();
         }
 
         @Override
-        public void g(wb.f_2 writer, CheckUpdateConfigItem checkUpdateConfigItem) {
+        public void encode(ProtoWriter writer, CheckUpdateConfigItem checkUpdateConfigItem) throws IOException {
             // Only fields that are not null are written, so an empty item encodes to its unknown
             // fields alone.
             if (checkUpdateConfigItem.configCode != null) {
-                wb.d_2.q.i(writer, 1, checkUpdateConfigItem.configCode);
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, checkUpdateConfigItem.configCode);
             }
             if (checkUpdateConfigItem.version != null) {
-                wb.d_2.e.i(writer, 2, checkUpdateConfigItem.version);
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, checkUpdateConfigItem.version);
             }
             if (checkUpdateConfigItem.configVersion != null) {
-                wb.d_2.e.i(writer, 3, checkUpdateConfigItem.configVersion);
+                ProtoAdapter.INT32.encodeWithTag(writer, 3, checkUpdateConfigItem.configVersion);
             }
-            writer.k(checkUpdateConfigItem.a());
+            writer.writeBytes(checkUpdateConfigItem.unknownFields());
         }
     }
 
-    public static final class Builder extends wb.b_2.a_2<CheckUpdateConfigItem, Builder> {
+    public static final class Builder extends Message.Builder<CheckUpdateConfigItem, Builder> {
         public String configCode;
         /**
          * The fields are declared in a different order than the constructor takes them; c() passes
@@ -140,8 +163,8 @@ public final class CheckUpdateConfigItem extends wb.b_2<CheckUpdateConfigItem, C
         public Integer configVersion;
         public Integer version;
 
-        public CheckUpdateConfigItem c() {
-            return new CheckUpdateConfigItem(configCode, version, configVersion, super.b());
+        public CheckUpdateConfigItem build() {
+            return new CheckUpdateConfigItem(configCode, version, configVersion, super.buildUnknownFields());
         }
 
         public Builder setConfigCode(String configCode) {

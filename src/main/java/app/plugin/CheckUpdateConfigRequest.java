@@ -1,5 +1,12 @@
 package app.plugin;
 
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
+import okio.ByteString;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -8,8 +15,8 @@ import java.util.Map;
  * Immutable message asking for config updates of one product: the config items, the product id and
  * version, a system condition, free string parameters and a request id.
  */
-public final class CheckUpdateConfigRequest extends wb.b_2<CheckUpdateConfigRequest, CheckUpdateConfigRequest.Builder> {
-    public static final wb.d_2<CheckUpdateConfigRequest> ADAPTER = new Adapter();
+public final class CheckUpdateConfigRequest extends Message<CheckUpdateConfigRequest, CheckUpdateConfigRequest.Builder> {
+    public static final ProtoAdapter<CheckUpdateConfigRequest> ADAPTER = new Adapter();
     public static final Integer DEFAULT_PRODUCT_VERSION = Integer.valueOf(0);
     public final List<CheckUpdateConfigItem> item;
     public final String productId;
@@ -18,17 +25,31 @@ public final class CheckUpdateConfigRequest extends wb.b_2<CheckUpdateConfigRequ
     public final String reqId;
     public final Integer productVersion;
 
-    public CheckUpdateConfigRequest(List<CheckUpdateConfigItem> item, String productId, SystemCondition systemCondition, Map<String, String> customParams, String reqId, Integer productVersion, ne.g_2 unknownFields) {
+    public CheckUpdateConfigRequest(List<CheckUpdateConfigItem> item, String productId, SystemCondition systemCondition, Map<String, String> customParams, String reqId, Integer productVersion, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Both the list and the map are wrapped under their field names, so they are never null
         // and equals and hashCode can use them directly.
-        this.item = xb.b_2.c("item", item);
+        this.item = Internal.immutableCopyOf("item", item);
         this.productId = productId;
         this.systemCondition = systemCondition;
-        this.customParams = xb.b_2.d("custom_params", customParams);
+        this.customParams = Internal.immutableCopyOf("custom_params", customParams);
         this.reqId = reqId;
         this.productVersion = productVersion;
     }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.productId = productId;
+        builder.systemCondition = systemCondition;
+        builder.reqId = reqId;
+        builder.productVersion = productVersion;
+        builder.item = item;
+        builder.customParams = customParams;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
 
     @Override
     public boolean equals(Object object) {
@@ -39,22 +60,22 @@ public final class CheckUpdateConfigRequest extends wb.b_2<CheckUpdateConfigRequ
             return false;
         }
         CheckUpdateConfigRequest that = (CheckUpdateConfigRequest) object;
-        return !a().equals(that.a()) || !item.equals(that.item) || !xb.b_2.b(productId, that.productId) || !xb.b_2.b(systemCondition, that.systemCondition) || !customParams.equals(that.customParams) || !xb.b_2.b(reqId, that.reqId) || !xb.b_2.b(productVersion, that.productVersion) ? false : true;
+        return !unknownFields().equals(that.unknownFields()) || !item.equals(that.item) || !Internal.equals(productId, that.productId) || !Internal.equals(systemCondition, that.systemCondition) || !customParams.equals(that.customParams) || !Internal.equals(reqId, that.reqId) || !Internal.equals(productVersion, that.productVersion) ? false : true;
     }
 
     @Override
     public int hashCode() {
-        int hash = d;
+        int hash = hashCode;
         if (hash == 0) {
             // The hash is built across several statements but folds fields in declaration order
             // with factor 37; it is cached in d, and 0 means not computed.
-            hash = (((a().hashCode() * 37) + item.hashCode()) * 37) + (productId != null ? productId.hashCode() : 0);
+            hash = (((unknownFields().hashCode() * 37) + item.hashCode()) * 37) + (productId != null ? productId.hashCode() : 0);
             hash = (hash * 37) + (systemCondition != null ? systemCondition.hashCode() : 0);
             hash = (hash * 37) + customParams.hashCode();
             hash = (hash * 37) + (reqId != null ? reqId.hashCode() : 0);
             Integer num = productVersion;
             hash = (hash * 37) + (num != null ? num.hashCode() : 0);
-            d = hash;
+            hashCode = hash;
         }
         return hash;
     }
@@ -90,105 +111,109 @@ public final class CheckUpdateConfigRequest extends wb.b_2<CheckUpdateConfigRequ
         return stringBuilder.replace(0, 2, "CheckUpdateConfigRequest{").append('}').toString();
     }
 
-    public static final class Adapter extends wb.d_2<CheckUpdateConfigRequest> {
+    public static final class Adapter extends ProtoAdapter<CheckUpdateConfigRequest> {
         /**
          * A map of string to string encoded under one tag; each entry is its own length-delimited
          * record.
          */
-        public final wb.d_2<Map<String, String>> customParamsAdapter = wb.d_2.l(wb.d_2.q, wb.d_2.q);
+        public final ProtoAdapter<Map<String, String>> customParamsAdapter = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING);
 
         public Adapter() {
-            super(wb.a_2.LENGTH_DELIMITED, CheckUpdateConfigRequest.class);
+            super(FieldEncoding.LENGTH_DELIMITED, CheckUpdateConfigRequest.class);
         }
 
         @Override
-        public CheckUpdateConfigRequest d(wb.e_2 reader) throws IOException {
+        public CheckUpdateConfigRequest redact(CheckUpdateConfigRequest value) {
+            return value;
+        }
+
+        @Override
+        public CheckUpdateConfigRequest decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag == -1) {
                     break;
                 } else if (tag == 1) {
-                    builder.item.add(CheckUpdateConfigItem.ADAPTER.d(reader));
+                    builder.item.add(CheckUpdateConfigItem.ADAPTER.decode(reader));
                 } else if (tag == 2) {
-                    builder.setProductId(wb.d_2.q.d(reader));
+                    builder.setProductId(ProtoAdapter.STRING.decode(reader));
                 } else if (tag == 3) {
-                    builder.setSystemCondition(SystemCondition.ADAPTER.d(reader));
+                    builder.setSystemCondition(SystemCondition.ADAPTER.decode(reader));
                 } else if (tag == 4) {
                     // Each tag 4 record contributes its entries to the map, so a key that appears
                     // again later replaces the earlier value.
-                    builder.customParams.putAll(this.customParamsAdapter.d(reader));
+                    builder.customParams.putAll(this.customParamsAdapter.decode(reader));
                 } else if (tag == 5) {
-                    builder.setReqId(wb.d_2.q.d(reader));
+                    builder.setReqId(ProtoAdapter.STRING.decode(reader));
                 } else if (tag != 6) {
                     // Unknown tags are kept as unknown fields.
-                    wb.a_2 fieldEncoding = reader.g();
-                    builder.a(tag, fieldEncoding, fieldEncoding.a().d(reader));
+                    FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                 } else {
                     // Tag 6 holds the product version as an integer.
-                    builder.setProductVersion(wb.d_2.e.d(reader));
+                    builder.setProductVersion(ProtoAdapter.INT32.decode(reader));
                 }
             }
-            // This ends the region opened by reader.c(); it pairs with that token.
-            reader.d(token);
-            return builder.c();
+            // This ends the region opened by reader.beginMessage(); it pairs with that token.
+            reader.endMessageAndGetUnknownFields(token);
+            return builder.build();
         }
 
         @Override
-        public int j(CheckUpdateConfigRequest checkUpdateConfigRequest) {
-            int size = CheckUpdateConfigItem.ADAPTER.a().k(1, checkUpdateConfigRequest.item);
-            size += checkUpdateConfigRequest.productId != null ? wb.d_2.q.k(2, checkUpdateConfigRequest.productId) : 0;
-            size += checkUpdateConfigRequest.systemCondition != null ? SystemCondition.ADAPTER.k(3, checkUpdateConfigRequest.systemCondition) : 0;
+        public int encodedSize(CheckUpdateConfigRequest checkUpdateConfigRequest) {
+            int size = CheckUpdateConfigItem.ADAPTER.asRepeated().encodedSizeWithTag(1, checkUpdateConfigRequest.item);
+            size += checkUpdateConfigRequest.productId != null ? ProtoAdapter.STRING.encodedSizeWithTag(2, checkUpdateConfigRequest.productId) : 0;
+            size += checkUpdateConfigRequest.systemCondition != null ? SystemCondition.ADAPTER.encodedSizeWithTag(3, checkUpdateConfigRequest.systemCondition) : 0;
             // The map adapter returns 0 for an empty map, so no null check is needed here, unlike
             // the optional fields.
-            size += this.customParamsAdapter.k(4, checkUpdateConfigRequest.customParams);
-            size += checkUpdateConfigRequest.reqId != null ? wb.d_2.q.k(5, checkUpdateConfigRequest.reqId) : 0;
-            size += checkUpdateConfigRequest.productVersion != null ? wb.d_2.e.k(6, checkUpdateConfigRequest.productVersion) : 0;
-            return size + checkUpdateConfigRequest.a().t();
+            size += this.customParamsAdapter.encodedSizeWithTag(4, checkUpdateConfigRequest.customParams);
+            size += checkUpdateConfigRequest.reqId != null ? ProtoAdapter.STRING.encodedSizeWithTag(5, checkUpdateConfigRequest.reqId) : 0;
+            size += checkUpdateConfigRequest.productVersion != null ? ProtoAdapter.INT32.encodedSizeWithTag(6, checkUpdateConfigRequest.productVersion) : 0;
+            return size + checkUpdateConfigRequest.unknownFields().size();
         }
 
         @Override
-        public void g(wb.f_2 writer, CheckUpdateConfigRequest checkUpdateConfigRequest) {
-            CheckUpdateConfigItem.ADAPTER.a().i(writer, 1, checkUpdateConfigRequest.item);
+        public void encode(ProtoWriter writer, CheckUpdateConfigRequest checkUpdateConfigRequest) throws IOException {
+            CheckUpdateConfigItem.ADAPTER.asRepeated().encodeWithTag(writer, 1, checkUpdateConfigRequest.item);
             if (checkUpdateConfigRequest.productId != null) {
-                wb.d_2.q.i(writer, 2, checkUpdateConfigRequest.productId);
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, checkUpdateConfigRequest.productId);
             }
             if (checkUpdateConfigRequest.systemCondition != null) {
-                SystemCondition.ADAPTER.i(writer, 3, checkUpdateConfigRequest.systemCondition);
+                SystemCondition.ADAPTER.encodeWithTag(writer, 3, checkUpdateConfigRequest.systemCondition);
             }
             // Writing the map unconditionally is fine because an empty map yields no bytes, the
             // same as the size computed in j.
-            this.customParamsAdapter.i(writer, 4, checkUpdateConfigRequest.customParams);
+            this.customParamsAdapter.encodeWithTag(writer, 4, checkUpdateConfigRequest.customParams);
             if (checkUpdateConfigRequest.reqId != null) {
-                wb.d_2.q.i(writer, 5, checkUpdateConfigRequest.reqId);
+                ProtoAdapter.STRING.encodeWithTag(writer, 5, checkUpdateConfigRequest.reqId);
             }
             if (checkUpdateConfigRequest.productVersion != null) {
-                wb.d_2.e.i(writer, 6, checkUpdateConfigRequest.productVersion);
+                ProtoAdapter.INT32.encodeWithTag(writer, 6, checkUpdateConfigRequest.productVersion);
             }
-            writer.k(checkUpdateConfigRequest.a());
+            writer.writeBytes(checkUpdateConfigRequest.unknownFields());
         }
     }
 
-    public static final class Builder extends wb.b_2.a_2<CheckUpdateConfigRequest, Builder> {
+    public static final class Builder extends Message.Builder<CheckUpdateConfigRequest, Builder> {
         public String productId;
         public SystemCondition systemCondition;
         public String reqId;
         public Integer productVersion;
-        public List<CheckUpdateConfigItem> item = xb.b_2.e();
+        public List<CheckUpdateConfigItem> item = Internal.newMutableList();
         /**
          * Starts as a mutable empty map because decoding calls putAll on it.
          */
-        public Map<String, String> customParams = xb.b_2.f();
+        public Map<String, String> customParams = Internal.newMutableMap();
 
-        public CheckUpdateConfigRequest c() {
-            return new CheckUpdateConfigRequest(item, productId, systemCondition, customParams, reqId, productVersion, super.b());
+        public CheckUpdateConfigRequest build() {
+            return new CheckUpdateConfigRequest(item, productId, systemCondition, customParams, reqId, productVersion, super.buildUnknownFields());
         }
 
         public Builder setItem(List<CheckUpdateConfigItem> item) {
-            // The list is checked with xb.b_2.a before it is stored; what that check requires is
-            // decided in xb.b_2.
-            xb.b_2.a(item);
+            // A null element is refused before the list is stored.
+            Internal.checkElementsNotNull(item);
             this.item = item;
             return this;
         }

@@ -1,5 +1,12 @@
 package app.plugin;
 
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.internal.Internal;
+import okio.ByteString;
 import java.io.IOException;
 import java.util.List;
 
@@ -7,8 +14,8 @@ import java.util.List;
  * Immutable message answering one product: its id and version, the request id and the updated
  * config items.
  */
-public final class CheckUpdateConfigResponse extends wb.b_2<CheckUpdateConfigResponse, CheckUpdateConfigResponse.Builder> {
-    public static final wb.d_2<CheckUpdateConfigResponse> ADAPTER = new Adapter();
+public final class CheckUpdateConfigResponse extends Message<CheckUpdateConfigResponse, CheckUpdateConfigResponse.Builder> {
+    public static final ProtoAdapter<CheckUpdateConfigResponse> ADAPTER = new Adapter();
     /**
      * This default is not applied when decoding; a missing version stays null.
      */
@@ -18,14 +25,26 @@ public final class CheckUpdateConfigResponse extends wb.b_2<CheckUpdateConfigRes
     public final String reqId;
     public final List<UpdateConfigItem> item;
 
-    public CheckUpdateConfigResponse(String productId, Integer productVersion, String reqId, List<UpdateConfigItem> item, ne.g_2 unknownFields) {
+    public CheckUpdateConfigResponse(String productId, Integer productVersion, String reqId, List<UpdateConfigItem> item, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.productId = productId;
         this.productVersion = productVersion;
         this.reqId = reqId;
         // Wrapped as "item", so this list is never null once built.
-        this.item = xb.b_2.c("item", item);
+        this.item = Internal.immutableCopyOf("item", item);
     }
+
+    @Override
+    public Builder newBuilder() {
+        Builder builder = new Builder();
+        builder.productId = productId;
+        builder.productVersion = productVersion;
+        builder.reqId = reqId;
+        builder.item = item;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
 
     @Override
     public boolean equals(Object other) {
@@ -38,18 +57,18 @@ public final class CheckUpdateConfigResponse extends wb.b_2<CheckUpdateConfigRes
         CheckUpdateConfigResponse checkUpdateConfigResponse = (CheckUpdateConfigResponse) other;
         // Unknown fields and the item list take part in equality together with the three optional
         // fields.
-        return !a().equals(checkUpdateConfigResponse.a()) || !xb.b_2.b(productId, checkUpdateConfigResponse.productId) || !xb.b_2.b(productVersion, checkUpdateConfigResponse.productVersion) || !xb.b_2.b(reqId, checkUpdateConfigResponse.reqId) || !item.equals(checkUpdateConfigResponse.item) ? false : true;
+        return !unknownFields().equals(checkUpdateConfigResponse.unknownFields()) || !Internal.equals(productId, checkUpdateConfigResponse.productId) || !Internal.equals(productVersion, checkUpdateConfigResponse.productVersion) || !Internal.equals(reqId, checkUpdateConfigResponse.reqId) || !item.equals(checkUpdateConfigResponse.item) ? false : true;
     }
 
     @Override
     public int hashCode() {
-        int hash = d;
+        int hash = hashCode;
         if (hash == 0) {
             // The multiplication by 37 for the item list happens here and the list hash is added
             // on the next line; moving either step changes every cached hash.
-            hash = ((((((a().hashCode() * 37) + (productId != null ? productId.hashCode() : 0)) * 37) + (productVersion != null ? productVersion.hashCode() : 0)) * 37) + (reqId != null ? reqId.hashCode() : 0)) * 37;
+            hash = ((((((unknownFields().hashCode() * 37) + (productId != null ? productId.hashCode() : 0)) * 37) + (productVersion != null ? productVersion.hashCode() : 0)) * 37) + (reqId != null ? reqId.hashCode() : 0)) * 37;
             hash += item.hashCode();
-            d = hash;
+            hashCode = hash;
         }
         return hash;
     }
@@ -77,83 +96,88 @@ public final class CheckUpdateConfigResponse extends wb.b_2<CheckUpdateConfigRes
         return stringBuilder.replace(0, 2, "CheckUpdateConfigResponse{").append('}').toString();
     }
 
-    public static final class Adapter extends wb.d_2<CheckUpdateConfigResponse> {
+    public static final class Adapter extends ProtoAdapter<CheckUpdateConfigResponse> {
         public Adapter() {
-            super(wb.a_2.LENGTH_DELIMITED, CheckUpdateConfigResponse.class);
+            super(FieldEncoding.LENGTH_DELIMITED, CheckUpdateConfigResponse.class);
         }
 
         @Override
-        public CheckUpdateConfigResponse d(wb.e_2 reader) throws IOException {
+        public CheckUpdateConfigResponse redact(CheckUpdateConfigResponse value) {
+            return value;
+        }
+
+        @Override
+        public CheckUpdateConfigResponse decode(ProtoReader reader) throws IOException {
             Builder builder = new Builder();
-            long token = reader.c();
+            long token = reader.beginMessage();
             while (true) {
-                int tag = reader.f();
+                int tag = reader.nextTag();
                 if (tag == -1) {
                     break;
                 } else if (tag != 1) {
                     switch (tag) {
                         case 2:
-                            builder.setProductVersion(wb.d_2.e.d(reader));
+                            builder.setProductVersion(ProtoAdapter.INT32.decode(reader));
                             break;
                         case 3:
-                            builder.setReqId(wb.d_2.q.d(reader));
+                            builder.setReqId(ProtoAdapter.STRING.decode(reader));
                             break;
                         case 4:
-                            builder.item.add(UpdateConfigItem.ADAPTER.d(reader));
+                            builder.item.add(UpdateConfigItem.ADAPTER.decode(reader));
                             break;
                         default:
                             // Unknown tags are kept as unknown fields.
-                            wb.a_2 fieldEncoding = reader.g();
-                            builder.a(tag, fieldEncoding, fieldEncoding.a().d(reader));
+                            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+                            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
                             break;
                     }
                 } else {
-                    builder.setProductId(wb.d_2.q.d(reader));
+                    builder.setProductId(ProtoAdapter.STRING.decode(reader));
                 }
             }
-            // This closes the nested message with the matching token from reader.c().
-            reader.d(token);
-            return builder.c();
+            // This closes the nested message with the matching token from reader.beginMessage().
+            reader.endMessageAndGetUnknownFields(token);
+            return builder.build();
         }
 
         @Override
-        public int j(CheckUpdateConfigResponse checkUpdateConfigResponse) {
-            int size = checkUpdateConfigResponse.productId != null ? wb.d_2.q.k(1, checkUpdateConfigResponse.productId) : 0;
-            size += checkUpdateConfigResponse.productVersion != null ? wb.d_2.e.k(2, checkUpdateConfigResponse.productVersion) : 0;
-            size += checkUpdateConfigResponse.reqId != null ? wb.d_2.q.k(3, checkUpdateConfigResponse.reqId) : 0;
+        public int encodedSize(CheckUpdateConfigResponse checkUpdateConfigResponse) {
+            int size = checkUpdateConfigResponse.productId != null ? ProtoAdapter.STRING.encodedSizeWithTag(1, checkUpdateConfigResponse.productId) : 0;
+            size += checkUpdateConfigResponse.productVersion != null ? ProtoAdapter.INT32.encodedSizeWithTag(2, checkUpdateConfigResponse.productVersion) : 0;
+            size += checkUpdateConfigResponse.reqId != null ? ProtoAdapter.STRING.encodedSizeWithTag(3, checkUpdateConfigResponse.reqId) : 0;
             // Sizes follow the same tags and order as g, so the length prefix matches the bytes
             // written.
-            return size + UpdateConfigItem.ADAPTER.a().k(4, checkUpdateConfigResponse.item) + checkUpdateConfigResponse.a().t();
+            return size + UpdateConfigItem.ADAPTER.asRepeated().encodedSizeWithTag(4, checkUpdateConfigResponse.item) + checkUpdateConfigResponse.unknownFields().size();
         }
 
         @Override
-        public void g(wb.f_2 writer, CheckUpdateConfigResponse checkUpdateConfigResponse) {
+        public void encode(ProtoWriter writer, CheckUpdateConfigResponse checkUpdateConfigResponse) throws IOException {
             if (checkUpdateConfigResponse.productId != null) {
-                wb.d_2.q.i(writer, 1, checkUpdateConfigResponse.productId);
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, checkUpdateConfigResponse.productId);
             }
             if (checkUpdateConfigResponse.productVersion != null) {
-                wb.d_2.e.i(writer, 2, checkUpdateConfigResponse.productVersion);
+                ProtoAdapter.INT32.encodeWithTag(writer, 2, checkUpdateConfigResponse.productVersion);
             }
             if (checkUpdateConfigResponse.reqId != null) {
-                wb.d_2.q.i(writer, 3, checkUpdateConfigResponse.reqId);
+                ProtoAdapter.STRING.encodeWithTag(writer, 3, checkUpdateConfigResponse.reqId);
             }
             // The item list is written after the scalar fields and before the unknown fields.
-            UpdateConfigItem.ADAPTER.a().i(writer, 4, checkUpdateConfigResponse.item);
-            writer.k(checkUpdateConfigResponse.a());
+            UpdateConfigItem.ADAPTER.asRepeated().encodeWithTag(writer, 4, checkUpdateConfigResponse.item);
+            writer.writeBytes(checkUpdateConfigResponse.unknownFields());
         }
     }
 
-    public static final class Builder extends wb.b_2.a_2<CheckUpdateConfigResponse, Builder> {
+    public static final class Builder extends Message.Builder<CheckUpdateConfigResponse, Builder> {
         public String productId;
         public Integer productVersion;
         public String reqId;
         /**
          * The decoder adds to this list directly, so it must start mutable.
          */
-        public List<UpdateConfigItem> item = xb.b_2.e();
+        public List<UpdateConfigItem> item = Internal.newMutableList();
 
-        public CheckUpdateConfigResponse c() {
-            return new CheckUpdateConfigResponse(productId, productVersion, reqId, item, super.b());
+        public CheckUpdateConfigResponse build() {
+            return new CheckUpdateConfigResponse(productId, productVersion, reqId, item, super.buildUnknownFields());
         }
 
         public Builder setProductId(String productId) {

@@ -50,6 +50,21 @@ public final class CommonSystemCondition extends Message<CommonSystemCondition, 
     }
 
     @Override
+    public CommonSystemCondition.Builder newBuilder() {
+        CommonSystemCondition.Builder builder = new CommonSystemCondition.Builder();
+        builder.platformBrand = platformBrand;
+        builder.model = model;
+        builder.ouid = ouid;
+        builder.duid = duid;
+        builder.guid = guid;
+        builder.androidVersion = androidVersion;
+        builder.osVersion = osVersion;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+
+    @Override
     public boolean equals(final Object obj) {
         if (obj == this) {
             return true;
@@ -148,7 +163,7 @@ public final class CommonSystemCondition extends Message<CommonSystemCondition, 
 
         @Override
         public void encode(final ProtoWriter writer, final CommonSystemCondition value)
-                {
+                throws IOException {
             // Fields are written in tag order 1 to 7 and only when non-null; a field set to an
             // empty string is still written, unlike null.
             if (value.platformBrand != null) {
@@ -174,6 +189,11 @@ public final class CommonSystemCondition extends Message<CommonSystemCondition, 
             }
             // Unknown fields go last, after all known tags, as their original encoded bytes.
             writer.writeBytes(value.unknownFields());
+        }
+
+        @Override
+        public CommonSystemCondition redact(CommonSystemCondition value) {
+            return value;
         }
 
         @Override

@@ -1,12 +1,14 @@
 package app.plugin
 
-import ne.a0_2
-import ne.c0_2
-import ne.e_2
-import ne.f_2
-import ne.l_2
-import ne.m_2
-import ne.p_2
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.DeflaterSink
+import okio.InflaterSource
+import okio.Sink
+import okio.Source
+import okio.buffer
+import okio.sink as okioSink
+import okio.source as okioSource
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -14,6 +16,8 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import java.util.zip.Deflater
+import java.util.zip.Inflater
 
 /**
  * Deflates the whole array through a buffered sink. The sink must be closed before toByteArray so
@@ -35,37 +39,37 @@ fun ByteArray.compress(): ByteArray {
     }
 }
 
-fun a0_2.bufferedSink(): e_2 {
-    return p_2.a(this)
+fun Sink.bufferedSink(): BufferedSink {
+    return buffer()
 }
 
-fun c0_2.bufferedSource(): f_2 {
-    return p_2.b(this)
+fun Source.bufferedSource(): BufferedSource {
+    return buffer()
 }
 
-fun a0_2.deflaterSink(): l_2 {
-    return l_2(this)
+fun Sink.deflaterSink(): DeflaterSink {
+    return DeflaterSink(this, Deflater())
 }
 
-fun c0_2.inflaterSource(): m_2 {
-    return m_2(this)
+fun Source.inflaterSource(): InflaterSource {
+    return InflaterSource(this, Inflater())
 }
 
 @Throws(FileNotFoundException::class)
-fun File.fileSink(): a0_2 {
-    return p_2.g(this, false)
+fun File.fileSink(): Sink {
+    return okioSink(false)
 }
 
-fun OutputStream.sink(): a0_2 {
-    return p_2.e(this)
+fun OutputStream.sink(): Sink {
+    return okioSink()
 }
 
-fun File.fileSource(): c0_2 {
-    return p_2.h(this)
+fun File.fileSource(): Source {
+    return okioSource()
 }
 
-fun InputStream.source(): c0_2 {
-    return p_2.i(this)
+fun InputStream.source(): Source {
+    return okioSource()
 }
 
 /**
@@ -73,9 +77,9 @@ fun InputStream.source(): c0_2 {
  * afterwards. Input that is not deflate data should fail with an IOException from the read.
  */
 fun ByteArray.decompress(): ByteArray {
-    val bufbuffer = p_2.i(ByteArrayInputStream(this))
-    val out = p_2.b(m_2(bufbuffer))
-    val bytes = out.j()
+    val bufbuffer = ByteArrayInputStream(this).okioSource()
+    val out = InflaterSource(bufbuffer, Inflater()).buffer()
+    val bytes = out.readByteArray()
     out.close()
     return bytes
 }

@@ -84,6 +84,29 @@ public final class SystemCondition extends Message<SystemCondition, SystemCondit
     }
 
     @Override
+    public SystemCondition.Builder newBuilder() {
+        SystemCondition.Builder builder = new SystemCondition.Builder();
+        builder.packageName = packageName;
+        builder.versionCode = versionCode;
+        builder.buildNumber = buildNumber;
+        builder.channelId = channelId;
+        builder.platformBrand = platformBrand;
+        builder.platformOsVersion = platformOsVersion;
+        builder.platformAndroidVersion = platformAndroidVersion;
+        builder.model = model;
+        builder.regionCode = regionCode;
+        builder.adgModel = adgModel;
+        builder.preview = preview;
+        builder.versionName = versionName;
+        builder.resolutionWidth = resolutionWidth;
+        builder.resolutionHeight = resolutionHeight;
+        builder.imei = imei;
+        builder.addUnknownFields(unknownFields());
+        return builder;
+    }
+
+
+    @Override
     public boolean equals(final Object obj) {
         if (obj == this) {
             return true;
@@ -230,7 +253,7 @@ public final class SystemCondition extends Message<SystemCondition, SystemCondit
 
         @Override
         public void encode(final ProtoWriter writer, final SystemCondition value)
-                {
+                throws IOException {
             // Each field is written only when non-null, in tag order 1 to 15. Setting an Integer
             // to 0 still writes it, unlike leaving it null.
             if (value.packageName != null) {
@@ -280,6 +303,11 @@ public final class SystemCondition extends Message<SystemCondition, SystemCondit
             }
             // Unrecognised fields from a previous decode are appended after the known fields.
             writer.writeBytes(value.unknownFields());
+        }
+
+        @Override
+        public SystemCondition redact(SystemCondition value) {
+            return value;
         }
 
         @Override
