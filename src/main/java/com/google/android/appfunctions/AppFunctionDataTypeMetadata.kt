@@ -5,7 +5,7 @@ import java.util.Objects
 
 /** Metadata describing the data type of a function parameter or return value. */
 @Document
-internal class AppFunctionDataTypeMetadata(
+class AppFunctionDataTypeMetadata(
   @Document.Id val id: String,
   @Document.Namespace val namespace: String,
   @AppFunctionDataType

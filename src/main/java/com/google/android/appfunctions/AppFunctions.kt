@@ -19,7 +19,7 @@ public object AppFunctions {
    * function's state.
    */
   private val inventory: AggregateAppFunctionInventory by lazy {
-    Dependencies.getInstance().aggregateAppFunctionInventory
+    Dependencies.instance.aggregateAppFunctionInventory
   }
 
   /**

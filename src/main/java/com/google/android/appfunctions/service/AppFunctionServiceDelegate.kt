@@ -14,7 +14,10 @@ import com.google.android.appfunctions.ExecuteAppFunctionResponse
 import com.google.android.appfunctions.internal.AppFunctionContextImpl
 import com.google.android.appfunctions.internal.AppFunctionInventory
 import com.google.android.appfunctions.internal.AppFunctionInvoker
-import com.google.android.appfunctions.internal.utils.AppFunctionDocumentUtils
+import com.google.android.appfunctions.internal.utils.unsafeBuildListResultDocumentByType
+import com.google.android.appfunctions.internal.utils.unsafeBuildResultDocumentByType
+import com.google.android.appfunctions.internal.utils.unsafeGetProperty
+import com.google.android.appfunctions.internal.utils.unsafeGetPropertyList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -69,14 +72,15 @@ class AppFunctionServiceDelegate(
     callback: OutcomeReceiver<*, *>,
   ): Job = workerCoroutineScope.launch {
     try {
-      // An identifier absent from the inventory is reported as error 1001 and nothing is invoked.
+      // An identifier absent from the inventory is reported as ERROR_FUNCTION_NOT_FOUND and
+      // nothing is invoked.
       val appFunctionMetadata = extractAppFunctionMetadata(executeAppFunctionRequest)
       if (appFunctionMetadata == null) {
         Log.w(TAG, "${executeAppFunctionRequest.functionIdentifier} is not available.")
-        AppFunctionSupport.reportError(
+        a_2.a(
           callback,
           AppFunctionException(
-            1001,
+            AppFunctionException.ErrorCode.ERROR_FUNCTION_NOT_FOUND,
             "${executeAppFunctionRequest.functionIdentifier} is not available"
           )
         )
@@ -92,21 +96,21 @@ class AppFunctionServiceDelegate(
           appFunctionMetadata,
           paramList
         )
-      Timer2.reportResult(callback, result)
+      b_2.a(callback, result)
     } catch (e: CancellationException) {
-      AppFunctionSupport.reportError(
+      a_2.a(
         callback,
         AppFunctionException(2001, e.message)
       )
     } catch (e: AppFunctionException) {
       Log.w(TAG, "AppFunction invocation exception: $executeAppFunctionRequest", e)
-      AppFunctionSupport.reportError(
+      a_2.a(
         callback,
         AppFunctionException(e.errorCode, e.errorMessage)
       )
     } catch (e: IllegalArgumentException) {
       Log.w(TAG, "Invalid request: $executeAppFunctionRequest", e)
-      AppFunctionSupport.reportError(
+      a_2.a(
         callback,
         AppFunctionException(
           1001,
@@ -115,7 +119,7 @@ class AppFunctionServiceDelegate(
       )
     } catch (e: Throwable) {
       Log.w(TAG, "Something went wrong when processing request $executeAppFunctionRequest", e)
-      AppFunctionSupport.reportError(
+      a_2.a(
         callback,
         AppFunctionException(
           3000,
@@ -152,18 +156,16 @@ class AppFunctionServiceDelegate(
     // List and single values are read by the parameter's id, while the returned map uses its name.
     val parameter =
       if (parameterMetadata.parameterType.isList) {
-        AppFunctionDocumentUtils.unsafeGetPropertyList(
-          document = parameters,
-          propertyPath = parameterMetadata.id,
+        parameters.unsafeGetPropertyList(
+          path = parameterMetadata.id,
           type = parameterMetadata.parameterType.dataType,
-          parameterEntityClass = getParameterEntityClass(parameterMetadata)
+          documentClass = getParameterEntityClass(parameterMetadata)
         )
       } else {
-        AppFunctionDocumentUtils.unsafeGetProperty(
-          document = parameters,
-          propertyPath = parameterMetadata.id,
+        parameters.unsafeGetProperty(
+          path = parameterMetadata.id,
           type = parameterMetadata.parameterType.dataType,
-          parameterEntityClass = getParameterEntityClass(parameterMetadata)
+          documentClass = getParameterEntityClass(parameterMetadata)
         )
       }
     // Runs after the read, so a missing value for a non-nullable parameter fails here with
@@ -215,14 +217,14 @@ class AppFunctionServiceDelegate(
     // reached only after validation confirms null or a List.
     return if (appFunctionMetadata.returnType.isList) {
       validateListTypeFunctionResult(appFunctionMetadata, result)
-      AppFunctionDocumentUtils.unsafeBuildListResultDocumentByType(
-        type = appFunctionMetadata.returnType.dataType,
+      unsafeBuildListResultDocumentByType(
+        functionResultType = appFunctionMetadata.returnType.dataType,
         result = result as List<*>?
       )
     } else {
       validateFunctionResult(appFunctionMetadata, result)
-      AppFunctionDocumentUtils.unsafeBuildResultDocumentByType(
-        type = appFunctionMetadata.returnType.dataType,
+      unsafeBuildResultDocumentByType(
+        functionResultType = appFunctionMetadata.returnType.dataType,
         result = result
       )
     }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.CancellationSignal
 import android.os.OutcomeReceiver
 import androidx.annotation.RestrictTo
-import androidx.core.os.b_2
 import com.android.extensions.appfunctions.AppFunctionService
 import com.android.extensions.appfunctions.ExecuteAppFunctionRequest
 import com.google.android.appfunctions.AppFunctionException
@@ -25,8 +24,8 @@ class MainAppFunctionService : AppFunctionService() {
   override fun onCreate() {
     super.onCreate()
 
-    val workerCoroutineContext = Dispatchers.worker
-    val mainCoroutineContext = Dispatchers.main
+    val workerCoroutineContext = Dispatchers.Worker
+    val mainCoroutineContext = Dispatchers.Main
     val appFunctionInvoker = Dependencies.instance.aggregateAppFunctionInvoker
     val appFunctionInventory = Dependencies.instance.aggregateAppFunctionInventory
 
@@ -61,17 +60,15 @@ class MainAppFunctionService : AppFunctionService() {
           executeAppFunctionRequest
         ),
         callingPackage,
-        b_2.a(
-          object : OutcomeReceiver<ExecuteAppFunctionResponse, AppFunctionException> {
-            override fun onResult(result: ExecuteAppFunctionResponse) {
-              Timer2.reportResult(callback, result.toPlatformClass())
-            }
-
-            override fun onError(error: AppFunctionException) {
-              AppFunctionSupport.reportError(callback, error.toPlatformClass())
-            }
+        object : OutcomeReceiver<ExecuteAppFunctionResponse, AppFunctionException> {
+          override fun onResult(result: ExecuteAppFunctionResponse) {
+            b_2.a(callback, result.toPlatformClass())
           }
-        )
+
+          override fun onError(error: AppFunctionException) {
+            a_2.a(callback, error.toPlatformClass())
+          }
+        }
       )
     // Platform cancellation cancels only this request's job; the delegate turns that into a 2001
     // error callback.
