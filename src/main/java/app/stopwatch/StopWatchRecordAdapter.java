@@ -145,9 +145,9 @@ public class StopWatchRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             mHighTime = timeDiff;
         }
         ClockLogger.debugTagged("StopWatchRecordAdapter", "checkTimeDiff timeDiff==" + timeDiff + "mMaxTime=" + mHighTime + "mMinTime=" + mLowTime);
-        long timeDiffMillis = StopWatchState2.toMillis(mContext, timeDiff);
-        long maxTimeMillis = StopWatchState2.toMillis(mContext, mHighTime);
-        long minTimeMillis = StopWatchState2.toMillis(mContext, mLowTime);
+        long timeDiffMillis = StopWatchState2.parseTime(mContext, timeDiff);
+        long maxTimeMillis = StopWatchState2.parseTime(mContext, mHighTime);
+        long minTimeMillis = StopWatchState2.parseTime(mContext, mLowTime);
         ClockLogger.debugTagged("StopWatchRecordAdapter", "checkTimeDiff22== time==" + timeDiffMillis + "maxTime=" + maxTimeMillis + "minTime=" + minTimeMillis);
         if (timeDiffMillis > maxTimeMillis) {
             mHighTime = timeDiff;

@@ -41,6 +41,13 @@ data class TimerSchedule(
         isCheckBox = parcel.readValue(Boolean::class.java.classLoader) as Boolean,
     )
 
+    /** The state under the name that the callers use. */
+    var state: TimerState
+        get() = mState
+        set(value) {
+            mState = value
+        }
+
     fun withState(
         description: String?,
         duration: Long,

@@ -153,9 +153,9 @@ object TimerScheduleStore {
                 // The row id is taken from the returned URI and written back into the passed
                 // schedule, so the search entry built next carries the new id.
                 val newId = ContentUris.parseId(uri)
-                timerSchedule.setScheduleId(newId)
+                timerSchedule.scheduleId = newId
                 ClockLogger.debugTagged(
-                    TAG, "timerSchedule inserted successfully with ID: ${timerSchedule.getScheduleId()}"
+                    TAG, "timerSchedule inserted successfully with ID: ${timerSchedule.scheduleId}"
                 )
                 TimerAppSearchManager.addTimerAsync(
                     context,
@@ -182,27 +182,27 @@ object TimerScheduleStore {
         // A null description is stored as the localized timer title, so rows read back later never
         // show a null description from this path.
         val description: String =
-            if (timerSchedule.getDescription() == null) context.getString(StringIds.timer_title) else timerSchedule.getDescription()!!
+            if (timerSchedule.description == null) context.getString(StringIds.timer_title) else timerSchedule.description!!
         return ContentValues().apply {
             put("description", description)
-            put("duration", timerSchedule.getDuration())
+            put("duration", timerSchedule.duration)
             // The state is stored as its enum ordinal, so reordering TimerState entries changes
             // how existing rows are read.
-            put("state", timerSchedule.getState().ordinal)
+            put("state", timerSchedule.state.ordinal)
             put(
                 "first_start_time",
-                timerSchedule.getFirstStartTime()
+                timerSchedule.firstStartTime
             )
-            put("start_time", timerSchedule.getStartTime())
+            put("start_time", timerSchedule.startTime)
             put("remain_time", timerSchedule.getRemainingTime())
             put(
                 "pause_remain_time",
-                timerSchedule.getPauseRemainTime()
+                timerSchedule.pauseRemainTime
             )
-            put("alert_time", timerSchedule.getAlertTime())
-            put("ring", timerSchedule.getRing())
-            put("ringName", timerSchedule.getRingName())
-            put("timer_flag", timerSchedule.getFlag())
+            put("alert_time", timerSchedule.alertTime)
+            put("ring", timerSchedule.ring)
+            put("ringName", timerSchedule.ringName)
+            put("timer_flag", timerSchedule.flag)
         }
     }
 
@@ -254,7 +254,7 @@ object TimerScheduleStore {
             val values: ContentValues = toContentValues(context, timerSchedule)
 
             val selection = "_id=?"
-            val selectionArgs = arrayOf(timerSchedule.getScheduleId().toString())
+            val selectionArgs = arrayOf(timerSchedule.scheduleId.toString())
 
             val count: Int = context.contentResolver.update(
                 AlarmContract.timerScheduleUri, values, selection, selectionArgs
@@ -265,7 +265,7 @@ object TimerScheduleStore {
             if (isAlert) {
                 TimerAppSearchManager.deleteTimerAsync(
                     context,
-                    arrayListOf(timerSchedule.getScheduleId().toString()),
+                    arrayListOf(timerSchedule.scheduleId.toString()),
                     null
                 )
             } else {

@@ -50,7 +50,7 @@ class TimerScheduleRepository private constructor(private val context: Context) 
     private val schedules: MutableMap<Long, TimerSchedule> = ConcurrentHashMap()
 
     private val mutex = Mutex()
-    private val timerService: TimerServiceManager = TimerServiceManager.getInstance()
+    private val timerService: TimerServiceManager = TimerServiceManager.instance
 
     var currentMode: DialStyle? = null
         private set
@@ -210,6 +210,10 @@ class TimerScheduleRepository private constructor(private val context: Context) 
 
     fun cancelTimerAlarm(id: Long) {
         timerService.pauseTimer(context, id)
+    }
+
+    fun resumeTimer(id: Long) {
+        timerService.resumeTimer(context, id)
     }
 
     fun refreshTimer(id: Long) {

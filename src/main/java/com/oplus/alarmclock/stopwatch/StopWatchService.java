@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 import com.oplus.alarmclock.AlarmClockApplication;
 
 import app.analytics.LiteEventBus;
-import clock.ClockState;
+import app.stopwatch.StopWatchState;
 import app.stopwatch.ElapsedTimeListener;
 import app.stopwatch.IntervalTimeListener;
 import app.stopwatch.StopWatchClock;
@@ -140,7 +140,7 @@ public class StopWatchService extends Service {
             boolean isOpen = DeviceUtils2.isSuperPowerSaveMode(StopWatchService.this);
             ClockLogger.debugTagged(TAG, "onChange isSuperPowerSaveMode:" + isOpen + " selfChange:" + selfChange);
             if (isOpen) {
-                StopWatchCardHelper.removeCard(StopWatchService.this);
+                StopWatchCardHelper.closeCard(StopWatchService.this);
             } else {
                 cancelNotification();
             }
@@ -350,7 +350,7 @@ public class StopWatchService extends Service {
 
     public void updateStopWatchState(String title, int status, boolean isTick) {
         boolean isForegroundMode = VersionUtils2.isAndroid15OrLater();
-        ClockState clockState = StopWatchClock.INSTANCE.getState();
+        StopWatchState clockState = StopWatchClock.INSTANCE.getState();
         StopWatchCardHelper.NotificationCallback callback;
         // On Android 15 and later the notification is shown directly and a separate foreground
         // service is used. Earlier versions let the card helper choose between showing and
@@ -360,7 +360,7 @@ public class StopWatchService extends Service {
         } else {
             callback = isRestore -> refreshStatus(title, status, isRestore);
         }
-        StopWatchCardHelper.updateCard(this, title, status, clockState, isTick, callback);
+        StopWatchCardHelper.refreshStopWatchCard(this, title, status, clockState, isTick, callback);
         if (isForegroundMode) {
             showNotification(title, status);
         }
@@ -540,7 +540,7 @@ public class StopWatchService extends Service {
         resetRecords();
         mStatus = 0;
         saveStatus(0);
-        StopWatchCardHelper.removeCard(this);
+        StopWatchCardHelper.closeCard(this);
         // Preference clearing runs off the calling thread. The in-memory fields are reset here
         // right away.
         AsyncWorker.post(StopWatchService::resetAllStatus);
@@ -628,18 +628,18 @@ public class StopWatchService extends Service {
         mBinder = new LocalBinder(this);
         mStatus = loadStatus();
         mData = loadRecords();
-        mInterceptSend = PrefUtils.getBoolean3(this, "shared_prefs_alarm_app", "stopwatch_intercept_send", false);
+        mInterceptSend = PrefUtils.getBoolean(this, "shared_prefs_alarm_app", "stopwatch_intercept_send", false);
         ClockLogger.infoTagged(TAG, "onCreate: " + mStatus + " mIsInterceptSend: " + mInterceptSend);
         if (mStatus == 1) {
             long now = SystemClock.elapsedRealtime();
             long lastWakeupTime = PrefUtils
-                    .getLong2(this, "shared_prefs_alarm_app", "stopwatch_now", 0L);
+                    .getLong(this, "shared_prefs_alarm_app", "stopwatch_now", 0L);
             long elapsedTimeInLastTime = PrefUtils
-                    .getLong2(this, "shared_prefs_alarm_app", "stopwatch_data", 0L);
+                    .getLong(this, "shared_prefs_alarm_app", "stopwatch_data", 0L);
             long lastIntervalWakeupTime = PrefUtils
-                    .getLong2(this, "shared_prefs_alarm_app", "stopwatch_interval_now", 0L);
+                    .getLong(this, "shared_prefs_alarm_app", "stopwatch_interval_now", 0L);
             long lastIntervalData = PrefUtils
-                    .getLong2(this, "shared_prefs_alarm_app", "stopwatch_interval_data", 0L);
+                    .getLong(this, "shared_prefs_alarm_app", "stopwatch_interval_data", 0L);
             // While running, the time that passed after the last save is added back. For example,
             // saved 10000 ms at now 50000 and recreated at 53000 gives 13000 ms.
             if (now > lastWakeupTime) {
@@ -672,9 +672,9 @@ public class StopWatchService extends Service {
 
         } else if (mStatus == 2) {
             mElapsedTime = PrefUtils
-                    .getLong2(this, "shared_prefs_alarm_app", "stopwatch_data", 0L);
+                    .getLong(this, "shared_prefs_alarm_app", "stopwatch_data", 0L);
             mIntervalTime = PrefUtils
-                    .getLong2(this, "shared_prefs_alarm_app", "stopwatch_interval_data", 0L);
+                    .getLong(this, "shared_prefs_alarm_app", "stopwatch_interval_data", 0L);
 
             parseIntervalTime(mIntervalTime);
             StopWatchClock.INSTANCE.setIntervalTime(mIntervalTime);
@@ -841,9 +841,9 @@ public class StopWatchService extends Service {
     }
 
     public void saveIntervalData(long intervalTime, boolean isSaveApply) {
-        PrefUtils.putLongWithOptions(this, "shared_prefs_alarm_app",
+        PrefUtils.putLong(this, "shared_prefs_alarm_app",
                 "stopwatch_interval_data", intervalTime, false, isSaveApply);
-        PrefUtils.putLongWithOptions(this, "shared_prefs_alarm_app",
+        PrefUtils.putLong(this, "shared_prefs_alarm_app",
                 "stopwatch_interval_now", SystemClock.elapsedRealtime(), false, isSaveApply);
     }
 
@@ -880,9 +880,9 @@ public class StopWatchService extends Service {
      * @param time The total time.
      */
     public void saveTotalData(long time, boolean isSaveApply) {
-        PrefUtils.putLongWithOptions(this, "shared_prefs_alarm_app",
+        PrefUtils.putLong(this, "shared_prefs_alarm_app",
                 "stopwatch_data", time, false, isSaveApply);
-        PrefUtils.putLongWithOptions(this, "shared_prefs_alarm_app",
+        PrefUtils.putLong(this, "shared_prefs_alarm_app",
                 "stopwatch_now", SystemClock.elapsedRealtime(), false, isSaveApply);
     }
 
@@ -897,7 +897,7 @@ public class StopWatchService extends Service {
 
     public List<Map<String, String>> loadRecords() {
         String data = PrefUtils
-                .getString2(this, "shared_prefs_alarm_app", "stopwatch_records", "");
+                .getString(this, "shared_prefs_alarm_app", "stopwatch_records", "");
         String[] recordsMap = data.split("#&#");
         if (recordsMap.length < 3) {
             // Fewer than three split parts cannot form even one record, which covers an empty or
@@ -937,13 +937,13 @@ public class StopWatchService extends Service {
     }
 
     public final int loadStatus() {
-        return PrefUtils.getInt3(this, "shared_prefs_alarm_app", "stopwatch_status", 0);
+        return PrefUtils.getInt(this, "shared_prefs_alarm_app", "stopwatch_status", 0);
     }
 
     public final void loadTimeDiffRange() {
         AlarmClockApplication application = AlarmClockApplication.getInstance();
-        mMaxTimeDiff = PrefUtils.getString2(application, "shared_prefs_alarm_app", "stopwatch_max_duration", "");
-        mMinTimeDiff = PrefUtils.getString2(application, "shared_prefs_alarm_app", "stopwatch_min_duration", "");
+        mMaxTimeDiff = PrefUtils.getString(application, "shared_prefs_alarm_app", "stopwatch_max_duration", "");
+        mMinTimeDiff = PrefUtils.getString(application, "shared_prefs_alarm_app", "stopwatch_min_duration", "");
         // Rebuild the range from the stored records when it was never saved
         boolean isOldVersion = mData.size() >= 3 && TextUtils.isEmpty(mMaxTimeDiff);
         if (isOldVersion) {

@@ -27,7 +27,7 @@ public class TimerNotificationReceiver extends BroadcastReceiver {
     public TimerScheduleRepository timerController;
     @Override
     public void onReceive(Context context, Intent intent) {
-        timerController = TimerScheduleRepository.companion.getInstance(context);
+        timerController = TimerScheduleRepository.Companion.getInstance(context);
         this.appContext = context.getApplicationContext();
         action = intent.getAction();
         isFromNotification = intent.getBooleanExtra("is_from_notification", false);

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import app.log.ClockLogger
-import timer.TimerSchedule
+import app.timer2.TimerSchedule
 import app.util3.AlarmUtils
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -190,6 +190,9 @@ class TimerServiceManager {
 
     fun resumeTimer(context: Context, scheduleId: Long) =
         executeServiceAction(context, "resumeTimer") { it.resumeTimer(scheduleId) }
+
+    fun refreshTimer(context: Context, scheduleId: Long) =
+        executeServiceAction(context, "refreshTimer") { it.refreshTimer(scheduleId) }
 
     fun startTimer(context: Context, schedule: TimerSchedule) =
         executeServiceAction(context, "startTimer") { it.startTimer(schedule) }

@@ -36,7 +36,7 @@ open class TimerBaseAVM(application: Application) : BaseAVM(application) {
     val uiStateLiveData = MutableLiveData<Pair<DialStyle, List<TimerSchedule>>>()
     val uiStateData: LiveData<Pair<DialStyle, List<TimerSchedule>>> = uiStateLiveData
     val currentState: DialStyle
-        get() = timerManager.getCurrentMode()
+        get() = timerManager.currentMode
     /**
      * Declared after currentState. That is fine only because currentState is a getter read on
      * demand, not an initializer.
@@ -103,7 +103,7 @@ open class TimerBaseAVM(application: Application) : BaseAVM(application) {
             }
 
             TimerState.PAUSED -> {
-                timerManager.pauseTimer(timerId)
+                timerManager.resumeTimer(timerId)
             }
 
             else -> {}
@@ -127,7 +127,7 @@ open class TimerBaseAVM(application: Application) : BaseAVM(application) {
         view.contentDescription = contentDescription
     }
 
-    fun getTimerCount() = timerManager.getState()
+    fun getTimerCount() = timerManager.state
 
     fun refresh() {
         registerListener()
@@ -174,7 +174,7 @@ open class TimerBaseAVM(application: Application) : BaseAVM(application) {
      * Stored with setState, and getTimerCount reads it back with getState.
      */
     fun setCurrentPosition(currentPosition: Int) {
-        timerManager.setState(currentPosition)
+        timerManager.state = currentPosition
     }
 
 

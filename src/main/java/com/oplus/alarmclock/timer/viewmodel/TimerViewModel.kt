@@ -222,7 +222,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
         viewModelScope.launch {
             try {
                 repository.initialize()
-                val listData = repository.loadTimerModels()
+                val listData = repository.loadTimers()
                 // This reports the size of the state from before this load (0 on first load), not
                 // the freshly loaded listData.
                 ClockStatisticsUtils.statisticsTimerCount(getApplication(), timerListState.value?.timers?.size ?: 0)
@@ -456,7 +456,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
 
     fun loadAllTimersForEditing() {
         viewModelScope.launch {
-            val listData = repository.loadTimerModels()
+            val listData = repository.loadTimers()
             val activeTime = listData.firstOrNull { it.selected == SELECTED_STATUS }
             timerListState.postValue(
                 TimerUiState(
@@ -471,7 +471,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
 
     fun prepareAddTimer() {
         viewModelScope.launch {
-            val listData = repository.loadTimerModels()
+            val listData = repository.loadTimers()
             // In add mode the last loaded timer becomes active instead of the selected one.
             val activeTime = listData.lastOrNull()
             timerListState.postValue(
