@@ -2,6 +2,7 @@ package ring
 
 import android.content.ContentValues
 import android.database.Cursor
+import java.util.Calendar
 import alarm.ui.Alarm2
 import alarmclock.data.AlarmContract
 import app.log.ClockLogger
@@ -78,10 +79,23 @@ object AlarmRingOperator {
     fun queryRingSteps(): List<AlarmRing> =
         query("step_name>=? AND step_name<?", arrayOf("$STEP_RING", "$STEP_SNOOZE"), "step_time DESC")
 
-    /** The ring steps of one alarm, newest first. */
+    /** The ring steps of the day that holds the given time, newest first. */
     @JvmStatic
-    fun queryStepsOfDay(alarmId: Long): List<AlarmRing> =
-        query("alarm_id=? AND step_name>=? AND step_name<?", arrayOf("$alarmId", "$STEP_RING", "$STEP_SNOOZE"), "step_time DESC")
+    fun queryStepsOfDay(time: Long): List<AlarmRing> {
+        val day = Calendar.getInstance().apply {
+            timeInMillis = time
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }
+        val start = day.timeInMillis
+        day.add(Calendar.DAY_OF_MONTH, 1)
+        return query(
+            "step_time>=? AND step_time<? AND step_name>=? AND step_name<?",
+            arrayOf("$start", "${day.timeInMillis}", "$STEP_RING", "$STEP_SNOOZE"), "step_time DESC"
+        )
+    }
 
     /** Every step of one alarm, in the order they were taken. */
     @JvmStatic

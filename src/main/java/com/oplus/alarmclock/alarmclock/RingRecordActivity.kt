@@ -15,7 +15,7 @@ import com.oplus.alarmclock.adapter.RingRecordAdapter
 import com.oplus.alarmclock.databinding.ActivityRingRecordBinding
 import com.oplus.alarmclock.mvvm.base.BaseVMActivity
 import com.oplus.alarmclock.mvvm.ringrecord.RingRecordViewModel
-import com.oplus.alarmclock.provider.alarmring.AlarmRing
+import ring.AlarmRing
 import theme.DarkModeUtils
 
 /**
@@ -69,7 +69,7 @@ class RingRecordActivity : BaseVMActivity<ActivityRingRecordBinding, RingRecordV
             // queried.
             val searchTime = it.getLongExtra(SEARCH_TIME, 0)
             if (searchTime == 0L) {
-                viewModel.queryRecords()
+                viewModel.loadRecords()
             } else {
                 viewModel.loadRecords(searchTime)
             }

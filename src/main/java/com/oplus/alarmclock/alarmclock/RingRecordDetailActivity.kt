@@ -11,7 +11,7 @@ import com.oplus.alarmclock.adapter.RingRecordDetailAdapter
 import com.oplus.alarmclock.databinding.ActivityRingRecordDetailBinding
 import com.oplus.alarmclock.mvvm.base.BaseVMActivity
 import com.oplus.alarmclock.mvvm.ringrecord.RingRecordDetailViewModel
-import com.oplus.alarmclock.provider.alarmring.AlarmRing
+import ring.AlarmRing
 import com.oplus.alarmclock.view.DigitalClock
 import java.util.Calendar
 

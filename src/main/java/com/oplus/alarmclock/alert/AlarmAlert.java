@@ -70,7 +70,7 @@ import app.morning.MorningPlayTools;
 
 import app.analytics.LiteEventBus;
 
-import operator.AlarmRingOperator;
+import ring.AlarmRingOperator;
 
 import alarm.AlarmRepeat;
 import alarm.AlarmSchedule;

@@ -3,8 +3,8 @@ package com.oplus.alarmclock.mvvm.ringrecord
 import androidx.lifecycle.MutableLiveData
 import com.oplus.alarmclock.AlarmClockApplication
 import com.oplus.alarmclock.mvvm.base.BaseViewModel
-import alarmring.AlarmRing
-import alarmring.AlarmRingOperator
+import ring.AlarmRing
+import ring.AlarmRingOperator
 import alarm.display.AlarmTimeFormatter
 import app.widget2.FontFormatter
 
