@@ -4,8 +4,9 @@ package com.coui.appcompat.preference;
 import android.content.Context;
 import android.util.AttributeSet;
 import androidx.preference.Preference;
+import androidx.recyclerview.widget.COUIRecyclerView;
 
-public class COUIPreference extends Preference {
+public class COUIPreference extends Preference implements COUIRecyclerView.ICOUIDividerDecorationInterface {
 
     public COUIPreference(Context context) {
         super(context);
