@@ -247,7 +247,7 @@ public class AlarmUtils {
      * @return 是否打开 true是；false否
      */
     public static boolean isOpenNextAlarmNotices(Context context) {
-        boolean isOpenNextAlarmNotices = PrefUtils.getBoolean3(context, "shared_prefs_alarm_app", "next_alarm_notices", true);
+        boolean isOpenNextAlarmNotices = PrefUtils.getBoolean(context, "shared_prefs_alarm_app", "next_alarm_notices", true);
         String settingStatus = "0" + isOpenNextAlarmNotices;
         /*
          * 如果本地未记录该值，读取数据库中的开关状态
@@ -316,7 +316,7 @@ public class AlarmUtils {
         	values.put("workdayUpdateTime", alarm2.getWorkdayUpdateTime());
         }
         // From Android 10 on, the row is tagged with the current user id.
-        if (app.util3.AlarmUtils.isAndroid10OrLater()) {
+        if (app.util3.DeviceUtils.isAndroid10OrLater()) {
             int currentUserId = UserUtils.getCurrentUserId();
             values.put("ownerUserId", currentUserId);
             ClockLogger.debugTagged("AlarmUtils", "createContentValues  current user:" + currentUserId);
@@ -421,8 +421,8 @@ public class AlarmUtils {
      * @param alarmSchedule
      */
     public static void updateAlarmState(AlarmSchedule alarmSchedule) {
-        Context context = AlarmClockApplication.getAppContext();
-        AlarmStateManager.updateScheduleState(context, alarmSchedule);
+        Context context = AlarmClockApplication.getInstance();
+        AlarmStateManager.updateScheduleState(context, alarmSchedule.getId(), alarmSchedule.getAlarmState());
 
     }
 
@@ -485,7 +485,7 @@ public class AlarmUtils {
                             .withSelection("alarm_id=" + alarmId,
                                     null).build());
                 }
-                success = app.util3.AlarmUtils.applyDbOperations(context, ops);
+                success = app.util3.DeviceUtils.applyDbOperations(context, ops);
                 // Side cleanup runs only after the batch has committed, so a failed delete leaves
                 // loop series, cards and prefs untouched.
                 if (success) {
@@ -499,7 +499,7 @@ public class AlarmUtils {
                     // update state - set removed
                     if (needUpdateSchedules) {
                         for (AlarmSchedule schedule : schedules) {
-                            AlarmStateManager.deleteScheduleInstance(context, schedule);
+                            AlarmStateManager.unregisterInstance(context, schedule);
                         }
                     }
                     AlarmRingOperator.closeByDelete(alarm2);
@@ -597,7 +597,7 @@ public class AlarmUtils {
         tempIntent.setAction("com.oplus.alarmclock.alarmclock.ALARM_ALERT");
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntentTemp = PendingIntent.getBroadcast(context,
-                0, tempIntent, app.util3.AlarmUtils.withTranslucentStatusFlag(PendingIntent.FLAG_NO_CREATE));
+                0, tempIntent, app.util3.DeviceUtils.withTranslucentStatusFlag(PendingIntent.FLAG_NO_CREATE));
         if (am != null && pendingIntentTemp != null) {
             am.cancel(pendingIntentTemp);
         }
@@ -605,7 +605,7 @@ public class AlarmUtils {
         Intent tempIntent1 = new Intent(context, AlarmReceiver.class);
         tempIntent1.setAction("com.oplus.alarmclock.alarmclock.ALARM_ALERT");
         PendingIntent pendingIntentTemp1 = PendingIntent.getBroadcast(context,
-                1, tempIntent1, app.util3.AlarmUtils.withTranslucentStatusFlag(PendingIntent.FLAG_NO_CREATE));
+                1, tempIntent1, app.util3.DeviceUtils.withTranslucentStatusFlag(PendingIntent.FLAG_NO_CREATE));
         if (am != null && pendingIntentTemp1 != null) {
             am.cancel(pendingIntentTemp1);
         }
@@ -621,9 +621,9 @@ public class AlarmUtils {
      * @param open    是否打开 true是；false否
      */
     public static void setOpenNextAlarmNotices(Context context, boolean open) {
-        PrefUtils.putBooleanWithCommit(context, "shared_prefs_alarm_app", "next_alarm_notices", open, true);
+        PrefUtils.putBoolean(context, "shared_prefs_alarm_app", "next_alarm_notices", open, true);
         BellSettings.setNextAlarmNotices(context, open);
-        boolean cacheOpen = PrefUtils.getBoolean3(context, "shared_prefs_alarm_app", "next_alarm_notices", true);
+        boolean cacheOpen = PrefUtils.getBoolean(context, "shared_prefs_alarm_app", "next_alarm_notices", true);
         boolean sqlOpen = BellSettings.isNextAlarmNotices(context);
         ClockLogger.infoTagged("AlarmUtils", "setOpenNextAlarmNotices: " + cacheOpen + "; " + sqlOpen);
         ClockStatisticsUtils.statisticsSettingToNextAlarmNotice(context, "1" + cacheOpen + sqlOpen);
@@ -678,7 +678,7 @@ public class AlarmUtils {
      * 启动校正定时器服务
      */
     public static void startFixAlarm(Context context) {
-        SPContentHelper.init(AlarmClockApplication.getAppContext());
+        SPContentHelper.init(AlarmClockApplication.getInstance());
         long fixAlarmTime = SPContentHelper.getLong("key_fix_alarm_time", 0L);
         Calendar calendar = Calendar.getInstance();
         long currentTime = calendar.getTimeInMillis();
@@ -811,7 +811,7 @@ public class AlarmUtils {
                 FbeRingUtils.copyRingtone(mContext, alarm.getAlert());
             }
         }
-        AlarmStateManager.notifyAlarmEnabled(mContext, alarm);
+        AlarmBroadcaster.notifyAlarmChanged(alarm);
         return success;
     }
 
@@ -824,7 +824,7 @@ public class AlarmUtils {
     public static void refreshNextAlarmNotification(Context context, Alarm2 alarm) {
         // 新增判空防护:
         if (context == null) {
-            context = AlarmClockApplication.getAppContext();
+            context = AlarmClockApplication.getInstance();
         }
         if (context == null || alarm == null) {
             return;
@@ -880,13 +880,13 @@ public class AlarmUtils {
      */
     public static void registerMediaScanner() {
         // Only registers on releases above Android 11, matching the guard in updateRingUrisAsync.
-        if (!app.util3.AlarmUtils.isAboveAndroid11()) return;
+        if (!app.util3.DeviceUtils.isAboveAndroid11()) return;
         ClockLogger.verboseTagged("AlarmUtils", "setNewRingtone registed MediaScannerReceiver");
         IntentFilter filterMedia = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_FINISHED);
         filterMedia.addDataScheme("file");
         // The exported flag lets the system's ACTION_MEDIA_SCANNER_FINISHED broadcast reach the
         // receiver.
-        AlarmClockApplication.getAppContext().registerReceiver(mediaScanner, filterMedia, Context.RECEIVER_EXPORTED);
+        AlarmClockApplication.getInstance().registerReceiver(mediaScanner, filterMedia, Context.RECEIVER_EXPORTED);
     }
 
     /**
@@ -895,7 +895,7 @@ public class AlarmUtils {
     public static String formatElapsedTimeUntilAlarm(Context context,
                                                      long remainMillis, boolean isNextAlarm,
                                                      boolean isLoopAlarm, boolean isGrabAlarm) {
-        final Context mContext = context == null ? AlarmClockApplication.getAppContext() : context;
+        final Context mContext = context == null ? AlarmClockApplication.getInstance() : context;
         String[] nextDescs;
         if (isNextAlarm) {
             nextDescs = mContext.getResources().getStringArray(ArrayResIds.alarm_set_next_time);
@@ -1037,7 +1037,7 @@ public class AlarmUtils {
         alarm2.setVibrate(64);
         // When the health-app exclusion applies, the workday switch is off and repeat 31 is used
         // instead.
-        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getAppContext())) {
+        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             alarm2.setWorkdaySwitch(0);
             alarm2.setRepeatSet(31);
         } else {
@@ -1054,13 +1054,13 @@ public class AlarmUtils {
         // title is read.
         if (StatementDialogUtils.isStatementAgreed()) {
             // 返回实际设置的默认闹钟铃声Uri
-            alarmSound = RingtoneManager.getActualDefaultRingtoneUri(AlarmClockApplication.getAppContext(), RingtoneManager.TYPE_ALARM);
+            alarmSound = RingtoneManager.getActualDefaultRingtoneUri(AlarmClockApplication.getInstance(), RingtoneManager.TYPE_ALARM);
         } else {
             alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         }
         if (alarmSound == null) {
             // 记录为空的情况
-            AlarmEventReporter.reportAlarmEvent(AlarmClockApplication.getAppContext(), "event_no_default_alarm_ringtone", null, null);
+            AlarmEventReporter.reportAlarmEvent(AlarmClockApplication.getInstance(), "event_no_default_alarm_ringtone", null, null);
         }
         alarm2.setAlert(alarmSound);
         if (alarm2.getAlert() != null) {
@@ -1263,7 +1263,7 @@ public class AlarmUtils {
                 + RepeatDescriptions.hasRepeat(repeatSet));
         // 设置周期闹钟
         if (!RepeatDescriptions.hasRepeat(repeatSet)
-                && (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getAppContext())
+                && (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())
                 || alarm.getWorkdaySwitch() != 1)) {
             // 设置特殊日期闹钟
             if (!TextUtils.isEmpty(alarm.getSpecialAlarmDays()) && !"#".equals(alarm.getSpecialAlarmDays())) {
@@ -1352,12 +1352,12 @@ public class AlarmUtils {
                     }
                     if (!GarbAlarmUtils.isAlarmExpired(alarm)) {
                         // 捞喔闹钟因为是多次响铃闹钟，那么把下一次响铃时间设置上即可
-                        AlarmStateManager.registerInstance(cxt, schedule);
+                        AlarmStateManager.registerAlarmInstance(cxt, schedule);
                     }
                 }
 
             } else {
-                AlarmStateManager.registerInstance(cxt, schedule);
+                AlarmStateManager.registerAlarmInstance(cxt, schedule);
             }
         }
     }
@@ -1383,7 +1383,7 @@ public class AlarmUtils {
                         true, schedule.getTime(), null);
             }
             ClockLogger.infoTagged("AlarmUtils", "setupAlarmInstanceCloseOnceNext instance = " + TimeFormatter.formatDateTime(schedule.getTime()));
-            AlarmStateManager.registerInstance(cxt, schedule);
+            AlarmStateManager.registerAlarmInstance(cxt, schedule);
         }
     }
 
@@ -1500,7 +1500,7 @@ public class AlarmUtils {
         Cursor cursor = null;
         localHolidayList = new ArrayList<LegalHolidayUtil.Holiday>();
         try {
-            cursor = AlarmClockApplication.getAppContext().getContentResolver()
+            cursor = AlarmClockApplication.getInstance().getContentResolver()
                     .query(AlarmContract.alarmHolidayUri, AlarmContract.SignColumns.columns,
                             selection, null, null);
             if (cursor != null && cursor.getCount() > 0) {
@@ -1598,7 +1598,7 @@ public class AlarmUtils {
             return;
         }
         // 检查主进程是否在运行
-        if (app.util3.AlarmUtils.isMainProcessRunning(context)) {
+        if (app.util3.DeviceUtils.isMainProcessRunning(context)) {
             ClockLogger.debugTagged("AlarmUtils", "startFixAlarm return, result main process is running");
             return;
         }
@@ -1623,7 +1623,7 @@ public class AlarmUtils {
      * @param context 系统上下文
      */
     public static void updateRingUrisAsync(Context context) {
-        if (!app.util3.AlarmUtils.isAboveAndroid11()) {
+        if (!app.util3.DeviceUtils.isAboveAndroid11()) {
             return;
         }
         Executors.newSingleThreadExecutor().execute(() -> updateTimerRingUris(context));
@@ -1671,7 +1671,7 @@ public class AlarmUtils {
                         + "    RepeatSet.isRepeat(repeatSet) = " + RepeatDescriptions.hasRepeat(repeatSet));
         // Plain one-shot alarms skip this block and keep the same-time slot found above.
         if (RepeatDescriptions.hasRepeat(repeatSet) || (!DeviceUtils2
-                .isHealthAppExcluded(AlarmClockApplication.getAppContext())
+                .isHealthAppExcluded(AlarmClockApplication.getInstance())
                 && alarm.getWorkdaySwitch() == 1) || alarm.hasMultipleSpecialDays()) {
             if (alarm.getWorkdaySwitch() == 1) {// 工作日
                 repeatSet = 127;
@@ -1755,7 +1755,7 @@ public class AlarmUtils {
         for (int i = 0; i < repeatCount; i++) {
             AlarmUtils.getAlarmTime(alarm2, calendar, "getCustomAlarmDateDescription");
             int dayNum = (int) AlarmDateUtils.calendarToDays(calendar);
-            String str = app.util3.AlarmUtils.getAlarmNextTimeString(calendar.getTimeInMillis());
+            String str = app.util3.DeviceUtils.getAlarmNextTimeString(calendar.getTimeInMillis());
             if (specialDays.contains(String.valueOf(dayNum)) ||
                     RepeatDescriptions.isRepeatOnDate(dayNum, alarm2.getRepeatSet())) {
                 stringBuilder.append(str);
@@ -1972,7 +1972,7 @@ public class AlarmUtils {
     public static void unregisterMediaScanner() {
         if (sReceiverUnregistered) return;
         try {
-            AlarmClockApplication.getAppContext().unregisterReceiver(mediaScanner);
+            AlarmClockApplication.getInstance().unregisterReceiver(mediaScanner);
             ClockLogger.verboseTagged("AlarmUtils", "setNewRingtone unRegisted MediaScannerReceiver");
         } catch (Exception e) {
             ClockLogger.verboseTagged("AlarmUtils", "setNewRingtone Receiver unRegisted");
@@ -2153,7 +2153,7 @@ public class AlarmUtils {
         final NumberFormat format = NumberFormat.getInstance();
         final String time = format.format(quantity);
         Object[] timeObject = {time};
-        final Context context1 = AlarmClockApplication.getAppContext();
+        final Context context1 = AlarmClockApplication.getInstance();
         return context1.getResources().getQuantityString(stringResId, quantity, timeObject);
     }
 
@@ -2390,7 +2390,7 @@ public class AlarmUtils {
         Uri recordUri = ContentUris.withAppendedId(AlarmContract.alarmUri, alarmId);
         ContentValues values = new ContentValues(1);
         values.put("enableAssociate", b);
-        boolean isSuccess = updateAlarmRecord(AlarmClockApplication.getAppContext().getContentResolver(), recordUri, values, null, null);
+        boolean isSuccess = updateAlarmRecord(AlarmClockApplication.getInstance().getContentResolver(), recordUri, values, null, null);
         return isSuccess;
     }
 
@@ -2431,7 +2431,7 @@ public class AlarmUtils {
             nextCalendar.set(Calendar.MILLISECOND, 0);
             return nextCalendar.getTimeInMillis();
         }
-        if (!DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getAppContext())
+        if (!DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())
                 && ((alarm2.getRepeatSet() > 0
                 && alarm2.getHolidaySwitch() == 1) || alarm2.getWorkdaySwitch() == 1)) {
             List<LegalHolidayUtil.Holiday> holidayList = LegalHolidayUtil
@@ -2703,7 +2703,7 @@ public class AlarmUtils {
                     if (successList.isEmpty()) {
                         return successList;
                     }
-                    ClockStatisticsUtils.statisticsWorkdayTypes(AlarmClockApplication.getAppContext());
+                    ClockStatisticsUtils.statisticsWorkdayTypes(AlarmClockApplication.getInstance());
                     // Clear notification preferences
                     if (alarmsCount == successList.size()) {
                         PrefUtils.clearNotificationPrefs(context, null, null, false, true);
@@ -2818,7 +2818,7 @@ public class AlarmUtils {
      */
     public static void cancelPowerOffInstance(Context context, long nextInstanceTime) {
         // 检查用户id是否为0
-        if (context == null || !app.util3.AlarmUtils.isSystemUser(context)) {
+        if (context == null || !app.util3.DeviceUtils.isSystemUser(context)) {
             ClockLogger.debugTagged("AlarmUtils","secondary User not support cancel poweroffalarm");
             return;
         }
@@ -2862,7 +2862,7 @@ public class AlarmUtils {
         int dayOfWeekAlarm = preTime.get(Calendar.DAY_OF_WEEK);
         ClockLogger.errorTagged("AlarmUtils" + " " + methodName, "getWorkdayPreviousAlarmTime  dayOfWeekAlarm = "
                 + dayOfWeekAlarm);
-        int workDayType = WorkDayTypeUtils.getPriTimeWorkDayType(AlarmClockApplication.getAppContext(),
+        int workDayType = WorkDayTypeUtils.getPriTimeWorkDayType(AlarmClockApplication.getInstance(),
                 alarm2.getCloseOncePriTime(), alarm2);
         ClockLogger.errorTagged("AlarmUtils" + " " + methodName, "getWorkdayPreviousAlarmTime workDayType = "
                 + workDayType);
@@ -3050,11 +3050,11 @@ public class AlarmUtils {
     }
 
     public static void clearCloseOnceInfoAsync(final Alarm2 alarm) {
-        if (alarm != null && alarm.hasCloseOnceInfo()) {
+        if (alarm != null && alarm.hasCloseOnceTime()) {
             AsyncWorker.post(new Runnable() {
                 @Override
                 public void run() {
-                    AlarmUtils.cleanAlarmCloseOnceInfo(AlarmClockApplication.getAppContext(),alarm.getAlarmId());
+                    AlarmUtils.cleanAlarmCloseOnceInfo(AlarmClockApplication.getInstance(),alarm.getAlarmId());
                 }
             });
         }
@@ -3085,7 +3085,7 @@ public class AlarmUtils {
         List<AlarmSchedule> schedules = ScheduleUtils.getSchedulesOfAlarm(context, id);
         // TODO:为什么这个地方判断是否有关闭一次相关信息，如果有就一直return true？
         Alarm2 alarm2 = getAlarmById(context, id);
-        if (alarm2 != null && ((Alarm2) alarm2).hasCloseOnceInfo()) {
+        if (alarm2 != null && ((Alarm2) alarm2).hasCloseOnceTime()) {
             ClockLogger.errorTagged("AlarmUtils", "closeOnceAlarmClock:");
             return true;
         }
@@ -3107,7 +3107,7 @@ public class AlarmUtils {
                 currentInstanceTime, "utils.closeOnce");
         ClockLogger.errorTagged("AlarmUtils", "close once previousAlarmTime = " + priorTime
                 + " " + TimeFormatter.formatDateTime(priorTime) + "  nextAlarmSchedule = " + currentInstanceTime + " " + TimeFormatter.formatDateTime(currentInstanceTime));
-        AlarmStateManager.setCloseOnceInstance(
+        AlarmStateManager.setDismissStateKeepNext(
                 context.getApplicationContext(), currentSchedule, currentInstanceTime, priorTime);
         return true;
     }
@@ -3120,7 +3120,7 @@ public class AlarmUtils {
     public static boolean isNeedKeepCloseNextAlarm(Alarm2 alarm2) {
         boolean isNeed = false;
 
-        if (alarm2.hasCloseOnceInfo()) {
+        if (alarm2.hasCloseOnceTime()) {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);

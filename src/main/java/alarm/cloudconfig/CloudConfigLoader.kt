@@ -4,7 +4,7 @@ import app.log.ClockLogger
 import app.reactive.Observable2
 import app.reactive.Subscription
 import app.reactive.TaskExecutor
-import alarmmodel.AlarmUtils
+import utils.DeviceUtils
 import app.util3.DeviceUtils2
 import app.util3.PrefUtils
 import obvivio.CloudConfigCtrl
@@ -107,7 +107,7 @@ object CloudConfigLoader {
             return true
         }
         // 用户未同意权限时不加载云配置
-        if (!PrefUtils.getBoolean3(application, "permission_sp_name", "is_agree_permission", false)) {
+        if (!PrefUtils.getBoolean(application, "permission_sp_name", "is_agree_permission", false)) {
             ClockLogger.debugTagged(LEGAL_HOLIDAY_TAG, "User not agree permission, skip cloud config")
             return false
         }
@@ -137,7 +137,7 @@ object CloudConfigLoader {
             }
             // The timer-count config is always requested; holiday configs only when not skipped.
             targetHoliday.add(CONFIG_TIMER_COUNT)
-            val context = AlarmUtils.getDeviceContext(application)
+            val context = DeviceUtils.getDeviceProtectedContext(application)
             cloudConfig = CloudConfigCtrl.Builder()
                 .setProductId("YOUR_PRODUCT_ID")  // 产品ID
                 .setEnv(Environment2.RELEASE)

@@ -17,7 +17,6 @@ import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.StringResources
 import app.resources.ViewIds
-import alarmmodel.AlarmUtils
 import app.util3.LoopAlarmUtils
 import app.util3.TextWeightUtils
 import app.util3.ToastUtils
@@ -51,7 +50,7 @@ object AlarmDialogs {
     
         val textView = view.findViewById<TextView>(ViewIds.loop_day_text)
     
-        AlarmUtils.setScaledTextSize(
+        DeviceUtils.setScaledTextSize(
             textView,
             mContext.resources.getDimension(DimenRes.text_size_sp_14),
             mContext.resources.getConfiguration().fontScale,

@@ -196,11 +196,11 @@ public class AlarmEventReporter {
         HashMap<String, String> map = new HashMap<>();
         putCurrentTime(map);
         // Defaults to 0 when no power-off time was saved, and it is formatted from that value.
-        long poffTime = PrefUtils.getLong2(context, "shared_prefs_alarm_app",
+        long poffTime = PrefUtils.getLong(context, "shared_prefs_alarm_app",
                 "last_time_millis", 0L);
         map.put("poweroff_time_stamp", String.valueOf(poffTime));
         map.put("poweroff_time", TimeFormatter.formatDateTime(poffTime));
-        String rtcTime = PrefUtils.getString2(context, "shared_prefs_alarm_app",
+        String rtcTime = PrefUtils.getString(context, "shared_prefs_alarm_app",
                 "setup_rtc_alarm_time", "");
         map.put("rtc_time", rtcTime);
         ClockStatisticsUtils.trackCommon(context, "event_power_on", map);

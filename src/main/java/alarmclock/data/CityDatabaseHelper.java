@@ -308,7 +308,7 @@ public class CityDatabaseHelper extends SQLiteOpenHelper {
      */
     public final int getDbVersion(Context context) {
         // Returns 0 when no version has been stored, which isUpgrade treats as needing a rebuild.
-        return PrefUtils.getInt3(context, SHARED_PREF_NAME, COL_DATABASE_VERSION, 0);
+        return PrefUtils.getInt(context, SHARED_PREF_NAME, COL_DATABASE_VERSION, 0);
     }
 
     /**

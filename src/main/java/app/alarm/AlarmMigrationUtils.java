@@ -61,7 +61,7 @@ public class AlarmMigrationUtils {
         values.put("sort_order",cityInfo.getPos());
         ClockLogger.infoTagged(TAG, "addCity city = " + cityInfo.getName() + " " + cityInfo.getPos() + " cityId= " + cityInfo.getCityId());
         try {
-            context.getContentResolver().update(AlarmContract.NewCitiesColumns.CONTENT_URI, values,"city_id="+cityInfo.getCityId(), null);
+            context.getContentResolver().update(AlarmContract.NewCitiesColumns.newCitiesUri, values,"city_id="+cityInfo.getCityId(), null);
         } catch (Exception e) {
             ClockLogger.errorTagged(TAG, "addCity error");
         }
@@ -207,12 +207,12 @@ public class AlarmMigrationUtils {
     }
 
     public static boolean isDataCopied() {
-        return PrefUtils.getBoolean3(AlarmClockApplication.getInstance(),
+        return PrefUtils.getBoolean(AlarmClockApplication.getInstance(),
                 "clock_shared_preference", "data_copied", false);
     }
 
     public static boolean needShowTips() {
-        return PrefUtils.getBoolean3(AlarmClockApplication.getInstance(),
+        return PrefUtils.getBoolean(AlarmClockApplication.getInstance(),
                 "clock_shared_preference", "need_show_tips", false);
     }
 
@@ -223,7 +223,7 @@ public class AlarmMigrationUtils {
     public static void insertOpRecords(Context context, List<ContentValues> newAlarmInstances) {
         Uri uri = null;
         for (int i = 0; i < newAlarmInstances.size(); i++) {
-            uri = AlarmUtils.insertAlarm(context.getContentResolver(), AlarmContract.ALARM_URI, newAlarmInstances.get(i));
+            uri = AlarmUtils.insertAlarm(context.getContentResolver(), AlarmContract.alarmUri, newAlarmInstances.get(i));
             ClockLogger.infoTagged(TAG, "Inserted Uri op to oplus " + uri);
         }
         if (uri != null) {

@@ -8,7 +8,6 @@ import android.view.InputEvent
 import android.view.KeyEvent
 import app.compat.IntentCompat
 import app.log.ClockLogger
-import alarmmodel.AlarmUtils
 import com.heytap.addon.os.IOplusExInputCallBack
 import com.heytap.addon.os.IOplusExService
 import com.heytap.addon.os.OplusExManager
@@ -66,7 +65,7 @@ object AlarmRingVolumeUtils {
             // A lookup that throws gives 0, not -1, so any failure selects the observer path and
             // not the legacy callback.
             return try {
-                if (AlarmUtils.isAndroid11OrLater()) {
+                if (DeviceUtils.isAndroid11OrLater()) {
                     OplusKeyEventManager.getInstance().version
                 } else {
                     ColorKeyEventManager.getInstance().version
@@ -116,7 +115,7 @@ object AlarmRingVolumeUtils {
         )
         // The Android 11 check picks the manager here and again on unregister; an observer is only
         // removed by the manager that holds it.
-        if (AlarmUtils.isAndroid11OrLater()) {
+        if (DeviceUtils.isAndroid11OrLater()) {
             val oplusKeyObserver = OplusKeyObserver(context)
             // Each call adds a new observer without removing earlier ones. Repeated registers
             // stack observers until unregister clears them all.
@@ -172,7 +171,7 @@ object AlarmRingVolumeUtils {
             "AlarmRingVolumeUtils",
             "unregisterKeyEvent ColorKeyEventManager.VERSION is not -1 , key event use new logic"
         )
-        if (AlarmUtils.isAndroid11OrLater()) {
+        if (DeviceUtils.isAndroid11OrLater()) {
             for (oplusKeyObserver in oplusObservers) {
                 val result = OplusKeyEventManager.getInstance()
                     .unregisterKeyEventObserver(context, oplusKeyObserver)

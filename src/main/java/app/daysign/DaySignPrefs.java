@@ -3,7 +3,6 @@ package app.daysign;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import alarmmodel.AlarmUtils;
 
 public class DaySignPrefs {
 
@@ -22,7 +21,7 @@ public class DaySignPrefs {
     public static SharedPreferences getPrefs(Context context) {
         // Uses device-protected storage, so the version can be read before the user unlocks the
         // device.
-        context = AlarmUtils.getDeviceProtectedContext(context);
+        context = DeviceUtils.getDeviceProtectedContext(context);
         return context.getSharedPreferences("sign_upgrade", Context.MODE_PRIVATE);
     }
 

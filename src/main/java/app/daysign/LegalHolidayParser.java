@@ -158,7 +158,7 @@ public class LegalHolidayParser {
         String romupdateXml = null;
         // These literals equal ALARM_CLOCK_SP_NAME and KEY_VERSION, so writeVersionPref updates
         // the same value read here. Both places must change together.
-        int lastUpdateVersion = PrefUtils.getInt3(context, "calendar_legal_holiday",
+        int lastUpdateVersion = PrefUtils.getInt(context, "calendar_legal_holiday",
                 "calendar_legal_holiday_version", 0);
         ContentResolver contentResolver = context.getContentResolver();
         try (Cursor cursor = queryRomUpdateCursor(contentResolver)) {

@@ -328,8 +328,8 @@ public class MorningBroadcastManager {
             return "";
         }
         Object[] param = new Object[2];
-        long start = PrefUtils.getLong2(context, "morning_preference", "morning_start_time", 14400L);
-        long end = PrefUtils.getLong2(context, "morning_preference", "morning_end_time", 36000L);
+        long start = PrefUtils.getLong(context, "morning_preference", "morning_start_time", 14400L);
+        long end = PrefUtils.getLong(context, "morning_preference", "morning_end_time", 36000L);
         String str = context.getResources().getString(StringIds.morning_broadcast_brenno_tip);
         param[0] = formatTimeOfDay(start);
         param[1] = formatTimeOfDay(end);

@@ -87,7 +87,7 @@ public class MorningPlayTools {
      */
     public static Pair<Boolean, Long> getPlayState(Context context) {
         // Stores the wall-clock time of the last broadcast attempt; 0 means never.
-        long playTimestamp = PrefUtils.getLong2(context, "morning_preference", "morning_play_status", 0L);
+        long playTimestamp = PrefUtils.getLong(context, "morning_preference", "morning_play_status", 0L);
         boolean notPlayedToday = playTimestamp == 0 || !MorningBroadcastManager.isToday(playTimestamp);
 
         return new Pair<>(notPlayedToday, playTimestamp);
@@ -106,7 +106,7 @@ public class MorningPlayTools {
         // Once this feature's own key has been written it wins; before that the bell setting
         // stands in.
         if (PrefUtils.containsKey(context, "morning_preference", "morning_state")) {
-            state = PrefUtils.getBoolean3(context, "morning_preference", "morning_state", false);
+            state = PrefUtils.getBoolean(context, "morning_preference", "morning_state", false);
         } else {
             state = BellSettings.isSwitchOn(context);
         }
@@ -126,8 +126,8 @@ public class MorningPlayTools {
         // Bounds are seconds of the day, inclusive at both ends; defaults cover 04:00 to 10:00.
         // Seconds are ignored, so 10:00:59 is still in range. A start later than end never
         // matches, so ranges across midnight are not supported.
-        long startTimeInSeconds = PrefUtils.getLong2(context, "morning_preference", "morning_start_time", 14400L);
-        long endTimeInSeconds = PrefUtils.getLong2(context, "morning_preference", "morning_end_time", 36000L);
+        long startTimeInSeconds = PrefUtils.getLong(context, "morning_preference", "morning_start_time", 14400L);
+        long endTimeInSeconds = PrefUtils.getLong(context, "morning_preference", "morning_end_time", 36000L);
 
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -147,7 +147,7 @@ public class MorningPlayTools {
      */
     public static void setMorningSwitch(Context context, boolean switchOn) {
         // Writes both stores so isMorningSwitchOn() agrees whether or not the feature key exists.
-        PrefUtils.putBooleanWithCommit(context, "morning_preference", "morning_state", switchOn, true);
+        PrefUtils.putBoolean(context, "morning_preference", "morning_state", switchOn, true);
         BellSettings.setSwitchOn(context, switchOn);
     }
 

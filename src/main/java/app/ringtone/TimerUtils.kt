@@ -209,7 +209,7 @@ object TimerUtils {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val job = scope.launch {
             // The saved value, with a default of 5, is read before the cloud config is fetched.
-            val timerMaxNum = PrefUtils.getInt3(
+            val timerMaxNum = PrefUtils.getInt(
                 context, "shared_prefs_alarm_app", "timer_task_max_num", 5
             )
             CloudConfigLoader.loadTimerNum { reader ->

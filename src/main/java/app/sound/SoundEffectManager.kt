@@ -1,7 +1,6 @@
 package app.sound
 
 import app.log.ClockLogger
-import alarmmodel.AlarmUtils
 
 /**
  * One shared instance, built when the companion is first used.
@@ -18,13 +17,13 @@ class SoundEffectManager {
      */
     fun initPlayer() {
         if (mSoundPlayer == null) {
-            if (AlarmUtils.isAboveAndroid12L()) {
+            if (DeviceUtils.isAboveAndroid12L()) {
                 mSoundPlayer = SoundPoolSoundPlayer()
                 ClockLogger.infoTagged(
                     TAG,
                     "get player above T"
                 )
-            } else if (AlarmUtils.isAndroid11OrLater()) {
+            } else if (DeviceUtils.isAndroid11OrLater()) {
                 mSoundPlayer = MediaPlayerSoundPlayer()
                 ClockLogger.infoTagged(
                     TAG,

@@ -5,7 +5,6 @@ import android.media.AudioManager
 import android.media.SoundPool
 import app.log.ClockLogger
 import app.resources.DrawableResources
-import alarmmodel.AlarmUtils
 import com.oplus.alarmclock.AlarmClockApplication
 
 internal class SoundPoolSoundPlayer : AbstractSoundPlayer() {
@@ -57,7 +56,7 @@ internal class SoundPoolSoundPlayer : AbstractSoundPlayer() {
                 if (!this.isLoaded) {
                     // Above Android 12L the sample comes from app resources, otherwise from the
                     // system media file path.
-                    if (AlarmUtils.isAboveAndroid12L()) {
+                    if (DeviceUtils.isAboveAndroid12L()) {
                         soundId = soundPool!!.load(
                             AlarmClockApplication.getInstance(), DrawableResources.global_delete,
                             priority

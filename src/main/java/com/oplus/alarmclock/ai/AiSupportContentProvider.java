@@ -1208,7 +1208,7 @@ public class AiSupportContentProvider extends ContentProvider {
             // Otherwise only one timer is allowed: it is created when none exist, or it replaces
             // the current one when override_current_timer is set.
             if ((DeviceUtils2.isSpeechAssistMultiTimerSupported(this.mContext)) && DeviceUtils2.isMultiTimerSupportedSelf(this.mContext)) {
-                int maxNum = PrefUtils.getInt3(this.mContext, "shared_prefs_alarm_app", "timer_task_max_num", 5);
+                int maxNum = PrefUtils.getInt(this.mContext, "shared_prefs_alarm_app", "timer_task_max_num", 5);
                 if (validSchedules.size() >= maxNum) {
                     ClockLogger.debugTagged(TAG, "startTimer count is max!");
                     result.putInt(EXTRA_RESULT, RESULT_ERROR_COUNT_LIMIT);

@@ -73,15 +73,15 @@ public class PlatformUtilsClockServices extends Service {
                 ClockLogger.info(TAG, "snoozeClock  snoozeTime = " + snoozeTime);
                 if (snoozeTime < (currentSchedule.getAlarm().getRepeatNumber() - 1)) {
                     ClockLogger.info(TAG, "snoozeClock  this is not  last alarm ring ,can continue to snooze");
-                    AlarmRingController.snooze(AlarmClockApplication.getContext());
+                    AlarmRingController.snooze(AlarmClockApplication.getInstance());
                 } else {
                     ClockLogger.info(TAG, "snoozeClock "
                             + " this is last alarm ring ,so ,stop this alarm");
-                    AlarmRingController.dismiss(AlarmClockApplication.getContext());
-                    AlarmUtils.cancelAlarmNotification(AlarmClockApplication.getContext(), currentSchedule.getAlarmId());
+                    AlarmRingController.dismiss(AlarmClockApplication.getInstance());
+                    AlarmUtils.cancelAlarmNotification(AlarmClockApplication.getInstance(), currentSchedule.getAlarmId());
                 }
 
-                ScheduleUtils.clearSchedule(AlarmClockApplication.getContext(), currentSchedule.getId());
+                ScheduleUtils.clearSchedule(AlarmClockApplication.getInstance(), currentSchedule.getId());
 
                 return true;
             } catch (Exception e) {
@@ -109,18 +109,18 @@ public class PlatformUtilsClockServices extends Service {
                         + "   currentSchedule :" + currentSchedule.toString());
 
                 if (currentSchedule.getAlarm() == null) {
-                    AlarmRingController.dismiss(AlarmClockApplication.getContext());
-                    AlarmUtils.cancelAlarmNotification(AlarmClockApplication.getContext(), currentSchedule.getAlarmId());
-                    ScheduleUtils.clearSchedule(AlarmClockApplication.getContext(), currentSchedule.getId());
+                    AlarmRingController.dismiss(AlarmClockApplication.getInstance());
+                    AlarmUtils.cancelAlarmNotification(AlarmClockApplication.getInstance(), currentSchedule.getAlarmId());
+                    ScheduleUtils.clearSchedule(AlarmClockApplication.getInstance(), currentSchedule.getId());
                 } else if (currentSchedule.getAlarm().getFluidAnimSwitch() == 1) {
-                    GarbAlarmSeedlingHelper.retractCard(AlarmClockApplication.getContext(), true);
+                    GarbAlarmSeedlingHelper.retractCard(AlarmClockApplication.getInstance(), true);
                     ClockLogger.debug(TAG, "garbAlarm  dismiss");
                     AlarmRingOperator.closeByType(currentSchedule.getAlarm(), 15);
                     return true;
                 } else {
-                    AlarmRingController.dismiss(AlarmClockApplication.getContext());
-                    AlarmUtils.cancelAlarmNotification(AlarmClockApplication.getContext(), currentSchedule.getAlarmId());
-                    ScheduleUtils.clearSchedule(AlarmClockApplication.getContext(), currentSchedule.getId());
+                    AlarmRingController.dismiss(AlarmClockApplication.getInstance());
+                    AlarmUtils.cancelAlarmNotification(AlarmClockApplication.getInstance(), currentSchedule.getAlarmId());
+                    ScheduleUtils.clearSchedule(AlarmClockApplication.getInstance(), currentSchedule.getId());
                 }
                 AlarmRingOperator.closeByType(currentSchedule.getAlarm(), 15);
             } catch (Exception e) {
@@ -163,7 +163,7 @@ public class PlatformUtilsClockServices extends Service {
                     AlarmInfo alarmInfo = PlatformUtils.getInstance().createAlarmInfo(currentSchedule.getId(), label,
                             triggerAlarmTime,
                             currentSchedule.getRemainingSnoozeCount(repeatNumber), extras);
-                    PlatformUtils.getInstance().notifyAlarmInfo(AlarmClockApplication.getContext(), alarmInfo, 3);
+                    PlatformUtils.getInstance().notifyAlarmInfo(AlarmClockApplication.getInstance(), alarmInfo, 3);
                 }
             } catch (Exception e) {
                 ClockLogger.error(TAG, " getCurrentAlertAlarmInfo e : " + e.getMessage());
@@ -176,7 +176,7 @@ public class PlatformUtilsClockServices extends Service {
                 return;
             }
             try {
-                boolean result = AlarmUtils.updateAssociate(enableAssociate, alarmId);
+                boolean result = AlarmUtils.notifyAssociateChanged(enableAssociate, alarmId);
                 ClockLogger.info(TAG, "notifyDataChange result:" + result + "，enableAssociate:" + enableAssociate + ",alarmId:" + alarmId);
             } catch (Exception e) {
                 ClockLogger.error(TAG, "notifyDataChange e:" + e);

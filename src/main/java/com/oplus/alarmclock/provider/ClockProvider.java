@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import app.util3.AlarmRingUtils;
-import alarmmodel.AlarmUtils;
 import app.util3.AlarmSettings;
 import app.util3.CyroTiaUtil;
 
@@ -573,7 +572,7 @@ public class ClockProvider extends ContentProvider {
         // Without file-based encryption, the databases are moved out of credential-protected
         // storage so the helpers below open them from the default location. A failed move is only
         // logged.
-        if (!AlarmSettings.isFbeEnabled() && AlarmUtils.isFeatureAvailable()) {
+        if (!AlarmSettings.isFbeEnabled() && DeviceUtils.isFeatureAvailable()) {
             ClockLogger.debugTagged(TAG, "Context: " + mContext.getDataDir().getAbsolutePath());
             Context storageContext = ContextCompat2.createCredentialProtectedContext(mContext);
             ClockLogger.debugTagged(TAG, "storageContext: " + storageContext);
