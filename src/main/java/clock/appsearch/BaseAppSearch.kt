@@ -33,13 +33,13 @@ open class BaseAppSearch {
      * Registered on the continuation so cancelling the coroutine also cancels the pending future,
      * interrupting it if running.
      */
-    class CancelHandler<T>(val future: ListenableFuture<T>) : (Throwable?) -> Unit {
+    class CancelHandler<T : Any>(val future: ListenableFuture<T>) : (Throwable?) -> Unit {
         override fun invoke(cause: Throwable?) {
             future.cancel(true)
         }   // 取消操作
     }
 
-    class FutureListener<T>(
+    class FutureListener<T : Any>(
         val continuation: CancellableContinuation<T>, // 与协程关联的 continuation
         val future: ListenableFuture<T>,
     ) : Runnable {
@@ -58,7 +58,7 @@ open class BaseAppSearch {
     /**
      * Fails at once if no executor exists yet, so getSession must have run first.
      */
-    suspend fun <T> awaitFuture(future: ListenableFuture<T>): T = suspendCancellableCoroutine { continuation ->
+    suspend fun <T : Any> awaitFuture(future: ListenableFuture<T>): T = suspendCancellableCoroutine { continuation ->
         future.addListener(
             FutureListener(continuation, future),
             executor ?: throw IllegalStateException("Executor is null")

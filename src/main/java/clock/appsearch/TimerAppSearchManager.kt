@@ -70,7 +70,7 @@ object TimerAppSearchManager : BaseAppSearch() {
         withContext(Dispatchers.IO) {
             // When app functions are unavailable this returns quietly, so the async callback still
             // gets onSuccess.
-            if (!isAppFunctionsEnabled(context)) {
+            if (!AppFunctionUtils.isAppFunctionsEnabled(context)) {
                 return@withContext
             }
 
@@ -101,7 +101,7 @@ object TimerAppSearchManager : BaseAppSearch() {
             .addDocuments(timers)
             .build()
 
-        checkNotNull(session?.putAsync(putDocumentsRequest)) { "Put future is null" }.awaitFuture().apply {
+        awaitFuture(checkNotNull(timerSession?.putAsync(putDocumentsRequest)) { "Put future is null" }).apply {
             ClockLogger.debugTagged(TAG, "addTimer result: successes = $successes, failures = $failures")
             // Partial failures are raised as an exception even when some documents were stored, so
             // the caller sees onFailure.
@@ -113,7 +113,7 @@ object TimerAppSearchManager : BaseAppSearch() {
 
     private suspend fun deleteAllTimers(context: Context?) {
 
-        val nonNullNamespace = checkNotNull(namespace) { "NAMESPACE is null" }
+        val nonNullNamespace = checkNotNull(packageName) { "NAMESPACE is null" }
         val searchSpec = SearchSpec.Builder()
             .addFilterNamespaces(nonNullNamespace)
             .addFilterDocumentClasses(Timer::class.java)
@@ -121,9 +121,9 @@ object TimerAppSearchManager : BaseAppSearch() {
 
         // An empty query with these filters matches every timer document in the namespace. Only
         // the first result page is read.
-        val searchResults = checkNotNull(session?.search("", searchSpec)?.nextPageAsync) {
+        val searchResults = awaitFuture(checkNotNull(timerSession?.search("", searchSpec)?.nextPageAsync) {
             "Search future is null"
-        }.awaitFuture()
+        })
 
         // If nothing is found, the removal request is skipped entirely.
         if (searchResults.isEmpty()) {
@@ -145,7 +145,7 @@ object TimerAppSearchManager : BaseAppSearch() {
 
     private suspend fun deleteTimers(context: Context?, timerIDs: ArrayList<String>, isInitSession: Boolean) {
         withContext(Dispatchers.IO) {
-            if (!isAppFunctionsEnabled(context)) {
+            if (!AppFunctionUtils.isAppFunctionsEnabled(context)) {
                 return@withContext
             }
 
@@ -170,12 +170,12 @@ object TimerAppSearchManager : BaseAppSearch() {
     }
 
     private suspend fun deleteTimerDocuments(timerIDs: ArrayList<String>) {
-        val nonNullNamespace = checkNotNull(namespace) { "NAMESPACE is null" }
+        val nonNullNamespace = checkNotNull(packageName) { "NAMESPACE is null" }
         val removeRequest = RemoveByDocumentIdRequest.Builder(nonNullNamespace)
             .addIds(timerIDs)
             .build()
-        val removeFuture = session?.removeAsync(removeRequest)
-        checkNotNull(removeFuture) { "Remove future is null" }.awaitFuture().apply {
+        val removeFuture = timerSession?.removeAsync(removeRequest)
+        awaitFuture(checkNotNull(removeFuture) { "Remove future is null" }).apply {
             ClockLogger.debugTagged(TAG, "deleteTimer result: successes = $successes, failures = $failures")
             // Any per-id failure fails the whole delete.
             if (failures.isNotEmpty()) {
@@ -191,7 +191,7 @@ object TimerAppSearchManager : BaseAppSearch() {
                 return@withContext
             }
 
-            if (!isAppFunctionsEnabled(context)) {
+            if (!AppFunctionUtils.isAppFunctionsEnabled(context)) {
                 ClockLogger.debugTagged(TAG, "initTimers: not support AppFunction")
                 return@withContext
             }
@@ -226,7 +226,7 @@ object TimerAppSearchManager : BaseAppSearch() {
                 }
             }.also {
                 // The session is closed whether or not the initialization succeeded
-                mutex.withLock { closeSession(true) }
+                mutex.withLock { closeSession(false) }
             }.getOrThrow()
         }
     }
