@@ -64,4 +64,19 @@ public class EffectiveAnimationView extends AppCompatImageView {
     public int getFrame() {
         return frame;
     }
+
+    private int animationResId;
+    private String animationAssetName;
+
+    /** Sets the animation from a raw resource; the view keeps showing its still image. */
+    public void setAnimation(int rawResId) {
+        animationResId = rawResId;
+        animationAssetName = null;
+    }
+
+    /** Sets the animation from an asset file; the view keeps showing its still image. */
+    public void setAnimation(String assetName) {
+        animationAssetName = assetName;
+        animationResId = 0;
+    }
 }

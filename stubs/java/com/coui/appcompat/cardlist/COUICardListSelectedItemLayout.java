@@ -43,4 +43,8 @@ public class COUICardListSelectedItemLayout extends ListSelectedItemLayout {
         mCardBackgroundColor = color;
         setBackgroundTintList(ColorStateList.valueOf(color));
     }
+
+    public void setCardColor(int color) {
+        o(color);
+    }
 }

@@ -134,4 +134,12 @@ public class COUINumberPicker extends NumberPicker {
 
     public void setVibrateLevel(int level) {
     }
+
+    public void setNumberPickerPaddingLeft(int padding) {
+        setPadding(padding, getPaddingTop(), getPaddingRight(), getPaddingBottom());
+    }
+
+    public void setNumberPickerPaddingRight(int padding) {
+        setPadding(getPaddingLeft(), getPaddingTop(), padding, getPaddingBottom());
+    }
 }

@@ -58,4 +58,14 @@ public class COUIToolbar extends Toolbar {
         public void setDismissMenuWithWindowAnimation(boolean animate) {
         }
     }
+
+    /** Sets the title's text size in sp. */
+    public void setTitleTextSize(float sizeSp) {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof android.widget.TextView
+                    && String.valueOf(getTitle()).equals(String.valueOf(((android.widget.TextView) getChildAt(i)).getText()))) {
+                ((android.widget.TextView) getChildAt(i)).setTextSize(sizeSp);
+            }
+        }
+    }
 }

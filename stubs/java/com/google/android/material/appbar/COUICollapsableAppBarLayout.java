@@ -4,7 +4,7 @@ package com.google.android.material.appbar;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class COUICollapsableAppBarLayout extends AppBarLayout {
+public class COUICollapsableAppBarLayout extends COUIDividerAppBarLayout {
 
     public COUICollapsableAppBarLayout(Context context) {
         super(context);

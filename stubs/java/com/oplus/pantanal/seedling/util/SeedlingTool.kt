@@ -22,5 +22,10 @@ object SeedlingTool {
     }
 
     @JvmStatic
+    fun updateAllCardData(card: SeedlingCard, serviceInstanceId: String, data: JSONObject?,
+        options: SeedlingCardOptions?, flag: Int) {
+    }
+
+    @JvmStatic
     fun genServiceInstanceId(): String = UUID.randomUUID().toString()
 }
