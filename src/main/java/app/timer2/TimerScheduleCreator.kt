@@ -23,7 +23,7 @@ object TimerScheduleCreator {
                 "CREATE TABLE IF NOT EXISTS timer_schedule (_id INTEGER PRIMARY KEY AUTOINCREMENT, description TEXT, duration INTEGER NOT NULL CHECK (duration >= 0), state INTEGER NOT NULL DEFAULT 0 CHECK (state IN (0,1,2,3,4,5)), first_start_time INTEGER, start_time INTEGER, remain_time LONG, pause_remain_time INTEGER CHECK (pause_remain_time >= 0), alert_time INTEGER, ring TEXT, ringName TEXT, timer_flag INTEGER NOT NULL DEFAULT 0);"
             )
 
-            ClockLogger.info(
+            ClockLogger.infoTagged(
                 TAG,
                 "createTimerSchedule: Created table and indexes"
             )

@@ -128,14 +128,14 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         // Called when the connection with the service is established
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
-            ClockLogger.i(TAG, "onServiceConnected Bind successful");
+            ClockLogger.infoTagged(TAG, "onServiceConnected Bind successful");
             // The activity may finish before binding completes; skipping here leaves
             // stopWatchService null, and every method that uses it checks for that.
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
             if (!(service instanceof StopWatchService.LocalBinder)) {
-                ClockLogger.d(TAG, "service is not instanceof StopWatchBinder");
+                ClockLogger.debugTagged(TAG, "service is not instanceof StopWatchBinder");
                 return;
             }
             StopWatchService.LocalBinder binder = (StopWatchService.LocalBinder) service;
@@ -147,7 +147,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         // Called when the connection with the service disconnects unexpectedly
         @Override
         public void onServiceDisconnected(ComponentName className) {
-            ClockLogger.i(TAG, "onServiceDisconnected unbind!");
+            ClockLogger.infoTagged(TAG, "onServiceDisconnected unbind!");
             // Listeners are detached so the service stops calling back into this fragment's views
             // after the connection is lost.
             if (stopWatchService != null) {
@@ -161,7 +161,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            ClockLogger.i(TAG, "stopwatch onReceive: " + action);
+            ClockLogger.infoTagged(TAG, "stopwatch onReceive: " + action);
             if (TextUtils.isEmpty(action)) {
                 return;
             }
@@ -170,7 +170,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
             // missing extra arrives as -1 and is ignored.
             if ("STOPWATCH_REFRESH".equals(action)) {
                 int type = intent.getIntExtra("stopwatch_action_type", -1);
-                ClockLogger.i(TAG, "REFRESH_STOPWATCH type:" + type);
+                ClockLogger.infoTagged(TAG, "REFRESH_STOPWATCH type:" + type);
                 if (type == -1) {
                     return;
                 }
@@ -235,7 +235,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         permissionDialog = new AlarmRepository(getActivity(), new AlarmRepository.PermissionCallback() {
             @Override
             public void onClickOutside() {
-                ClockLogger.d(TAG, "onClickOutside");
+                ClockLogger.debugTagged(TAG, "onClickOutside");
             }
 
             @Override
@@ -249,7 +249,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
 
             @Override
             public void onPermissionDenied() {
-                ClockLogger.d(TAG, "doAfterDenieD");
+                ClockLogger.debugTagged(TAG, "doAfterDenieD");
             }
         });
         if (getFloatingButton() != null) {
@@ -465,7 +465,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         // applies it or uses up the single allowed call.
         if (var1 && dialBackgroundCount <= 0) {
             ++dialBackgroundCount;
-            ClockLogger.d(TAG, "setDialBg: ");
+            ClockLogger.debugTagged(TAG, "setDialBg: ");
             applyDialBackground(var2);
         }
     }
@@ -540,7 +540,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
 
     @Override
     public void onPause() {
-        ClockLogger.i(TAG, "onPause");
+        ClockLogger.infoTagged(TAG, "onPause");
         super.onPause();
         if (stopWatchService != null) {
             // Elapsed and interval times are persisted on pause so they survive if the process is
@@ -556,7 +556,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
 
     @Override
     public void onResume() {
-        ClockLogger.i(TAG, "onResume: mServiceUnbind: " + serviceUnbound + ", mStatus:" + status);
+        ClockLogger.infoTagged(TAG, "onResume: mServiceUnbind: " + serviceUnbound + ", mStatus:" + status);
         super.onResume();
         if (stopWatchService != null) {
             stopWatchService.setElapsedListener(timeUpdater);
@@ -590,7 +590,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
     @Override
     @SuppressLint({"InlinedApi"})
     public void onStop() {
-        ClockLogger.i(TAG, "onStop");
+        ClockLogger.infoTagged(TAG, "onStop");
         super.onStop();
         if (getRecyclerView() != null) {
             getRecyclerView().fling(0, 0);
@@ -601,7 +601,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
     @Override
     public void onDestroy() {
         ScreenKeeper.releaseScreenOn();
-        ClockLogger.v(TAG, "onDestroy: status = " + status);
+        ClockLogger.verboseTagged(TAG, "onDestroy: status = " + status);
 
         if (stopWatchService != null) {
             stopWatchService.setElapsedListener(null);
@@ -616,7 +616,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
             // An idle stopwatch has nothing to keep, so the started service is stopped as well.
             if (status == 0) {
                 boolean stopServiceResult = getActivity().stopService(new Intent(getActivity(), StopWatchService.class));
-                ClockLogger.i(TAG, "stopService()" + stopServiceResult);
+                ClockLogger.infoTagged(TAG, "stopService()" + stopServiceResult);
             }
         }
 
@@ -763,7 +763,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
     public final void initOnCreate() {
         context = getContext();
 
-        ClockLogger.i(TAG, "onCreateInit: " + status);
+        ClockLogger.infoTagged(TAG, "onCreateInit: " + status);
         updateHandler = new UpdateHandler(this);
 
         if (AlarmUtils.isLinerMotorSupported(context)) {
@@ -800,7 +800,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
      * Timer status handle.
      */
     public final void handleCountButton() {
-        ClockLogger.d(TAG, "handleCountButton: mStatus: " + status);
+        ClockLogger.debugTagged(TAG, "handleCountButton: mStatus: " + status);
 
         // Resetting the mark makes the next elapsed update past 4000 ms eligible to update it
         // again.
@@ -836,7 +836,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
     }
 
     public void startTimer() {
-        ClockLogger.i(TAG, "timer start");
+        ClockLogger.infoTagged(TAG, "timer start");
         if (records == null) {
             records = new ArrayList<>();
         }
@@ -953,7 +953,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
      * Pause Timer.
      */
     public void pauseTimer() {
-        ClockLogger.i(TAG, "timer pause");
+        ClockLogger.infoTagged(TAG, "timer pause");
         ScreenKeeper.releaseScreenOn();
         if (stopWatchService != null) {
             stopWatchService.pause();
@@ -1080,7 +1080,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         }
         if (getTimerTextView() != null) {
             long time = getTimerTextView().getTime();
-            ClockLogger.i(TAG, "timer record: elapseTime: " + time);
+            ClockLogger.infoTagged(TAG, "timer record: elapseTime: " + time);
             saveLastRecordTime(time);
             if (stopWatchService != null) {
                 // The service stores the lap and returns the row map, and the interval is then
@@ -1228,7 +1228,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         stopWatchService.setElapsedListener(timeUpdater);
         stopWatchService.setIntervalListener(recordUpdater);
         status = stopWatchService.status;
-        ClockLogger.d(TAG, "onServiceConnectedToUpdateLayout mStatus:" + status);
+        ClockLogger.debugTagged(TAG, "onServiceConnectedToUpdateLayout mStatus:" + status);
         // Applied before the records are reloaded, so in status 0 the clear and empty update
         // happen first and are then replaced by the service's list.
         updateRecordsForStatus(status);

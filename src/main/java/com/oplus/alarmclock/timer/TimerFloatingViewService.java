@@ -80,7 +80,7 @@ public class TimerFloatingViewService extends Service {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            ClockLogger.d("TimerFloatingViewService", "onChange:" + selfChange);
+            ClockLogger.debugTagged("TimerFloatingViewService", "onChange:" + selfChange);
             TimerSeedlingHelper.checkSeedlingCardShowing(TimerFloatingViewService.this, getTimerIndex(TimerFloatingViewService.this), getTimerName(TimerFloatingViewService.this), isFloatingWindowShowing -> {
                 // A showing floating window is dismissed rather than left alongside the card or
                 // notification.
@@ -98,12 +98,12 @@ public class TimerFloatingViewService extends Service {
     };
 
     public static boolean isTimerStarted() {
-        ClockLogger.v("TimerFloatingViewService", "getIsTimerStart = " + timerStarted);
+        ClockLogger.verboseTagged("TimerFloatingViewService", "getIsTimerStart = " + timerStarted);
         return timerStarted;
     }
 
     public static boolean isTimerStopped() {
-        ClockLogger.v("TimerFloatingViewService", "getIsTimerStoped = " + timerStopped);
+        ClockLogger.verboseTagged("TimerFloatingViewService", "getIsTimerStoped = " + timerStopped);
         return timerStopped;
     }
 
@@ -198,7 +198,7 @@ public class TimerFloatingViewService extends Service {
 
     @Override
     public void onDestroy() {
-        ClockLogger.v("TimerFloatingViewService", "onDestroy() called, mIsLockScreenAlert=" + mIsLockScreenAlert);
+        ClockLogger.verboseTagged("TimerFloatingViewService", "onDestroy() called, mIsLockScreenAlert=" + mIsLockScreenAlert);
         // Runs before the view and receivers are torn down, so the helper still sees mIsRepeat and
         // mIsLockScreenAlert as set by the last command.
         TimerSeedlingHelper.onServiceDestroyed(this, mIsRepeat, TimerCapsuleBuilder.INSTANCE.isCapsuleSupported(), mIsLockScreenAlert);
@@ -220,7 +220,7 @@ public class TimerFloatingViewService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        ClockLogger.v("TimerFloatingViewService", "onStartCommand() with  " + intent);
+        ClockLogger.verboseTagged("TimerFloatingViewService", "onStartCommand() with  " + intent);
         if (intent != null) {
             String action = intent.getAction();
             if (!TextUtils.isEmpty(action)) {
@@ -252,7 +252,7 @@ public class TimerFloatingViewService extends Service {
         if (mHeadsUpHelper == null) {
             mHeadsUpHelper = new HeadsUpProxy(this);
         }
-        ClockLogger.d("TimerFloatingViewService", "setHighPriorityHeadsUp, enabled=" + enabled + " mIsBindSystemUI=" + isBindSystemUI);
+        ClockLogger.debugTagged("TimerFloatingViewService", "setHighPriorityHeadsUp, enabled=" + enabled + " mIsBindSystemUI=" + isBindSystemUI);
         if (enabled) {
             mHeadsUpHelper.bindHeadsUpService(this::onSystemUIBound);
         } else {
@@ -312,7 +312,7 @@ public class TimerFloatingViewService extends Service {
             if (intent != null) {
                 timerName = intent.getStringExtra("timer_name");
                 timerIndex = intent.getStringExtra("timer_index");
-                ClockLogger.d("TimerFloatingViewService", "CTS TimerName:" + timerName + ",index:" + timerIndex);
+                ClockLogger.debugTagged("TimerFloatingViewService", "CTS TimerName:" + timerName + ",index:" + timerIndex);
             }
             showTimerAlertScreen(context, intent, timerName, timerIndex);
         }
@@ -332,7 +332,7 @@ public class TimerFloatingViewService extends Service {
         // Full-screen activity only when no call is active and the keyguard is locked, or on the
         // small-screen device where it always goes full screen.
         if (callState == TelephonyManager.CALL_STATE_IDLE && (km.isKeyguardLocked() || isDragonflySmall)) {
-            ClockLogger.d("TimerFloatingViewService", "isKeyguardLocked");
+            ClockLogger.debugTagged("TimerFloatingViewService", "isKeyguardLocked");
             TimerAlert.finishOnStop = true;
             mIsLockScreenAlert = true;
             Intent intentAlert = new Intent(context, TimerAlertFullScreen.class);
@@ -361,7 +361,7 @@ public class TimerFloatingViewService extends Service {
     }
 
     public final void startTimerAlertAsUser(Context context, Intent intent) {
-        ClockLogger.d("TimerFloatingViewService", "startTimerAlertAsUser intent:" + intent);
+        ClockLogger.debugTagged("TimerFloatingViewService", "startTimerAlertAsUser intent:" + intent);
         int currentUserId = UserUtils.getCurrentUserId();
         String timerName = "Timer";
         String timerIndex = "0";
@@ -370,9 +370,9 @@ public class TimerFloatingViewService extends Service {
             timerName = intent.getStringExtra("timer_name");
             timerIndex = intent.getStringExtra("timer_index");
             scheduleUserId = intent.getIntExtra("timer_owner_user_id", 0);
-            ClockLogger.d("TimerFloatingViewService", "CTS TimerName:" + timerName + ",index:" + timerIndex);
+            ClockLogger.debugTagged("TimerFloatingViewService", "CTS TimerName:" + timerName + ",index:" + timerIndex);
         }
-        ClockLogger.d("TimerFloatingViewService", "timer user:" + scheduleUserId + ",current user:" + currentUserId);
+        ClockLogger.debugTagged("TimerFloatingViewService", "timer user:" + scheduleUserId + ",current user:" + currentUserId);
         // Timer of another user: no full-screen activity for the current user, only the floating
         // view or notification.
         if (scheduleUserId != currentUserId && UserManager.supportsMultipleUsers()) {
@@ -399,7 +399,7 @@ public class TimerFloatingViewService extends Service {
         }
         if (ringtone != null) {
             klaxonIntent.putExtra("timer_ringtone_uri", ringtone);
-            ClockLogger.d("TimerFloatingViewService", "timerRing: " + klaxonIntent);
+            ClockLogger.debugTagged("TimerFloatingViewService", "timerRing: " + klaxonIntent);
         }
         context.startService(klaxonIntent);
     }
@@ -422,7 +422,7 @@ public class TimerFloatingViewService extends Service {
             AlarmRingVolumeUtils.unregister(context);
             AlarmClockApplication.getInstance().unregisterReceiver(screenOffReceiver);
         } catch (Exception e) {
-            ClockLogger.e("TimerFloatingViewService", "unregisterReceiver error " + e.getMessage());
+            ClockLogger.errorTagged("TimerFloatingViewService", "unregisterReceiver error " + e.getMessage());
         }
     }
 
@@ -442,7 +442,7 @@ public class TimerFloatingViewService extends Service {
             // on the sender.
             AlarmClockApplication.getInstance().registerReceiver(screenOffReceiver, intentFilter, "oppo.permission.OPPO_COMPONENT_SAFE", null, Context.RECEIVER_EXPORTED);
         } catch (Exception e) {
-            ClockLogger.e("TimerFloatingViewService", "registerReceiver error " + e.getMessage());
+            ClockLogger.errorTagged("TimerFloatingViewService", "registerReceiver error " + e.getMessage());
         }
     }
 
@@ -451,7 +451,7 @@ public class TimerFloatingViewService extends Service {
             // Notification ids are ints; a non-numeric index is logged and skipped.
             TimerNotificationManager.cancelTimerNotification(this, Integer.parseInt(timerIndex));
         } catch (NumberFormatException e) {
-            ClockLogger.e("TimerFloatingViewService", "cancelTimerNotification: invalid timerIndex=" + timerIndex);
+            ClockLogger.errorTagged("TimerFloatingViewService", "cancelTimerNotification: invalid timerIndex=" + timerIndex);
         }
     }
 
@@ -466,7 +466,7 @@ public class TimerFloatingViewService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            ClockLogger.d("TimerFloatingViewService", "Received broadcast: action=" + action);
+            ClockLogger.debugTagged("TimerFloatingViewService", "Received broadcast: action=" + action);
             if ("com.oplus.alarmclock.Timer.STOP_TIMER_ALERT".equals(action)) {
                 stopTimerAlert(context, false);
             } else if ("OPLUS_TIMER_STOP_ALERT".equals(action) || "timer_alert_timeout".equals(action)) {
@@ -481,11 +481,11 @@ public class TimerFloatingViewService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            ClockLogger.i("TimerFloatingViewService", "Received broadcast:" + action);
+            ClockLogger.infoTagged("TimerFloatingViewService", "Received broadcast:" + action);
             // Only a power-key screen-off stops the alert; timeouts or other screen-off causes do
             // not.
             if (Intent.ACTION_SCREEN_OFF.equals(action) && SystemUtils.isScreenOffByPowerKey()) {
-                ClockLogger.i("TimerFloatingViewService", "screen off by user return.");
+                ClockLogger.infoTagged("TimerFloatingViewService", "screen off by user return.");
                 stopTimerAlert(context, false);
             }
         }

@@ -56,7 +56,7 @@ public class TimerKlaxon extends Service {
                 // registered.
                 Intent intentStop = new Intent("OPLUS_TIMER_STOP_ALERT");
                 LocalBroadcastManager.getInstance(getContext(TimerKlaxon.this)).sendBroadcast(intentStop);
-                ClockLogger.d("TimerKlaxon", "send STOP_ALERT");
+                ClockLogger.debugTagged("TimerKlaxon", "send STOP_ALERT");
                 stopSelf();
             }
         }
@@ -73,7 +73,7 @@ public class TimerKlaxon extends Service {
 
     @Override
     public void onCreate() {
-        ClockLogger.i("TimerKlaxon", "onCreate");
+        ClockLogger.infoTagged("TimerKlaxon", "onCreate");
         super.onCreate();
         appContext = this;
     }
@@ -83,7 +83,7 @@ public class TimerKlaxon extends Service {
         super.onDestroy();
         stopPlaying();
         stopHandler.removeMessages(1222);
-        ClockLogger.i("TimerKlaxon", "onDestroy()");
+        ClockLogger.infoTagged("TimerKlaxon", "onDestroy()");
     }
 
     public final void cancelStopMessage() {
@@ -134,7 +134,7 @@ public class TimerKlaxon extends Service {
         // checked.
         if (DeviceUtils2.isHeteromorphScreen(this) && DeviceUtils2.isSmartEnable(this)) {
             alertPlayer.cancelVibrate();
-            ClockLogger.d("TimerKlaxon", " PowerSave mode, mVibrator.cancel();");
+            ClockLogger.debugTagged("TimerKlaxon", " PowerSave mode, mVibrator.cancel();");
         } else if ((WeatherAlarmUtils.isDynamicWeatherAlert(uri) && Providers.Companion.getInstance().isAodEnabled() && DeviceUtils2.isChimesWithSoundSupported(this))) {
             // dynamic weather ringtone: vibration is left untouched
         } else if (type == AudioManager.RINGER_MODE_NORMAL) {
@@ -143,7 +143,7 @@ public class TimerKlaxon extends Service {
                 // Missing setting counts as "no vibration with ring".
                 isVirbrateWhenRing = Settings.System.getInt(getContentResolver(), Settings.System.VIBRATE_WHEN_RINGING) != 0;
             } catch (Settings.SettingNotFoundException e) {
-                ClockLogger.e("TimerKlaxon", "get isVirbrateWhenRing error!");
+                ClockLogger.errorTagged("TimerKlaxon", "get isVirbrateWhenRing error!");
             }
             if (isVirbrateWhenRing) {
                 alertPlayer.vibrate();
@@ -192,19 +192,19 @@ public class TimerKlaxon extends Service {
     }
 
     public void stopPlaying() {
-        ClockLogger.d("TimerKlaxon", "TimerKlaxon.stop() mPlaying = " + isPlaying);
+        ClockLogger.debugTagged("TimerKlaxon", "TimerKlaxon.stop() mPlaying = " + isPlaying);
         try {
             if (sRingtonePlayer != null) {
                 sRingtonePlayer.clearCallback();
                 sRingtonePlayer = null;
             }
         } catch (Exception e) {
-            ClockLogger.e("TimerKlaxon", "stop error: " + e.getMessage());
+            ClockLogger.errorTagged("TimerKlaxon", "stop error: " + e.getMessage());
         }
         if (isPlaying) {
             isPlaying = false;
             if (alertPlayer != null) {
-                ClockLogger.d("TimerKlaxon", "stop play...");
+                ClockLogger.debugTagged("TimerKlaxon", "stop play...");
                 alertPlayer.stopPlayback(false);
                 alertPlayer.cancelVibrate();
             }

@@ -35,10 +35,10 @@ public class TimerNotificationReceiver extends BroadcastReceiver {
         // May be null; every parse below then throws NumberFormatException, which is caught and
         // logged.
         timerIndex = intent.getStringExtra("timerIndex");
-        ClockLogger.d(TAG, "onReceive: action = " + action + " scheduleId = " + timerIndex + " " +
+        ClockLogger.debugTagged(TAG, "onReceive: action = " + action + " scheduleId = " + timerIndex + " " +
                 "isFromNotification" + isFromNotification + " mFromLightFluid" + isFromLightFluid);
         if (TextUtils.isEmpty(action)) {
-            ClockLogger.w(TAG, "action error,return!");
+            ClockLogger.warnTagged(TAG, "action error,return!");
             return;
         }
         dispatchAction();
@@ -86,7 +86,7 @@ public class TimerNotificationReceiver extends BroadcastReceiver {
                 TimerNotificationManager.logOperationEvent(appContext, "continue_timer");
             }
         } catch (NumberFormatException e) {
-            ClockLogger.e(TAG, "pauseTimer: NumberFormatException " + e.getMessage());
+            ClockLogger.errorTagged(TAG, "pauseTimer: NumberFormatException " + e.getMessage());
         }
     }
 
@@ -105,7 +105,7 @@ public class TimerNotificationReceiver extends BroadcastReceiver {
             }
             timerController.cancelTimerRingtone(index);
         } catch (NumberFormatException e) {
-            ClockLogger.e(TAG, "restartTimer: NumberFormatException " + e.getMessage());
+            ClockLogger.errorTagged(TAG, "restartTimer: NumberFormatException " + e.getMessage());
         }
     }
 
@@ -119,7 +119,7 @@ public class TimerNotificationReceiver extends BroadcastReceiver {
                 TimerNotificationManager.logOperationEvent(appContext, "continue_timer");
             }
         } catch (NumberFormatException e) {
-            ClockLogger.e(TAG, "resumeTimer: NumberFormatException " + e.getMessage());
+            ClockLogger.errorTagged(TAG, "resumeTimer: NumberFormatException " + e.getMessage());
         }
     }
 
@@ -136,7 +136,7 @@ public class TimerNotificationReceiver extends BroadcastReceiver {
                 TimerNotificationManager.logOperationEvent(appContext, "cancel_timer");
             }
         } catch (NumberFormatException e) {
-            ClockLogger.e(TAG, "stopTimer: NumberFormatException " + e.getMessage());
+            ClockLogger.errorTagged(TAG, "stopTimer: NumberFormatException " + e.getMessage());
         }
     }
 

@@ -52,7 +52,7 @@ class TimerPagerActivity : BaseActivity() {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val action = intent.action
-                ClockLogger.d("TimerPagerActivity", "Receive Action: $action")
+                ClockLogger.debugTagged("TimerPagerActivity", "Receive Action: $action")
                 // 时区或系统时间变化时刷新所有页面
                 if (Intent.ACTION_TIMEZONE_CHANGED == action || Intent.ACTION_TIME_CHANGED == action) {
                     val currentPager = pager
@@ -216,7 +216,7 @@ class TimerPagerActivity : BaseActivity() {
 
         // uiMode 发生变化时，刷新所有 Fragment
         if (oldUiMode != newUiMode) {
-            ClockLogger.d("TimerPagerActivity", "Configuration changed, updating uiMode: $oldUiMode -> $newUiMode")
+            ClockLogger.debugTagged("TimerPagerActivity", "Configuration changed, updating uiMode: $oldUiMode -> $newUiMode")
             refreshFragmentsUiMode()
         }
         updateFabLayoutParams()
@@ -242,7 +242,7 @@ class TimerPagerActivity : BaseActivity() {
             timerViewModel.timerSettings().setPagerDialEnabled(true) // 设置计时器默认样式为 PAGER_DIAL
         }
         val initialPosition = timerViewModel.lastSelectedPosition()
-        ClockLogger.d("TimerPagerActivity", "onCreate: $initialPosition")
+        ClockLogger.debugTagged("TimerPagerActivity", "onCreate: $initialPosition")
         // A saved position of -1 means nothing is remembered, and then no adapter is created or
         // attached here, so adapter stays null and every adapter?. call below becomes a no-op.
         if (initialPosition != -1) {
@@ -286,7 +286,7 @@ class TimerPagerActivity : BaseActivity() {
         super.onDestroy()
         unregisterTimeReceiver()
         LiteEventBus.getInstance().removeByEventId("pager_repeat_event")
-        ClockLogger.d("TimerPagerActivity", "onDestroy: ")
+        ClockLogger.debugTagged("TimerPagerActivity", "onDestroy: ")
     }
 
     /**
@@ -351,7 +351,7 @@ class TimerPagerActivity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
-        ClockLogger.d("TimerPagerActivity", "onPause: ")
+        ClockLogger.debugTagged("TimerPagerActivity", "onPause: ")
     }
 
     /**
@@ -412,7 +412,7 @@ class TimerPagerActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         timerViewModel.onActivityStop()
-        ClockLogger.d("TimerPagerActivity", "onStop: ")
+        ClockLogger.debugTagged("TimerPagerActivity", "onStop: ")
     }
 
     /**
@@ -541,7 +541,7 @@ class TimerPagerActivity : BaseActivity() {
         // The observer key is this Activity's hash code, so each instance has its own
         // subscription; onDestroy removes the event id.
         LiteEventBus.getInstance().observe("pager_repeat_event", this.hashCode().toString()).observe(this) {
-            ClockLogger.d("TimerPagerActivity", "observeLiteEvent: ")
+            ClockLogger.debugTagged("TimerPagerActivity", "observeLiteEvent: ")
             refreshAdapterList()
         }
     }
