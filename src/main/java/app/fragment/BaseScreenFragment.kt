@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.log.ClockLogger
 import app.resources.BaseFragment
-import app.util3.DeviceUtils
-import app.util3.DeviceUtils.LayoutType
+import utils.DeviceUtils
+import utils.DeviceUtils.LayoutType
 
 /**
  * Builds its view from an optional data-binding layout and keeps the current layout type for

@@ -8,8 +8,8 @@ import app.timer.TimerMainFragment
 import app.timer.TimerSmallFragment
 import app.log.ClockLogger
 import app.resources.BaseFragment
-import app.util3.DeviceUtils
-import app.util3.DeviceUtils.LayoutType
+import utils.DeviceUtils
+import utils.DeviceUtils.LayoutType
 import app.worldclock.WorldClockLargeFragment
 import app.worldclock.WorldClockMidFragment
 import app.worldclock.WorldClockNormalFragment
