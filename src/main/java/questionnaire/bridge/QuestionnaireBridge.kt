@@ -36,7 +36,7 @@ class QuestionnaireBridge(var activity: Activity, var serviceId: Int?) {
                         System.currentTimeMillis()
                     )
                 )
-                PreferencesUtils.putValueWithDefaults(activity, key = "ignoreTimestamp", value = System.currentTimeMillis())
+                PreferencesUtils.putValue(activity, key = "ignoreTimestamp", value = System.currentTimeMillis())
             }
         }
     }

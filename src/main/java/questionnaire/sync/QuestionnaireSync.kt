@@ -39,7 +39,7 @@ object QuestionnaireSync {
         // The sync timestamp is recorded on any HTTP 200, even if the payload is later rejected by
         // isResponseOk.
         if (dto.code == HTTP_OK) {
-            PreferencesUtils.putValueWithDefaults(context, key = "lastSyncTimestamp", value = System.currentTimeMillis())
+            PreferencesUtils.putValue(context, key = "lastSyncTimestamp", value = System.currentTimeMillis())
         }
         val isNeed = dto.isResponseOk()
         QuestionnaireLog.info(TAG, "getQuestionnairesFromServer -> is need = $isNeed")
@@ -93,18 +93,18 @@ object QuestionnaireSync {
     fun generateDuid(context: Context): String {
         // The identifier manager is initialised only for this single read and released right after
         // it.
-        IdentifierManager.init(context)
+        IdentifierManager.initSdk(context)
         val id = IdentifierManager.getIdentifier(context)
         IdentifierManager.clear(context)
-        return id
+        return id ?: ""
     }
 
     fun readStoredDuid(context: Context): String? {
-        return PreferencesUtils.getStringWithDefaults(context, key = "duid")
+        return PreferencesUtils.getString(context, key = "duid")
     }
 
     fun saveDuid(context: Context, duid: String) {
-        PreferencesUtils.putValueWithDefaults(context, key = "duid", value = duid)
+        PreferencesUtils.putValue(context, key = "duid", value = duid)
     }
 
     fun loadServiceInfoParams(context: Context): Pair<InputServiceInfoParams, String> {
@@ -113,7 +113,7 @@ object QuestionnaireSync {
         // Both branches return the exact JSON string that gets signed. Stored JSON is passed on
         // verbatim rather than re-serialised, so the signature matches the stored text.
         return if (json.isNullOrEmpty()) {
-            val params = InputServiceInfoParams(moduleId = DEFAULT_MODULE_ID, serviceInfoParams = null, timestamp = null)
+            val params = InputServiceInfoParams(moduleId = DEFAULT_MODULE_ID, serviceInfo = null, timestamp = null)
             params to Gson().toJson(params)
         } else {
             val type = ServiceInfoParamsToken().type
@@ -123,7 +123,7 @@ object QuestionnaireSync {
     }
 
     fun readStoredServiceInfo(context: Context): String? {
-        return PreferencesUtils.getStringWithDefaults(context, key = "serviceInfoParams")
+        return PreferencesUtils.getString(context, key = "serviceInfoParams")
     }
 
     fun buildRequestArgs(context: Context): Pair<HashMap<String, String>, InputServiceInfoParams> {
@@ -155,10 +155,10 @@ object QuestionnaireSync {
         val rc = dto.data ?: return
         val params = InputServiceInfoParams(
             moduleId = rc.moduleId,
-            serviceInfoParams = rc.serviceContentsInfos.toServiceInfoParamsList(),
+            serviceInfo = rc.serviceContentsInfos.toServiceInfoParamsList(),
             timestamp = rc.timestamp?.toLongOrNull()
         )
-        PreferencesUtils.putValueWithDefaults(context, key = "serviceInfoParams", value = Gson().toJson(params))
+        PreferencesUtils.putValue(context, key = "serviceInfoParams", value = Gson().toJson(params))
     }
 
     /**

@@ -3,7 +3,7 @@ package app.questionnaire.util
 import android.content.Context
 import androidx.annotation.WorkerThread
 import java.lang.reflect.Method
-import app.identifier.ConfigLoader
+import app.config.ConfigLoader
 
 /**
  * Identifier comes from ConfigLoader when supported, otherwise from a reflective provider looked

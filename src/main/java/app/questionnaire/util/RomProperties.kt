@@ -7,10 +7,10 @@ object RomProperties {
      * Each property is read once on first use and cached for the process lifetime.
      */
     private val source by lazy { createSource() }
-    private val productName by lazy { readProductName() }
+    private val productNameValue by lazy { readProductName() }
     private val displayId by lazy { readDisplayId() }
-    private val versionRelease by lazy { readVersionRelease() }
-    private val oppoRomVersion by lazy { readOppoRomVersion() }
+    private val versionReleaseValue by lazy { readVersionRelease() }
+    private val oppoRomVersionValue by lazy { readOppoRomVersion() }
     /**
      * QuestionnaireLog reads this in its initializer, so this source must not log through
      * QuestionnaireLog while loading.
@@ -39,7 +39,7 @@ object RomProperties {
 
     @JvmStatic
     fun getProductName(): String {
-        return productName
+        return productNameValue
     }
 
     @JvmStatic
@@ -49,12 +49,12 @@ object RomProperties {
 
     @JvmStatic
     fun getVersionRelease(): String {
-        return versionRelease
+        return versionReleaseValue
     }
 
     @JvmStatic
     fun getOppoRomVersion(): String {
-        return oppoRomVersion
+        return oppoRomVersionValue
     }
 
     private fun createSource(): RomPropertySource {

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "ignoredRecord")
-internal data class IgnoredRecord(
+data class IgnoredRecord(
     @PrimaryKey
     @ColumnInfo(name = "serviceId")
     var serviceId: Int,

@@ -1,6 +1,6 @@
 package com.oplus.questionnaire.data.entity
 
-internal data class OperatePosition(
+data class OperatePosition(
     val appId: String,
     val num: String,
     val sort: Int,

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "questionnaires")
-internal data class Questionnaire(
+data class Questionnaire(
     @ColumnInfo(name = "serviceId") @PrimaryKey
     var serviceId: Int,
     @ColumnInfo(name = "moduleId")

@@ -31,9 +31,9 @@ object BuildHeader {
         val builder = HashMap<String, String>()
         // The timestamp is in whole seconds. For example, 1700000123456 ms becomes "1700000123".
         builder[TS] = (System.currentTimeMillis() / SECOND).toString()
-        builder[OPLUS_OS_VERSION] = RomProperties.oppoRomVersion
-        builder[ANDROID_VERSION] = RomProperties.versionRelease
-        builder[MODEL] = RomProperties.productName
+        builder[OPLUS_OS_VERSION] = RomProperties.getOppoRomVersion()
+        builder[ANDROID_VERSION] = RomProperties.getVersionRelease()
+        builder[MODEL] = RomProperties.getProductName()
         builder[CLIENT_VERSION_CODE] = AppInfo.getVersionCode(appContext).toString()
         builder[CLIENT_PACKAGE] = appContext.packageName
         builder[APP_ID] = appContext.packageName

@@ -23,6 +23,8 @@ interface QuestionnaireService {
 
     companion object {
         private const val BASE_URL = "https://traffic-operation-cn.example/"
+        /** Setting that points the app at another questionnaire server, such as one on this machine. */
+        const val BASE_URL_PROPERTY = "questionnaire.base_url"
         private const val TIME_OUT = 30L
         private const val HTTP_LOGGER_TAG = "QuestionnaireNetworkHelper"
 
@@ -46,7 +48,7 @@ interface QuestionnaireService {
                 .addInterceptor(logging)
                 .build()
             return Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY) ?: BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
