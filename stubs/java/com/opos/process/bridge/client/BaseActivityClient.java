@@ -1,0 +1,12 @@
+// Stand-in for the vendor process-bridge SDK's activity client: it carries the call's data bundle.
+package com.opos.process.bridge.client;
+
+import android.os.Bundle;
+
+public class BaseActivityClient {
+    private final Bundle data = new Bundle();
+
+    public Bundle getData() {
+        return data;
+    }
+}
