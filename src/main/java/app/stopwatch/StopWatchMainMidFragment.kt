@@ -26,7 +26,7 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuResources
 import app.util3.AlarmUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.util3.OrientationUtils
 import app.util3.TextWeightUtils
 import app.animation.EaseInterpolator

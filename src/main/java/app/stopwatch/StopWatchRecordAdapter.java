@@ -23,10 +23,10 @@ import java.util.Map;
 
 import app.darkmode.DarkModeUtils;
 import app.log.ClockLogger;
-import app.util.ColorUtil;
+import color.ColorUtil;
 import app.util3.AlarmUtils;
 import app.util3.ColorComponents;
-import app.util3.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.FontUtil;
 import app.util3.PrefUtils;
 

@@ -22,7 +22,7 @@ import com.oplus.alarmclock.stopwatch.StopWatchView
 import com.oplus.alarmclock.view.LocalColorRecyclerView
 
 import app.util3.AlarmUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.util3.DeviceUtils2
 import app.util3.TextWeightUtils
 

@@ -13,7 +13,7 @@ import androidx.core.math.MathUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.DimenRes
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import com.oplus.alarmclock.databinding.StopwatchMainIncludeBinding
 import com.oplus.alarmclock.databinding.StopwatchMidIncludeBinding
 import com.oplus.alarmclock.stopwatch.StopWatchTextView

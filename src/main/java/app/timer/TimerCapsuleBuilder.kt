@@ -33,10 +33,10 @@ object TimerCapsuleBuilder : SeedlingCardConfig<FluidCloudTimerEntity>() {
      */
     override fun getCardData(context: Context, timerEntity: FluidCloudTimerEntity, enabled: Boolean): String {
         try {
-            val timerRemainingMillis: Long = timerEntity.getDuration()
-            val running: Boolean = timerEntity.getTimerState() === TimerState.STARTED
-            val expired: Boolean = timerEntity.getTimerState() === TimerState.EXPIRED
-            var title: String? = timerEntity.getTimerName()
+            val timerRemainingMillis: Long = timerEntity.duration
+            val running: Boolean = timerEntity.timerState === TimerState.STARTED
+            val expired: Boolean = timerEntity.timerState === TimerState.EXPIRED
+            var title: String? = timerEntity.timerName
             // An empty name is folded into null so both empty and missing names fall back to the
             // default timer title.
             if (TextUtils.isEmpty(title)) {
@@ -294,13 +294,13 @@ object TimerCapsuleBuilder : SeedlingCardConfig<FluidCloudTimerEntity>() {
 
     override fun getCapsuleData(context: Context, timerEntity: FluidCloudTimerEntity): String {
         try {
-            val timerRemainingMillis: Long = timerEntity.getDuration()
-            val running: Boolean = timerEntity.getTimerState() === TimerState.STARTED
+            val timerRemainingMillis: Long = timerEntity.duration
+            val running: Boolean = timerEntity.timerState === TimerState.STARTED
             // The nullable result is passed on unchanged; null behaves like true in
             // buildLastTitle.
-            val stopped: Boolean? = timerEntity.isThanTenMinute()
+            val stopped: Boolean? = timerEntity.thanTenMinute
             // The value from getHour is used as the text title when buildLastTitle chooses text.
-            val title: String? = timerEntity.getHour()
+            val title: String? = timerEntity.hour
             val jsonObject = JSONObject()
             jsonObject.put(
                 "capsuleData",

@@ -19,7 +19,7 @@ import app.compat.IntentCompat;
 import app.log.ClockLogger;
 import app.util.FoldingModeHelper;
 import app.util.FoldingModeObserver;
-import app.util3.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.DeviceUtils2;
 
 import com.oplus.alarmclock.timer.TimerFloatingViewService;

@@ -12,7 +12,7 @@ import app.resources.LayoutIds
 import app.resources.MenuResources
 import app.resources.ViewIds
 import app.util3.AlarmUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import com.coloros.alarmclock.widget.OplusTimePickerCustomClock
 import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
 import com.coui.appcompat.textview.COUITextView

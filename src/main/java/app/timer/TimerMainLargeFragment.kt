@@ -30,7 +30,7 @@ import app.alarmclock.timer.SpacingDecoration
 import app.timer2.TimerDataHelper
 import app.log.ClockLogger
 import app.util3.AlarmUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.util3.DeviceUtils2
 import app.resources.DimenRes
 import app.resources.DrawableIds

@@ -32,7 +32,7 @@ import com.oplus.alarmclock.view.water.WaterClockView
 
 import app.alarmclock.timer.SpacingDecoration
 import app.util3.AlarmUtils
-import util.DeviceUtils
+import utils.DeviceUtils
 import app.resources.DimenRes
 import app.resources.DrawableIds
 import app.resources.LayoutIds

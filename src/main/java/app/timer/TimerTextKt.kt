@@ -15,7 +15,7 @@ import app.util3.TimeFormatter
  */
 internal fun getRemainingSeconds(): Long {
     // A null, zero or negative claimed time gives 0.
-    val remainingMilliseconds = ActiveTimerState.getClaimedTime()
+    val remainingMilliseconds = ActiveTimerState.claimedTime
     return if (remainingMilliseconds != null && remainingMilliseconds > 0) {
         // Integer division truncates, so 1,999 ms becomes 1 s.
         remainingMilliseconds / 1000
@@ -183,7 +183,7 @@ internal fun formatCurrentTimer(context: Context?): String {
     return context?.run {
         // A null claimed time yields "". The value is not clamped to zero here, unlike in
         // getRemainingSeconds.
-        ActiveTimerState.getClaimedTime()?.let { milliseconds ->
+        ActiveTimerState.claimedTime?.let { milliseconds ->
             val seconds = (milliseconds / 1000) % 60
             val minutes = if (milliseconds >= 60_000) (milliseconds / (60 * 1000)) % 60 else 0L
             val hours = if (milliseconds >= 3600_000) (milliseconds / (60 * 60 * 1000)) % 24 else 0L

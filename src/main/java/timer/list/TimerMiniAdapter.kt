@@ -12,7 +12,7 @@ import app.timer.list.ItemClickListener
 import app.timer.list.TimerBaseAdapter
 import app.timer2.TimerSchedule
 import app.timer2.TimerState
-import app.util.ColorUtil
+import color.ColorUtil
 import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
 import com.oplus.alarmclock.databinding.TimerMiniMultipleItemBinding
 

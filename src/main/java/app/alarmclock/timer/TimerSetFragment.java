@@ -76,15 +76,15 @@ import app.util3.AlarmRingUtils;
 import app.util3.AlarmUtils;
 import app.util3.ClockStatisticsUtils;
 import app.util3.ConsentChecker;
-import app.util3.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.DeviceUtils2;
 import app.util3.HapticsStyleController;
 import app.util3.TextWeightUtils;
 import app.util3.WeakHandler;
 import app.util3.WeatherAlarmUtils;
 import alarmclock.data.AlarmContract;
-import app.theme.ColorUtil;
-import app.sound.DefaultRingtoneProvider;
+import color.ColorUtil;
+import ringtone.DefaultRingtoneProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

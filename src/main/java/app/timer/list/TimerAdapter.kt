@@ -23,8 +23,8 @@ import app.timer.formatDurationCompact
 import app.timer2.AdapterMarker
 import app.timer2.TimerData
 import app.util3.AlarmUtils
-import app.util3.ColorUtil
-import app.util3.DeviceUtils
+import color.ColorUtil
+import utils.DeviceUtils
 import app.util3.TextWeightUtils
 import app.util3.TimeFormatter
 import app.ringtone.TimerUtils

@@ -9,7 +9,7 @@ import app.resources.StringIds
 import app.ringtone.TimerUtils
 import app.timer2.TimerSchedule
 import app.util.CommonUtil
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 
 /**
  * Base RecyclerView adapter for timer items.

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.ButtonCheckBoxAnimator
-import app.color.ColorUtil
+import color.ColorUtil
 import app.log.ClockLogger
 import app.resources.AttrIds
 import app.resources.ColorIds
@@ -21,7 +21,7 @@ import app.resources.StringIds
 import app.timer2.LayoutTypeAware
 import app.timer2.TimerSchedule
 import app.timer2.TimerState
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
 import com.oplus.alarmclock.databinding.TimertaskItemLayoutBinding
 import com.oplus.alarmclock.timer.TimerTextView

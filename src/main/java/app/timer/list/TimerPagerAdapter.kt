@@ -3,7 +3,7 @@ package app.timer.list
 import app.log.ClockLogger
 import app.timer.ui.TimerPagerFragment
 import app.timer2.TimerSchedule
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import com.oplus.alarmclock.timer.view.TimerPagerActivity
 import java.lang.ref.WeakReference
 

@@ -16,7 +16,7 @@ import app.timer2.DialStyle
 import app.timer2.TimerSchedule
 import app.timer2.TimerState
 import app.util.FoldingModeObserver
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import com.oplus.alarmclock.timer.TimerTextView
 import com.oplus.alarmclock.timer.TimerView
 

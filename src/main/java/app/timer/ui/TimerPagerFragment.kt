@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import app.log.ClockLogger
 import app.ringtone.TimerUtils
 import app.util.CommonUtil
-import app.util3.DeviceUtils.LayoutType
+import utils.DeviceUtils.LayoutType
 import com.oplus.alarmclock.databinding.TimerPagerLayoutLargeBinding
 import com.oplus.alarmclock.databinding.TimerPagerLayoutMidBinding
 import com.oplus.alarmclock.databinding.TimerPagerLayoutNormalBinding

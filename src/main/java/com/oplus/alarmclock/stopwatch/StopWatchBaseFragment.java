@@ -43,7 +43,7 @@ import com.oplus.statistics.OplusTrack;
 
 import app.alarm.animation.WaterClockPanelAnimator;
 import colorblend.ColorBlender;
-import colorutil.ColorUtil;
+import color.ColorUtil;
 import dial.clock.ShadowManager;
 import app.fragment.BaseScreenFragment;
 import app.log.ClockLogger;
@@ -63,7 +63,7 @@ import app.stopwatch.StopwatchListAnimator;
 import app.util3.AlarmUtils;
 import app.util3.ClockStatisticsUtils;
 import app.util3.ConsentChecker;
-import util.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.FlashBackHelper;
 import app.util3.LinearMotorHelper;
 import app.util3.PrefUtils;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.MenuResources
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
 import com.coui.appcompat.tintimageview.COUITintImageView
 import com.coui.appcompat.toolbar.COUIToolbar

@@ -13,10 +13,10 @@ import android.widget.TextView
 import app.resources.AttrIds
 import app.resources.DimenRes
 import app.resources.StyleableRes
-import theme.ColorUtil
+import color.ColorUtil
 import app.ui.ColonHelper
 import app.util3.AlarmUtils
-import util.DeviceUtils.LayoutType
+import utils.DeviceUtils.LayoutType
 import app.util3.TextWeightUtils
 import com.oplus.alarmclock.databinding.StopWatchExtraLongBinding
 import com.oplus.alarmclock.databinding.StopWatchLongBinding

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import device.ProductUtils
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import util.DeviceUtils
+import utils.DeviceUtils
 
 /**
  * A dial with minute and second hands; its layout is chosen by the device layout type.

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.stopwatch.StopwatchListAnimator
 import stopwatch.ViewAnimHelper
 import app.util3.AlarmUtils
-import util.DeviceUtils
+import utils.DeviceUtils
 import app.util3.TextWeightUtils
 import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
 import com.coui.appcompat.tintimageview.COUITintImageView

@@ -9,7 +9,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.util3.ClockStatisticsUtils
 import app.util3.DeviceCaseManager
-import util.DeviceUtils
+import utils.DeviceUtils
 import com.oplus.alarmclock.AlarmClockApplication
 import com.oplus.alarmclock.alert.AlertDeviceCaseAlertView
 import com.oplus.alarmclock.view.TimerTimeView

@@ -39,7 +39,7 @@ import app.util3.AppFeatureUtils;
 import app.util3.BitmapUtils;
 import app.util3.ClockStatisticsUtils;
 import app.util3.DeviceCaseManager;
-import util.DeviceUtils;
+import utils.DeviceUtils;
 
 import app.resources.DrawableIds;
 import app.resources.DimenRes;

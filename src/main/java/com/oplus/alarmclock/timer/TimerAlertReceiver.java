@@ -14,7 +14,7 @@ import com.oplus.alarmclock.AlarmClockApplication;
 
 import app.timer.TimerWakeLock;
 
-import schedule.TimerSchedule;
+import app.timer2.TimerSchedule;
 import app.timer2.TimerScheduleStore;
 
 import java.util.Arrays;

@@ -29,7 +29,7 @@ import app.timer.TimerWakeLock;
 
 import alarm.floating.TimerFloatingView;
 
-import util.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.DeviceUtils2;
 import app.util3.ForegroundNotifier;
 import app.util3.HeadsUpProxy;

@@ -14,7 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import alarm.stats.TimedKeyCache
 
 import app.timer2.FluidCloudTimerEntity
-import entity.TimerState
+import app.timer2.TimerState
 import app.analytics.LiteEventBus
 import feature.FeatureFlagHelper
 import app.util.FoldingModeHelper
@@ -29,10 +29,10 @@ import app.ringtone.TimerUtils
 import app.timer.TimerCountdown
 import app.timer.TimerNotificationManager
 import app.timer.TimerWakeLock
-import timing.formatCurrentTimer
-import timing.formatDuration
+import app.timer.formatCurrentTimer
+import app.timer.formatDuration
 import app.util3.AlarmUtils
-import util.DeviceUtils
+import utils.DeviceUtils
 import app.util3.DeviceUtils2
 import app.util3.FluidWakeLock
 import app.util3.PrefUtils
@@ -430,7 +430,7 @@ object TimerSeedlingHelper {
                         "TimerSeedlingHelper",
                         "screen off by user return."
                     )
-                    val ring1Id = ActiveTimerState.getClaimedId()
+                    val ring1Id = ActiveTimerState.claimedId
                     if (ring1Id != null && serviceInstanceMap.hasKey(ring1Id)) {
                         val serviceInstanceId = serviceInstanceMap.getValue(ring1Id)
                         serviceInstanceId?.let { closeTimer(context, true, it, false, false) }
@@ -446,7 +446,7 @@ object TimerSeedlingHelper {
     private val alertActionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
-            val ring1Id = ActiveTimerState.getClaimedId()
+            val ring1Id = ActiveTimerState.claimedId
             val serviceInstanceId =
                 if (ring1Id != null && serviceInstanceMap.hasKey(ring1Id)) {
                     serviceInstanceMap.getValue(ring1Id)
@@ -673,7 +673,7 @@ object TimerSeedlingHelper {
         isLiveUpdate: Boolean,
         isLockScreenAlert: Boolean
     ) {
-        val timerScheduleId = ActiveTimerState.getClaimedId()
+        val timerScheduleId = ActiveTimerState.claimedId
         timerScheduleId?.let {
             ClockLogger.debug(
                 "TimerSeedlingHelper",
@@ -848,7 +848,7 @@ object TimerSeedlingHelper {
         if (isUpdatableStatus(oldTimerState) && !isCapsuleCardEnabled()) {
             return
         }
-        if (scheduleId == ActiveTimerState.getClaimedId()) {
+        if (scheduleId == ActiveTimerState.claimedId) {
             ClockLogger.debug(
                 "TimerSeedlingHelper",
                 "onUpdateData updateCardTimerData: $scheduleId isRing"
@@ -988,7 +988,7 @@ object TimerSeedlingHelper {
             } else {
                 null
             }
-        val scheduleId = ActiveTimerState.getClaimedId()
+        val scheduleId = ActiveTimerState.claimedId
         ClockLogger.debug(
             "TimerSeedlingHelper",
             "handleMethodCalls: method: $method , ringId: $scheduleId , timerIndex: $timerIndex , instanceId: $instanceId"

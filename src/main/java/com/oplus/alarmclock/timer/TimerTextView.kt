@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.animation.AnimatorFactory
-import app.color.ColorUtil
+import color.ColorUtil
 import app.log.ClockLogger
 import app.resources.AttrIds
 import app.resources.ColorIds

@@ -28,7 +28,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.alarm.AlarmClockInfo
 import app.alarm.runFixAlarmAsync
 import app.animation.AnimatorFactory
-import app.color.ColorUtil
+import color.ColorUtil
 import app.compat.IntentCompat
 import app.decor.SpacingItemDecoration
 import app.log.ClockLogger

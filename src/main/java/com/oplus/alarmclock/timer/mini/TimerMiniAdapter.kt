@@ -15,7 +15,7 @@ import app.resources.ViewIds
 import app.ringtone.TimerUtils
 import format.DurationFormatter
 import app.timer2.TimerData
-import util.DeviceUtils
+import utils.DeviceUtils
 import app.util3.TextWeightUtils
 import app.util3.TimeFormatter
 

@@ -51,19 +51,19 @@ import app.animation.SpringItemAnimator
 import app.timer.list.ItemClickListener
 import app.timer.list.TimerAdapter
 import app.timer.list.TimerListAdapter
-import app.timer2.ActionType
+import app.timer2.TimerAction
 import app.timer2.DialStyle
 import app.timer2.TimerData
 import app.timer2.TimerDataHelper
-import timermodel.TimerSchedule
-import timermodel.TimerState
+import app.timer2.TimerSchedule
+import app.timer2.TimerState
 import app.ringtone.TimerUtils
 import app.util3.AlarmUtils
 import app.util3.ClockStatisticsUtils
 import app.util3.ConsentChecker
 import util.CrossPlatformCheck
-import util.DeviceUtils
-import util.DeviceUtils.LayoutType
+import utils.DeviceUtils
+import utils.DeviceUtils.LayoutType
 import app.util3.DeviceUtils2
 import app.util3.HapticsStyleController
 import app.util3.LinearMotorHelper
@@ -422,11 +422,11 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             viewModel.defaultTimerStateLiveData.observe(viewLifecycleOwner) { payload ->
                 listAdapter?.apply {
                     submitTimers(payload.timers) {
-                        if (payload.action == ActionType.ADD) {
+                        if (payload.action == TimerAction.ADD) {
                             timerRecyclerView?.scrollToPosition(payload.defaultDuration - 1)
                             onTimerUpdated()
                         }
-                        if (payload.action == ActionType.DELETE) {
+                        if (payload.action == TimerAction.DELETE) {
                             onTimerUpdated()
                         }
                     }

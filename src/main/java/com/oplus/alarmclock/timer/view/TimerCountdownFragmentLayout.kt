@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.oplus.alarmclock.timer.TimerTextView
 import com.oplus.alarmclock.timer.TimerView
 import com.oplus.alarmclock.view.water.WaterClockView
-import device.DeviceUtils
+import utils.DeviceUtils
 import kotlin.math.max
 import kotlin.math.min
 import app.log.ClockLogger
@@ -21,8 +21,8 @@ import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.timer2.DialStyle
-import timer.TimerSchedule
-import timer.TimerState
+import app.timer2.TimerSchedule
+import app.timer2.TimerState
 import app.ringtone.TimerUtils
 import window.WindowHelper
 

@@ -30,10 +30,10 @@ import app.resources.StringIds
 import app.timer.list.TimerPagerAdapter
 import app.timer.ui.TimerPagerFragment
 import app.timer2.DialStyle
-import timerdata.TimerSchedule
-import timerdata.TimerState
+import app.timer2.TimerSchedule
+import app.timer2.TimerState
 import app.util3.AlarmUtils
-import util.DeviceUtils
+import utils.DeviceUtils
 import color.ColorUtil
 import java.lang.ref.WeakReference
 

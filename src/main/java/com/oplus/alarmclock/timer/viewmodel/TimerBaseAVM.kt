@@ -10,8 +10,8 @@ import app.resources.StringIds
 import app.timer.schedule.TimerScheduleRepository
 import app.timer2.DialStyle
 import app.timer2.ListenerTag
-import timermodel.TimerSchedule
-import timermodel.TimerState
+import app.timer2.TimerSchedule
+import app.timer2.TimerState
 import app.util3.ConsentChecker
 
 /**

@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.timer2.DialStyle
-import timermodel.TimerSchedule
-import timermodel.TimerState
+import app.timer2.TimerSchedule
+import app.timer2.TimerState
 
 /**
  * Registers for updates on creation. Publishes the positions whose state flipped between STARTED

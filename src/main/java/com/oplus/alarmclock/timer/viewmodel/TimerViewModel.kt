@@ -12,11 +12,11 @@ import app.log.ClockLogger
 import app.resources.StringResources
 import app.ringtone.TimerUtils
 import app.timer2.DialStyle
-import timer.TimerAction
+import app.timer2.TimerAction
 import app.timer2.TimerData
 import app.timer2.TimerDataHelper
-import timer.TimerSchedule
-import timer.TimerState
+import app.timer2.TimerSchedule
+import app.timer2.TimerState
 import app.timer2.TimerUiState
 import app.util3.ClockStatisticsUtils
 import app.util3.DeviceUtils2
