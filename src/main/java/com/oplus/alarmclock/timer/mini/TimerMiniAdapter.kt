@@ -13,7 +13,7 @@ import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.ringtone.TimerUtils
-import format.DurationFormatter
+import app.timer.formatDurationCompact
 import app.timer2.TimerData
 import utils.DeviceUtils
 import app.util3.TextWeightUtils
@@ -72,7 +72,7 @@ class TimerMiniAdapter(
     /**
      * Seconds go in and milliseconds go to the formatter, so 90 becomes 90000.
      */
-    fun formatDuration(seconds: Long): String = DurationFormatter.formatDurationCompact(
+    fun formatDuration(seconds: Long): String = formatDurationCompact(
         context,
         seconds * 1000L,
         false
