@@ -66,10 +66,7 @@ class FlashViews : Parcelable {
         return 0
     }
 
-    /**
-     * With a null dest nothing is written and no error is raised.
-     */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.let {
             dest.writeInt(layoutId)
             // ApplicationInfo writes itself inline, and the constructor reads it back with

@@ -693,7 +693,7 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
      * @return FlashViewsManager对象
      */
     fun setLargeImage(icon: Icon): FlashViewsManager {
-        val drawable = icon.loadDrawable(mContext)
+        val drawable = icon.loadDrawable(mContext)!!
         return setLargeImage(drawable)
     }
 
@@ -766,7 +766,7 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
      * @return FlashViewsManager对象
      */
     fun setSmallImage(icon: Icon): FlashViewsManager {
-        val drawable = icon.loadDrawable(mContext)
+        val drawable = icon.loadDrawable(mContext)!!
         return setSmallImage(drawable)
     }
 
@@ -838,7 +838,7 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
      * @param icon 图标
      */
     fun setButtonImage(buttonId: Int, icon: Icon): FlashViewsManager {
-        val drawable = icon.loadDrawable(mContext)
+        val drawable = icon.loadDrawable(mContext)!!
         return setButtonImage(buttonId, drawable)
     }
 
@@ -1210,11 +1210,11 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
     private fun connectService() {
         if (!mIsBind) {
             val intent = Intent()
-            intent.setPackage(ViewsConfiguration.getSERVICE_PKG())
-            intent.action = ViewsConfiguration.getSERVICE_ACTION()
+            intent.setPackage(ViewsConfiguration.SERVICE_PKG)
+            intent.action = ViewsConfiguration.SERVICE_ACTION
             intent.component = ComponentName(
-                ViewsConfiguration.getSERVICE_PKG(),
-                ViewsConfiguration.getSERVICE_COMPONENT_NAME()
+                ViewsConfiguration.SERVICE_PKG,
+                ViewsConfiguration.SERVICE_COMPONENT_NAME
             )
             intent.putExtra("appName", mContext.packageName)
             intent.putExtra(

@@ -1,10 +1,17 @@
 package com.oplus.flashbacksdk
 
+import androidx.annotation.IntDef
+
 /**
  * 对于常见目标的静态声明。
  *
  */
 object Target {
+
+    /** The targets that showUpon takes, alone or combined. */
+    @IntDef(flag = true, value = [FLASHBACK, AOD, WATCH, GLASS, ALL])
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class TargetType
 
     /**
      * 作用域
