@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import alarm.ui.AlarmSchedule
-import alarm.ui.AlarmScheduleStore
+import alarm.ui.ScheduleUtils
 import app.log.ClockLogger
 import app.log.VersionUtils
 import utils.DeviceUtils
@@ -48,7 +48,7 @@ object AlarmSnoozeUtils {
                 // The outer catch then skips every id that has not been handled yet.
                 val splitStrings = str!!.split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 splitStrings.forEach {
-                    val schedule = AlarmScheduleStore.getScheduleById(context, it.toLong())
+                    val schedule = ScheduleUtils.getScheduleById(context, it.toLong())
                     // Only schedules with status 1 that trigger more than one second from now are
                     // restored. Ones about to fire get no card.
                     if (schedule != null && schedule.status == 1

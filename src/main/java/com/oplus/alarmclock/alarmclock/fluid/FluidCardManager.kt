@@ -14,7 +14,7 @@ import app.util3.TimeFormatter
 import alarm.floating.AlarmRingController
 import alarm.floating.CurrentAlarmHolder
 import alarm.ui.AlarmSchedule
-import alarm.ui.AlarmScheduleStore
+import alarm.ui.ScheduleUtils
 import com.oplus.alarmclock.AlarmClock
 import com.oplus.alarmclock.AlarmClockApplication
 import com.oplus.alarmclock.alarmclock.AlarmReceiver
@@ -353,8 +353,8 @@ object FluidCardManager : SeedlingCardConfig<AlarmSchedule>() {
             } else {
                 // The notification is cancelled before the lookup, so it goes away even when no
                 // schedule is found for the id.
-                AlarmScheduleStore.cancelNotification(context, scheduleId.toLong())
-                AlarmScheduleStore.getScheduleById(context, scheduleId.toLong())?.let { schedule ->
+                ScheduleUtils.cancelNotification(context, scheduleId.toLong())
+                ScheduleUtils.getScheduleById(context, scheduleId.toLong())?.let { schedule ->
                     ClockLogger.info(LOG_TAG, "cancelSnooze schedule:$schedule")
                     val snoozeIntent = Intent(context, AlarmReceiver::class.java).apply {
                         action = "com.oplus.alarmclock.alarmclock.cancel_snooze"
@@ -381,7 +381,7 @@ object FluidCardManager : SeedlingCardConfig<AlarmSchedule>() {
         try {
             if (args == null) return
             val scheduleId = args.getString("schedule_id", "0")
-            AlarmScheduleStore.getScheduleById(context, scheduleId.toLong())?.let { alarmSchedule ->
+            ScheduleUtils.getScheduleById(context, scheduleId.toLong())?.let { alarmSchedule ->
                 ClockLogger.debug(LOG_TAG, "handleMethodCallSnooze scheduleId:$scheduleId, alarmSchedule:$alarmSchedule")
                 AlarmStateManager.setSnoozeState(context, alarmSchedule)
                 trackCardAction("2")
