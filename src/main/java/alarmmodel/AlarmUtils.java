@@ -75,7 +75,7 @@ import app.util3.RingtoneUtil;
 import app.util3.StatusBarUtils;
 import app.util3.TimeFormatter;
 import app.util3.ToastUtils;
-import inputview.UserUtils;
+import app.compat.UserUtil;
 import app.util3.WeatherAlarmUtils;
 
 import clock.appsearch.AppFunctionUtils;
@@ -317,7 +317,7 @@ public class AlarmUtils {
         }
         // From Android 10 on, the row is tagged with the current user id.
         if (app.util3.DeviceUtils.isAndroid10OrLater()) {
-            int currentUserId = UserUtils.getCurrentUserId();
+            int currentUserId = UserUtil.getCurrentUserId();
             values.put("ownerUserId", currentUserId);
             ClockLogger.debugTagged("AlarmUtils", "createContentValues  current user:" + currentUserId);
         }

@@ -20,7 +20,6 @@ import app.timer2.TimerTableCreator;
 import app.util3.AlarmRingUtils;
 import app.util3.ClockStatisticsUtils;
 import utils.DeviceUtils;
-import inputview.UserUtils;
 import app.compat.UserUtil;
 import alarm.ui.WorkDayTypeUtils;
 import alarmmodel.AlarmUtils;
@@ -1110,7 +1109,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
                 if (DeviceUtils.isAndroid10OrLater()) {
                     ClockLogger.debugTagged(TAG, "from before 24 update to 25 add "
                             + "ownerUserId,and default :" + currentUser + ",current user:"
-                            + UserUtils.getCurrentUser());
+                            + UserUtil.getCurrentUserId());
                 }
                 version = 25;
             }

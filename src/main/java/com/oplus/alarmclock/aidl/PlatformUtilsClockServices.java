@@ -25,8 +25,8 @@ import app.log.ClockLogger;
 
 import app.util3.GarbAlarmUtils;
 
-import service.AlarmInfo;
-import service.AlarmListener;
+import platform.ClockInfo;
+import platform.IClockClient;
 import service.ClockService;
 
 import kotlin.Triple;
@@ -36,95 +36,95 @@ public class PlatformUtilsClockServices extends Service {
 
         @Override
         public void unbindAlarmClock() {
-            ClockLogger.info(TAG, "unbindAlarmClock");
+            ClockLogger.infoTagged(TAG, "unbindAlarmClock");
         }
 
         @Override
-        public boolean registerListener(AlarmListener listener) {
-            ClockLogger.info(TAG, "registerListener listener =" + listener);
+        public boolean registerListener(IClockClient listener) {
+            ClockLogger.infoTagged(TAG, "registerListener listener =" + listener);
             try {
                 PlatformUtils.getInstance().registerListener(listener);
                 return true;
             } catch (Exception e) {
-                ClockLogger.error(TAG, " registerListener e : " + e.getMessage());
+                ClockLogger.errorTagged(TAG, " registerListener e : " + e.getMessage());
                 return false;
             }
         }
 
         @Override
         public boolean snoozeClock(long scheduleId) {
-            ClockLogger.info(TAG, "snoozeClock scheduleId =" + scheduleId);
+            ClockLogger.infoTagged(TAG, "snoozeClock scheduleId =" + scheduleId);
 
             try {
                 AlarmSchedule currentSchedule = CurrentAlarmHolder.getCurrentSchedule();
                 if (currentSchedule == null || currentSchedule.getId() != scheduleId) {
                     if (currentSchedule == null) {
-                        ClockLogger.info(TAG, " snoozeClock : No alarm is ringing now");
+                        ClockLogger.infoTagged(TAG, " snoozeClock : No alarm is ringing now");
                     } else {
-                        ClockLogger.info(TAG, " snoozeClock : currentSchedule : " +
+                        ClockLogger.infoTagged(TAG, " snoozeClock : currentSchedule : " +
                                 currentSchedule.getId() + "   , scheduleId : " + scheduleId);
                     }
                     return true;
                 }
-                ClockLogger.info(TAG, "dismissClock "
+                ClockLogger.infoTagged(TAG, "dismissClock "
                         + "scheduleId =" + scheduleId + "   currentSchedule :"
                         + currentSchedule.toString());
                 int snoozeTime = currentSchedule.getSnoozeTime();
-                ClockLogger.info(TAG, "snoozeClock  snoozeTime = " + snoozeTime);
-                if (snoozeTime < (currentSchedule.getAlarm().getRepeatNumber() - 1)) {
-                    ClockLogger.info(TAG, "snoozeClock  this is not  last alarm ring ,can continue to snooze");
+                ClockLogger.infoTagged(TAG, "snoozeClock  snoozeTime = " + snoozeTime);
+                if (snoozeTime < (currentSchedule.getAlarm().getRingNum() - 1)) {
+                    ClockLogger.infoTagged(TAG, "snoozeClock  this is not  last alarm ring ,can continue to snooze");
                     AlarmRingController.snooze(AlarmClockApplication.getInstance());
                 } else {
-                    ClockLogger.info(TAG, "snoozeClock "
+                    ClockLogger.infoTagged(TAG, "snoozeClock "
                             + " this is last alarm ring ,so ,stop this alarm");
                     AlarmRingController.dismiss(AlarmClockApplication.getInstance());
-                    AlarmUtils.cancelAlarmNotification(AlarmClockApplication.getInstance(), currentSchedule.getAlarmId());
+                    ScheduleUtils.cancelNotification(AlarmClockApplication.getInstance(), currentSchedule.getId());
                 }
 
-                ScheduleUtils.clearSchedule(AlarmClockApplication.getInstance(), currentSchedule.getId());
+                ScheduleUtils.deleteSchedule(AlarmClockApplication.getInstance(), currentSchedule.getId());
 
                 return true;
             } catch (Exception e) {
-                ClockLogger.error(TAG, " snoozeClock e : " + e.getMessage());
+                ClockLogger.errorTagged(TAG, " snoozeClock e : " + e.getMessage());
                 return false;
             }
         }
 
         @Override
         public boolean dismissClock(long scheduleId) {
-            ClockLogger.info(TAG, "dismissClock " + "scheduleId =" + scheduleId);
+            ClockLogger.infoTagged(TAG, "dismissClock " + "scheduleId =" + scheduleId);
 
             try {
                 AlarmSchedule currentSchedule = CurrentAlarmHolder.getCurrentSchedule();
                 if (currentSchedule == null || scheduleId != currentSchedule.getId()) {
                     if (currentSchedule == null) {
-                        ClockLogger.info(TAG, " dismissClock : No alarm is ringing now");
+                        ClockLogger.infoTagged(TAG, " dismissClock : No alarm is ringing now");
                     } else {
-                        ClockLogger.info(TAG, " dismissClock : currentSchedule : "
+                        ClockLogger.infoTagged(TAG, " dismissClock : currentSchedule : "
                                 + currentSchedule.getId() + "   , scheduleId : " + scheduleId);
                     }
                     return true;
                 }
-                ClockLogger.info(TAG, "dismissClock " + "scheduleId =" + scheduleId
+                ClockLogger.infoTagged(TAG, "dismissClock " + "scheduleId =" + scheduleId
                         + "   currentSchedule :" + currentSchedule.toString());
 
                 if (currentSchedule.getAlarm() == null) {
                     AlarmRingController.dismiss(AlarmClockApplication.getInstance());
-                    AlarmUtils.cancelAlarmNotification(AlarmClockApplication.getInstance(), currentSchedule.getAlarmId());
-                    ScheduleUtils.clearSchedule(AlarmClockApplication.getInstance(), currentSchedule.getId());
-                } else if (currentSchedule.getAlarm().getFluidAnimSwitch() == 1) {
+                    ScheduleUtils.cancelNotification(AlarmClockApplication.getInstance(), currentSchedule.getId());
+                    ScheduleUtils.deleteSchedule(AlarmClockApplication.getInstance(), currentSchedule.getId());
+                } else if (currentSchedule.getAlarm().getGarbSwitch() == 1) {
                     GarbAlarmSeedlingHelper.retractCard(AlarmClockApplication.getInstance(), true);
-                    ClockLogger.debug(TAG, "garbAlarm  dismiss");
+                    ClockLogger.debugTagged(TAG, "garbAlarm  dismiss");
                     AlarmRingOperator.closeByType(currentSchedule.getAlarm(), 15);
                     return true;
                 } else {
                     AlarmRingController.dismiss(AlarmClockApplication.getInstance());
-                    AlarmUtils.cancelAlarmNotification(AlarmClockApplication.getInstance(), currentSchedule.getAlarmId());
-                    ScheduleUtils.clearSchedule(AlarmClockApplication.getInstance(), currentSchedule.getId());
+                    ScheduleUtils.cancelNotification(AlarmClockApplication.getInstance(), currentSchedule.getId());
+                    ScheduleUtils.deleteSchedule(AlarmClockApplication.getInstance(), currentSchedule.getId());
                 }
                 AlarmRingOperator.closeByType(currentSchedule.getAlarm(), 15);
             } catch (Exception e) {
-                ClockLogger.error(TAG, " dismissClock e : " + e.getMessage());
+                ClockLogger.errorTagged(TAG, " dismissClock e : " + e.getMessage());
                 return false;
             }
             return true;
@@ -137,7 +137,7 @@ public class PlatformUtilsClockServices extends Service {
         @Override
         public void reWakeUpCurrentAlarmRing() {
 
-            ClockLogger.error(TAG, " reWakeUpCurrentAlarmRing ");
+            ClockLogger.errorTagged(TAG, " reWakeUpCurrentAlarmRing ");
 
             try {
                 AlarmSchedule currentSchedule = CurrentAlarmHolder.getCurrentSchedule();
@@ -151,22 +151,22 @@ public class PlatformUtilsClockServices extends Service {
                     snoozeTime = 5;
                     fluidAnimSwitch = 0;
                     if (alarm != null) {
-                        repeatNumber = currentSchedule.getAlarm().getRepeatNumber();
-                        snoozeTime = currentSchedule.getAlarm().getSnoozeInterval();
-                        fluidAnimSwitch = currentSchedule.getAlarm().getFluidAnimSwitch();
+                        repeatNumber = currentSchedule.getAlarm().getRingNum();
+                        snoozeTime = currentSchedule.getAlarm().getSnoozeTime();
+                        fluidAnimSwitch = currentSchedule.getAlarm().getGarbSwitch();
                         if (fluidAnimSwitch == 1) {
                             triggerAlarmTime = GarbAlarmUtils.getGarbAlarmTime(currentSchedule.getAlarm()).getTimeInMillis();
                         }
                     }
                     boolean isfluidAnimSwitchOn = fluidAnimSwitch == 1 ? true : false;
                     extras = new Triple<>(isfluidAnimSwitchOn, snoozeTime, repeatNumber);
-                    AlarmInfo alarmInfo = PlatformUtils.getInstance().createAlarmInfo(currentSchedule.getId(), label,
+                    ClockInfo alarmInfo = PlatformUtils.getInstance().buildClockInfo(currentSchedule.getId(), label,
                             triggerAlarmTime,
-                            currentSchedule.getRemainingSnoozeCount(repeatNumber), extras);
-                    PlatformUtils.getInstance().notifyAlarmInfo(AlarmClockApplication.getInstance(), alarmInfo, 3);
+                            currentSchedule.getRemainingSnoozeCount(repeatNumber) > 0, extras);
+                    PlatformUtils.getInstance().ringClock(AlarmClockApplication.getInstance(), alarmInfo, 3);
                 }
             } catch (Exception e) {
-                ClockLogger.error(TAG, " getCurrentAlertAlarmInfo e : " + e.getMessage());
+                ClockLogger.errorTagged(TAG, " getCurrentAlertClockInfo e : " + e.getMessage());
             }
         }
 
@@ -177,14 +177,14 @@ public class PlatformUtilsClockServices extends Service {
             }
             try {
                 boolean result = AlarmUtils.notifyAssociateChanged(enableAssociate, alarmId);
-                ClockLogger.info(TAG, "notifyDataChange result:" + result + "，enableAssociate:" + enableAssociate + ",alarmId:" + alarmId);
+                ClockLogger.infoTagged(TAG, "notifyDataChange result:" + result + "，enableAssociate:" + enableAssociate + ",alarmId:" + alarmId);
             } catch (Exception e) {
-                ClockLogger.error(TAG, "notifyDataChange e:" + e);
+                ClockLogger.errorTagged(TAG, "notifyDataChange e:" + e);
             }
         }
 
         @Override
-        public AlarmInfo getCurrentAlarmInfo() {
+        public ClockInfo getCurrentAlarmInfo() {
             AlarmSchedule currentSchedule = CurrentAlarmHolder.getCurrentSchedule();
             if (currentSchedule != null) {
                 String label = currentSchedule.getLabel();
@@ -196,18 +196,18 @@ public class PlatformUtilsClockServices extends Service {
                 snoozeTime = 5;
                 fluidAnimSwitch = 0;
                 if (alarm != null) {
-                    repeatNumber = currentSchedule.getAlarm().getRepeatNumber();
-                    snoozeTime = currentSchedule.getAlarm().getSnoozeInterval();
-                    fluidAnimSwitch = currentSchedule.getAlarm().getFluidAnimSwitch();
+                    repeatNumber = currentSchedule.getAlarm().getRingNum();
+                    snoozeTime = currentSchedule.getAlarm().getSnoozeTime();
+                    fluidAnimSwitch = currentSchedule.getAlarm().getGarbSwitch();
                     if (fluidAnimSwitch == 1) {
                         triggerAlarmTime = GarbAlarmUtils.getGarbAlarmTime(currentSchedule.getAlarm()).getTimeInMillis();
                     }
                 }
                 boolean isfluidAnimSwitchOn = fluidAnimSwitch == 1 ? true : false;
                 extras = new Triple<>(isfluidAnimSwitchOn, snoozeTime, repeatNumber);
-                return PlatformUtils.getInstance().createAlarmInfo(currentSchedule.getId(), label,
+                return PlatformUtils.getInstance().buildClockInfo(currentSchedule.getId(), label,
                         triggerAlarmTime,
-                        currentSchedule.getRemainingSnoozeCount(repeatNumber), extras);
+                        currentSchedule.getRemainingSnoozeCount(repeatNumber) > 0, extras);
             }
             return null;
         }

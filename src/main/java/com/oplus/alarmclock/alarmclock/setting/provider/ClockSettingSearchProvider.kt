@@ -8,7 +8,8 @@ import app.log.ClockLogger
 import app.morning.MorningBroadcastManager
 import app.resources.StringIds
 import app.resources.StringResources
-import search.SearchColumns
+import android.provider.SearchIndexablesContract
+import android.provider.SearchIndexablesProvider
 import com.oplus.alarmclock.AlarmClockApplication
 import app.util3.DeviceUtils2
 import java.util.Locale
@@ -44,7 +45,7 @@ class ClockSettingSearchProvider : SearchIndexablesProvider() {
     }
 
     override fun queryRawData(projection: Array<String>?): Cursor {
-        val columns = SearchColumns.getColumns()
+        val columns: Array<String>? = SearchIndexablesContract.INDEXABLES_RAW_COLUMNS
         val tempColumns = columns?.toMutableList() ?: mutableListOf()
         val matrixCursor: MatrixCursor = MatrixCursor(tempColumns.toTypedArray())
         if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
