@@ -4,7 +4,7 @@ import com.google.android.appfunctions.AppFunctionDataTypeMetadata
 import com.google.android.appfunctions.AppFunctionMetadata
 import com.google.android.appfunctions.AppFunctionParameterMetadata
 import com.google.android.appfunctions.internal.AppFunctionInventory
-import appfunctions.ClockFunctions
+import clock.appsearch.AlarmService2 as ClockFunctions
 import clock.appsearch.TimerFunctions
 import kotlin.Function
 

@@ -39,7 +39,7 @@ class `_com_oplus_alarmclock_appfunctions_AppSchemaFunctions_AppFunctionInvoker_
   override suspend fun unsafeInvoke(
     appFunctionContext: AppFunctionContext,
     functionIdentifier: String,
-    parameters: Map<String, Any>,
+    parameters: Map<String, Any?>,
   ): Any? {
     // Identifiers must match exactly, including the package prefix and the '#' separator. Any
     // other string falls through to the IllegalArgumentException.
@@ -49,28 +49,28 @@ class `_com_oplus_alarmclock_appfunctions_AppSchemaFunctions_AppFunctionInvoker_
           // other element types passes this line and only fails later, where an element is read as
           // a String.
           val alarmIdsParam = parameters["alarmIds"] as List<String>
-          AlarmAppFunctions.getAlarms(
+          AlarmAppFunctions.getAlarms2(
               appFunctionContext,
               alarmIdsParam,
           )
         }
         "com.oplus.alarmclock.appfunctions#ClockFunctions_createAlarm" -> {
           val createAlarmParamsParam = parameters["createAlarmParams"] as com.google.android.appfunctions.schema.common.v1.clock.CreateAlarmParams
-          AlarmAppFunctions.createAlarm(
+          AlarmAppFunctions.createAlarm2(
               appFunctionContext,
               createAlarmParamsParam,
           )
         }
         "com.oplus.alarmclock.appfunctions#ClockFunctions_updateAlarm" -> {
           val updateAlarmParamsParam = parameters["updateAlarmParams"] as com.google.android.appfunctions.schema.common.v1.clock.UpdateAlarmParams
-          AlarmAppFunctions.updateAlarm(
+          AlarmAppFunctions.updateAlarm2(
               appFunctionContext,
               updateAlarmParamsParam,
           )
         }
         "com.oplus.alarmclock.appfunctions#ClockFunctions_findAlarms" -> {
           val findAlarmsParamsParam = parameters["findAlarmsParams"] as com.google.android.appfunctions.schema.common.v1.clock.FindAlarmsParams
-          AlarmAppFunctions.findAlarms(
+          AlarmAppFunctions.findAlarms2(
               appFunctionContext,
               findAlarmsParamsParam,
           )
@@ -79,7 +79,7 @@ class `_com_oplus_alarmclock_appfunctions_AppSchemaFunctions_AppFunctionInvoker_
           // Casting a missing key's null to the non-null String throws a NullPointerException, so
           // this parameter is required.
           val alarmIdParam = parameters["alarmId"] as String
-          AlarmAppFunctions.showAlarm(
+          AlarmAppFunctions.showAlarm2(
               appFunctionContext,
               alarmIdParam,
           )
@@ -89,21 +89,21 @@ class `_com_oplus_alarmclock_appfunctions_AppSchemaFunctions_AppFunctionInvoker_
           // only when it is read.
           val createAlarmParamsListParam =
               parameters["createAlarmParamsList"] as List<com.google.android.appfunctions.schema.common.v1.clock.CreateAlarmParams>
-          AlarmAppFunctions.createAlarms(
+          AlarmAppFunctions.createAlarms2(
               appFunctionContext,
               createAlarmParamsListParam,
           )
         }
         "com.oplus.alarmclock.appfunctions#ClockFunctions_deleteAlarms" -> {
           val alarmIdsParam = parameters["alarmIds"] as List<String>
-          AlarmAppFunctions.deleteAlarms(
+          AlarmAppFunctions.deleteAlarms2(
               appFunctionContext,
               alarmIdsParam,
           )
         }
         "com.oplus.alarmclock.appfunctions#TimerFunctions_createTimer" -> {
           val createTimerParamsParam = parameters["createTimerParams"] as com.google.android.appfunctions.schema.common.v1.clock.CreateTimerParams
-          AlarmAppFunctions.createTimer(
+          AlarmAppFunctions.createTimer2(
               appFunctionContext,
               createTimerParamsParam,
           )
@@ -112,35 +112,35 @@ class `_com_oplus_alarmclock_appfunctions_AppSchemaFunctions_AppFunctionInvoker_
           // As with createAlarms, the element type is not checked at this line.
           val createTimerParamsListParam =
               parameters["createTimerParamsList"] as List<com.google.android.appfunctions.schema.common.v1.clock.CreateTimerParams>
-          AlarmAppFunctions.createTimers(
+          AlarmAppFunctions.createTimers2(
               appFunctionContext,
               createTimerParamsListParam,
           )
         }
         "com.oplus.alarmclock.appfunctions#TimerFunctions_getTimers" -> {
           val timerIdsParam = parameters["timerIds"] as List<String>
-          AlarmAppFunctions.getTimers(
+          AlarmAppFunctions.getTimers2(
               appFunctionContext,
               timerIdsParam,
           )
         }
         "com.oplus.alarmclock.appfunctions#TimerFunctions_findTimers" -> {
           val findTimersParamsParam = parameters["findTimersParams"] as com.google.android.appfunctions.schema.common.v1.clock.FindTimersParams
-          AlarmAppFunctions.findTimers(
+          AlarmAppFunctions.findTimers2(
               appFunctionContext,
               findTimersParamsParam,
           )
         }
         "com.oplus.alarmclock.appfunctions#TimerFunctions_updateTimer" -> {
           val updateTimerParamsParam = parameters["updateTimerParams"] as com.google.android.appfunctions.schema.common.v1.clock.UpdateTimerParams
-          AlarmAppFunctions.updateTimer(
+          AlarmAppFunctions.updateTimer2(
               appFunctionContext,
               updateTimerParamsParam,
           )
         }
         "com.oplus.alarmclock.appfunctions#TimerFunctions_deleteTimers" -> {
           val timerIdsParam = parameters["timerIds"] as List<String>
-          AlarmAppFunctions.deleteTimers(
+          AlarmAppFunctions.deleteTimers2(
               appFunctionContext,
               timerIdsParam,
           )
@@ -148,7 +148,7 @@ class `_com_oplus_alarmclock_appfunctions_AppSchemaFunctions_AppFunctionInvoker_
         "com.oplus.alarmclock.appfunctions#TimerFunctions_showTimer" -> {
           // A missing timerId throws here, before showTimer runs.
           val timerIdParam = parameters["timerId"] as String
-          AlarmAppFunctions.showTimer(
+          AlarmAppFunctions.showTimer2(
               appFunctionContext,
               timerIdParam,
           )

@@ -98,12 +98,12 @@ object AlarmAppFunctions {
     }
 
     /**
-     * As with alarms, the nullable id list goes to the timer service untouched.
+     * The id list goes to the timer service as it is.
      */
     @JvmStatic
     @AppFunction
     @AppFunctionSchema(category = "clock", name = "deleteTimers", version = 1)
-    suspend fun deleteTimers2(appFunctionContext: AppFunctionContext,  timerId: List<String>?) : List<String> {
+    suspend fun deleteTimers2(appFunctionContext: AppFunctionContext,  timerId: List<String>) : List<String> {
         return TimerFunctions().deleteTimers(appFunctionContext, timerId)
     }
 
@@ -124,7 +124,7 @@ object AlarmAppFunctions {
     @JvmStatic
     @AppFunction
     @AppFunctionSchema(category = "clock", name = "getTimers", version = 1)
-    suspend fun getTimers2(appFunctionContext: AppFunctionContext, timerIds: List<String>?): List<Timer> {
+    suspend fun getTimers2(appFunctionContext: AppFunctionContext, timerIds: List<String>): List<Timer> {
         return TimerFunctions().getTimers(appFunctionContext, timerIds)
     }
 

@@ -2,10 +2,10 @@ package clock.appsearch
 
 import android.content.Context
 import android.os.SystemClock
-import alarm.provider.AlarmProviderUtil
+import provider.AlarmProviderUtil
 import alarm.ui.Alarm2
-import alarm.ui.AlarmSchedule
-import alarm.ui.AlarmUtils
+import alarmmodel.AlarmSchedule
+import alarmmodel.AlarmUtils
 import app.log.ClockLogger
 import app.resources.StringIds
 import app.util3.DeviceUtils2
@@ -116,7 +116,7 @@ object AppFunctionUtils {
             DayPattern(date = date)
         } else {
             val recurrenceRule = buildRecurrenceRule(alarm.repeatSet)
-            DayPattern(recurrence = recurrenceRule)
+            DayPattern(recurrencePattern = recurrenceRule)
         }
     }
 
