@@ -33,9 +33,9 @@ import com.oplus.alarmclock.alert.AlarmService;
 import com.oplus.app.OplusAlarmManager;
 
 import alarm.AlarmRepeat;
-import alarm.bell.BellSettings;
+import app.bell.BellSettings;
 import alarm.floating.CurrentAlarmHolder;
-import alarm.ring.AlarmRingOperator;
+import ring.AlarmRingOperator;
 import alarm.stats.AlarmDateUtils;
 import alarm.stats.AlarmEventReporter;
 import alarm.stats.AlarmPreferenceUtils;

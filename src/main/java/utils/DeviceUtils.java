@@ -1468,4 +1468,45 @@ public class DeviceUtils {
         }
         return nextTime;
     }
+
+    /** The screen layouts that the screens choose between, by window width and orientation. */
+    public enum LayoutType { SMALL, NORMAL, MIDDLE, LARGE_VERTICAL, LARGE_HORIZONTAL }
+
+    private static final int SMALL_MAX_WIDTH_DP = 360;
+    private static final int NORMAL_MAX_WIDTH_DP = 600;
+    private static final int MIDDLE_MAX_WIDTH_DP = 840;
+    private static boolean sLayoutRefresh;
+
+    /** The layout for a window of the given width: large layouts from 840 dp, by orientation. */
+    public static LayoutType getLayoutType(Context context, int widthDp) {
+        if (widthDp < SMALL_MAX_WIDTH_DP) {
+            return LayoutType.SMALL;
+        } else if (widthDp < NORMAL_MAX_WIDTH_DP) {
+            return LayoutType.NORMAL;
+        } else if (widthDp < MIDDLE_MAX_WIDTH_DP) {
+            return LayoutType.MIDDLE;
+        }
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? LayoutType.LARGE_HORIZONTAL : LayoutType.LARGE_VERTICAL;
+    }
+
+    /** The layout for the current window; a split window never takes a large layout. */
+    public static LayoutType getLayoutType(Context context, boolean isInMultiWindow) {
+        int widthDp = context.getResources().getConfiguration().screenWidthDp;
+        LayoutType type = getLayoutType(context, widthDp);
+        if (isInMultiWindow && (type == LayoutType.LARGE_HORIZONTAL || type == LayoutType.LARGE_VERTICAL)) {
+            return LayoutType.MIDDLE;
+        }
+        return type;
+    }
+
+    public static LayoutType resolveLayoutType(Activity activity, boolean isInMultiWindow) {
+        sLayoutRefresh = false;
+        return getLayoutType(activity, isInMultiWindow);
+    }
+
+    /** Marks that a fold change has come, so that the next layout is resolved again. */
+    public static void setLayoutRefreshFlag(Activity activity, boolean refresh) {
+        sLayoutRefresh = refresh;
+    }
 }
