@@ -4,7 +4,7 @@ import android.content.ContentProviderOperation
 import android.content.Context
 import android.content.Intent
 import alarmmodel.Alarm2
-import alarmmodel.AlarmRepeat
+import alarm.AlarmRepeat
 import alarm.ui.AlarmUtils
 import app.analytics.LiteEventBus
 import app.log.ClockLogger
