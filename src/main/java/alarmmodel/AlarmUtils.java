@@ -54,7 +54,7 @@ import app.compat.SecureSettingsCompat;
 import app.iot.PlatformUtils;
 import app.log.ClockLogger;
 import app.resources.ArrayResIds;
-import app.resources.PluralIds;
+import app.resources.StringResources;
 import app.resources.StringIds;
 import app.ringtone.TimerUtils;
 import app.sound.SoundEffectManager;
@@ -64,7 +64,7 @@ import app.timer2.TimerDataHelper;
 import app.util3.AlarmRingUtils;
 import app.util3.AsyncWorker;
 import app.util3.ClockStatisticsUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.FbeRingUtils;
 import app.util3.GarbAlarmUtils;
 import app.util3.LoopAlarmUtils;
@@ -928,9 +928,9 @@ public class AlarmUtils {
         int dayCount = hourViewTime / HOURS_24;
         int hourCount = hourViewTime % HOURS_24;
         Resources resources = mContext.getResources();
-        String day = resources.getQuantityString(PluralIds.set_days_short, dayCount, dayCount); // 日
-        String minute = resources.getQuantityString(PluralIds.set_minutes_short, minuteCount, minuteCount);
-        String hour = resources.getQuantityString(PluralIds.set_hours_short, hourCount, hourCount); // 时
+        String day = resources.getQuantityString(StringResources.set_days_short, dayCount, dayCount); // 日
+        String minute = resources.getQuantityString(StringResources.set_minutes_short, minuteCount, minuteCount);
+        String hour = resources.getQuantityString(StringResources.set_hours_short, hourCount, hourCount); // 时
         // 下标各位依次表示 日、时、分 是否大于0
         int descsIndex = (dayCount > 0 ? 1 : 0) | (hourCount > 0 ? 2 : 0) | (minuteCount > 0 ? 4 : 0);
 
@@ -1037,7 +1037,7 @@ public class AlarmUtils {
         alarm2.setVibrate(64);
         // When the health-app exclusion applies, the workday switch is off and repeat 31 is used
         // instead.
-        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+        if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             alarm2.setWorkdaySwitch(0);
             alarm2.setRepeatSet(31);
         } else {
@@ -1263,7 +1263,7 @@ public class AlarmUtils {
                 + RepeatDescriptions.hasRepeat(repeatSet));
         // 设置周期闹钟
         if (!RepeatDescriptions.hasRepeat(repeatSet)
-                && (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())
+                && (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())
                 || alarm.getWorkdaySwitch() != 1)) {
             // 设置特殊日期闹钟
             if (!TextUtils.isEmpty(alarm.getSpecialAlarmDays()) && !"#".equals(alarm.getSpecialAlarmDays())) {
@@ -1670,7 +1670,7 @@ public class AlarmUtils {
                 "getCloseOnceNextAlarmTime repeatSet = " + repeatSet
                         + "    RepeatSet.isRepeat(repeatSet) = " + RepeatDescriptions.hasRepeat(repeatSet));
         // Plain one-shot alarms skip this block and keep the same-time slot found above.
-        if (RepeatDescriptions.hasRepeat(repeatSet) || (!DeviceUtils2
+        if (RepeatDescriptions.hasRepeat(repeatSet) || (!AlarmSettings
                 .isHealthAppExcluded(AlarmClockApplication.getInstance())
                 && alarm.getWorkdaySwitch() == 1) || alarm.hasMultipleSpecialDays()) {
             if (alarm.getWorkdaySwitch() == 1) {// 工作日
@@ -2316,7 +2316,7 @@ public class AlarmUtils {
         }
         String result = stringBuilder.toString();
         if (alarm2.getHolidaySwitch() == 1
-                && !DeviceUtils2.isHealthAppExcluded(context)
+                && !AlarmSettings.isHealthAppExcluded(context)
                 && showHolidayStr) {
             stringBuilder.append(marker);
             stringBuilder.append(context.getString(StringIds.exclude_holiday));
@@ -2431,7 +2431,7 @@ public class AlarmUtils {
             nextCalendar.set(Calendar.MILLISECOND, 0);
             return nextCalendar.getTimeInMillis();
         }
-        if (!DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())
+        if (!AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())
                 && ((alarm2.getRepeatSet() > 0
                 && alarm2.getHolidaySwitch() == 1) || alarm2.getWorkdaySwitch() == 1)) {
             List<LegalHolidayUtil.Holiday> holidayList = LegalHolidayUtil
@@ -2712,7 +2712,7 @@ public class AlarmUtils {
                         PrefUtils.clearNotificationPrefs(context, alarms, null, false, false);
                     }
 
-                    if (DeviceUtils2.isHealthAppExcluded(context)) {
+                    if (AlarmSettings.isHealthAppExcluded(context)) {
                         ArrayList<String> alarmIds = successList.stream().map(Object::toString)
                                 .collect(Collectors.toCollection(ArrayList::new));
                         // AppSearch deletes need API 31 or later.
@@ -2772,9 +2772,9 @@ public class AlarmUtils {
      * @param context 系统上下文
      */
     public static void cancelPowerOffAlarm(Context context) {
-        ClockLogger.infoTagged("AlarmUtils", "powerOffAlarm"+ DeviceUtils2.isUnifiedPowerOffAlarm());
+        ClockLogger.infoTagged("AlarmUtils", "powerOffAlarm"+ AlarmSettings.isUnifiedPowerOffAlarm());
         if (context != null
-                && (DeviceUtils2.isMtkPlatform(context) || DeviceUtils2.isUnifiedPowerOffAlarm())) {
+                && (AlarmSettings.isMtkPlatform(context) || AlarmSettings.isUnifiedPowerOffAlarm())) {
             ClockLogger.debugTagged("AlarmUtils", "[MTK] Cancel Poweroff Alarm!");
             try {
                 OplusAlarmManager.getInstance().cancelPoweroffAlarm(context,

@@ -1509,4 +1509,9 @@ public class DeviceUtils {
     public static void setLayoutRefreshFlag(Activity activity, boolean refresh) {
         sLayoutRefresh = refresh;
     }
+
+    /** Whether the display runs at its own density, with no display-size scaling applied. */
+    public static boolean isFixedScaleDevice() {
+        return Resources.getSystem().getDisplayMetrics().densityDpi == getDefaultDisplayDensity(Display.DEFAULT_DISPLAY);
+    }
 }

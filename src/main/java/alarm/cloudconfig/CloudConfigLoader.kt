@@ -5,7 +5,7 @@ import app.reactive.Observable2
 import app.reactive.Subscription
 import app.reactive.TaskExecutor
 import utils.DeviceUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.PrefUtils
 import obvivio.CloudConfigCtrl
 import obvivio.Environment2
@@ -103,7 +103,7 @@ object CloudConfigLoader {
             return false
         }
         // Excluded devices load without the consent check.
-        if (DeviceUtils2.isHealthAppExcluded(application)) {
+        if (AlarmSettings.isHealthAppExcluded(application)) {
             return true
         }
         // 用户未同意权限时不加载云配置

@@ -65,7 +65,7 @@ import alarmmodel.AlarmUtils;
 import app.util3.BitmapUtils;
 import app.util3.DeviceCaseManager;
 import utils.DeviceUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.RingUriUtils;
 import app.util3.TextWeightUtils;
 import app.util3.TimeFormatter;
@@ -613,7 +613,7 @@ public abstract class AlarmFloatingWindowView extends FrameLayout implements Vie
         TextWeightUtils.setTextWeight(descriptionView, 700);
         if (DeviceUtils.isLargeScreen()) {
             setViewWidthFromDimen(floatingView, DimenRes.timer_float_window_large_width);
-        } else if (DeviceUtils2.isLandscape()) {
+        } else if (AlarmSettings.isScreenRotatedLandscape()) {
             setViewWidthFromDimen(floatingView, DimenRes.timer_float_window_normal_landspace_width);
         }
     }
@@ -794,7 +794,7 @@ public abstract class AlarmFloatingWindowView extends FrameLayout implements Vie
             return;
         }
         if (floatingWindowType == 1) {
-            if (DeviceUtils2.isAbnormalDisplay(context)) {
+            if (AlarmSettings.isAbnormalScreen(context)) {
                 loadAbnormalDimens();
             } else {
                 loadDimens();
@@ -1086,7 +1086,7 @@ public abstract class AlarmFloatingWindowView extends FrameLayout implements Vie
         } else {
             fluidCloudEnabled = TimerSeedlingHelper.isFluidCloudSupported(context);
             if (isGarbAlarm) {
-                return fluidCloudEnabled && !DeviceUtils2.isFluidCloudRestricted(context);
+                return fluidCloudEnabled && !AlarmSettings.isFluidCloudRestricted(context);
             }
         }
         return fluidCloudEnabled;
@@ -1102,7 +1102,7 @@ public abstract class AlarmFloatingWindowView extends FrameLayout implements Vie
      * everything else using this context.
      */
     public final void applyNightTheme() {
-        if (!DeviceUtils2.shouldUseNightTheme(context)) {
+        if (!AlarmSettings.shouldUseNightTheme(context)) {
             return;
         }
         android.content.res.Configuration config = context.getResources().getConfiguration();

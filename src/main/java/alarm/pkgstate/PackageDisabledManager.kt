@@ -22,7 +22,7 @@ import app.resources.StringIds
 import app.widget2.BaseWidgetViewHelper
 import app.widget2.ClockWidgetManager
 
-import dialogs.AlarmDialogBuilder
+import dialog.AlarmDialogBuilder
 
 object PackageDisabledManager {
     private const val TAG = "PackageDisabledManager"

@@ -16,7 +16,7 @@ import app.log.ClockLogger
 import app.resources.DrawableResources
 import alarmmodel.AlarmUtils
 import util.AodDefine
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.FbeRingUtils
 import app.util3.ProcessGuard
 import app.util3.RingUriUtils
@@ -278,7 +278,7 @@ open class RingtonePlayer(context: Context) {
             } else {
                 // On a file-based-encrypted device with the user still locked, the bundled
                 // resource is used, since the system default may not be readable yet.
-                if (DeviceUtils2.isFbeEnabled() && AlarmUtils.isUserLocked(context)) {
+                if (AlarmSettings.isFbeEnabled() && AlarmUtils.isUserLocked(context)) {
                     getDefaultRingtoneUri(context)
                 } else {
                     getSystemDefaultUri(context)
@@ -567,7 +567,7 @@ open class RingtonePlayer(context: Context) {
         // not discarded.
         stopped.set(false)
 
-        val hapticRingtone = DeviceUtils2.isHapticRingtoneSupported(context)
+        val hapticRingtone = AlarmSettings.isHapticRingtoneSupported(context)
 
         val audioAttributes = AudioAttributes.Builder()
             .setUsage(AudioAttributes.USAGE_ALARM)

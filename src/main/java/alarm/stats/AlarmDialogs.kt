@@ -20,6 +20,7 @@ import app.resources.ViewIds
 import app.util3.LoopAlarmUtils
 import app.util3.TextWeightUtils
 import app.util3.ToastUtils
+import utils.DeviceUtils
 import alarm.ui.Alarm2
 import com.coui.appcompat.picker.COUIDatePicker
 import com.coui.appcompat.picker.COUINumberPicker

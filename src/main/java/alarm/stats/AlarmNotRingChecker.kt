@@ -3,7 +3,7 @@ package alarm.stats
 import android.content.Context
 import app.log.ClockLogger
 import app.util3.WeatherAlarmUtils
-import alarm.ui.Alert2
+import alarm.ui.Alarm2
 import alarmmodel.AlarmUtils
 import alarm.ui.LegalHolidayUtil
 import com.oplus.alarmclock.AlarmClockApplication
@@ -28,7 +28,7 @@ object AlarmNotRingChecker {
             return
         }
         val alarms = collectAlarms()
-        val lastCheckTime = AlarmPreferenceUtils.getInstance().lastCheckTime
+        val lastCheckTime = AlarmPreferenceUtils.getInstance().getLastCheckTime()
         val startCalendar = getCalendar(curTimeZoneId)
         startCalendar.setTimeInMillis(lastCheckTime)
 
@@ -68,7 +68,7 @@ object AlarmNotRingChecker {
                                 "AlarmNotRingCheckUtils",
                                 "startCheck not ring: ${statisticData.alarmTime} $resultCode"
                             )
-                            AlarmNotRingReporter.reportAlarmNotRing(
+                            AlarmEventReporter.reportAlarmNotRing(
                                 context,
                                 alarmInfo,
                                 statisticData.alarmTimeStamp,
@@ -87,7 +87,7 @@ object AlarmNotRingChecker {
 
     private fun collectAlarms(): List<ChangedAlarmInfo> {
         val loopAlarms = AlarmUtils.getLoopAlarms(AlarmClockApplication.getInstance())
-        val queryNotExpiredClockInfos = AlarmPreferenceUtils.getInstance().queryAllAlarms()
+        val queryNotExpiredClockInfos = AlarmPreferenceUtils.getInstance().getAllAlarms()
         val alarms: MutableList<ChangedAlarmInfo> = ArrayList()
         val alarmIdsFromInfos: MutableSet<Long> = HashSet()
         // Stored alarm infos take precedence: a loop alarm with the same id is not added a second
@@ -165,7 +165,7 @@ object AlarmNotRingChecker {
         context: Context,
         calendar: Calendar,
         alarmInfo: ChangedAlarmInfo,
-        ringInfoMap: Map<Long, Alert2>
+        ringInfoMap: Map<Long, Alarm2>
     ): Pair<Int, AlarmStatisticData?> {
         val rawAlarm = alarmInfo.alarm
         if (rawAlarm.workdaySwitch == 1 && !isWorkday(calendar)) {
@@ -252,8 +252,8 @@ object AlarmNotRingChecker {
         var curCheckTime = System.currentTimeMillis()
         var curTimeZoneId = TimeZone.getDefault().id
         if (hasSynced) {
-            curCheckTime = AlarmPreferenceUtils.getInstance().syncedTime
-            curTimeZoneId = AlarmPreferenceUtils.getInstance().savedTimezoneId
+            curCheckTime = AlarmPreferenceUtils.getInstance().getSyncedTime()
+            curTimeZoneId = AlarmPreferenceUtils.getInstance().getSavedTimezoneId()
         }
         if (curCheckTime > 0) {
             // A new check replaces any one still running, so two checks never work on the same

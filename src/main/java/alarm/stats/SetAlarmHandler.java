@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.oplus.backup.sdk.common.utils.StaticHandler;
 
-import alarmmodel.AddAlarmFragment;
+import alarm.ui.AddAlarmFragment;
 import alarm.ui.AddAlarmManager;
 import app.log.ClockLogger;
 

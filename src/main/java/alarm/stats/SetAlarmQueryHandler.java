@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import com.oplus.alarmclock.AlarmClockApplication;
 
 import app.log.ClockLogger;
-import app.ringtone.DefaultRingtoneProvider;
+import ringtone.DefaultRingtoneProvider;
 import app.util3.AlarmRingUtils;
 
 /**

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import app.log.ClockLogger
 import app.resources.DimenRes
-import app.util3.DeviceUtils.LayoutType
+import utils.DeviceUtils.LayoutType
 import com.coui.appcompat.panel.COUIBottomSheetDialog
 import com.coui.appcompat.panel.COUIBottomSheetDialogFragment
 import com.oplus.alarmclock.AlarmClockApplication

@@ -38,7 +38,7 @@ import app.util3.AiTripHelper;
 import alarmmodel.AlarmUtils;
 import app.util3.ClockStatisticsUtils;
 import app.util3.ConsentChecker;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.HapticsStyleController;
 import app.util3.ResultCallback;
 
@@ -96,7 +96,7 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
     }
 
     public final void onWorkClickEvent(Object value) {
-        if (DeviceUtils2.isHealthAppExcluded(appContext)) {
+        if (AlarmSettings.isHealthAppExcluded(appContext)) {
             controller.computeLoopRest();
         }
     }
@@ -108,7 +108,7 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
     public final void onAlarmDataChanged(Object value) {
         if (value instanceof Alarm2) {
             viewHolder.alarmInfoPrimary = ((Alarm2) value).deepCopy();
-            if (DeviceUtils2.isHealthAppExcluded(appContext)) {
+            if (AlarmSettings.isHealthAppExcluded(appContext)) {
                 controller.onLoopAlarmsChanged(viewHolder.alarmInfoPrimary.getLoopList(), viewHolder.alarmInfoPrimary);
             }
         }
@@ -213,7 +213,7 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
                 break;
             case 3:
                 controller.getTypeHelper().showPage(!viewHolder.isFirstLoad);
-                if (DeviceUtils2.isHealthAppExcluded(appContext)) {
+                if (AlarmSettings.isHealthAppExcluded(appContext)) {
                     ClockLogger.errorTagged(TAG, "onTabChanged ExpVersion Exception");
                 }
                 break;

@@ -18,7 +18,7 @@ import app.resources.StringIds
 import app.util3.AlarmRingUtils
 import app.util3.ClockStatisticsUtils
 import utils.DeviceUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.PrefUtils
 import app.util3.RingUriUtils
 import app.util3.WeatherAlarmUtils
@@ -96,7 +96,7 @@ class AddAlarmRingManager(
                     RingtoneManager.EXTRA_RINGTONE_TITLE,
                     instance!!.getString(StringIds.oplus_ring)
                 )
-            } else if (DeviceUtils.isPhoneDevice() || !DeviceUtils2.isLmVibratorSupported(context)) {
+            } else if (DeviceUtils.isPhoneDevice() || !AlarmSettings.isLmVibratorSupported(context)) {
                 intent.putExtra(
                     RingtoneManager.EXTRA_RINGTONE_TITLE,
                     instance!!.getString(StringIds.oplus_ring)
@@ -493,7 +493,7 @@ class AddAlarmRingManager(
                 // On phones and linear-motor devices the simple vibrate row is hidden; non-phones
                 // with it hidden get the combined ringtone-and-vibrate label.
                 if (DeviceUtils.isPhoneDevice()
-                    || DeviceUtils2.isLmVibratorSupported(context)
+                    || AlarmSettings.isLmVibratorSupported(context)
                 ) {
                     viewHolder.getVibrateLayout()!!.setVisibility(View.GONE)
                 }
@@ -510,7 +510,7 @@ class AddAlarmRingManager(
             } else {
                 viewHolder.getRingtoneText()!!
                     .setText(context.getResources().getString(StringIds.oplus_ring))
-                if (DeviceUtils2.isLmVibratorSupported(context)) {
+                if (AlarmSettings.isLmVibratorSupported(context)) {
                     viewHolder.getVibrateLayout()!!.setVisibility(View.GONE)
                 } else {
                     viewHolder.getVibrateTypeLayout()!!.setVisibility(View.GONE)

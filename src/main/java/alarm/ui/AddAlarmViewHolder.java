@@ -32,7 +32,7 @@ import com.oplus.alarmclock.view.ReboundScrollView;
 import com.oplus.alarmclock.view.WeekPicker;
 import com.oplus.alarmclock.view.YearAndMonthPicker;
 
-import app.color.ColorUtil;
+import color.ColorUtil;
 import app.datepicker.AlarmDatePicker;
 import app.log.ClockLogger;
 import app.preference.PreferenceHelper;
@@ -41,7 +41,7 @@ import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.util3.AlarmRingUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.TextWeightUtils;
 
 /**
@@ -296,7 +296,7 @@ public class AddAlarmViewHolder {
         }
         // When this check is true, the holiday row is hidden and the weekdays label switches to
         // the loop-type text. updateHolidayDescription also skips its work in that case.
-        if (DeviceUtils2.isHealthAppExcluded(appContext)) {
+        if (AlarmSettings.isHealthAppExcluded(appContext)) {
             holidaySwitchLayout.setVisibility(View.GONE);
             weekdaysTypeText.setText(appContext.getResources().getText(
                 StringIds.loop_type_alarm));
@@ -353,7 +353,7 @@ public class AddAlarmViewHolder {
      * holidaySwitch.
      */
     public void updateHolidayDescription() {
-        if (appContext == null || DeviceUtils2.isHealthAppExcluded(appContext)) {
+        if (appContext == null || AlarmSettings.isHealthAppExcluded(appContext)) {
             return;
         }
         Resources res = appContext.getResources();

@@ -20,7 +20,8 @@ import app.util3.AlarmRingUtils;
 import app.util3.GarbAlarmUtils;
 import util.PrivacyUtils;
 import app.util3.TimeFormatter;
-import inputview.UserUtils;
+import app.compat.UserUtil;
+import alarmmodel.AlarmUtils;
 
 /**
  * Alarm model passed between components as a Parcelable. Equality and hash use only alarmId, so
@@ -101,7 +102,7 @@ public final class Alarm2 implements Parcelable, Cloneable {
         // application is created will fail.
         this.ringAbsolutePath = AlarmRingUtils.getPathForMediaUri(AlarmClockApplication.getInstance(), this.alert);
         this.loopId = -1;
-        this.ownerUserId = UserUtils.getCurrentUserId();
+        this.ownerUserId = UserUtil.getCurrentUserId();
         this.uuid = UUID.randomUUID().toString().replace("-", "");
         this.workdayUpdateTime = System.currentTimeMillis();
     }
@@ -392,6 +393,27 @@ public final class Alarm2 implements Parcelable, Cloneable {
         this.loopList = loopList;
     }
 
+    public List<Alarm2> getLoopAlarmList() {
+        return this.loopList;
+    }
+
+    public void setLoopAlarmList(List<Alarm2> loopList) {
+        this.loopList = loopList;
+    }
+
+    public String getmLoopRestDays() {
+        return this.loopRestDays;
+    }
+
+    public String getmSpecialAlarmDays() {
+        return getSpecialAlarmDays();
+    }
+
+    /** The loop cycle is anchored at workdayUpdateTime. */
+    public long getLoopStartTime() {
+        return this.workdayUpdateTime;
+    }
+
     public void setAlert(Uri alert) {
         this.alert = alert;
     }
@@ -438,6 +460,10 @@ public final class Alarm2 implements Parcelable, Cloneable {
 
     public boolean hasCloseOnceTime() {
         return getCloseOnceTime() > 0 && getCloseOncePriTime() > 0;
+    }
+
+    public boolean isCloseOnce() {
+        return hasCloseOnceTime();
     }
 
     /**
@@ -664,7 +690,7 @@ public final class Alarm2 implements Parcelable, Cloneable {
         builder.append(", mWorkDayType=");
         builder.append(this.workDayType);
         builder.append(", mWorkdayUpdateTime=");
-        builder.append(TimeFormatter.formatTime(this.workdayUpdateTime));
+        builder.append(TimeFormatter.formatDateTime(this.workdayUpdateTime));
         builder.append(", mSpecialAlarmDays=");
         builder.append(this.specialAlarmDays);
         builder.append(", mDefaultAlarm=");

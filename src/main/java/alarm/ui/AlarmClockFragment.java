@@ -92,15 +92,15 @@ import app.util3.ClockStatisticsUtils;
 import app.util3.ClockUtils;
 import app.util3.ConsentChecker;
 import app.util.DateUtils2;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.FloatingButtonTool;
 import app.util3.GarbAlarmUtils;
 import app.util3.PermissionUtils;
 import app.util3.TimerDiffCallback;
 import app.util3.ToastUtils;
-import app.util3.UiModeUtils.LayoutType;
+import utils.DeviceUtils.LayoutType;
 
-import theme.ColorUtil;
+import color.ColorUtil;
 
 import dialog.AlarmDialogBuilder;
 
@@ -217,7 +217,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
     public static void countAlarmVibrates(Context context, HashMap<String, String> hashMap, ArrayList<Alarm2> alarms) {
         // When the device lacks this vibrator, no per-effect counts are added. The total count is
         // still reported by reportAlarmCount.
-        if (!DeviceUtils2.isLmVibratorSupported(context)) {
+        if (!AlarmSettings.isLmVibratorSupported(context)) {
             return;
         }
         if (alarms != null && !alarms.isEmpty()) {

@@ -68,7 +68,7 @@ import app.ui.PrivacyPolicyAlert;
 import app.util3.AlarmRingUtils;
 import app.util3.ClockStatisticsUtils;
 import app.util3.ConsentChecker;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.FeedbackUtil;
 import app.util3.FlexibleWindowUtils;
 import app.util3.PrefUtils;
@@ -684,7 +684,7 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
 
         helpPref =
                 (COUIJumpPreference) findPreference("help_and_feedback");
-        helpPref.setVisible(!DeviceUtils2.isHealthAppExcluded(getContext()));
+        helpPref.setVisible(!AlarmSettings.isHealthAppExcluded(getContext()));
         versionPref =
                 (COUIPreference) findPreference("version_name");
         versionPref.setSummary(SystemUtils.getAppVersionName());
@@ -778,7 +778,7 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
         gradualRingPref.setSummary(appContext.getResources().getString(
                 StringIds.gradually_rings_prompt));
         gradualRingPref.setChecked(AlarmUtils.isBellGraduallyRings(appContext));
-        if (!DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+        if (!AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             Context app = AlarmClockApplication.getInstance();
             IntentFilter filter = new IntentFilter();
             filter.addAction(HEYTAP_ACTION_ENABLE_MORNING_BROADCAST);

@@ -12,7 +12,7 @@ import app.log.thenOnMain
 import app.resources.DimenRes
 import app.resources.StringIds
 import app.resources.StringResources
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.LoopAlarmUtils
 import app.util3.PrefUtils
 import com.oplus.alarmclock.AlarmClockApplication
@@ -210,7 +210,7 @@ class LoopAlarmRepeatController(
         }
         // The checks below override everything above: the health-app exclusion forces loop mode,
         // and an explicit selectedTab beats both.
-        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+        if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             selectedMode = 4
         }
         if (viewHolder.selectedTab != -1) {

@@ -16,7 +16,7 @@ import app.log.ClockLogger
 import app.preference.PreferenceHelper
 import app.resources.AttrIds
 import app.resources.DimenRes
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.Providers
 
 import color.ColorUtil
@@ -178,7 +178,7 @@ internal class LoopDayHelper(
 
     fun isLoopSupported(): Boolean {
         val h = manager.viewHolder
-        return if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.instance)) {
+        return if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.instance)) {
             // The loop tab sits at index 1 on devices where isHealthAppExcluded is true and at
             // index 3 on all others.
             h.typeSelector.selectedIndex == 1
@@ -191,7 +191,7 @@ internal class LoopDayHelper(
         val a = manager
         val recyclerView = a.viewHolder.mAlarmTypeTabList
         GarbAlarmDialogUtils.scrollToPosition(recyclerView, 3)
-        if (DeviceUtils2.isHealthAppExcluded(a.context3)) {
+        if (AlarmSettings.isHealthAppExcluded(a.context3)) {
             val isHourSystem = Providers.instance.channel == 5
             if (isHourSystem) {
                 // When position is true, the saved special days are restored. When it is false,
@@ -340,7 +340,7 @@ internal class LoopDayHelper(
 
     fun resetSpecialDays() {
         val h = manager.viewHolder
-        if (!DeviceUtils2.isHealthAppExcluded(context)) {
+        if (!AlarmSettings.isHealthAppExcluded(context)) {
             return
         }
         val isHourSystem = Providers.instance.channel == 5

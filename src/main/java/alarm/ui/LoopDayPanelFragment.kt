@@ -21,7 +21,7 @@ import app.resources.ColorIds
 import app.resources.MenuResources
 import app.resources.StringIds
 import app.resources.ViewIds
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 
 /**
  * Second page of the add-alarm bottom sheet for choosing loop days. The cancel button, the back
@@ -139,7 +139,7 @@ public class LoopDayPanelFragment : COUIPanelFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The overlay back callback is registered only when isHealthAppExcluded is true, and
             // onDestroyView unregisters it under the same check.
-            if (DeviceUtils2.isHealthAppExcluded(context)) {
+            if (AlarmSettings.isHealthAppExcluded(context)) {
                 bottomSheetDialog?.onBackInvokedDispatcher?.registerOnBackInvokedCallback(
                     OnBackInvokedDispatcher.PRIORITY_OVERLAY,
                     backCallback
@@ -154,7 +154,7 @@ public class LoopDayPanelFragment : COUIPanelFragment() {
         val panelFragment = parentFragment as? COUIBottomSheetDialogFragment
         val bottomSheetDialog = panelFragment?.dialog as? COUIBottomSheetDialog
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (DeviceUtils2.isHealthAppExcluded(context)) {
+            if (AlarmSettings.isHealthAppExcluded(context)) {
                 bottomSheetDialog?.onBackInvokedDispatcher?.unregisterOnBackInvokedCallback(
                     backCallback
                 )

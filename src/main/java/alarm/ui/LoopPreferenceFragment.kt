@@ -19,7 +19,7 @@ import app.log.ClockLogger
 import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.LoopAlarmUtils
 import app.util3.PrefUtils
 import app.util3.ToastUtils
@@ -180,7 +180,7 @@ class LoopPreferenceFragment : COUIPanelFragment() {
                 LiteEventBus.instance.post("loop_alarm_work_click", "")
                 // Devices for which isHealthAppExcluded is true also receive the extra "_ex"
                 // event.
-                if (DeviceUtils2.isHealthAppExcluded(context)) {
+                if (AlarmSettings.isHealthAppExcluded(context)) {
                     LiteEventBus.instance.post("loop_alarm_work_click_ex", "")
                 }
             }

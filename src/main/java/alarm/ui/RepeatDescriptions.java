@@ -5,6 +5,7 @@ import android.content.Context;
 import com.oplus.alarmclock.AlarmClockApplication;
 
 import alarm.stats.AlarmDateUtils;
+import alarmmodel.AlarmUtils;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -12,7 +13,7 @@ import java.util.Locale;
 import app.log.ClockLogger;
 import app.resources.ArrayResIds;
 import app.resources.StringIds;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 
 /**
  * A repeat set is a 7-bit mask: bit 0 is Monday through bit 6, Sunday. So 31 means Monday to
@@ -101,7 +102,7 @@ public final class RepeatDescriptions {
                 workdaySwitch == 0)) {
             return context.getString(StringIds.ring_once);
         }
-        if (workdaySwitch == 1 && !DeviceUtils2.isHealthAppExcluded(context)) {
+        if (workdaySwitch == 1 && !AlarmSettings.isHealthAppExcluded(context)) {
             int workDayType = WorkDayTypeUtils.getNeedShowWorkDayTypeNow(context, alarmInfo);
             ClockLogger.infoTagged("RepeatSet", "getDescription workdayType = " + workDayType);
             return WorkDayTypeUtils.getWorkDayTypeName(workDayType);
@@ -116,10 +117,10 @@ public final class RepeatDescriptions {
                 Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(alarmInfo.getCloseOnceTime());
                 instance.set(Calendar.SECOND, 1);
-                description = AlarmDescriptionHelper.getCustomAlarmDateDescription(alarmInfo, context, false, maxCount,
+                description = AlarmUtils.getCustomAlarmDateDescription(alarmInfo, context, false, maxCount,
                         instance);
             } else {
-                description = AlarmDescriptionHelper.getCustomAlarmDateDescription(alarmInfo, context, false, maxCount,
+                description = AlarmUtils.getCustomAlarmDateDescription(alarmInfo, context, false, maxCount,
                         Calendar.getInstance());
             }
             // Adds a "more" suffix when the date list splits into more than four parts or when
@@ -131,7 +132,7 @@ public final class RepeatDescriptions {
 
         // The holiday-exclusion suffix is only appended when the holiday switch equals 1 and the
         // device check is false.
-        if (holidaySwitch != 1 || DeviceUtils2.isHealthAppExcluded(context)) {
+        if (holidaySwitch != 1 || AlarmSettings.isHealthAppExcluded(context)) {
             return description;
         }
         StringBuilder sb = new StringBuilder();

@@ -29,6 +29,8 @@ import app.log.ClockLogger;
 import app.log.VersionUtils2;
 
 import app.util3.GarbAlarmUtils;
+import alarmmodel.AlarmSchedule;
+import alarmmodel.AlarmUtils;
 
 public class ScheduleUtils {
     private static final String TAG = "ScheduleUtils";

@@ -11,7 +11,7 @@ import app.log.ClockLogger
 import app.resources.DrawableIds
 import app.resources.StringIds
 import alarmmodel.AlarmUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.PrefUtils
 import app.util3.TimeFormatter
 import inputview.UserUtils
@@ -135,14 +135,14 @@ class WorkdayNoticeManager {
     }
 
     /**
-     * Returns at once on null input or when DeviceUtils2.isHealthAppExcluded holds; the rest runs
+     * Returns at once on null input or when AlarmSettings.isHealthAppExcluded holds; the rest runs
      * on the IO dispatcher.
      */
     fun refreshNoticeAsync(context: Context?, isClockTimesRing: Boolean?) {
         if (context == null || isClockTimesRing == null) {
             return
         }
-        if (DeviceUtils2.isHealthAppExcluded(context)) {
+        if (AlarmSettings.isHealthAppExcluded(context)) {
             return
         }
         CoroutineScope(Dispatchers.IO).launch {

@@ -23,8 +23,8 @@ import java.util.List;
 
 import app.util3.PrefUtils;
 import app.util3.Providers;
-import app.util3.ContextUtils;
-import app.util3.DeviceUtils2;
+import utils.DeviceUtils;
+import app.util3.AlarmSettings;
 
 import app.log.ClockLogger;
 
@@ -124,7 +124,7 @@ public class AlarmMigrationUtils {
         // The hardcoded legacy prefs path forces each block below to run with defaults even when a
         // key is missing.
         boolean foundAlarmClock = new File("/data/user_de/0/com.coloros.alarmclock/shared_prefs/com.oneplus.deskclock_preferences.xml").exists();
-        SharedPreferences sharedPrefs = ContextUtils.getDeviceProtectedContext(packageContext).getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefs = DeviceUtils.getDeviceProtectedContext(packageContext).getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         // 稍后提醒 snooze
         if (sharedPrefs.contains("snooze_duration") || foundAlarmClock) {
@@ -292,7 +292,7 @@ public class AlarmMigrationUtils {
             alarmTemplate.setDeleteAfterUse(cursor.getInt(cursor.getColumnIndex("delete_after_use")));
             alarmTemplate.setWakeup(cursor.getInt(cursor.getColumnIndex("wakeup")));
             // The special_alarm_days column is read only when this check is true; otherwise "#".
-            if (DeviceUtils2.isHealthAppExcluded(context)) {
+            if (AlarmSettings.isHealthAppExcluded(context)) {
                 alarmTemplate.setSpecialAlarmDays(cursor.getString(cursor.getColumnIndex("special_alarm_days")));
             } else {
                 alarmTemplate.setSpecialAlarmDays("#");

@@ -43,7 +43,7 @@ import app.resources.ViewIds;
 import app.theme.DarkModeUtils;
 import app.util3.AlarmUtils;
 import app.util3.DeviceUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.TextWeightUtils;
 import app.widget.AlarmAnimator;
 import app.worldclock.BaseWorldClockFragment;
@@ -112,7 +112,7 @@ public class CityListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             dragHelper = new TouchDragHelper();
         }
         callback = listener;
-        suppressCityCode = DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance());
+        suppressCityCode = AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance());
         // Hidden city codes are compared against City.getCityId() in bindCityItem. Matching cities
         // get their country appended to the name unless suppressCityCode is set.
         hiddenCityCodes = Arrays.asList(Timer2.getHiddenCityCodes());
@@ -479,7 +479,7 @@ public class CityListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
         String timeZoneId = city.getTimezone();
         holder.clockView.setTimeZoneID(timeZoneId);
-        if (DeviceUtils2.isScreenStickingSupported(this.context)) {
+        if (AlarmSettings.isScreenStickingSupported(this.context)) {
             if (DarkModeUtils.isDarkMode(context)) {
                 holder.clockView.setTimeTextColor(context.getColor(ColorIds.white_text_color_alpha_10), 1.0f);
             } else {

@@ -18,7 +18,7 @@ import app.log.ClockLogger
 import app.util.CommonUtil
 import app.util3.AlarmUtils
 import app.util3.DeviceUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.PendingIntentCache
 import app.widget.WidgetUtils
 import app.widget2.BaseWidgetViewHelper
@@ -240,7 +240,7 @@ abstract class BaseClockWidget(
      * share one PendingIntent, and the last extras written would win.
      */
     fun createWeatherClickIntent(showInterface: Boolean, requestCode: Int): PendingIntent {
-        if (DeviceUtils2.isHealthAppExcluded(context)) {
+        if (AlarmSettings.isHealthAppExcluded(context)) {
             val colorOsWeatherInfo = ColorOsWeatherInfo()
             val onePlusWeatherInfo = OnePlusWeatherInfo()
             // For a non-resident click, if either weather package is disabled, the click goes back
@@ -450,7 +450,7 @@ abstract class BaseClockWidget(
      * text value is empty, that view keeps whatever text it had before.
      */
     protected open fun updateWeatherViews(remoteViews: RemoteViews, hourFormat: Boolean, isResidentClock: Boolean) {
-        val weatherDisabled = DeviceUtils2.isWeatherTemperatureDisabled(context)
+        val weatherDisabled = AlarmSettings.isWeatherTemperatureDisabled(context)
         remoteViews.setViewVisibility(ViewIds.iv_weather_type, if (weatherDisabled) View.GONE else View.VISIBLE)
         remoteViews.setViewVisibility(ViewIds.local_weather_description, if (weatherDisabled) View.GONE else View.VISIBLE)
         val manager = ClockWidgetManager.getInstance()
@@ -477,7 +477,7 @@ abstract class BaseClockWidget(
             }
         }
         if (isResidentClock) {
-            val residentWeatherDisabled = DeviceUtils2.isWeatherTemperatureDisabled(context)
+            val residentWeatherDisabled = AlarmSettings.isWeatherTemperatureDisabled(context)
             remoteViews.setViewVisibility(ViewIds.local_city_txt, if (residentWeatherDisabled) View.GONE else View.VISIBLE)
             remoteViews.setViewVisibility(ViewIds.resident_city_txt, if (residentWeatherDisabled) View.GONE else View.VISIBLE)
             remoteViews.setViewVisibility(ViewIds.resident_weather_info_txt, if (residentWeatherDisabled) View.GONE else View.VISIBLE)

@@ -12,7 +12,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.util3.AlarmUtils
 import app.util3.DeviceUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.widget2.ClockWidgetManager
 import com.coloros.widget.smallweather.OppoWeatherSingle
 import com.oplus.font.OplusFontManager
@@ -28,13 +28,13 @@ class OneLineWeatherSingleWidget(context: Context) :
     override fun getLayout12hPlain(): Int = when {
         // The red and plain layouts must expose the same view ids, because the margin and click
         // code below addresses them without checking which one was inflated.
-        DeviceUtils2.isOplusTextClockSupported() -> LayoutIds.one_line_double_clock_red_widget_land_view_t
+        AlarmSettings.isOplusTextClockSupported() -> LayoutIds.one_line_double_clock_red_widget_land_view_t
         else                                     -> LayoutIds.one_line_double_clock_widget_land_view_t
     }
 
     /** Red layout variant when the red-text clock is supported. */
     override fun getLayout12hStyled(): Int = when {
-        DeviceUtils2.isOplusTextClockSupported() -> LayoutIds.one_line_double_clock_red_widget_view_t
+        AlarmSettings.isOplusTextClockSupported() -> LayoutIds.one_line_double_clock_red_widget_view_t
         else                                     -> LayoutIds.one_line_double_clock_widget_view_t
     }
 
@@ -44,13 +44,13 @@ class OneLineWeatherSingleWidget(context: Context) :
 
     /** Red layout variant when the red-text clock is supported. */
     override fun getLayout24hPlain(): Int = when {
-        DeviceUtils2.isOplusTextClockSupported() -> LayoutIds.one_line_hor_single_clock_red_widget_land_view_t
+        AlarmSettings.isOplusTextClockSupported() -> LayoutIds.one_line_hor_single_clock_red_widget_land_view_t
         else                                     -> LayoutIds.one_line_hor_single_clock_widget_land_view_t
     }
 
     /** Red layout variant when the red-text clock is supported. */
     override fun getLayout24hStyled(): Int = when {
-        DeviceUtils2.isOplusTextClockSupported() -> LayoutIds.one_line_hor_single_clock_red_widget_view_t
+        AlarmSettings.isOplusTextClockSupported() -> LayoutIds.one_line_hor_single_clock_red_widget_view_t
         else                                     -> LayoutIds.one_line_hor_single_clock_widget_view_t
     }
 

@@ -13,7 +13,7 @@ import app.resources.StringIds
 import app.resources.ViewIds
 import app.util3.AlarmUtils
 import util.DeviceUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import com.coloros.widget.smallweather.OnePlusWidget
 import com.oplus.font.OplusFontManager
 
@@ -52,14 +52,14 @@ class OnePlusClockWidget(context: Context) :
      * The red-text layouts are picked only when the device has the Oplus text clock.
      */
     override val layout12hPlain: Int
-        get() = if (DeviceUtils2.hasOplusTextClock()) {
+        get() = if (AlarmSettings.hasOplusTextClock()) {
             LayoutIds.op_double_clock_red_widget_land_view
         } else {
             LayoutIds.op_double_clock_widget_land_view
         }
 
     public override fun getLayout12hStyled(): Int =
-        if (DeviceUtils2.hasOplusTextClock()) {
+        if (AlarmSettings.hasOplusTextClock()) {
             LayoutIds.op_double_clock_red_widget_view
         } else {
             LayoutIds.op_double_clock_widget_view
@@ -108,7 +108,7 @@ class OnePlusClockWidget(context: Context) :
     }
 
     override fun getLayout24hPlain(): Int {
-        return if (DeviceUtils2.hasOplusTextClock()) {
+        return if (AlarmSettings.hasOplusTextClock()) {
             LayoutIds.one_plus_red_widget_land_view
         } else {
             LayoutIds.one_plus_widget_land_view
@@ -116,7 +116,7 @@ class OnePlusClockWidget(context: Context) :
     }
 
     override fun getLayout24hStyled(): Int {
-        return if (DeviceUtils2.hasOplusTextClock()) {
+        return if (AlarmSettings.hasOplusTextClock()) {
             LayoutIds.one_plus_red_widget_view
         } else {
             LayoutIds.one_plus_widget_view

@@ -10,7 +10,7 @@ import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.util3.AlarmUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import com.coloros.widget.smallweather.OppoWeather
 import com.oplus.font.OplusFontManager
 
@@ -49,12 +49,12 @@ class OppoWeatherClockWidget(context: Context) :
      * The red-text layouts are picked only when the Oplus text clock is supported.
      */
     override val layout12hPlain: Int
-        get() = if (DeviceUtils2.isOplusTextClockSupported())
+        get() = if (AlarmSettings.isOplusTextClockSupported())
             LayoutIds.hor_double_clock_red_widget_land_view_t
         else
             LayoutIds.hor_double_clock_widget_land_view_t
 
-    public override fun getLayout12hStyled(): Int = if (DeviceUtils2.isOplusTextClockSupported())
+    public override fun getLayout12hStyled(): Int = if (AlarmSettings.isOplusTextClockSupported())
         LayoutIds.hor_double_clock_red_widget_view_t else LayoutIds.hor_double_clock_widget_view_t
 
     override fun getTextSizeMap(isDouble: Boolean, isLandscape: Boolean): Map<Int, Int> {
@@ -105,13 +105,13 @@ class OppoWeatherClockWidget(context: Context) :
     }
 
     override fun getLayout24hPlain(): Int {
-        return if (DeviceUtils2.isOplusTextClockSupported())
+        return if (AlarmSettings.isOplusTextClockSupported())
             LayoutIds.hor_single_clock_red_widget_land_view_t
         else LayoutIds.hor_single_clock_widget_land_view_t
     }
 
     override fun getLayout24hStyled(): Int {
-        return if (DeviceUtils2.isOplusTextClockSupported())
+        return if (AlarmSettings.isOplusTextClockSupported())
         LayoutIds.hor_single_clock_red_widget_view_t else
         LayoutIds.hor_single_clock_widget_view_t
     }

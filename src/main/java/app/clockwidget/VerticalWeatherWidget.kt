@@ -9,7 +9,7 @@ import app.log.ClockLogger
 import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.widget2.ClockWidgetManager
 import com.coloros.widget.smallweather.OppoWeatherVertical
 import com.oplus.font.OplusFontManager
@@ -37,13 +37,13 @@ class VerticalWeatherWidget(context: Context) :
 
     /** Red layout variant when the red-text clock is supported. */
     override fun getLayout12hPlain(): Int = when {
-        DeviceUtils2.isOplusTextClockSupported() -> LayoutIds.vertical_double_clock_red_widget_land_view_t
+        AlarmSettings.isOplusTextClockSupported() -> LayoutIds.vertical_double_clock_red_widget_land_view_t
         else                                     -> LayoutIds.vertical_double_clock_widget_land_view_t
     }
 
     /** Red layout variant when the red-text clock is supported. */
     override fun getLayout12hStyled(): Int = when {
-        DeviceUtils2.isOplusTextClockSupported() -> LayoutIds.vertical_double_clock_red_widget_view_t
+        AlarmSettings.isOplusTextClockSupported() -> LayoutIds.vertical_double_clock_red_widget_view_t
         else                                     -> LayoutIds.vertical_double_clock_widget_view_t
     }
 
@@ -53,13 +53,13 @@ class VerticalWeatherWidget(context: Context) :
 
     /** Red layout variant when the red-text clock is supported. */
     override fun getLayout24hPlain(): Int = when {
-        DeviceUtils2.isOplusTextClockSupported() -> LayoutIds.vertical_single_clock_red_widget_land_view_t
+        AlarmSettings.isOplusTextClockSupported() -> LayoutIds.vertical_single_clock_red_widget_land_view_t
         else                                     -> LayoutIds.vertical_single_clock_widget_land_view_t
     }
 
     /** Red layout variant when the red-text clock is supported. */
     override fun getLayout24hStyled(): Int = when {
-        DeviceUtils2.isOplusTextClockSupported() -> LayoutIds.vertical_single_clock_red_widget_view_t
+        AlarmSettings.isOplusTextClockSupported() -> LayoutIds.vertical_single_clock_red_widget_view_t
         else                                     -> LayoutIds.vertical_single_clock_widget_view_t
     }
 

@@ -34,12 +34,12 @@ object UserUtil {
                 ActivityManagerNative.getCurrentUser()
             }
 
-            ClockLogger.Companion.debugTagged(
+            ClockLogger.debugTagged(
                 "ActivityNativeUtils",
                 "getCurrentUser currentUserID: $currentUserID"
             )
         } catch (e: Throwable) {
-            ClockLogger.Companion.errorTagged(
+            ClockLogger.errorTagged(
                 "ActivityNativeUtils",
                 "getCurrentUser error : ${e.message}"
             )
@@ -94,7 +94,7 @@ object UserUtil {
                 UserHandleNative.myUserId()
             }
         } catch (e: Throwable) {
-            ClockLogger.Companion.errorTagged(
+            ClockLogger.errorTagged(
                 "ActivityNativeUtils",
                 "addViewForWindowManager userID error:" + e.message
             )

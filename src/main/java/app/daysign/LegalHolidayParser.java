@@ -32,7 +32,7 @@ import alarmclock.data.AlarmContract;
 import app.log.ClockLogger;
 import app.log.VersionUtils2;
 import utils.DeviceUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.PrefUtils;
 
 /**
@@ -138,7 +138,7 @@ public class LegalHolidayParser {
         // Device-protected storage keeps the data readable before the user unlocks the device.
         Context lContext = DeviceUtils.getDeviceProtectedContext(AlarmClockApplication.getInstance());
 
-        if (lContext == null || DeviceUtils2.isHealthAppExcluded(lContext)) {
+        if (lContext == null || AlarmSettings.isHealthAppExcluded(lContext)) {
             ClockLogger.errorTagged("LegalHolidayParser", "mContext  == null or export device");
             return;
         }

@@ -1,7 +1,7 @@
 package app.fragment
 
 import android.content.Context
-import app.stopwatch.StopWatchMainLargeFragment
+import app.stopwatch.StopwatchLargeFragment
 import app.timer.TimerMainLargeFragment
 import app.timer.TimerMainMidFragment
 import app.timer.TimerMainFragment
@@ -17,7 +17,7 @@ import app.worldclock.WorldClockSplitFragment
 import app.stopwatch.StopWatchMainMidFragment
 import alarm.ui.AlarmClockFragment
 import com.oplus.alarmclock.BaseActivity
-import com.oplus.alarmclock.stopwatch.StopWatchSmallFragment
+import com.oplus.alarmclock.stopwatch.StopWatchMainFragment
 import com.oplus.alarmclock.stopwatch.StopwatchFragment
 
 object ScreenFragmentFactory {
@@ -46,9 +46,9 @@ object ScreenFragmentFactory {
             }
 
             2 -> when (uiMode) {
-                LayoutType.SMALL -> StopWatchSmallFragment()
-                LayoutType.LARGE_HORIZONTAL -> StopWatchMainLargeFragment()
-                LayoutType.LARGE_VERTICAL -> StopWatchMainLargeFragment()
+                LayoutType.SMALL -> StopWatchMainFragment()
+                LayoutType.LARGE_HORIZONTAL -> StopwatchLargeFragment()
+                LayoutType.LARGE_VERTICAL -> StopwatchLargeFragment()
                 LayoutType.MIDDLE -> StopWatchMainMidFragment()
                 LayoutType.NORMAL -> StopwatchFragment()
             }

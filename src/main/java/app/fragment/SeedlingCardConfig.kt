@@ -8,7 +8,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.log.VersionUtils2
 import app.util3.AppFeatureUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 
 /**
  * Builds the JSON config for live alert cards shown through seedling hosts.
@@ -25,7 +25,7 @@ abstract class SeedlingCardConfig<T> {
             return false
         }
         if (isAlertAvailable()) {
-            DeviceUtils2.isSuperPowerSaveMode(applicationContext)
+            AlarmSettings.isSuperPowerSaveMode(applicationContext)
         }
         return false
     }
@@ -111,7 +111,7 @@ abstract class SeedlingCardConfig<T> {
     fun isLightSeedlingAvailable(): Boolean {
         AppFeatureUtils.isLightLowOs()
         AppFeatureUtils.isLightSeedling()
-        VersionUtils2.isAndroid16OrLater()
+        VersionUtils2.isAndroid16OrLater
         return false
     }
 

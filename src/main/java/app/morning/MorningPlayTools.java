@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 
 import app.bell.BellSettings;
 import app.util3.ClockStatisticsUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.PrefUtils;
 import alarm.AlarmRepeat;
 import alarmmodel.AlarmSchedule;
@@ -190,7 +190,7 @@ public class MorningPlayTools {
                     savePlayTimestamp(context, System.currentTimeMillis());
 
                     ClockLogger.infoTagged(TAG, "playMorning In the time range");
-                    if (DeviceUtils2.isNetworkAvailable(context)) {
+                    if (AlarmSettings.isNetworkAvailable(context)) {
                         ClockLogger.infoTagged(TAG, "playMorning Network");
                         AlarmSchedule nextAlarmSchedule = AlarmStateManager.getNextScheduleForAlarm(context, currentAlarmSchedule.getAlarmId());
                         if (nextAlarmSchedule == null) {

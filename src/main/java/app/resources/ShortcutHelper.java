@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util3.AlarmUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 
 import app.log.ClockLogger;
 
@@ -111,7 +111,7 @@ public class ShortcutHelper {
     }
 
     public static boolean canShowShortcuts(Context context) {
-        return DeviceUtils2.isHealthAppExcluded(context)
+        return AlarmSettings.isHealthAppExcluded(context)
                 || !PrivacyPolicyAlert.shouldShow(context);
     }
 

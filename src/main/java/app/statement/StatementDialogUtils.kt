@@ -13,7 +13,7 @@ import app.globalclock.links.LinksDialogs
 import app.log.ClockLogger
 import app.ui.PrivacyPolicyAlert
 import app.util3.AlarmUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.FeedbackUtil
 import app.util3.PrefUtils
 
@@ -78,7 +78,7 @@ object StatementDialogUtils {
 
     @JvmStatic
     fun isStatementAgreed(): Boolean {
-        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance()))
+        if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance()))
             return true
         val isAgree = PrefUtils.getBoolean3(
             AlarmClockApplication.getInstance(),
@@ -111,7 +111,7 @@ object StatementDialogUtils {
         // The caller's callback is held only weakly, so if it has been collected, the events are
         // dropped without effect.
         val callback = WeakCallback(mCallback)
-        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+        if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             callback.onAgree()
             return
         }

@@ -25,7 +25,6 @@ import app.resources.DimenRes
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuResources
-import app.util3.AlarmUtils
 import utils.DeviceUtils
 import app.util3.OrientationUtils
 import app.util3.TextWeightUtils
@@ -66,7 +65,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
 
     override fun initDataModels() {
         super.initDataModels()
-        currentBinding()?.stopWatchInclude?.let { includeBinding ->
+        binding?.stopWatchInclude?.let { includeBinding ->
             // Configure shadow views
             dataManager?.setShadowViews(
                 dotIndicatorView = null,
@@ -92,10 +91,10 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
         weakClock.get()?.let { clock ->
             if (clock.foldState == 1) {
                 // These steps are posted so that they run after the views have been laid out.
-                currentBinding()?.stopWatchInclude?.stopWatchScale?.post {
+                binding?.stopWatchInclude?.stopWatchScale?.post {
                     showScaleView()
                 }
-                currentBinding()?.stopWatchList?.post {
+                binding?.stopWatchList?.post {
                     showStopWatchText()
                 }
             }
@@ -114,19 +113,19 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
 
     override fun initListeners() {
         super.initListeners()
-        currentBinding()?.clickListener = this
-        currentBinding()?.stopWatchInclude?.clickListener = this
+        binding?.clickListener = this
+        binding?.stopWatchInclude?.clickListener = this
         setupListLayout()
     }
 
     override fun bindViews() {
-        currentBinding()?.apply {
+        binding?.apply {
             val fontScale: Float = resources.configuration.fontScale
             val baseSize = resources.getDimension(DimenRes.text_size_sp_16)
             // The titles scale with the font scale, capped at a factor of 2.
-            AlarmUtils.setScaledTextSize(titleStartTv, baseSize, fontScale, fontMaxScale = 2)
-            AlarmUtils.setScaledTextSize(titleMiddleTv, baseSize, fontScale, fontMaxScale = 2)
-            AlarmUtils.setScaledTextSize(titleEndTv, baseSize, fontScale, fontMaxScale = 2)
+            DeviceUtils.setScaledTextSize(titleStartTv, baseSize, fontScale, fontMaxScale = 2)
+            DeviceUtils.setScaledTextSize(titleMiddleTv, baseSize, fontScale, fontMaxScale = 2)
+            DeviceUtils.setScaledTextSize(titleEndTv, baseSize, fontScale, fontMaxScale = 2)
             TextWeightUtils.setTextWeight(titleStartTv, 500)
             TextWeightUtils.setTextWeight(titleMiddleTv, 500)
             TextWeightUtils.setTextWeight(titleEndTv, 500)
@@ -135,7 +134,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
 
     override fun onInflated(inflater: LayoutInflater, container: ViewGroup?) {
         super.onInflated(inflater, container)
-        currentBinding()?.stopWatchInclude?.let { includeBinding ->
+        binding?.stopWatchInclude?.let { includeBinding ->
             val stopWatchView = includeBinding.stopWatch
             // For the language code "my", the timer text uses 18sp instead of 25sp.
             if (Locale.getDefault().language == "my") {
@@ -153,9 +152,9 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
                 )
             }
             setupToolbar(
-                coordinatorLayout = currentBinding()?.coordinator,
-                toolbar = currentBinding()?.worldClockToolbarInclude?.toolbar,
-                appbarLayout = currentBinding()?.worldClockToolbarInclude?.appBarLayout,
+                coordinatorLayout = binding?.coordinator,
+                toolbar = binding?.worldClockToolbarInclude?.toolbar,
+                appbarLayout = binding?.worldClockToolbarInclude?.appBarLayout,
                 scrollView = null,
                 menuResId = MenuResources.action_menu_icon_stop_watch
             )
@@ -174,7 +173,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
             if (isEnterStopWatch) {
                 getContainerLayout()?.setPadding(0, 0, 0, 0)
             } else {
-                val statusBar = AlarmUtils.getStatusBarHeight(mContext)
+                val statusBar = DeviceUtils.getStatusBarHeight(context)
                 val paddingPx = resources.getDimensionPixelSize(DimenRes.layout_dp_12)
                 getContainerLayout()?.setPadding(0, statusBar + paddingPx, 0, 0)
             }
@@ -192,7 +191,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
 
     override fun onDestroy() {
         super.onDestroy()
-        currentBinding()?.stopWatchList?.apply {
+        binding?.stopWatchList?.apply {
             handler?.removeCallbacksAndMessages(null)
         }
     }
@@ -204,15 +203,15 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
 
     override fun getLayoutId(): Int = LayoutIds.stopwatch_main_mid_view
 
-    override fun getFloatingButton(): COUIFloatingButton? = currentBinding()?.buttonInclude?.start
+    override fun getFloatingButton(): COUIFloatingButton? = binding?.buttonInclude?.start
 
-    override fun getRecyclerView(): LocalColorRecyclerView? = currentBinding()?.stopWatchList
+    override fun getRecyclerView(): LocalColorRecyclerView? = binding?.stopWatchList
 
-    override fun getTimerTextView(): StopWatchTextView? = currentBinding()?.stopWatchInclude?.stopWatch
+    override fun getTimerTextView(): StopWatchTextView? = binding?.stopWatchInclude?.stopWatch
 
     override fun onFoldChanged(isFold: Boolean) {
         super.onFoldChanged(isFold)
-        currentBinding() ?: return
+        binding ?: return
         // This acts only when the fold state differs from isRunning, so repeated calls with the
         // same value do nothing. Here isRunning mirrors the fold state rather than timer progress.
         if (layoutHelper != null && isRunning != isFold) {
@@ -233,21 +232,21 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
         }
     }
 
-    override fun getBottomLayout(): FrameLayout? = currentBinding()?.stopWatchListTitle
+    override fun getBottomLayout(): FrameLayout? = binding?.stopWatchListTitle
 
     override fun resetTimerView() {
         super.resetTimerView()
     }
 
     override fun getFirstButton(): COUITintImageView? {
-        return currentBinding()?.buttonInclude?.nextComponent
+        return binding?.buttonInclude?.nextComponent
     }
 
     override fun getSecondButton(): COUITintImageView? {
-        return currentBinding()?.buttonInclude?.firstComponent
+        return binding?.buttonInclude?.firstComponent
     }
 
-    override fun getContainerLayout(): ConstraintLayout? = currentBinding()?.stopWatchCl
+    override fun getContainerLayout(): ConstraintLayout? = binding?.stopWatchCl
 
     fun setListTopMargin(listTopMargin: Int) {
         this.listTopMargin = listTopMargin
@@ -257,19 +256,19 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
         this.listPaddingTop = listPaddingTop
     }
     private fun enterStopWatchMode() {
-        currentBinding()?.let { root ->
+        binding?.let { root ->
             TransitionManager.endTransitions(root.stopWatchCl)
               // The timer text and the list are hidden before the constraint set is applied and
               // shown again afterwards. As a result they appear directly in their hover positions.
-              currentBinding()?.stopWatchInclude?.stopWatch?.visibility = View.INVISIBLE
-            currentBinding()?.stopWatchList?.visibility = View.INVISIBLE
+              binding?.stopWatchInclude?.stopWatch?.visibility = View.INVISIBLE
+            binding?.stopWatchList?.visibility = View.INVISIBLE
 
             val autoTransition = AutoTransition().apply {
                 duration = 180L
                 interpolator = EaseInterpolator()
             }
             val set = ConstraintSet().apply {
-                clone(mContext, LayoutIds.stopwatch_main_view_hover)
+                clone(context, LayoutIds.stopwatch_main_view_hover)
             }
             TransitionManager.beginDelayedTransition(root.stopWatchCl, autoTransition)
             set.applyTo(root.stopWatchCl)
@@ -282,8 +281,8 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
             root.stopWatchInclude.stopWatchDialScale.visibility = View.INVISIBLE
             root.stopWatchInclude.stopWatchScale.visibility = View.INVISIBLE
 
-            currentBinding()?.stopWatchList?.visibility = View.VISIBLE
-            currentBinding()?.stopWatchList?.apply {
+            binding?.stopWatchList?.visibility = View.VISIBLE
+            binding?.stopWatchList?.apply {
                 // A footer refresh still pending from an earlier exit is cancelled before the list
                 // is reshaped for hover mode.
                 handler?.removeCallbacks(resetListRunnable)
@@ -307,7 +306,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
             // The margin in effect before hover mode is saved here. exitStopWatchMode restores it,
             // or shifts it if the lap list changed between empty and non-empty in the meantime.
             stopWatchTopMargin = params.topMargin
-            params.topMargin = mContext.resources.getDimensionPixelSize(DimenRes.layout_dp_142)
+            params.topMargin = context.resources.getDimensionPixelSize(DimenRes.layout_dp_142)
 
             root.stopWatchInclude.stopWatch.layoutParams = params
             applyStatusBarPadding(true)
@@ -315,19 +314,19 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
     }
 
     private fun exitStopWatchMode() {
-        currentBinding()?.let { root ->
+        binding?.let { root ->
             val stopWatchIncluded = root.stopWatchInclude
             TransitionManager.endTransitions(root.stopWatchCl)
             stopWatchIncluded.stopWatchRl.visibility = View.INVISIBLE
             stopWatchIncluded.stopWatch.visibility = View.INVISIBLE
-            currentBinding()?.stopWatchList?.visibility = View.INVISIBLE
+            binding?.stopWatchList?.visibility = View.INVISIBLE
 
             val autoTransition = AutoTransition().apply {
                 duration = 180L
                 interpolator = EaseInterpolator()
             }
             val set = ConstraintSet().apply {
-                clone(mContext, LayoutIds.stopwatch_main_mid_view_content)
+                clone(context, LayoutIds.stopwatch_main_mid_view_content)
             }
             TransitionManager.beginDelayedTransition(root.stopWatchCl, autoTransition)
             set.applyTo(root.stopWatchCl)
@@ -343,9 +342,9 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
             } else {
                 root.stopWatchListTitle.visibility =(View.INVISIBLE)
             }
-            currentBinding()?.stopWatchList?.visibility = View.VISIBLE
+            binding?.stopWatchList?.visibility = View.VISIBLE
             var pos = 0
-            currentBinding()?.stopWatchList?.apply {
+            binding?.stopWatchList?.apply {
                 scrollToPosition(pos)
                 val params = layoutParams as ViewGroup.MarginLayoutParams
                 params.topMargin = listTopMargin
@@ -400,7 +399,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
     fun showScaleView() {
         if (recordAdapter?.records.isNullOrEmpty()) {
             layoutHelper.setScaleVisible(
-                currentBinding()?.stopWatchInclude?.stopWatchScale,
+                binding?.stopWatchInclude?.stopWatchScale,
                 true
             )
         }
@@ -410,10 +409,10 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
      * Show stop watch text
      */
     fun showStopWatchText() {
-        currentBinding()?.let {
+        binding?.let {
             it.stopWatchCl?.clipChildren = false
         }
-        layoutHelper.setTextVisible(currentBinding()?.stopWatchInclude?.stopWatch, true)
+        layoutHelper.setTextVisible(binding?.stopWatchInclude?.stopWatch, true)
         // Forcing the folded path enters hover mode unless isRunning is already true.
         onFoldChanged(true)
     }
@@ -422,7 +421,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
      * Update title margins
      */
     fun updateTitleMargins() {
-        currentBinding()?.let { root ->
+        binding?.let { root ->
             val params =
                 root.stopWatchTitleLayout.layoutParams as ViewGroup.MarginLayoutParams
             val listParams = root.stopWatchList.layoutParams as ViewGroup.MarginLayoutParams
@@ -460,10 +459,10 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
      * Setup list layout with measurements
      */
     private fun setupListLayout() {
-        currentBinding()?.let { root ->
+        binding?.let { root ->
             applyStatusBarPadding(false)
             // Initialize the include layout's time
-          currentBinding()?.stopWatchInclude?.stopWatch?.updateTimeText()
+          binding?.stopWatchInclude?.stopWatch?.updateTimeText()
             root.stopWatchCl.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -525,7 +524,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
      * Compute the vertical offset of the stop watch divider in the window.
      */
     private fun computeDividerOffset(): Int {
-        val root = currentBinding() ?: return 0
+        val root = binding ?: return 0
         val location = IntArray(2)
         root.stopWatchInclude.stopWatchDivider.getLocationInWindow(location)
         val dividerY = location[1]
@@ -548,12 +547,12 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
                 StopwatchListAnimator(it)
             }
         }
-        currentBinding()?.let { root ->
+        binding?.let { root ->
             controller!!.setupViews(
                 containerView = null,
                 includedView = root.stopWatchInclude,
                 dimensionPixels = Triple(constraintLayout2Height, listViewHeight, titleHeight),
-                isLandscape = getUiMode(),
+                isLandscape = uiMode,
                 coordinatorLayout = root.stopWatchCl,
                 recyclerView = root.stopWatchList,
                 titleLayout = root.stopWatchListTitle,
@@ -594,19 +593,19 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
     }
 
     override fun getSmallTimerText(): StopWatchTextSmallView? {
-        return currentBinding()?.stopWatchInclude?.stopWatchDotTv
+        return binding?.stopWatchInclude?.stopWatchDotTv
     }
 
     override fun getStopWatchView(): StopWatchView?{
-        return currentBinding()?.stopWatchInclude?.stopWatchScale
+        return binding?.stopWatchInclude?.stopWatchScale
     }
     override fun getToolbar(): COUIToolbar? {
-        return currentBinding()?.worldClockToolbarInclude?.toolbar
+        return binding?.worldClockToolbarInclude?.toolbar
     }
 
     override fun onResumeHook() {
         super.onResumeHook()
-        currentBinding()?.let { root ->
+        binding?.let { root ->
             // Skip when the list is already laid out
             if (root.stopWatchList.paddingTop > 0 &&
                 (root.stopWatchList.layoutParams as ViewGroup.MarginLayoutParams).topMargin > 0) {

@@ -21,10 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.darkmode.DarkModeUtils;
+import darkmode.DarkModeUtils;
 import app.log.ClockLogger;
 import color.ColorUtil;
-import app.util3.AlarmUtils;
 import app.util3.ColorComponents;
 import utils.DeviceUtils;
 import app.util3.FontUtil;
@@ -206,8 +205,8 @@ public class StopWatchRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * highlighting is shown anyway.
      */
     public final void loadExtremes() {
-        mHighTime = PrefUtils.getString2(mContext, "shared_prefs_alarm_app", "stopwatch_max_duration", "");
-        mLowTime = PrefUtils.getString2(mContext, "shared_prefs_alarm_app", "stopwatch_min_duration", "");
+        mHighTime = PrefUtils.getString(mContext, "shared_prefs_alarm_app", "stopwatch_max_duration", "");
+        mLowTime = PrefUtils.getString(mContext, "shared_prefs_alarm_app", "stopwatch_min_duration", "");
         if (mRecords.size() < 3 || !TextUtils.isEmpty(mHighTime)) {
             return;
         }
@@ -337,9 +336,9 @@ public class StopWatchRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 .getDimensionPixelSize(DimenRes.layout_dp_52);
         recordHolder.itemView.setLayoutParams(params);
         setRecordViewAccessibilityDelegate(recordHolder.itemView);
-        AlarmUtils.setScaledTextSize(recordHolder.mTVSeq, mTextSize, mFontScale, 2);
-        AlarmUtils.setScaledTextSize(recordHolder.mTVTime, mTextSize, mFontScale, 2);
-        AlarmUtils.setScaledTextSize(recordHolder.mTVDifference, mTextSize, mFontScale, 2);
+        DeviceUtils.setScaledTextSize(recordHolder.mTVSeq, mTextSize, mFontScale, 2);
+        DeviceUtils.setScaledTextSize(recordHolder.mTVTime, mTextSize, mFontScale, 2);
+        DeviceUtils.setScaledTextSize(recordHolder.mTVDifference, mTextSize, mFontScale, 2);
         int adjustedIndex = position / 2;
         Map<String, String> recordInfo = mRecords.get(adjustedIndex);
         String recordData = recordInfo.get("item_data");
@@ -406,7 +405,7 @@ public class StopWatchRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onTalkBackEvent(@NonNull View v, @NonNull AccessibilityEvent event) {
         boolean isAccessibilityFocused = event.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED;
-        if (mStopwatchListAnimator != null && AlarmUtils.isTouchExplorationEnabled() && isAccessibilityFocused) {
+        if (mStopwatchListAnimator != null && DeviceUtils.isTouchExplorationEnabled() && isAccessibilityFocused) {
             mStopwatchListAnimator.setAccessibilityFocused(true);
         }
     }

@@ -21,9 +21,8 @@ import com.oplus.alarmclock.stopwatch.StopWatchTextView
 import com.oplus.alarmclock.stopwatch.StopWatchView
 import com.oplus.alarmclock.view.LocalColorRecyclerView
 
-import app.util3.AlarmUtils
 import utils.DeviceUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.TextWeightUtils
 
 import app.resources.DimenRes
@@ -55,13 +54,13 @@ class StopwatchLargeFragment : StopWatchBaseFragment<StopwatchMainLargeViewBindi
     }
 
     private fun isLargeHorizontal(): Boolean {
-        return DeviceUtils.LayoutType.LARGE_HORIZONTAL == getUiMode()
+        return DeviceUtils.LayoutType.LARGE_HORIZONTAL == uiMode
     }
 
     private fun applyLayoutForUiMode() {
         val binding = this.binding ?: return
         val set = ConstraintSet()
-        val uiMode = getUiMode()
+        val uiMode = uiMode
         val isLargeHorizontal = isLargeHorizontal()
         ClockLogger.debugTagged("BaseScreenFragment", "loadOsloView: uiMode:$uiMode $isLargeHorizontal")
         // Both branches replace every constraint in stopWatchContent with those from a layout
@@ -78,7 +77,7 @@ class StopwatchLargeFragment : StopWatchBaseFragment<StopwatchMainLargeViewBindi
 
     private fun scaleWatch() {
         // Layouts that are not large-screen keep their natural size.
-        if (!DeviceUtils2.isLargeScreenLayout(getUiMode())) {
+        if (!AlarmSettings.isLargeScreenLayout(uiMode)) {
             return
         }
         ClockLogger.debugTagged("BaseScreenFragment", "scaleWatch: ")
@@ -114,9 +113,9 @@ class StopwatchLargeFragment : StopWatchBaseFragment<StopwatchMainLargeViewBindi
         val fontSize16 = resources.getDimension(DimenRes.text_size_sp_16)
         // Titles start from the 16sp dimension, scaled by the system font scale, and are drawn at
         // weight 500.
-        AlarmUtils.setScaledTextSize(binding.titleStartTv, fontSize16, fontScale, 2)
-        AlarmUtils.setScaledTextSize(binding.titleMiddleTv, fontSize16, fontScale, 2)
-        AlarmUtils.setScaledTextSize(binding.titleEndTv, fontSize16, fontScale, 2)
+        DeviceUtils.setScaledTextSize(binding.titleStartTv, fontSize16, fontScale, 2)
+        DeviceUtils.setScaledTextSize(binding.titleMiddleTv, fontSize16, fontScale, 2)
+        DeviceUtils.setScaledTextSize(binding.titleEndTv, fontSize16, fontScale, 2)
         TextWeightUtils.setTextWeight(binding.titleStartTv, 500)
         TextWeightUtils.setTextWeight(binding.titleMiddleTv, 500)
         TextWeightUtils.setTextWeight(binding.titleEndTv, 500)
@@ -227,12 +226,12 @@ class StopwatchLargeFragment : StopWatchBaseFragment<StopwatchMainLargeViewBindi
         val binding = binding
         if (binding != null) {
             // The adapter is told the new mode before the constraints are swapped.
-            recordAdapter?.setDisplayMode(getUiMode())
+            recordAdapter?.setDisplayMode(uiMode)
             applyLayoutForUiMode()
             val emptyState = recordAdapter?.getRecords().isNullOrEmpty()
             binding.stopWatchListTitle.visibility = if (emptyState) View.INVISIBLE else View.VISIBLE
             layoutHelper?.let { helper ->
-                helper.updateUiMode(getUiMode())
+                helper.updateUiMode(uiMode)
                 // Only the horizontal layout with records snaps the dial back, with animation
                 // turned off so the jump is instant.
                 if (isLargeHorizontal() && !emptyState) {

@@ -20,7 +20,7 @@ import app.log.ClockLogger;
 import app.util.FoldingModeHelper;
 import app.util.FoldingModeObserver;
 import utils.DeviceUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 
 import com.oplus.alarmclock.timer.TimerFloatingViewService;
 import com.oplus.alarmclock.timer.TimerKlaxon;
@@ -202,7 +202,7 @@ public class TimerFloatingWindowViewWrapper extends AlarmFloatingWindowView {
         if (animatingState != 0 || expanded) {
             return;
         }
-        if (DeviceUtils2.isAbnormalScreen(context)) {
+        if (AlarmSettings.isAbnormalScreen(context)) {
             updateWindowLayout(callbacks.getFloatingWindowParams());
         }
         recreateView(state);

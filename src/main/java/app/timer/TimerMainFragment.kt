@@ -11,7 +11,6 @@ import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.MenuResources
 import app.resources.ViewIds
-import app.util3.AlarmUtils
 import utils.DeviceUtils
 import com.coloros.alarmclock.widget.OplusTimePickerCustomClock
 import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
@@ -89,9 +88,9 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
         super.onInitState()
         binding ?: return
         configureTimerNamePosition(this.isHover())
-        wasLargeScreen = DeviceUtils.isLargeScreen(mContext)
+        wasLargeScreen = DeviceUtils.isLargeScreen(context)
         // 修改平板态Button尺寸
-        if (DeviceUtils.isLargeScreen(mContext)) {
+        if (DeviceUtils.isLargeScreen(context)) {
             animateButtonScale(true)
         }
     }
@@ -216,14 +215,14 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
         val progressView = getTimerProgressView()
         if (progressView != null) {
             val progressTopOffset = resources.getDimensionPixelSize(DimenRes.app_dial_offset_to_page_top) +
-                    AlarmUtils.getStatusBarHeight(mContext)
+                    DeviceUtils.getStatusBarHeight(context)
             val progressLayoutParams = progressView.layoutParams as? ViewGroup.MarginLayoutParams
             if (progressLayoutParams != null) {
                 progressLayoutParams.topMargin = progressTopOffset
             }
             progressLayoutParams?.let { progressView.layoutParams = it }
         }
-        mContext?.let {
+        context?.let {
             applyButtonAddMargin(DeviceUtils.isLargeScreen(it))
         }
     }
@@ -250,10 +249,10 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
 
     override fun onPostInit() {
         getSituationTimerList()?.setLayoutManager(LinearLayoutManager(
-            mContext
+            context
         ))
         getMultipleTimersList()?.setLayoutManager(LinearLayoutManager(
-            mContext
+            context
         ))
     }
 
@@ -280,7 +279,7 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
         val buttonAdd = getButtonAdd() ?: return
         val largeBottomOffsetPY = (resources.getDimensionPixelSize(DimenRes.app_dial_offset_to_page_top) +
                 (resources.getDimensionPixelSize(DimenRes.layout_dp_360) + resources.getDimensionPixelSize(DimenRes.app_dial_stand_width)) / 2) +
-                resources.getDimensionPixelSize(DimenRes.timer_multiple_button_add_offset) + AlarmUtils.getStatusBarHeight(mContext)
+                resources.getDimensionPixelSize(DimenRes.timer_multiple_button_add_offset) + DeviceUtils.getStatusBarHeight(context)
 
         val params = buttonAdd.layoutParams as? ViewGroup.MarginLayoutParams
 

@@ -29,9 +29,8 @@ import com.oplus.alarmclock.view.water.WaterClockView
 import app.alarmclock.timer.SpacingDecoration
 import app.timer2.TimerDataHelper
 import app.log.ClockLogger
-import app.util3.AlarmUtils
 import utils.DeviceUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.resources.DimenRes
 import app.resources.DrawableIds
 import app.resources.LayoutIds
@@ -44,11 +43,11 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
     var savedOrientation: Int? = null
 
     private fun isLargeHorizontal(): Boolean {
-        return DeviceUtils.LayoutType.LARGE_HORIZONTAL == getUiMode()
+        return DeviceUtils.LayoutType.LARGE_HORIZONTAL == uiMode
     }
 
     private fun isLargeVertical(): Boolean {
-        return DeviceUtils.LayoutType.LARGE_VERTICAL == getUiMode()
+        return DeviceUtils.LayoutType.LARGE_VERTICAL == uiMode
     }
 
     /**
@@ -66,7 +65,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
             return
         }
 
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
 
         val set = ConstraintSet()
         if (isLargeHorizontal()) {
@@ -107,7 +106,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
             // 更新适配器UI模式
             val adapter = getAdapter()
             if (adapter != null) {
-                adapter.setUiMode(getUiMode())
+                adapter.setUiMode(uiMode)
             }
 
             // 预初始化布局
@@ -135,7 +134,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
             // 更新适配器配置
             val adapter = getGridAdapter()
             if (adapter != null) {
-                adapter.applyUiMode(getUiMode())
+                adapter.applyUiMode(uiMode)
             }
 
             // 移除旧装饰器
@@ -147,10 +146,10 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
             // Two columns per row in large vertical mode, three otherwise.
             if (isTwoColumn) {
                 // 每行2个计时器
-                timerTaskRecyclerView.setLayoutManager(GridLayoutManager(mContext, 2))
+                timerTaskRecyclerView.setLayoutManager(GridLayoutManager(context, 2))
             } else {
                 // 每行3个计时器
-                timerTaskRecyclerView.setLayoutManager(GridLayoutManager(mContext, 3))
+                timerTaskRecyclerView.setLayoutManager(GridLayoutManager(context, 3))
             }
             // The multiple timers list always gets a decoration, whatever the column count, unlike
             // the situation list.
@@ -186,8 +185,8 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
             val maxSize = resources.getDimensionPixelSize(DimenRes.text_size_sp_16).toFloat()
             // The size is capped at 16sp scaled by the font scale, with 3 passed to
             // setScaledTextSize.
-            AlarmUtils.setScaledTextSize(timerAdd, maxSize, scale, 3)
-            AlarmUtils.setScaledTextSize(timerAdd, maxSize, scale, 3)
+            DeviceUtils.setScaledTextSize(timerAdd, maxSize, scale, 3)
+            DeviceUtils.setScaledTextSize(timerAdd, maxSize, scale, 3)
         }
     }
 
@@ -235,13 +234,13 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
             return
         }
 
-        if (DeviceUtils.LayoutType.LARGE_VERTICAL == getUiMode()) {
+        if (DeviceUtils.LayoutType.LARGE_VERTICAL == uiMode) {
             // While the dial is pending the adapter count is used; otherwise the stored timers are
             // counted, an empty result counting as zero.
             val hasSingleTimer = if (isDialPendingState()) {
                 getAdapter()?.itemCount == 1
             } else {
-                TimerDataHelper.getTimersOrEmpty(mContext).size == 1
+                TimerDataHelper.getTimersOrEmpty(context).size == 1
             }
             // A single timer in large vertical mode is narrowed with 102dp side margins; zero or
             // several timers use 24dp.
@@ -250,7 +249,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
             } else {
                 setListMargins(resources.getDimensionPixelSize(DimenRes.layout_dp_24), false)
             }
-        } else if (DeviceUtils.LayoutType.LARGE_HORIZONTAL == getUiMode()) {
+        } else if (DeviceUtils.LayoutType.LARGE_HORIZONTAL == uiMode) {
             val addTimerLayout = getAddTimerLayout()
             if (addTimerLayout != null) {
                 // Horizontal mode clears all padding on the add layout and leaves its margins as
@@ -268,7 +267,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         }
 
         // Large vertical uses 18dp side margins for the task list; every other mode uses 34dp.
-        val margin = if (DeviceUtils.LayoutType.LARGE_VERTICAL == getUiMode()) {
+        val margin = if (DeviceUtils.LayoutType.LARGE_VERTICAL == uiMode) {
             resources.getDimensionPixelSize(DimenRes.layout_dp_18)
         } else {
             resources.getDimensionPixelSize(DimenRes.layout_dp_34)
@@ -289,14 +288,14 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
     }
 
     fun getRootContent(): ConstraintLayout? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.timerRootPortContent
     }
 
     override fun setButtonAddHeight(isListNotEmpty: Boolean) {
         val buttonAdd = getButtonAdd()
         if (buttonAdd != null) {
-            val isLarge = DeviceUtils2.isLargeScreenLayout(getUiMode())
+            val isLarge = AlarmSettings.isLargeScreenLayout(uiMode)
 
             // The dial height is 468dp plus 333dp, shrunk to 88% on large screens; e.g. with 1 dp
             // = 1 px, 801 becomes 704, and half of it, 352, goes into the top margin.
@@ -323,22 +322,22 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
     }
 
     override fun getAddTimerLayout(): RelativeLayout? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.addTimerLayout
     }
 
     override fun getAlertTime(): TextView? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.alertTime
     }
 
     override fun getAddFab(): COUIFloatingButton? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.buttonAddList?.colorFloatingButtonActivityMainFab
     }
 
     override fun getAddTimerText(): COUITextView? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.root?.findViewById<COUITextView>(ViewIds.add_timer_text)
     }
 
@@ -348,17 +347,17 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         if (rootContent != null) {
             // Top padding equals the status bar height so content starts below it; the other sides
             // stay zero.
-            rootContent.setPadding(0, AlarmUtils.getStatusBarHeight(mContext), 0, 0)
+            rootContent.setPadding(0, DeviceUtils.getStatusBarHeight(context), 0, 0)
         }
     }
 
     override fun getButtonAdd(): View? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.buttonAdd
     }
 
     override fun getFirstComponent(): COUITintImageView? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.buttonInclude?.firstComponent
     }
 
@@ -366,23 +365,23 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         super.onPostInit()
         val timerRecyclerView = getSituationTimerViewList()
         if (timerRecyclerView != null) {
-            timerRecyclerView.setLayoutManager(GridLayoutManager(mContext, 2))
+            timerRecyclerView.setLayoutManager(GridLayoutManager(context, 2))
             // Item animations are turned off on the situation list.
             timerRecyclerView.setItemAnimator(null)
         }
         val timerTaskRecyclerView = getMultipleTimersViewList()
         if (timerTaskRecyclerView != null) {
-            timerTaskRecyclerView.setLayoutManager(GridLayoutManager(mContext, 3))
+            timerTaskRecyclerView.setLayoutManager(GridLayoutManager(context, 3))
         }
     }
 
     override fun getStartButton(): COUIFloatingButton? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.buttonInclude?.start
     }
 
     override fun getComponentLayout(): LinearColorRelativeLayout? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.buttonInclude?.componentLinearLayout
     }
 
@@ -394,7 +393,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         val activity = getActivity()
         if (activity is BaseActivity) {
             val layoutType = activity.getLayoutType()
-            if (layoutType != null && getUiMode() != layoutType) {
+            if (layoutType != null && uiMode != layoutType) {
                 // When the activity layout type differs from the fragment mode, the mode is taken
                 // from the activity before constraints are applied.
                 setUiMode2(layoutType)
@@ -407,7 +406,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         applyConstraintByOrientation()
 
         // 设置工具栏
-        val binding = getBinding()
+        val binding = binding
         if (binding != null) {
             setupToolbar(
                 binding.coordinator,
@@ -423,12 +422,12 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         }
 
         // This runs after the branch above, so savedOrientation always ends as the current
-        // orientation here, or 0 when mContext is null.
-        savedOrientation = mContext?.resources?.configuration?.orientation ?: 0
+        // orientation here, or 0 when context is null.
+        savedOrientation = context?.resources?.configuration?.orientation ?: 0
     }
 
     override fun getWaterClockView(): WaterClockView? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.timerBg
     }
 
@@ -450,45 +449,45 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
     }
 
     override fun getTimerAdd(): TextView? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.timerAdd
     }
 
     override fun getToolbar(): COUIToolbar? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.worldClockToolbarInclude?.toolbar
     }
 
     override fun getTimerLabel(): TextView? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.timerLabel
     }
 
     override fun onViewInflated() {
         super.onViewInflated()
-        val binding = getBinding()
+        val binding = binding
         if (binding != null) {
             binding.setViewmodel(getViewModel())
         }
     }
 
     override fun getTimerName(): TextView? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.timerName
     }
 
     override fun getProgressViewLayout(): View? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.timerProgressViewLayout
     }
 
     override fun getSituationTimerViewList(): TimerRecyclerView? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.situationTimerViewList
     }
 
     override fun getMultipleTimersViewList(): TimerRecyclerView? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.multipleTimersViewList
     }
 
@@ -497,7 +496,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
      */
     override fun getButtonMargin(): Int {
         if (isAdded) {
-            val context = mContext
+            val context = context
             if (context != null) {
                 return context.resources.getDimensionPixelSize(DimenRes.layout_dp_52)
             }
@@ -506,12 +505,12 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
     }
 
     override fun getTimerText(): TimerTextView? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.timerText
     }
 
     override fun getTimerView(): TimerView? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.timerView
     }
 
@@ -530,7 +529,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
             val layoutType = activity.getLayoutType()
             if (layoutType != null) {
                 // 仅在 UI 模式变化或保存的方向不同时才执行刷新
-                val uiModeChanged = getUiMode() != layoutType
+                val uiModeChanged = uiMode != layoutType
                 // Refresh when the layout type changed while paused or the orientation differs
                 // from the saved one; a null saved value forces a refresh.
                 val orientationChanged = savedOrientation == null || currentOrientation != savedOrientation
@@ -546,7 +545,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
     }
 
     override fun getClockView(): OplusTimePickerCustomClock? {
-        val binding = getBinding()
+        val binding = binding
         return binding?.oplusTimerPicker
     }
 

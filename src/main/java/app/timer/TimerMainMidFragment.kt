@@ -31,7 +31,6 @@ import com.oplus.alarmclock.view.TimerRecyclerView
 import com.oplus.alarmclock.view.water.WaterClockView
 
 import app.alarmclock.timer.SpacingDecoration
-import app.util3.AlarmUtils
 import utils.DeviceUtils
 import app.resources.DimenRes
 import app.resources.DrawableIds
@@ -39,7 +38,7 @@ import app.resources.LayoutIds
 import app.resources.MenuResources
 import app.resources.ViewIds
 import app.log.ClockLogger
-import animation.EaseInterpolator
+import app.animation.EaseInterpolator
 
 class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
 
@@ -75,27 +74,27 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         view.pivotY = 0f
     }
 
-    override fun getComponentLayout(): LinearColorRelativeLayout? = getBinding()?.buttonInclude?.componentLinearLayout
+    override fun getComponentLayout(): LinearColorRelativeLayout? = binding?.buttonInclude?.componentLinearLayout
 
-    override fun getTimerView(): TimerView? = getBinding()?.timerView
+    override fun getTimerView(): TimerView? = binding?.timerView
 
-    override fun getFirstComponent(): COUITintImageView? = getBinding()?.buttonInclude?.firstComponent
+    override fun getFirstComponent(): COUITintImageView? = binding?.buttonInclude?.firstComponent
 
-    override fun getStartButton(): COUIFloatingButton? = getBinding()?.buttonInclude?.start
+    override fun getStartButton(): COUIFloatingButton? = binding?.buttonInclude?.start
 
-    override fun getTimerLabel(): TextView? = getBinding()?.timerLabel
+    override fun getTimerLabel(): TextView? = binding?.timerLabel
 
-    override fun getTimerName(): TextView? = getBinding()?.timerName
+    override fun getTimerName(): TextView? = binding?.timerName
 
     override fun getButtonMargin(): Int =
-        mContext.resources.getDimensionPixelSize(DimenRes.layout_dp_28)
+        context.resources.getDimensionPixelSize(DimenRes.layout_dp_28)
 
     override fun getTimerText(): TimerTextView? {
-        return getBinding()?.timerText
+        return binding?.timerText
     }
 
     override fun getMultipleTimerList(): TimerRecyclerView? =
-        getBinding()?.multipleTimersViewList
+        binding?.multipleTimersViewList
 
     // Nothing to reset for this layout.
     fun resetLayout() {
@@ -103,34 +102,34 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
     }
 
     fun getRootLayout(): ConstraintLayout? {
-        return getBinding()?.timerRootPort
+        return binding?.timerRootPort
     }
 
     override fun getSituationTimerList(): TimerRecyclerView? =
-        getBinding()?.situationTimerViewList
+        binding?.situationTimerViewList
 
     override fun getAddTimerLayout(): RelativeLayout? {
-        return getBinding()?.addTimerLayout
+        return binding?.addTimerLayout
     }
 
     override fun getClockView(): OplusTimePickerCustomClock? {
-        return getBinding()?.oplusTimerPicker
+        return binding?.oplusTimerPicker
     }
 
-    override fun getToolbar(): COUIToolbar? = getBinding()?.worldClockToolbarInclude?.toolbar
+    override fun getToolbar(): COUIToolbar? = binding?.worldClockToolbarInclude?.toolbar
 
     override fun getAddTimerText(): COUITextView? {
-        return getBinding()?.root?.findViewById(ViewIds.add_timer_text)
+        return binding?.root?.findViewById(ViewIds.add_timer_text)
     }
 
-    override fun getTimerAdd(): TextView? = getBinding()?.timerAdd
+    override fun getTimerAdd(): TextView? = binding?.timerAdd
 
     override fun getButtonAdd(): View? {
-        return getBinding()?.buttonAdd
+        return binding?.buttonAdd
     }
 
     override fun getAddListButton(): COUIFloatingButton? {
-        return getBinding()?.buttonAddList?.colorFloatingButtonActivityMainFab
+        return binding?.buttonAddList?.colorFloatingButtonActivityMainFab
     }
 
     override fun logFlexibleScenario() {
@@ -266,11 +265,11 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         }
     }
 
-    override fun getProgressLayout(): View? = getBinding()?.timerProgressViewLayout
+    override fun getProgressLayout(): View? = binding?.timerProgressViewLayout
 
-    override fun getAlertTime(): TextView? = getBinding()?.alertTime
+    override fun getAlertTime(): TextView? = binding?.alertTime
 
-    override fun getWaterClockView(): WaterClockView? = getBinding()?.timerBg
+    override fun getWaterClockView(): WaterClockView? = binding?.timerBg
 
     override fun onPrepare() {
         super.onPrepare()
@@ -278,7 +277,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         // This runs only when hover mode is currently on. Calling it in normal mode does nothing,
         // so repeated calls are harmless.
         if (!isHoverMode() || getHostActivity() == null) return
-        mContext ?: return
+        context ?: return
         // Any running transition on the root is ended first, so the new constraint set does not
         // start from a half-animated state.
         TransitionManager.endTransitions(getRootLayout())
@@ -296,7 +295,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         val constraintSet = ConstraintSet()
         // The normal (non-hover) constraints come from a separate content layout, so this method
         // and onExtraSetup swap between two whole constraint sets rather than moving single views.
-        constraintSet.clone(mContext, LayoutIds.timer_main_mid_view_content)
+        constraintSet.clone(context, LayoutIds.timer_main_mid_view_content)
         // beginDelayedTransition must come before applyTo. The transition captures the current
         // layout as its start state and animates to the constraints applied after it.
         TransitionManager.beginDelayedTransition(getRootLayout(), transitionSet)
@@ -306,7 +305,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         val tv = getTimerText()
         if (tv != null) {
             tv.setTextSize(
-                mContext.resources.getDimension(DimenRes.layout_dp_36)
+                context.resources.getDimension(DimenRes.layout_dp_36)
             )
             val lp = tv.layoutParams as? RelativeLayout.LayoutParams
             if (lp != null) {
@@ -335,7 +334,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         if (situationTimers != null) {
             // Both lists use a two-column vertical grid. Each decoration is also handed to the
             // base class so it can be referred to later.
-            situationTimers.layoutManager = GridLayoutManager(mContext, 2, RecyclerView.VERTICAL, false)
+            situationTimers.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
             val spaceItemDecoration = SpacingDecoration()
             setSituationItemDecoration(spaceItemDecoration)
             situationTimers.addItemDecoration(spaceItemDecoration)
@@ -344,7 +343,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         }
         val multipleTimers = getMultipleTimerList()
         if (multipleTimers != null) {
-            multipleTimers.layoutManager = GridLayoutManager(mContext, 2, RecyclerView.VERTICAL, false)
+            multipleTimers.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
             val multipleTimersDecoration = SpacingDecoration()
             setMultipleItemDecoration(multipleTimersDecoration)
             multipleTimers.addItemDecoration(multipleTimersDecoration)
@@ -353,9 +352,9 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
 
     override fun onInitState() {
         super.onInitState()
-        if (getBinding() != null) {
+        if (binding != null) {
             getRootLayout()?.let { layout ->
-                val statusBarHeight = AlarmUtils.getStatusBarHeight(layout.context)
+                val statusBarHeight = DeviceUtils.getStatusBarHeight(layout.context)
                 // Outside hover the root is pushed below the status bar plus 12dp. In hover the
                 // padding is zero.
                 if (isHoverMode()) {
@@ -376,7 +375,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
 
     override fun onViewInflated() {
         super.onViewInflated()
-        getBinding()?.setViewmodel(getViewModel())
+        binding?.setViewmodel(getViewModel())
     }
 
     override fun onInflated(inflater: LayoutInflater, container: ViewGroup?) {
@@ -398,7 +397,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
                 }
             })
         }
-        getBinding()?.let {
+        binding?.let {
             setupToolbar(
                 it.coordinator,
                 it.worldClockToolbarInclude.toolbar,
@@ -441,7 +440,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
                 setInterpolator(EaseInterpolator())
             }
             val constraintSet = ConstraintSet()
-            constraintSet.clone(mContext, LayoutIds.timer_main_view_hover)
+            constraintSet.clone(context, LayoutIds.timer_main_view_hover)
             TransitionManager.beginDelayedTransition(root, transitionSet)
             constraintSet.applyTo(root)
             resetLayout()
@@ -449,7 +448,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
             val tv = getTimerText()
             if (tv != null) {
                 tv.setTextSize(
-                    mContext.resources.getDimension(DimenRes.layout_dp_55)
+                    context.resources.getDimension(DimenRes.layout_dp_55)
                 )
                 val lp = tv.layoutParams as? RelativeLayout.LayoutParams
                 if (lp != null) {

@@ -26,7 +26,7 @@ import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.MenuResources
 import app.resources.ViewIds
-import app.util3.AlarmUtils
+import utils.DeviceUtils
 
 /**
  * 使用 timer_main_small_view 布局的计时器 fragment
@@ -45,15 +45,15 @@ class TimerSmallFragment : OplusTimerFragment<TimerMainSmallViewBinding>() {
         get() = LayoutIds.timer_main_small_view
 
     override fun getClockView(): OplusTimePickerCustomClock? {
-        return viewBinding?.oplusTimerPicker
+        return binding?.oplusTimerPicker
     }
 
     override fun getTimerAddView(): TextView? {
-        return viewBinding?.timerAdd
+        return binding?.timerAdd
     }
 
     override fun getTimerLabel(): TextView? {
-        return viewBinding?.timerLabel
+        return binding?.timerLabel
     }
 
     /**
@@ -70,7 +70,7 @@ class TimerSmallFragment : OplusTimerFragment<TimerMainSmallViewBinding>() {
      */
     override fun onViewInflated() {
         super.onViewInflated()
-        viewBinding?.viewmodel = viewModel
+        binding?.viewmodel = viewModel
     }
 
     override fun onContainerChanged(hasContainer: Boolean) {
@@ -123,7 +123,7 @@ class TimerSmallFragment : OplusTimerFragment<TimerMainSmallViewBinding>() {
                 // The progress layout clears the status bar. Its top margin is the dial offset
                 // dimension plus the status bar height, both in pixels.
                 val margin = resources.getDimensionPixelSize(
-                    DimenRes.app_dial_offset_to_page_top) + AlarmUtils.getStatusBarHeight(mContext)
+                    DimenRes.app_dial_offset_to_page_top) + DeviceUtils.getStatusBarHeight(context)
                 val param: ViewGroup.MarginLayoutParams? = progressViewLayout.layoutParams.
                     let { it as? ViewGroup.MarginLayoutParams }
                 param?.topMargin = margin
@@ -153,72 +153,72 @@ class TimerSmallFragment : OplusTimerFragment<TimerMainSmallViewBinding>() {
     }
 
     override fun getTimerText(): TimerTextView? {
-        return viewBinding?.timerText
+        return binding?.timerText
     }
 
     override fun getLabel(): TextView? {
-        return viewBinding?.timerName
+        return binding?.timerName
     }
 
     override fun getStartButton(): COUIFloatingButton? {
-        return viewBinding?.buttonInclude?.start
+        return binding?.buttonInclude?.start
     }
 
     override fun getAddTimerText(): COUITextView? {
-        return viewBinding?.root?.findViewById(ViewIds.add_timer_text)
+        return binding?.root?.findViewById(ViewIds.add_timer_text)
     }
 
     override fun getComponentLayout(): LinearColorRelativeLayout? {
-        return viewBinding?.buttonInclude?.componentLinearLayout
+        return binding?.buttonInclude?.componentLinearLayout
     }
 
     override fun getFirstComponent(): COUITintImageView? {
-        return viewBinding?.buttonInclude?.firstComponent
+        return binding?.buttonInclude?.firstComponent
     }
 
     override fun getMultipleTimersList(): TimerRecyclerView? {
-        return viewBinding?.multipleTimersViewList
+        return binding?.multipleTimersViewList
     }
 
     override fun getSituationTimerList(): TimerRecyclerView? {
-        return viewBinding?.situationTimerViewList
+        return binding?.situationTimerViewList
     }
 
     override fun getProgressLayout(): View? {
-        return viewBinding?.timerProgressViewLayout
+        return binding?.timerProgressViewLayout
     }
 
     override fun getAlertTimeView(): TextView? {
-        return viewBinding?.alertTime
+        return binding?.alertTime
     }
 
     override fun getAddTimerLayout(): RelativeLayout? {
-        return viewBinding?.addTimerLayout
+        return binding?.addTimerLayout
     }
 
     override fun getAddButton(): View? {
-        return viewBinding?.buttonAdd
+        return binding?.buttonAdd
     }
 
     override fun getAddListButton(): COUIFloatingButton? {
-        return viewBinding?.buttonAddList?.colorFloatingButtonActivityMainFab
+        return binding?.buttonAddList?.colorFloatingButtonActivityMainFab
     }
 
     override fun getToolbar(): COUIToolbar? {
-        return viewBinding?.worldClockToolbarInclude?.toolbar
+        return binding?.worldClockToolbarInclude?.toolbar
     }
 
     /**
      * Both lists need a layout manager before they can show any rows.
      */
     override fun onPostInit() {
-        getSituationTimerList()?.layoutManager = LinearLayoutManager(mContext)
-        getMultipleTimersList()?.layoutManager = LinearLayoutManager(mContext)
+        getSituationTimerList()?.layoutManager = LinearLayoutManager(context)
+        getMultipleTimersList()?.layoutManager = LinearLayoutManager(context)
     }
 
     override fun onInflated(inflater: LayoutInflater, container: ViewGroup?) {
         super.onInflated(inflater, container)
-        viewBinding?.let {
+        binding?.let {
             setupToolbar(
                 it.coordinator,
                 it.worldClockToolbarInclude.toolbar,
@@ -228,7 +228,7 @@ class TimerSmallFragment : OplusTimerFragment<TimerMainSmallViewBinding>() {
             )
         }
 
-        // This runs after the toolbar setup, once viewBinding is available from super.onInflated.
+        // This runs after the toolbar setup, once binding is available from super.onInflated.
         onPostInit()
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("TimerTextKt")
+
 package app.timer
 
 import android.content.Context

@@ -10,29 +10,34 @@ object ColonHelper {
     @JvmStatic
     fun getFontFamily(isRegularWeight: Boolean = false): String {
         // The regular-weight font choice applies only on Android 14 or later; otherwise, or when
-        // the flip-font query throws, FontFormatter.d() is used.
-        return if (isRegularWeight && VersionUtils2.isAndroid14OrLater()) {
+        // the flip-font query throws, the unicode separator is used.
+        return if (isRegularWeight && VersionUtils2.isAndroid14OrLater) {
             runCatching {
-                if (OplusFontManager.getInstance().isFlipFontUsed()) FontFormatter.d() else FontFormatter.e()
-            }.getOrDefault(FontFormatter.d())
+                if (OplusFontManager.getInstance().isFlipFontUsed()) FontFormatter.getUnicodeTimeSeparator() else FontFormatter.getAsciiTimeSeparator()
+            }.getOrDefault(FontFormatter.getUnicodeTimeSeparator())
         } else {
-            FontFormatter.d()
+            FontFormatter.getUnicodeTimeSeparator()
         }
     }
+
+    @JvmStatic
+    fun getColonText(): String = getFontFamily()
 
     /**
      * 设置冒号文本及其左右内边距
      *
-     * @receiver             要设置的TextView
+     * @param view           要设置的TextView
      * @param colon          冒号字符串
      * @param colonOffsetRes 冒号偏移量的资源ID
      * @param size           备用内边距的资源ID（可选，默认为0）
      */
-    fun TextView.setColon(
+    @JvmStatic
+    fun setColon(
+        view: TextView,
         colon: String,
         colonOffsetRes: Int,
         size: Int = 0
-    ) {
+    ) = with<TextView, Unit>(view) {
         // Only this ratio colon character gets the padding treatment; any other string is set as
         // plain text.
         if (colon == "∶") {
@@ -55,7 +60,7 @@ object ColonHelper {
                 }
             }.onFailure {
                 //设置失败时改为显示默认文本
-                text = FontFormatter.d()
+                text = FontFormatter.getUnicodeTimeSeparator()
             }
         } else {
             text = colon

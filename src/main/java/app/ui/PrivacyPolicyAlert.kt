@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.log.ClockLogger
 import app.statement.StatementDialogUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.FeedbackUtil
 import app.util3.PrefUtils
 import com.oplus.alarmclock.AlarmClockApplication
@@ -24,7 +24,7 @@ class PrivacyPolicyAlert(mActivity: Activity, val listener: PolicyCallback?) {
         fun shouldShow(activity: Context): Boolean {
             // Defaults to true, so the alert shows until something stores false under this key in
             // the privacy_policy_alert preferences.
-            return PrefUtils.getBoolean3(
+            return PrefUtils.getBoolean(
                 activity,
                 "privacy_policy_alert",
                 "privacy_policy_alert_should_show",
@@ -42,7 +42,7 @@ class PrivacyPolicyAlert(mActivity: Activity, val listener: PolicyCallback?) {
         )
         // Devices matched by isHealthAppExcluded skip the policy check entirely and are always
         // permitted.
-        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+        if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             return true
         }
         //首次点击闹钟

@@ -27,7 +27,6 @@ import app.statement.StatementDialogUtils;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-import alarmmodel.AlarmUtils;
 
 public class AlarmRingUtils {
 
@@ -203,7 +202,7 @@ public class AlarmRingUtils {
             ringtoneUri = null;
         }
         intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", ringtoneUri);
-        intent.putExtra("need_show_dynamic_weather_alert", Providers.Companion.getInstance().isDynamicWeatherAlertSupported());
+        intent.putExtra("need_show_dynamic_weather_alert", Providers.getInstance().getAodState().isSupported());
         intent.putExtra("directly_uri", true);
         intent.putExtra("from", "CLOCK");
         // The extra key depends on the OS version, matching the action chosen above.
@@ -236,7 +235,7 @@ public class AlarmRingUtils {
         if (!isSilent) {
             boolean isDynamicWeatherAlert = AppLogger.isDynamicWeatherAlert(ringPath);
             if (isDynamicWeatherAlert) {
-                if (!Providers.Companion.getInstance().isDynamicWeatherAlertSupported()) {
+                if (!Providers.getInstance().getAodState().isSupported()) {
                     // A dynamic weather alert is dropped to an empty path when the feature is not
                     // supported, so the caller falls back to a default.
                     ringPath = "";
@@ -504,7 +503,7 @@ public class AlarmRingUtils {
         Uri realRingUri = getRealRingUri(context, uri);
         // From Android 11 the name is read from the media store directly; earlier versions try the
         // Ringtone title first.
-        if (AlarmUtils.isAndroid11OrLater()) {
+        if (DeviceUtils.isAndroid11OrLater()) {
             return getRingtoneNameByUri(context, realRingUri);
         }
         Ringtone ringtone = RingtoneManager.getRingtone(context, realRingUri);
@@ -600,7 +599,7 @@ public class AlarmRingUtils {
 
     public static String getNameColumn() {
         // Android 11 and later use the display name column, earlier versions the title column.
-        return AlarmUtils.isAndroid11OrLater() ? "_display_name" : "title";
+        return DeviceUtils.isAndroid11OrLater() ? "_display_name" : "title";
     }
 
     public static String getSettingsString(Context context, String str) {

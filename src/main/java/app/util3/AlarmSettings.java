@@ -27,7 +27,6 @@ import app.log.ClockLogger;
 import app.log.VersionUtils2;
 import app.timer.TimerCapsuleBuilder;
 import app.vibration.VibratorHelper;
-import alarmmodel.AlarmUtils;
 import utils.DeviceUtils;
 
 /**
@@ -74,7 +73,7 @@ public class AlarmSettings {
     public static boolean isLmVibratorSupported(Context context) {
         // From Android 11 the feature is read from FeatureConfig; older releases fall back to the
         // package manager system feature flag.
-        if (AlarmUtils.isAndroid11OrLater()) {
+        if (DeviceUtils.isAndroid11OrLater()) {
             return FeatureConfig.getInstance(context).isFeatureSupported("oplus.software.vibrator_lmvibrator");
         }
         return context.getPackageManager().hasSystemFeature("oppo.feature.vibrator.waveform.support");
@@ -87,7 +86,7 @@ public class AlarmSettings {
      * @return true if MediaTek platform is detected
      */
     public static boolean isMtkPlatform(Context context) {
-        if (AlarmUtils.isAndroid11OrLater()) {
+        if (DeviceUtils.isAndroid11OrLater()) {
             String hardware = Build.HARDWARE;
             ClockLogger.debugTagged("DeviceUtils", "isMtkPlatform hardware : " + hardware);
             // Matches "mt" followed only by digits, e.g. "mt6789" matches but "mt6789v" or
@@ -152,7 +151,7 @@ public class AlarmSettings {
     }
 
     public static boolean isQcomPlatform(Context context) {
-        if (AlarmUtils.isAndroid11OrLater()) {
+        if (DeviceUtils.isAndroid11OrLater()) {
             String hardware = Build.HARDWARE;
             ClockLogger.debugTagged("DeviceUtils", "isQcomPlatform hardware : " + hardware);
             // The whole hardware string must be exactly "qcom"; names like "qcom-xyz" do not
@@ -293,7 +292,7 @@ public class AlarmSettings {
 
     public static boolean isAbnormalScreen(Context context) {
         final boolean isAbnormal;
-        if (AlarmUtils.isAndroid11OrLater()) {
+        if (DeviceUtils.isAndroid11OrLater()) {
             isAbnormal = FeatureConfig.getInstance(context).isFeatureSupported(FeatureConfig.FEATURE_SCREEN_HETEROMORPHISM);
         } else {
             isAbnormal = context.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
@@ -364,6 +363,11 @@ public class AlarmSettings {
         boolean supported = isLmVibratorSupported(context);
         ClockLogger.debugTagged("DeviceUtils", "isHapticRingtoneSupport:" + supported);
         return supported;
+    }
+
+    /** Weather alarms play their haptic pattern only on the linear motor that haptic ringtones use. */
+    public static boolean isSupportWeatherHaptic(Context context) {
+        return isHapticRingtoneSupported(context);
     }
 
     public static boolean isHapticChannelSupported(Context context) {
@@ -672,5 +676,11 @@ public class AlarmSettings {
      */
     public static boolean useShortTaipeiName(Context context) {
         return !"CN".equalsIgnoreCase(getRegion());
+    }
+
+    /** Whether the layout is one of the two large-screen layouts. */
+    public static boolean isLargeScreenLayout(DeviceUtils.LayoutType layoutType) {
+        return layoutType == DeviceUtils.LayoutType.LARGE_HORIZONTAL
+                || layoutType == DeviceUtils.LayoutType.LARGE_VERTICAL;
     }
 }

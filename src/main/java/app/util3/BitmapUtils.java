@@ -31,7 +31,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import alarmmodel.AlarmUtils;
 
 public class BitmapUtils {
     private static final String TAG = "BitmapUtils";
@@ -337,9 +336,9 @@ public class BitmapUtils {
         Bitmap bitmap;
         // The platform checks run in order: newest wallpaper source first, then the reflective
         // lock wallpaper read, then the keyguard file.
-        if (AlarmUtils.isSupportedDevice()) {
+        if (DeviceUtils.isSupportedDevice()) {
             bitmap = getBitmapAboveO(wm, context);
-        } else if (AlarmUtils.isFeatureAvailable()) {
+        } else if (DeviceUtils.isFeatureAvailable()) {
             bitmap = getBitmapInN(wm, context);
         } else {
             bitmap = getBitmapBeforeN(wm, context);

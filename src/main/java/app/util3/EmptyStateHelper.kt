@@ -15,7 +15,7 @@ object EmptyStateHelper {
         // A static image takes priority over animation whenever the AOD state asks for it; no
         // animation is started in that branch.
         when {
-            Providers.aodState.shouldShowStaticImage() -> {
+            Providers.getAodState().shouldShowStaticImage() -> {
                 // 4 使用搜索空页面，其余使用闹钟空页面
                 when (style) {
                     0 -> {

@@ -23,7 +23,6 @@ import java.util.List;
 import alarm.ui.Alarm2;
 import alarm.ui.AlarmStore;
 import app.log.ClockLogger;
-import alarmmodel.AlarmUtils;
 
 /**
  * Ringtones are copied into a directory of the device-protected context, keyed by file name, and
@@ -234,7 +233,7 @@ public class FbeRingUtils {
     }
 
     public static boolean isFbeSupported(Context context) {
-        return AlarmSettings.isFbeEnabled() && AlarmUtils.isFeatureAvailable();
+        return AlarmSettings.isFbeEnabled() && DeviceUtils.isFeatureAvailable();
     }
 
     public static void prepareRingDir(Context context) {
@@ -356,7 +355,7 @@ public class FbeRingUtils {
         // The directory is resolved once and cached in the static field; mkdirs runs again if it
         // is removed later.
         if (ringDir == null) {
-            ringDir = AlarmUtils.getDeviceProtectedContext(context).getDir("rings", Context.MODE_PRIVATE);
+            ringDir = DeviceUtils.getDeviceProtectedContext(context).getDir("rings", Context.MODE_PRIVATE);
         }
         if (!getRingDir().exists()) {
             getRingDir().mkdirs();

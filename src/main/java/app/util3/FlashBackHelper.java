@@ -17,7 +17,6 @@ import com.oplus.flashbacksdk.IViewClickListener;
 
 import java.util.HashMap;
 import java.util.Map;
-import alarmmodel.AlarmUtils;
 
 /**
  * Manages FlashBack (FlashViews) floating window presentation for the alarm
@@ -322,7 +321,7 @@ public class FlashBackHelper {
         try {
             boolean result = false;
             int flashStatus = Settings.Secure.getInt(sContext.getContentResolver(), "flash_views_for_airview_enable", 0);
-            if (!AlarmUtils.isOplusOs14() && flashStatus == 1) {
+            if (!DeviceUtils.isOplusOs14() && flashStatus == 1) {
                 result = true;
             }
             return result;

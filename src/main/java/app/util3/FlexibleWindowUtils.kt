@@ -8,7 +8,6 @@ import android.os.Bundle
 import app.log.ClockLogger
 import com.oplus.flexiblewindow.FlexibleWindowManager
 import com.oplus.os.OplusBuild
-import alarmmodel.AlarmUtils
 
 object FlexibleWindowUtils {
 
@@ -119,7 +118,7 @@ object FlexibleWindowUtils {
                 bundle.putBoolean("androidx.activity.StartFlexibleActivity", true)
                 bundle.putBoolean("androidx.activity.FlexibleDescendant", isNotify)
                 // Position value 1 is used for right-to-left layouts and 2 otherwise.
-                bundle.putInt("androidx.activity.FlexiblePosition", if (AlarmUtils.isRtlLayout()) 1 else 2)
+                bundle.putInt("androidx.activity.FlexiblePosition", if (DeviceUtils.isRtlLayout()) 1 else 2)
                 // Tile launches go through startActivityForResult with request code 0 and also
                 // carry the package name and flag as intent extras.
                 if(isTile){

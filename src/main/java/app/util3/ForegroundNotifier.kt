@@ -17,7 +17,6 @@ import app.resources.StringIds
 import com.oplus.alarmclock.alarmclock.fluid.AlarmSnoozeSeedingHelper
 import com.oplus.alarmclock.stopwatch.StopWatchCardHelper
 import com.oplus.alarmclock.timer.TimerSeedlingHelper
-import alarmmodel.AlarmUtils
 
 class ForegroundNotifier {
 
@@ -29,7 +28,7 @@ class ForegroundNotifier {
         val c = context ?: return
         val s = service ?: return
 
-        if (!AlarmUtils.isSupportedDevice()) return
+        if (!DeviceUtils.isSupportedDevice()) return
 
         val notificationManager = c.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
         if (notificationManager == null) {
@@ -66,7 +65,7 @@ class ForegroundNotifier {
         val c = context ?: return
         val s = service ?: return
 
-        if (!AlarmUtils.isSupportedDevice()) {
+        if (!DeviceUtils.isSupportedDevice()) {
             ClockLogger.errorTagged("NotificationUtils", "Failed to get NotificationManager ByUser")
             return
         }
@@ -87,7 +86,7 @@ class ForegroundNotifier {
         appDetailsIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         val appDetailsPendingIntent = PendingIntent.getActivity(
             c, 0, appDetailsIntent,
-            AlarmUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)
+            DeviceUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         )
 
         val builder = Notification.Builder(c, "clock_foreground_service_channel_id").apply {

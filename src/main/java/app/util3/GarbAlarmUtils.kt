@@ -9,6 +9,7 @@ import alarm.stats.AlarmDateUtils
 import alarm.ui.Alarm2
 import alarmmodel.AlarmSchedule
 import alarmmodel.AlarmUtils
+import utils.DeviceUtils
 import app.log.ClockLogger
 import app.resources.StringIds
 import app.resources.StringResources
@@ -203,7 +204,7 @@ object GarbAlarmUtils {
         if (schedule != null && context != null) {
             ClockLogger.debugTagged(TAG, "fixGarbAlarm schedule:$schedule")
             try {
-                val alarm = schedule.getAlert() ?: return
+                val alarm = schedule.getAlarm() ?: return
                 val ringingTimeCalendar = getRingCalendar(alarm)
                 val currentTimeCalendar = Calendar.getInstance()
                 currentTimeCalendar[Calendar.MILLISECOND] = 0
@@ -339,14 +340,14 @@ object GarbAlarmUtils {
         } else {
             alarm.getLabel()
         }
-        val dayDiff: Int = DateTimeUtils.getDayDiff(timeMillis)
-        val pattern = TimeFormatUtils.getTimeFormatWithoutAMPM(context)
+        val dayDiff: Int = DeviceUtils.getDayDiff(timeMillis)
+        val pattern = TimeFormatter.getClockPatternDefault(context)
         val c = Calendar.getInstance()
         c.timeInMillis = timeMillis
         val second = c[Calendar.SECOND]
         val formatClockStr = formatAlarmTime(
             context,
-            if (second != 0) TimeFormatUtils.getClockPatternWithSeconds(context) else pattern,
+            if (second != 0) TimeFormatter.getClockPatternWithSeconds(context) else pattern,
             timeMillis,
             false
         )
@@ -415,7 +416,7 @@ object GarbAlarmUtils {
             }
 
             else -> {
-                val dateStr = DateTimeUtils.formatAbbrevDate(context, timeMillis)
+                val dateStr = DeviceUtils.formatAbbrevDate(context, timeMillis)
                 str2 = if (is24HourFormat(context)) {
                     context.getString(
                         StringIds.grab_alarm_describe_date,
@@ -511,8 +512,8 @@ object GarbAlarmUtils {
             // The loop list is loaded lazily from the database by alarm id and cached on the alarm
             // object.
             if (subAlarm.getLoopAlarmList().isEmpty()) {
-                subAlarm.setLoopList(
-                    AlarmQueryUtils.queryLoopAlarms(
+                subAlarm.setLoopAlarmList(
+                    LoopAlarmUtils.queryLoopAlarms(
                         AlarmClockApplication.getInstance(),
                         subAlarm.getAlarmId().toInt()
                     )
@@ -542,7 +543,7 @@ object GarbAlarmUtils {
                 if (ringCalendar.timeInMillis > nextInstanceTime.timeInMillis) {
                     ClockLogger.debugTagged(
                         TAG,
-                        "Next Garb Alarm Time time:" + TimeFormatUtils.formatDateTime(ringCalendar.timeInMillis)
+                        "Next Garb Alarm Time time:" + TimeFormatter.formatDateTime(ringCalendar.timeInMillis)
                     )
                     return ringCalendar
                 }
@@ -606,7 +607,7 @@ object GarbAlarmUtils {
                 for (dateTime in dateArr) {
                     if (!TextUtils.isEmpty(dateTime)) {
                         try {
-                            val calendar = AlarmDateUtils.getTimeForAfter1970(dateTime.toLong())
+                            val calendar = AlarmDateUtils.dayToCalendar(dateTime.toLong())
                             return calendar
                         } catch (e: NumberFormatException) {
                             ClockLogger.errorTagged(TAG, "date parse to long error:$e")

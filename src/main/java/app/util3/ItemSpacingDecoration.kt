@@ -8,7 +8,6 @@ import app.cities.CityListAdapter2
 import app.res3.DimenRes
 import app.resources.ViewIds
 import com.oplus.alarmclock.AlarmClockApplication
-import alarmmodel.AlarmUtils
 import utils.DeviceUtils
 
 /**
@@ -87,13 +86,13 @@ class ItemSpacingDecoration(private val isHover: Boolean) : RecyclerView.ItemDec
         // neighbour, and odd positions get the mirror image. In RTL layouts the sides are swapped
         // so the outer edge stays medium.
         if (position % 2 == 0) {
-            if (AlarmUtils.isRtlLayout()) {
+            if (DeviceUtils.isRtlLayout()) {
                 setHorizontalMargins(baseLayout, smallMargin, mediumMargin)
             } else {
                 setHorizontalMargins(baseLayout, mediumMargin, smallMargin)
             }
         } else {
-            if (AlarmUtils.isRtlLayout()) {
+            if (DeviceUtils.isRtlLayout()) {
                 setHorizontalMargins(baseLayout, mediumMargin, smallMargin)
             } else {
                 setHorizontalMargins(baseLayout, smallMargin, mediumMargin)

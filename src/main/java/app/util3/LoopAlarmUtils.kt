@@ -15,7 +15,7 @@ import android.text.TextUtils
 import android.util.Pair
 import app.analytics.LiteEventBus
 import app.log.ClockLogger
-import app.resources.PluralIds
+import app.resources.StringResources
 import app.resources.StringIds
 import app.state.AlarmOperationState
 import com.oplus.alarmclock.AlarmClockApplication
@@ -262,7 +262,7 @@ object LoopAlarmUtils {
     fun getLoopAlarmInfoText(context: Context?, alarm: Alarm2?): String {
         if (context != null && alarm != null) {
             val str1 = context.resources.getQuantityString(
-                PluralIds.loop_count_number, alarm.loopCycleDays,
+                StringResources.loop_count_number, alarm.loopCycleDays,
                 alarm.loopCycleDays, alarm.loopWorkDays,
                 alarm.loopWorkDays
             )
@@ -390,7 +390,7 @@ object LoopAlarmUtils {
             val infoArr = backupStr.split("&").toTypedArray()
             val listStr = infoArr[0] // 循环数据
             // 保存重置的闹钟天数信息
-            alarm.setmLoopRestDays(infoArr[1])
+            alarm.setLoopRestDays(infoArr[1])
             val loopAlarms = listStr.split("@").toTypedArray()
             for (loopStr in loopAlarms) {
                 if (TextUtils.isEmpty(loopStr)) {
@@ -450,8 +450,8 @@ object LoopAlarmUtils {
             //更新日信息 修改 loopAlarm 的日期
             val instance =
                 Calendar.getInstance()
-            if (alarmSchedule.scheduleType == 1) return
-            instance.timeInMillis = alarmSchedule.timeMillis
+            if (alarmSchedule.alarmState == 1) return
+            instance.timeInMillis = alarmSchedule.time
             val hourMinsPair =
                 Pair(instance[Calendar.HOUR_OF_DAY], instance[Calendar.MINUTE])
             ClockLogger.infoTagged(
@@ -898,7 +898,7 @@ object LoopAlarmUtils {
             val loopDay = getLoopDay(
                 alarm.loopCycleDays, alarm.loopDay, nowInstance, scheduleInstance
             )
-            context.resources.getQuantityString(PluralIds.loop_alarm_cycle_day,
+            context.resources.getQuantityString(StringResources.loop_alarm_cycle_day,
                 loopDay, loopDay)
         } else {
             ClockLogger.errorTagged(
@@ -940,7 +940,7 @@ object LoopAlarmUtils {
                 val loopDay = alarm.loopDay
                 val todayDay = getLoopDay(loopCycle, loopDay, createDay, nowCalendar)
                 context.resources.getQuantityString(
-                    PluralIds.loop_alarm_now_loop_day,
+                    StringResources.loop_alarm_now_loop_day,
                     todayDay, todayDay
                 )
             }
@@ -982,7 +982,7 @@ object LoopAlarmUtils {
         list: ArrayList<Alarm2>
     ): ArrayList<Alarm2> {
         val cursor = context.contentResolver.query(
-            AlarmContract.alarmUri, AlarmProjection.projection,
+            AlarmContract.alarmUri, AlarmProjection.getProjection(),
             selectProcess, null, "loopDay ASC"
         )
         cursor?.let {

@@ -5,11 +5,16 @@ package app.util3
  */
 object Providers {
 
-    val stateSource: StateSource
-        get() = panoramicState
+    /** This object, for the callers that reach it as Providers.instance. */
+    @JvmField
+    val instance: Providers = this
 
-    val aodState: AodState
-        get() = defaultAodState
+    @JvmStatic
+    fun getInstance(): Providers = this
+
+    fun getStateSource(): StateSource = panoramicState
+
+    fun getAodState(): AodState = defaultAodState
 
     private val panoramicState = PanoramicState()
     private val defaultAodState = AodState()

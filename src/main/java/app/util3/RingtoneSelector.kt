@@ -1,7 +1,6 @@
 package app.util3
 
 import app.resources.DrawableResources
-import alarmmodel.AlarmUtils
 
 /**
  * 选择铃声的工具类
@@ -35,6 +34,6 @@ class RingtoneSelector {
     private fun shouldUseDefaultRingtone(): Boolean {
         // On systems where custom ringtones are supported, ringtone_008 is used only below Android
         // 11.
-        return !isCustomRingtoneSupported() || AlarmUtils.isAndroid11OrLater()
+        return !isCustomRingtoneSupported() || DeviceUtils.isAndroid11OrLater()
     }
 }

@@ -6,7 +6,6 @@ import android.util.Log
 import android.widget.TextView
 import app.log.VersionUtils2
 import java.util.Locale
-import alarmmodel.AlarmUtils
 
 object TextWeightUtils {
     // 定义一个映射表，将程序设定的字重值映射为实际需要设置的字重值
@@ -104,7 +103,7 @@ object TextWeightUtils {
         // is not in the table and so stays 1000.
         val clampedWeight = weight.coerceAtLeast(100).coerceAtMost(1000)
 
-        typeface = AlarmUtils.getSystemTypeface(false)
+        typeface = DeviceUtils.getSystemTypeface(false)
         try {
             // Locale.US keeps the digits ASCII, so the variation string parses in any locale.
             val withMI = Locale.US

@@ -18,7 +18,6 @@ import java.util.Arrays;
 import java.util.Random;
 
 import app.log.ClockLogger;
-import alarmmodel.AlarmUtils;
 
 /**
  * It runs itself as a 500 ms timeout; whichever of the timeout or the lookup result comes first
@@ -272,7 +271,7 @@ public class WeatherAlarmUtils implements Runnable {
                 Object weatherResult;
                 // Android 11 and later get a ring file name; earlier releases get the level value,
                 // so callers must check the type of ringName.
-                if (AlarmUtils.isAndroid11OrLater()) {
+                if (DeviceUtils.isAndroid11OrLater()) {
                     weatherResult = getWeatherRingName(weatherType);
                 } else {
                     weatherResult = Providers.INSTANCE.getAodState().getLevel(weatherType, isNewWeather);
@@ -294,7 +293,7 @@ public class WeatherAlarmUtils implements Runnable {
             requesting = true;
             if (callback != null) {
                 Object weatherResult;
-                if (AlarmUtils.isAndroid11OrLater()) {
+                if (DeviceUtils.isAndroid11OrLater()) {
                     weatherResult = "weather_alarm_default.ogg";
                 } else {
                     weatherResult = weatherSourceType;

@@ -33,7 +33,7 @@ import app.resources.StringIds;
 import app.util.CommonUtil;
 import app.util3.ClockStatisticsUtils;
 import app.util3.DeviceUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.widget2.ClockWidgetManager;
 import app.widget2.ClockWidgetUtils;
 import app.worldclock.City;
@@ -364,7 +364,7 @@ public class WidgetUtils {
     public static Bitmap renderIcon(Context context, RemoteViews contentViews, int iconRes, int ivId, int linearId) {
         // The icon is hidden and null returned unless isHealthAppExcluded holds and the OS version
         // value is below 26.
-        if (!DeviceUtils2.isHealthAppExcluded(context) || OplusBuild.getOplusOSVERSION() >= 26) {
+        if (!AlarmSettings.isHealthAppExcluded(context) || OplusBuild.getOplusOSVERSION() >= 26) {
             contentViews.setViewVisibility(linearId, View.GONE);
             return null;
         }
@@ -425,7 +425,7 @@ public class WidgetUtils {
         if (DeviceUtils.isUserLocked(context)) {
             return false;
         }
-        if (!DeviceUtils2.isDeviceProvisioned(context)) {
+        if (!AlarmSettings.isDeviceProvisioned(context)) {
             return false;
         }
         if (DeviceUtils.isKeyguardLocked(context)) {

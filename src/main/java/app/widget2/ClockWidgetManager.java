@@ -28,7 +28,7 @@ import app.util.ColorUtils;
 import app.util.CommonUtil;
 import app.util.DateUtils2;
 import app.util3.DeviceUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.PrefUtils;
 import app.weather.WeatherDetail;
 import app.weather.WeatherEntity;
@@ -311,7 +311,7 @@ public class ClockWidgetManager {
         weatherEntity.setCentigrade(centigrade);
         this.weatherText = weatherEntity.getDescriptionWithTemperature();
         this.cityName = "";
-        if (!DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance().getApplicationContext())) {
+        if (!AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance().getApplicationContext())) {
             ClockLogger.debugTagged(TAG, "setDefaultWeatherInfo weatherTxt = " + this.weatherText);
             return;
         }
@@ -347,7 +347,7 @@ public class ClockWidgetManager {
         this.temperature = weatherEntity.getFormattedTemperature();
         this.weatherDescription = weatherEntity.getDescription();
         this.cityName = "";
-        if (!DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance().getApplicationContext())) {
+        if (!AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance().getApplicationContext())) {
             ClockLogger.debugTagged(TAG, "setDefaultWeatherInfo weatherTxt = " + this.weatherText);
             return;
         }
@@ -607,7 +607,7 @@ public class ClockWidgetManager {
         this.temperature = localWeatherInfo.getFormattedTemperature();
         this.weatherText = localWeatherInfo.getDescriptionWithTemperature();
         this.weatherDescription = localWeatherInfo.getDescription();
-        if (!DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance().getApplicationContext())) {
+        if (!AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance().getApplicationContext())) {
             ClockLogger.debugTagged(TAG, "mLocalWeatherInfo = " + this.weatherText);
         }
         // The city name comes from the wind-speed field, and the icon code is used when that field
@@ -650,7 +650,7 @@ public class ClockWidgetManager {
         String descriptionWithTemperature = residentWeatherInfo.getDescriptionWithTemperature();
         this.residentWeatherText = descriptionWithTemperature;
         this.residentTemperature = residentWeatherInfo.getFormattedTemperature();
-        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+        if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             ClockLogger.debugTagged(TAG, "updateResidentWeatherInfo");
         } else {
             ClockLogger.debugTagged(TAG, "updateResidentWeatherInfo, text:" + descriptionWithTemperature + " resident city:" + residentWeatherInfo.getWindSpeed());

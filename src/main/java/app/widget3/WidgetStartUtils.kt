@@ -5,7 +5,7 @@ import android.content.Intent
 import app.clockwidget.WidgetUpdateHelper
 import app.log.ClockLogger
 import app.util3.DeviceUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.PrefUtils
 import app.util3.UserUtils
 import app.widget.WidgetUtils
@@ -138,7 +138,7 @@ object WidgetStartUtils {
 	@JvmStatic
 	fun shouldFixAlarm(): Boolean {
 		// Repair is skipped when the health app exclusion applies or the user is restricted.
-		if (DeviceUtils2.isHealthAppExcluded(
+		if (AlarmSettings.isHealthAppExcluded(
 				AlarmClockApplication.getInstance()
 			) || UserUtils.isUserRestricted()
 		) {

@@ -13,7 +13,7 @@ import app.resources.LayoutIds
 import app.resources.MenuResources
 import app.util3.AlarmUtils
 import app.util3.DeviceUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.oplus.alarmclock.databinding.WorldClockViewLargeLayoutBinding
@@ -142,7 +142,7 @@ class WorldClockLargeFragment :
 
     fun scheduleScale() {
         // Skipped on non-large layouts, so the dial keeps whatever scale it had.
-        if (!DeviceUtils2.isLargeScreenLayout(getUiMode())) return
+        if (!AlarmSettings.isLargeScreenLayout(getUiMode())) return
         val binding = getBinding()
         if (binding != null) {
             val cyroTia: ConstraintLayout? = binding.cyroTiaCl

@@ -8,7 +8,7 @@ import alarmmodel.AlarmSchedule
 import alarmmodel.AlarmUtils
 import app.log.ClockLogger
 import app.resources.StringIds
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import com.google.android.appfunctions.AppFunctionException
 import com.google.android.appfunctions.schema.common.v1.clock.Alarm
 import com.google.android.appfunctions.schema.common.v1.clock.DayPattern
@@ -160,7 +160,7 @@ object AppFunctionUtils {
     fun isAppFunctionsEnabled(context: Context?): Boolean {
         // A null context counts as disabled rather than throwing.
         if (context == null) return false
-        return DeviceUtils2.isAppFunctionEnabled(context) && DeviceUtils2.isHealthAppExcluded(
+        return AlarmSettings.isAppFunctionEnabled(context) && AlarmSettings.isHealthAppExcluded(
             context
         )
     }

@@ -30,7 +30,7 @@ import app.log.ClockLogger
 import app.ringtone.TimerUtils
 import app.resources.StringIds
 import app.util3.AlarmUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.PrefUtils
 
 import kotlin.math.abs
@@ -59,7 +59,7 @@ class TimerFunctions : CreateTimer, CreateTimers, FindTimers, GetTimers, UpdateT
             }
             // Without multi-timer support every valid schedule is deleted first, so only the new
             // timer is left afterwards.
-            if (!DeviceUtils2.isMultiTimerSupportedSelf(appFunctionContext.context)) {
+            if (!AlarmSettings.isMultiTimerSupportedSelf(appFunctionContext.context)) {
                 repository.getValidSchedules().forEach { (timerId,_) ->
                     repository.deleteSchedules(ArrayList<Long>().apply { add(timerId) })
                 }

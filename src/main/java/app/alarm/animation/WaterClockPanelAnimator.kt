@@ -4,10 +4,10 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.PathInterpolator
 import android.widget.RelativeLayout
-import app.interpolator.SmoothInterpolator
+import interpolator.SmoothInterpolator
 import app.log.ClockLogger
 import utils.DeviceUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import com.oplus.alarmclock.view.water.WaterClockView
 import java.util.ConcurrentModificationException
 
@@ -116,7 +116,7 @@ class WaterClockPanelAnimator {
         if (isAODMode && canShowWaterClock && !DeviceUtils.isFixedScaleDevice()) {
             scale = 1.22f
         }
-        if (DeviceUtils2.isLargeScreenLayout(uiMode)) {
+        if (AlarmSettings.isLargeScreenLayout(uiMode)) {
             scale = 0.88f
         }
         cancelAnimators()

@@ -8,7 +8,7 @@ import com.oplus.alarmclock.AlarmClockApplication
 import app.resources.DimenRes
 import app.timer.list.TimerAdapter
 import app.timer.list.TimerListAdapter
-import app.util3.AlarmUtils
+import utils.DeviceUtils
 
 /**
  * Sets only left and right offsets; top and bottom are never touched, so vertical spacing must
@@ -31,7 +31,7 @@ class SpacingDecoration : RecyclerView.ItemDecoration() {
                 // Layout position, not adapter position, so the left/right column choice follows
                 // what is currently laid out.
                 val position = parent.getChildLayoutPosition(view)
-                outRect.applyOffsets(position, adapter.previewMode)
+                outRect.applyOffsets(position, adapter.getPreviewMode())
             }
         }
     }
@@ -47,7 +47,7 @@ class SpacingDecoration : RecyclerView.ItemDecoration() {
         when {
             !previewMode -> setHorizontal(spacingSnapShot, spacingSnapShot)
             else -> {
-                val isRtl = AlarmUtils.isRtlLayout()
+                val isRtl = DeviceUtils.isRtlLayout()
                 // Preview mode is treated as two columns: even positions are the left column and
                 // odd the right, mirrored under RTL. With spacing 12px, position 0 in LTR gets
                 // left 0, right 12; position 1 gets left 12, right 0.

@@ -62,7 +62,7 @@ import app.resources.BaseFragment;
 import app.resources.ColorIds;
 import app.resources.DimenRes;
 import app.resources.LayoutIds;
-import app.resources.PluralIds;
+import app.resources.StringResources;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.statement.StatementDialogUtils;
@@ -73,11 +73,10 @@ import app.timer2.TimerSchedule;
 import app.timer2.TimerState;
 import app.ringtone.TimerUtils;
 import app.util3.AlarmRingUtils;
-import app.util3.AlarmUtils;
 import app.util3.ClockStatisticsUtils;
 import app.util3.ConsentChecker;
 import utils.DeviceUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.HapticsStyleController;
 import app.util3.TextWeightUtils;
 import app.util3.WeakHandler;
@@ -290,9 +289,9 @@ public class TimerSetFragment extends BaseFragment implements
 
         @Override
         public void onQueryComplete(int i, Object obj, Cursor cursor) {
-            ClockLogger.info(TimerSetFragment.TAG, "onQueryComplete");
+            ClockLogger.infoTagged(TimerSetFragment.TAG, "onQueryComplete");
             if (context3 == null || getActivity() == null || getActivity().isFinishing()) {
-                ClockLogger.error(TimerSetFragment.TAG, "onQueryComplete: context is null,close cursor!");
+                ClockLogger.errorTagged(TimerSetFragment.TAG, "onQueryComplete: context is null,close cursor!");
                 if (cursor != null) {
                     cursor.close();
                     return;
@@ -307,22 +306,22 @@ public class TimerSetFragment extends BaseFragment implements
                         cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex("title");
                         if (columnIndex == -1) {
-                            ClockLogger.warn(TimerSetFragment.TAG, "onQueryComplete nameColumn == -1,use default ringName ");
+                            ClockLogger.warnTagged(TimerSetFragment.TAG, "onQueryComplete nameColumn == -1,use default ringName ");
                             cursor.close();
                             ringName = context3.getResources().getString(StringIds.alert_no_ring);
                             handler.sendEmptyMessage(TIMER_RING_NAME);
                             return;
                         }
                         title = cursor.getString(columnIndex);
-                        ClockLogger.info(TimerSetFragment.TAG, "onQueryComplete oldName = " + title);
+                        ClockLogger.infoTagged(TimerSetFragment.TAG, "onQueryComplete oldName = " + title);
                         ringName = AlarmRingUtils.getRingtoneDisplayName(AlarmClockApplication.getInstance(), title);
                         handler.sendEmptyMessage(TIMER_RING_NAME);
                     } else {
-                        ClockLogger.error(TimerSetFragment.TAG, "onQueryComplete count 0 return. ");
+                        ClockLogger.errorTagged(TimerSetFragment.TAG, "onQueryComplete count 0 return. ");
                     }
                 }
             } else if (cursor == null || cursor.getCount() == 0) {
-                ClockLogger.error(TimerSetFragment.TAG, "cursor == null");
+                ClockLogger.errorTagged(TimerSetFragment.TAG, "cursor == null");
                 Uri defaultUri = DefaultRingtoneProvider.getDefaultUri(context3);
                 if (defaultUri != null) {
                     ringUri = defaultUri;
@@ -332,7 +331,7 @@ public class TimerSetFragment extends BaseFragment implements
                 // Column 0 is the name column from the projection built in playRingPreview.
                 cursor.moveToFirst();
                 title = cursor.getString(0);
-                ClockLogger.info(TimerSetFragment.TAG, "onQueryComplete title_a: " + title + ",cursor.getString(1):" + cursor.getString(1));
+                ClockLogger.infoTagged(TimerSetFragment.TAG, "onQueryComplete title_a: " + title + ",cursor.getString(1):" + cursor.getString(1));
                 ringName = title;
                 handler.sendEmptyMessage(TIMER_RING_NAME);
                 cursor.close();
@@ -366,7 +365,7 @@ public class TimerSetFragment extends BaseFragment implements
                 Uri uri = (Uri) message.obj;
                 Ringtone ringtone = RingtoneManager.getRingtone(AlarmClockApplication.getInstance(), uri);
                 boolean isMediaUriValid = AlarmRingUtils.isMediaUriValid(AlarmClockApplication.getInstance(), uri);
-                ClockLogger.info(TimerSetFragment.TAG, "isUriValid: " + isMediaUriValid);
+                ClockLogger.infoTagged(TimerSetFragment.TAG, "isUriValid: " + isMediaUriValid);
                 // An invalid URI keeps its last path segment as its display name, unless it is a
                 // dynamic weather alert, which gets its own label.
                 if (!isMediaUriValid) {
@@ -375,12 +374,12 @@ public class TimerSetFragment extends BaseFragment implements
                     } else {
                         fragment.ringName = fragment.ringUri.getLastPathSegment();
                     }
-                    ClockLogger.info(TimerSetFragment.TAG, "SET_TIMER_GET_TITLE setRingName: " + fragment.ringSummary.getText().toString());
+                    ClockLogger.infoTagged(TimerSetFragment.TAG, "SET_TIMER_GET_TITLE setRingName: " + fragment.ringSummary.getText().toString());
                     fragment.handler.sendEmptyMessage(TIMER_RING_NAME);
                     return;
                 }
                 String title2 = ringtone != null ? ringtone.getTitle(AlarmClockApplication.getInstance()) : "";
-                ClockLogger.info(TimerSetFragment.TAG, "isUriValid  title: " + title2);
+                ClockLogger.infoTagged(TimerSetFragment.TAG, "isUriValid  title: " + title2);
                 // Titles with these prefixes are internal resource names and are mapped to display
                 // names. If the mapped name still carries a prefix, a token-2 title query is made
                 // against the URI.
@@ -390,7 +389,7 @@ public class TimerSetFragment extends BaseFragment implements
                     fragment.ringName = title2;
                 }
                 fragment.handler.sendEmptyMessage(TIMER_RING_NAME);
-                ClockLogger.info(TimerSetFragment.TAG, "set title_b: " + title2 + ",timerRingName:" + fragment.ringName);
+                ClockLogger.infoTagged(TimerSetFragment.TAG, "set title_b: " + title2 + ",timerRingName:" + fragment.ringName);
                 if (fragment.ringName.startsWith("ringtone_") || fragment.ringName.startsWith("notification_") || fragment.ringName.startsWith("alarm_")) {
                     fragment.startRingQuery(2, uri, uri, null, null, null, null);
                 }
@@ -402,7 +401,7 @@ public class TimerSetFragment extends BaseFragment implements
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        ClockLogger.debug(TAG, " onCreateView");
+        ClockLogger.debugTagged(TAG, " onCreateView");
         inputMethodManager = (InputMethodManager) AlarmClockApplication.getInstance()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         defaultRingUri = AlarmRingUtils.getDefaultRingtoneUri(AlarmClockApplication.getInstance(), true);
@@ -448,7 +447,7 @@ public class TimerSetFragment extends BaseFragment implements
         timePicker = rootView.findViewById(ViewIds.time_pick_layout);
         timePicker.setIs24HourView(true);
         timePicker.setIsCountDown(true);
-        if (DeviceUtils2.isVibrationAlarmSupported(context3)) {
+        if (AlarmSettings.isVibrationAlarmSupported(context3)) {
             float steplessIntensity = HapticsStyleController.getSteplessIntensity(context3);
             timePicker.setVibrateIntensity(steplessIntensity);
             int styleIntensity = HapticsStyleController.getStyleIntensity(context3);
@@ -471,7 +470,7 @@ public class TimerSetFragment extends BaseFragment implements
             ringtoneHandler = new RingtoneHandler(this, handlerThread.getLooper());
         }
 
-        ClockLogger.debug(TAG, "onCreate (mBundle != null):" + (arguments != null));
+        ClockLogger.debugTagged(TAG, "onCreate (mBundle != null):" + (arguments != null));
         //编辑已有或最近使用的小时计时器
         if (arguments != null) {
             String title = arguments.getString("description");
@@ -488,7 +487,7 @@ public class TimerSetFragment extends BaseFragment implements
                 ringUri = Uri.parse(ringString);
             }
             isNewTimer = arguments.getBoolean("is_new_when_restore", false);
-            ClockLogger.debug(TAG, "before title:" + title + ", duration:" + timerDuration + ", flag:" + flag + " isNewTimer : " + isNewTimer);
+            ClockLogger.debugTagged(TAG, "before title:" + title + ", duration:" + timerDuration + ", flag:" + flag + " isNewTimer : " + isNewTimer);
             // Flag 0 marks a built-in preset whose description is an index into the default
             // description array, not literal text.
             if (flag == 0) {
@@ -496,7 +495,7 @@ public class TimerSetFragment extends BaseFragment implements
                     .getStringArray(ArrayResIds.default_timer_description);
                 title = String.valueOf(des[Integer.parseInt(title)]);
             }
-            ClockLogger.debug(TAG, "after title:" + title + ", duration:" + timerDuration);
+            ClockLogger.debugTagged(TAG, "after title:" + title + ", duration:" + timerDuration);
 
             TimerUtils.setClockTime(timePicker, timerDuration);
             titleEdit.setText(title);
@@ -522,7 +521,7 @@ public class TimerSetFragment extends BaseFragment implements
         filterConditon[0] = new InputFilter.LengthFilter(20);
         titleEdit.setFilters(filterConditon);
         titleEdit.addTextChangedListener(this);
-        AlarmUtils.scaleTextViewSize(titleEdit, AlarmClockApplication.getInstance().
+        DeviceUtils.scaleTextViewSize(titleEdit, AlarmClockApplication.getInstance().
                 getResources().getConfiguration().fontScale, 1);
         // hide the app bar
         ActionBar actionBar = getActivity().getActionBar();
@@ -543,8 +542,8 @@ public class TimerSetFragment extends BaseFragment implements
         permissionHelper = new AlarmRepository(getActivity(), new AlarmRepository.PermissionCallback() {
             @Override
             public void onPermissionsGranted(boolean isGranted) {
-                ClockLogger.info(TAG, " doAfterGranted");
-                if (AlarmUtils.isSettingsRingPermitted()) {
+                ClockLogger.infoTagged(TAG, " doAfterGranted");
+                if (DeviceUtils.isSettingsRingPermitted()) {
                     onRingtonePicked(pendingIntent);
                 } else {
                     launchRingPickerActivity();
@@ -553,7 +552,7 @@ public class TimerSetFragment extends BaseFragment implements
 
             @Override
             public void onPermissionsDenied() {
-                ClockLogger.debug(TAG, "doAfterDenieD");
+                ClockLogger.debugTagged(TAG, "doAfterDenieD");
             }
 
             @Override
@@ -562,7 +561,7 @@ public class TimerSetFragment extends BaseFragment implements
 
             @Override
             public void onOutsideTouch() {
-                ClockLogger.debug(TAG, "onClickOutside");
+                ClockLogger.debugTagged(TAG, "onClickOutside");
             }
         });
 
@@ -675,7 +674,7 @@ public class TimerSetFragment extends BaseFragment implements
         }
         // 点击保存按钮时，再确认一次是否要加入默认计时器列表
         isAddToDefaultTimer = addToDefaultSwitch2.isChecked();
-        ClockLogger.debug(TAG,
+        ClockLogger.debugTagged(TAG,
                 "saveResultWithData: mIsAddToDefaultTimer=" + isAddToDefaultTimer
                         + ", timer=" + timerData);
         if (isAddToDefaultTimer) {
@@ -748,10 +747,10 @@ public class TimerSetFragment extends BaseFragment implements
             deselectAll.put("selected", 0);
             if (getActivity().getContentResolver().update(
                     AlarmContract.timersUri, deselectAll, updateSelection, null) > 0) {
-                ClockLogger.debug(TAG, "clearOtherSelectedData success index: " + selectedId);
+                ClockLogger.debugTagged(TAG, "clearOtherSelectedData success index: " + selectedId);
             }
         } catch (Exception e) {
-            ClockLogger.debug(TAG, "clearOtherSelectedData error: " + e.getMessage());
+            ClockLogger.debugTagged(TAG, "clearOtherSelectedData error: " + e.getMessage());
         }
     }
 
@@ -818,7 +817,7 @@ public class TimerSetFragment extends BaseFragment implements
      */
     public final void startRingQuery(int token, Object cookie, Uri dataUri, String[] projectionColums,
                                 String where, String[] selectionArg, String orderBy) {
-        ClockLogger.info(TAG, "startQuery");
+        ClockLogger.infoTagged(TAG, "startQuery");
         if (queryHandler == null) {
             queryHandler = new RingtoneQueryHandler(context3.getContentResolver());
         }
@@ -956,13 +955,13 @@ public class TimerSetFragment extends BaseFragment implements
 
     @Override
     public void onItemUpdated(int position, TimerSchedule item) {
-        ClockLogger.debug(TAG, "buttonCancel: ");
+        ClockLogger.debugTagged(TAG, "buttonCancel: ");
 
     }
 
     @Override
     public void onItemRemoved(int position, TimerSchedule item) {
-        ClockLogger.debug(TAG, "buttonStart: ");
+        ClockLogger.debugTagged(TAG, "buttonStart: ");
 
     }
 
@@ -977,7 +976,7 @@ public class TimerSetFragment extends BaseFragment implements
         if (titleEdit != null) {
             titleEdit.clearFocus();
         }
-        if (AlarmUtils.isSettingsRingPermitted()) {
+        if (DeviceUtils.isSettingsRingPermitted()) {
             pendingIntent = null;
             permissionGrantedAtStart = StatementDialogUtils.checkPermissions(context3, null);
             launchRingPickerActivity();
@@ -1003,7 +1002,7 @@ public class TimerSetFragment extends BaseFragment implements
         // The preset list holds at most 12 timers; at that count the switch is set back to the
         // opposite of the requested state, and a message is shown.
         if (timerAdapter.getItemCount() >= 12) {
-            Toast.makeText(context3, getResources().getQuantityString(PluralIds.max_timer, 12, 12), Toast.LENGTH_LONG).show();
+            Toast.makeText(context3, getResources().getQuantityString(StringResources.max_timer, 12, 12), Toast.LENGTH_LONG).show();
             addToDefaultSwitch2.setChecked(!isChecked);
         } else {
             addToDefaultSwitch2.setChecked(isChecked);
@@ -1040,10 +1039,10 @@ public class TimerSetFragment extends BaseFragment implements
                 int updateRow = AlarmClockApplication.getInstance().getContentResolver()
                         .update(AlarmContract.timersUri, values, selection, null);
                 if (updateRow > 0) {
-                    ClockLogger.debug(TAG, "Modify timer success:title=" + title + " duration=" + duration);
+                    ClockLogger.debugTagged(TAG, "Modify timer success:title=" + title + " duration=" + duration);
                     intent.putExtra("timer_set_activity_type", TIMER_OPERATION_START);
                 } else {
-                    ClockLogger.debug(TAG, "Modify timer fail:title=" + title + " duration=" + duration);
+                    ClockLogger.debugTagged(TAG, "Modify timer fail:title=" + title + " duration=" + duration);
                 }
             } else {
                 if (addToDefaultSwitch2 != null) {
@@ -1059,16 +1058,16 @@ public class TimerSetFragment extends BaseFragment implements
                         clearSelectedAsync(addNewTimerUri);
                         intent.putExtra("timer_set_activity_type", 0);
                         ClockStatisticsUtils.statisticsAddTimer(title, duration, ringName, context3);
-                        ClockLogger.debug(TAG, "Add timer success:title=" + title + " duration=" + duration);
+                        ClockLogger.debugTagged(TAG, "Add timer success:title=" + title + " duration=" + duration);
                     } else {
-                        ClockLogger.debug(TAG, "Add timer failed.");
+                        ClockLogger.debugTagged(TAG, "Add timer failed.");
                     }
                 }
                 if (showAddToDefault) {
                     TimerSchedule ts = new TimerSchedule();
                     long now = SystemClock.elapsedRealtime();
                     long val = duration * 1000L;
-                    ClockLogger.debug(TAG, "onAlarmClockResult: $isAddToDefaultTimer" + isAddToDefaultTimer);
+                    ClockLogger.debugTagged(TAG, "onAlarmClockResult: $isAddToDefaultTimer" + isAddToDefaultTimer);
                     // Builds an already started schedule in milliseconds, for example a 90 s timer
                     // gives 90000 ms total and remaining, ending at now + 90000 on the
                     // elapsed-realtime clock.
@@ -1079,14 +1078,14 @@ public class TimerSetFragment extends BaseFragment implements
                 }
             }
 
-            ClockLogger.debug(TAG, "saveResult: " + getActivity() + listener);
+            ClockLogger.debugTagged(TAG, "saveResult: " + getActivity() + listener);
             if (getActivity() != null) {
                 getActivity().runOnUiThread(() -> onFinishWithResultOnUi(intent));
             }
 
         } catch (IllegalArgumentException e2) {
             e = e2;
-            ClockLogger.error(TAG, "IllegalArgumentException" + e.getMessage());
+            ClockLogger.errorTagged(TAG, "IllegalArgumentException" + e.getMessage());
         }
     }
 
@@ -1156,10 +1155,10 @@ public class TimerSetFragment extends BaseFragment implements
                 Intent intent = new Intent();
                 intent.putExtra("timer_set_activity_type", 0);
                 ClockStatisticsUtils.statisticsAddTimer(title, duration, ringName, context3);
-                ClockLogger.debug(TAG, "Add timer success: title=" + title + ", duration=" + duration);
+                ClockLogger.debugTagged(TAG, "Add timer success: title=" + title + ", duration=" + duration);
                 postResult(intent);
             } else {
-                ClockLogger.error(TAG, "Add timer failed");
+                ClockLogger.errorTagged(TAG, "Add timer failed");
                 postResult(null);
             }
         } catch (Exception e) {
@@ -1205,7 +1204,7 @@ public class TimerSetFragment extends BaseFragment implements
     }
 
     public final void launchRingPickerActivity() {
-        ClockLogger.debug(TAG, "onPreferenceTreeClick mRingPref  : " + ringUri + " mIsNewTimer【" + isNewTimer + "】");
+        ClockLogger.debugTagged(TAG, "onPreferenceTreeClick mRingPref  : " + ringUri + " mIsNewTimer【" + isNewTimer + "】");
         Intent intent = AlarmRingUtils.createRingtonePickerIntent(AlarmClockApplication.getInstance(),
             ringUri, 0, true, 1);
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE,
@@ -1223,7 +1222,7 @@ public class TimerSetFragment extends BaseFragment implements
                 getActivity().overridePendingTransition(AnimRes.open_slide_enter, AnimRes.open_slide_exit_noalpha);
             }
         } catch (ActivityNotFoundException e) {
-            ClockLogger.error(TAG, "startActivityForResult failed! e:" + e.getMessage());
+            ClockLogger.errorTagged(TAG, "startActivityForResult failed! e:" + e.getMessage());
         }
     }
 
@@ -1264,15 +1263,15 @@ public class TimerSetFragment extends BaseFragment implements
         if (data == null) {
             return;
         }
-        ClockLogger.debug(TAG, "onActivityResult");
+        ClockLogger.debugTagged(TAG, "onActivityResult");
         if (requestCode == RINGTONE_PICKED) {
             // -1 is Activity.RESULT_OK. A local ringtone is held in pendingIntent until storage
             // permission is confirmed.
             if (resultCode == -1) {
-                if (AlarmUtils.isSettingsRingPermitted()) {
+                if (DeviceUtils.isSettingsRingPermitted()) {
                     boolean isLocalRingtone = data.getBooleanExtra("is_local_ringtone", false);
                     if (isLocalRingtone) {
-                        ClockLogger.debug(TAG, "local ringtone");
+                        ClockLogger.debugTagged(TAG, "local ringtone");
                         pendingIntent = data;
                         if (permissionHelper != null && null != this.getActivity()) {
                             permissionHelper.expCheckPermission(this.getActivity(), PERMISSION_REQUEST_CODE_TIMER, true);

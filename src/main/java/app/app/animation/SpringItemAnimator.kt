@@ -4,10 +4,14 @@ import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Ref
-import x0.b_2
-import x0.e_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 
 class SpringItemAnimator : DefaultItemAnimator() {
+
+  /** A spring that completes one cycle in [response] seconds has this stiffness (unit mass); none bounces. */
+  private fun stiffnessOf(response: Float): Float =
+    (2 * Math.PI / response).let { it * it }.toFloat()
 
   private val activeHolders = LinkedHashSet<RecyclerView.ViewHolder>()
   private val pendingRemovals = ArrayList<RecyclerView.ViewHolder>()
@@ -120,34 +124,34 @@ class SpringItemAnimator : DefaultItemAnimator() {
     // onEnd runs once all three springs have ended
     val decrement = { if (++endCount.element >= 3) onEnd() }
 
-    val scaleX = e_2(view, b_2.v, 0.85f)
-    scaleX.C().i(0f)
-    scaleX.C().l(0.35f)
-    scaleX.u(0f)
-    scaleX.t(1f)
-    scaleX.a { animation, canceled, value, velocity ->
+    val scaleX = SpringAnimation(view, DynamicAnimation.SCALE_X, 0.85f)
+    scaleX.spring.setDampingRatio(1f)
+    scaleX.spring.setStiffness(stiffnessOf(0.35f))
+    scaleX.setStartVelocity(0f)
+    scaleX.setStartValue(1f)
+    scaleX.addEndListener { animation, canceled, value, velocity ->
       decrement()
     }
-    val scaleY = e_2(view, b_2.w, 0.85f)
-    scaleY.C().i(0f)
-    scaleY.C().l(0.35f)
-    scaleY.u(0f)
-    scaleY.t(1f)
-    scaleY.a { animation, canceled, value, velocity ->
+    val scaleY = SpringAnimation(view, DynamicAnimation.SCALE_Y, 0.85f)
+    scaleY.spring.setDampingRatio(1f)
+    scaleY.spring.setStiffness(stiffnessOf(0.35f))
+    scaleY.setStartVelocity(0f)
+    scaleY.setStartValue(1f)
+    scaleY.addEndListener { animation, canceled, value, velocity ->
       decrement()
     }
-    val alpha = e_2(view, b_2.D, 0f)
-    alpha.C().i(0f)
-    alpha.C().l(0.2f)
-    alpha.u(0f)
-    alpha.t(1f)
-    alpha.a { animation, canceled, value, velocity ->
+    val alpha = SpringAnimation(view, DynamicAnimation.ALPHA, 0f)
+    alpha.spring.setDampingRatio(1f)
+    alpha.spring.setStiffness(stiffnessOf(0.2f))
+    alpha.setStartVelocity(0f)
+    alpha.setStartValue(1f)
+    alpha.addEndListener { animation, canceled, value, velocity ->
       decrement()
     }
 
-    scaleX.w()
-    scaleY.w()
-    alpha.w()
+    scaleX.start()
+    scaleY.start()
+    alpha.start()
   }
 
   fun animateMoveView(view: View, deltaX: Float, deltaY: Float, onEnd: () -> Unit) {
@@ -163,24 +167,24 @@ class SpringItemAnimator : DefaultItemAnimator() {
     val decrement = { if (++endCount.element >= activeCount) onEnd() }
 
     if (deltaX != 0f) {
-      val translationX = e_2(view, b_2.s, 0f)
-      translationX.C().i(0f)
-      translationX.C().l(0.35f)
-      translationX.u(0f)
-      translationX.a { animation, canceled, value, velocity ->
+      val translationX = SpringAnimation(view, DynamicAnimation.TRANSLATION_X, 0f)
+      translationX.spring.setDampingRatio(1f)
+      translationX.spring.setStiffness(stiffnessOf(0.35f))
+      translationX.setStartVelocity(0f)
+      translationX.addEndListener { animation, canceled, value, velocity ->
         decrement()
       }
-      translationX.w()
+      translationX.start()
     }
     if (deltaY != 0f) {
-      val translationY = e_2(view, b_2.t, 0f)
-      translationY.C().i(0f)
-      translationY.C().l(0.35f)
-      translationY.u(0f)
-      translationY.a { animation, canceled, value, velocity ->
+      val translationY = SpringAnimation(view, DynamicAnimation.TRANSLATION_Y, 0f)
+      translationY.spring.setDampingRatio(1f)
+      translationY.spring.setStiffness(stiffnessOf(0.35f))
+      translationY.setStartVelocity(0f)
+      translationY.addEndListener { animation, canceled, value, velocity ->
         decrement()
       }
-      translationY.w()
+      translationY.start()
     }
   }
 

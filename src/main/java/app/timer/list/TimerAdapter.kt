@@ -22,7 +22,6 @@ import app.resources.StringIds
 import app.timer.formatDurationCompact
 import app.timer2.AdapterMarker
 import app.timer2.TimerData
-import app.util3.AlarmUtils
 import color.ColorUtil
 import utils.DeviceUtils
 import app.util3.TextWeightUtils
@@ -453,13 +452,13 @@ class TimerAdapter(
                 data.duration * 1000L,
                 context
             )
-            AlarmUtils.setScaledTextSize(
+            DeviceUtils.setScaledTextSize(
                 binding.duration,
                 durationTextSize.toFloat(),
                 fontScale,
                 MAX_FONT_SIZE_LEVEL
             )
-            AlarmUtils.setScaledTextSize(
+            DeviceUtils.setScaledTextSize(
                 binding.timerTitle,
                 titleSize.toFloat(),
                 fontScale,

@@ -16,7 +16,7 @@ import app.timer2.TimerSchedule
 import app.timer2.TimerScheduleStore
 import app.timer2.TimerState
 import app.util3.ClockStatisticsUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.PrefUtils
 import com.oplus.alarmclock.timer.service.TimerService
 import com.oplus.alarmclock.timer.service.TimerServiceManager
@@ -266,7 +266,7 @@ class TimerScheduleRepository private constructor(private val context: Context) 
         return when (activeCount) {
             0 -> DialStyle.DEFAULT
             1 -> DialStyle.SINGLE_DIAL
-            else -> if (DeviceUtils2.isMultiTimerSupportedSelf(context)) DialStyle.LIST else DialStyle.SINGLE_DIAL
+            else -> if (AlarmSettings.isMultiTimerSupportedSelf(context)) DialStyle.LIST else DialStyle.SINGLE_DIAL
         }
     }
 
@@ -325,7 +325,7 @@ class TimerScheduleRepository private constructor(private val context: Context) 
     fun buildInitResult(schedules: List<TimerSchedule>, isRunning: Boolean, timestamp: Long): InitSchedulesResult {
         val running = mutableMapOf<Long, TimerSchedule>()
         val deleteIds = mutableListOf<Long>()
-        if (DeviceUtils2.isMultiTimerSupportedSelf(context)) {
+        if (AlarmSettings.isMultiTimerSupportedSelf(context)) {
             schedules.forEach { scheduleModel ->
                 val id = scheduleModel.scheduleId ?: return@forEach
                 when (scheduleModel.state) {

@@ -67,14 +67,13 @@ import java.util.concurrent.Executors;
 
 import app.worldclock.BaseWorldClockFragment;
 
-import app.util3.AlarmUtils;
 import app.util3.AlarmUtilsOf;
 import app.util3.AnimationGateHelper;
 import app.util3.AodStateMgr;
 import app.util3.ClickGuardHelper;
 import app.util3.ClockStatisticsUtils;
-import app.util3.DeviceUtils;
-import app.util3.DeviceUtils2;
+import utils.DeviceUtils;
+import app.util3.AlarmSettings;
 import app.util3.FlashBackHelper;
 import app.util3.FlexibleWindowUtils;
 import app.util3.LinearMotorHelper;
@@ -104,7 +103,7 @@ import app.alarm.AlarmMigrationUtils;
 
 import alarm.ui.AddAlarmBottomSheetDialogFragment;
 import alarm.ui.AlarmClockFragment;
-import alarmmodel.AlarmListUtils;
+import alarmmodel.AlarmUtils;
 import alarm.ui.WorkdayNoticeManager;
 
 import app.sound.SoundEffectManager;
@@ -113,13 +112,13 @@ import app.timer.TimerNotificationManager;
 
 import app.daysign.LegalHolidayParser;
 
-import app.color.ColorUtil;
+import color.ColorUtil;
 
-import app.dialog.AlarmDialogBuilder;
+import dialog.AlarmDialogBuilder;
 
 import app.update.UpdateChecker;
 
-import app.ring.AlarmRingOperator;
+import ring.AlarmRingOperator;
 
 import app.util.ActivityUtils;
 
@@ -319,7 +318,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         if (pagerParams == null) {
             return;
         }
-        boolean isRtl = AlarmUtils.isRtlLayout();
+        boolean isRtl = DeviceUtils.isRtlLayout();
         if (isRtl) {
             pagerParams.rightMargin = width;
         } else {
@@ -562,7 +561,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
             return;
         }
         if (mNeedStatement) {
-            AlarmListUtils.initAlarms(this);
+            AlarmUtils.initFirstEntryAlarm(this);
         }
         // The flag is set before the posted work so that re-entry from a callback inside
         // initAlarms or releaseStateBundle returns early. mIsInitFinished is volatile and is read
@@ -584,10 +583,10 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         // Asks for notification permission only once per install. It skips the request when either
         // the alarm flag or the timer mini-app flag is already set, and it writes the alarm flag
         // before requesting so a recreated activity does not ask again.
-        if (mPermissionDialog != null && AlarmUtils.isAboveAndroid12L() && !mPermissionDialog.isCheckingPermissions()
-                && !AlarmUtils.getNotifyPrefBoolean("alarm_has_request_notify")
-                && !AlarmUtils.getNotifyPrefBoolean("timer_mini_auto_has_request_notify")) {
-            AlarmUtils.setNotifyPrefBoolean("alarm_has_request_notify", true);
+        if (mPermissionDialog != null && DeviceUtils.isAboveAndroid12L() && !mPermissionDialog.isCheckingPermissions()
+                && !DeviceUtils.getNotifyPrefBoolean("alarm_has_request_notify")
+                && !DeviceUtils.getNotifyPrefBoolean("timer_mini_auto_has_request_notify")) {
+            DeviceUtils.setNotifyPrefBoolean("alarm_has_request_notify", true);
             mPermissionDialog.requestNotificationPermission();
         }
     }
@@ -1160,7 +1159,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
             ClockLogger.errorTagged(TAG, "setAlarmByAi e:" + e);
         }
         // The limit is MAX_ALARM_NUM (450) even though the log text mentions 50.
-        if (AlarmListUtils.getAlarmsCount(this) >= MAX_ALARM_NUM) {
+        if (AlarmUtils.getAlarmsCount(this) >= MAX_ALARM_NUM) {
             ToastUtils.showToastSafe(this, getString(StringIds.add_alarm_limit));
             ClockLogger.debugTagged(TAG, "getShortcutEventIntent alarms are over 50");
             return;
@@ -1260,7 +1259,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
     public void onTimerTab() {
         dismissAddPanelAndRefresh();
         setCurrentTab(TAB_TIMER);
-        if (mPermissionDialog != null && AlarmUtils.isAboveAndroid12L() && !mPermissionDialog.isCheckingPermissions()) {
+        if (mPermissionDialog != null && DeviceUtils.isAboveAndroid12L() && !mPermissionDialog.isCheckingPermissions()) {
             mPermissionDialog.requestNotificationPermission();
         }
     }
@@ -1603,11 +1602,11 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         ClockLogger.debugTagged(TAG, "onConfigurationChanged ");
-        AlarmUtils.resetDisplayDensity(this);
+        DeviceUtils.resetDisplayDensity(this);
         updateLayoutForFold();
         // Forcing LTR again after a configuration change keeps the mirrored adapter from being
         // mirrored a second time.
-        if (DeviceUtils.isPadLayout(this) && AlarmUtils.isRtlLayout()) {
+        if (DeviceUtils.isPadLayout(this) && DeviceUtils.isRtlLayout()) {
             mViewPager.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }
@@ -1642,7 +1641,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         // In RTL on large or middle layouts the titles are reversed and the pager is forced LTR,
         // so tabs read from right to left while swiping still matches the mirrored order.
         if (isLargeLayout() || isMiddleLayout()) {
-            if (AlarmUtils.isRtlLayout()) {
+            if (DeviceUtils.isRtlLayout()) {
                 mPagerAdapter = new AlarmPagerAdapter(this, TAB_TITLE_IDS_REVERSE, true);
                 mViewPager.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             } else {
@@ -1766,7 +1765,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         // The health-app exclusion turns off the privacy statement for good. The pref is cleared,
         // but mNeedStatement keeps true for this launch, so doInitOnce still loads alarms.
         mNeedStatement = PrivacyPolicyAlert.shouldShow(this);
-        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance()) && mNeedStatement) {
+        if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance()) && mNeedStatement) {
             PrefUtils.putBoolean(AlarmClockApplication.getInstance(), "privacy_policy_alert",
                     "privacy_policy_alert_should_show", false);
         }
@@ -1799,7 +1798,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
                         + " mIsOpenedByGoogleVoiceShortcut = " + isOpenedByVoice(AlarmClock.this)
                         + "  mIsOpenAlarmByCheckPermission = " + isOpenAlarmByCheck(AlarmClock.this));
         if (!isOpenAlarmByCheck(AlarmClock.this)) {
-            if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+            if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
                 initOnce(AlarmClock.this);
                 if (!isOpenedByVoice(AlarmClock.this)) {
                     if (isNeedOpenAddView && getAlarmFragment(AlarmClock.this) != null) {
@@ -1970,13 +1969,13 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
             mAlarmFragment.handleNewIntent();
         }
         clearOpenAlarmFlag();
-        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+        if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             Intent localIntent = getIntent();
             if (localIntent != null) {
                 String action = localIntent.getAction();
                 if (mPermissionDialog != null) {
                     ClockLogger.debugTagged(TAG, "onNewIntent action = " + action
-                            + "  getCheckingPermissions = " + mPermissionDialog.getCheckingPermissions());
+                            + "  getCheckingPermissions = " + mPermissionDialog.isCheckingPermissions());
                 } else {
                     ClockLogger.debugTagged(TAG, "onNewIntent action = " + action);
                 }
@@ -2002,10 +2001,10 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
                 TimerNotificationManager.logOperationEvent(this, "click_notification");
                 refreshFragmentsOnNotify();
             } else if ("com.oplus.alarmclock.alarmclock.enter_apk".equals(action2)) {
-                AlarmReceiver.onEnterApk();
+                AlarmReceiver.collapseStatusBar();
                 refreshFragmentsOnNotify();
             } else if ("com.oplus.alarmclock.alarmclock.enter_apk_from_screen".equals(action2)) {
-                AlarmReceiver.onEnterApkFromScreen(intent);
+                AlarmReceiver.handleEnterFromScreen(intent);
                 refreshFragmentsOnNotify();
             }
         }
@@ -2299,7 +2298,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
     public void startVoice() {
         setCurrentTab(TAB_ALARM);
         ClockStatisticsUtils.statisticsEvent(AlarmClockApplication.getInstance(), "shortcut_voice_set_alarm");
-        AlarmUtils.startVoiceSetAlarm(this);
+        DeviceUtils.startVoiceSetAlarm(this);
     }
 
     public final void initNavigationRail() {
@@ -2427,7 +2426,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
      * health-app exclusion.
      */
     public final boolean isNavigationHidden() {
-        return !DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())
+        return !AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())
                 && PrivacyPolicyAlert.shouldShow(this);
     }
 
@@ -2461,7 +2460,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
             // 展示底部导航，隐藏侧边导航
             mCouiNavigationRailView.setVisibility(View.GONE);
             mCouiNavigationView.setVisibility(View.VISIBLE);
-            if (AlarmUtils.isRtlLayout()) {
+            if (DeviceUtils.isRtlLayout()) {
                 viewPagerLayoutParams.rightMargin = 0;
             } else {
                 viewPagerLayoutParams.leftMargin = 0;
@@ -2543,14 +2542,14 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
 
     @Override
     public void onFirstEntry() {
-        if (mPermissionDialog != null && AlarmUtils.isAboveAndroid12L() && !mPermissionDialog.isCheckingPermissions()) {
+        if (mPermissionDialog != null && DeviceUtils.isAboveAndroid12L() && !mPermissionDialog.isCheckingPermissions()) {
             mPermissionDialog.requestNotificationPermission();
         }
         setCurrentTab(TAB_ALARM);
     }
 
     public final boolean isTabletLayout() {
-        return isLargeLayout() && DeviceUtils2.isScreenRotatedLandscape();
+        return isLargeLayout() && AlarmSettings.isScreenRotatedLandscape();
     }
 
     public final boolean isHalfOpenHorizontalFold(FoldingFeature foldingFeature) {

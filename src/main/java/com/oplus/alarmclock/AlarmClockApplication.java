@@ -29,7 +29,7 @@ import app.ringtone.TimerUtils;
 import app.util3.AppFeatureUtils;
 import app.util3.ProcessGuard;
 import app.util3.AlarmUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 
 import app.cities2.CloudConfig;
 
@@ -207,7 +207,7 @@ public class AlarmClockApplication extends Application {
 
         // Config and holiday data load only in the main process and only when the health app check
         // allows it.
-        if (!DeviceUtils2.isHealthAppExcluded(this) && isMainProcess) {
+        if (!AlarmSettings.isHealthAppExcluded(this) && isMainProcess) {
             ConfigLoader.load(this);
 
             LegalHolidayParser.initialize();

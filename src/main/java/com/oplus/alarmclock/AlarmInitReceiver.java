@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import app.util3.AsyncWorker;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.CyroTiaUtil;
 import app.util3.PrefUtils;
 import app.util3.ProcessGuard;
@@ -117,7 +117,7 @@ public class AlarmInitReceiver extends BroadcastReceiver {
         if (hasUpcomingAlarm(context)) {
             shouldKill = false;
         }
-        if (!DeviceUtils2.isDeviceProvisioned(context)) {
+        if (!AlarmSettings.isDeviceProvisioned(context)) {
             shouldKill = false;
         }
         if (!ClockWidgetManager.getInstance().hasNoWidget(context)) {
@@ -145,7 +145,7 @@ public class AlarmInitReceiver extends BroadcastReceiver {
      */
     public final void startDefaultCityInit(Context context) {
         // The city init service starts only while the device is not yet provisioned.
-        if (!DeviceUtils2.isDeviceProvisioned(context)) {
+        if (!AlarmSettings.isDeviceProvisioned(context)) {
             Intent intent = new Intent(context, DefaultCityInitService.class);
             context.startService(intent);
         }

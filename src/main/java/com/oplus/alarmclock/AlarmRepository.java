@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.util3.FlexibleWindowUtils;
 import util.AlarmUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 
 import app.log.ClockLogger;
 
@@ -183,7 +183,7 @@ public class AlarmRepository {
                 // denied.
                 if (!granted) {
                     if (mActContext != null && !requestDeniedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS)) {
-                        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+                        if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
                             showStoragePermissionDialog();
                         } else {
                             if (!mActContext.isDestroyed()) {
@@ -325,7 +325,7 @@ public class AlarmRepository {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // permission dialog is cancel,reset timer item alarm item.
-                                if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+                                if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
                                     // mCallback is used without a null check, so this must not run
                                     // after release().
                                     mCallback.onCancelled();
@@ -356,7 +356,7 @@ public class AlarmRepository {
                                 // dialog stays open. With setCancelable(false), this listener is
                                 // the only way back can close it.
                                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                                    if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+                                    if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
                                         dismissDialog();
                                         if (!mActContext.isDestroyed()) {
                                             if (mActContext instanceof AlarmClock) {

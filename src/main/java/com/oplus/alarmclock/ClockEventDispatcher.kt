@@ -22,7 +22,7 @@ class ClockEventDispatcher {
             // Only the two IOT_SET_ALARM actions make this true; null or any other action gives
             // false.
             val action = intent?.action
-            ClockLogger.info("ClockEventDispatcher", "shouldFinishMain action:$action")
+            ClockLogger.infoTagged("ClockEventDispatcher", "shouldFinishMain action:$action")
             return TextUtils.equals(action, "com.oplus.alarmclock.IOT_SET_ALARM") || TextUtils.equals(action, "com.coloros.alarmclock.IOT_SET_ALARM")
         }
     }
@@ -48,12 +48,12 @@ class ClockEventDispatcher {
 
         // An intercepted dispatch returns before finishDispatch as well.
         if (clockActions.isIntercepted()) {
-            ClockLogger.info("ClockEventDispatcher", "dispatch intercept")
+            ClockLogger.infoTagged("ClockEventDispatcher", "dispatch intercept")
             return
         }
 
         val action = intent.action
-        ClockLogger.info("ClockEventDispatcher", "dispatch action = $action")
+        ClockLogger.infoTagged("ClockEventDispatcher", "dispatch action = $action")
         when (action) {
             "com.oplus.alarmclock.IOT_SET_ALARM", "com.coloros.alarmclock.IOT_SET_ALARM" -> {
                 // Only when the privacy policy alert is not due; otherwise the action is skipped
@@ -85,7 +85,7 @@ class ClockEventDispatcher {
             }
 
             "com.oplus.alarmclock.alarmclock.enter_apk" -> {
-                AlarmReceiver.onEnterApk()
+                AlarmReceiver.collapseStatusBar()
                 clockActions.enterApk()
             }
 
@@ -104,8 +104,8 @@ class ClockEventDispatcher {
             }
 
             "com.oplus.alarmclock.alarmclock.enter_apk_from_screen" -> {
-                AlarmReceiver.handleScreenEntry(intent)
-                AlarmReceiver.dismissNotificationFromIntent(intent)
+                AlarmReceiver.handleEnterFromScreen(intent)
+                AlarmReceiver.deleteMissNotification(intent)
                 clockActions.enterApk()
             }
 

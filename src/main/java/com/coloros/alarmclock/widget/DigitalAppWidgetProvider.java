@@ -34,7 +34,7 @@ import app.worldclock.CityUtils;
 import app.util3.PendingIntentCache;
 import app.util3.TimeFormatter;
 import util.DeviceUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 
 import app.resources.ViewIds;
 import app.resources.StringIds;
@@ -297,7 +297,7 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider {
             actionIntent2.setAction("com.oplus.alarmclock.action.CLICK_WEATHER");
             PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, 0, actionIntent2,
                     DeviceUtils.getPendingIntentFlags(0));
-            if (DeviceUtils2.isWeatherTemperatureDisabled(context)) {
+            if (AlarmSettings.isWeatherTemperatureDisabled(context)) {
                 // INVISIBLE keeps the space of the weather text so the layout does not shift.
                 mViews.setViewVisibility(ViewIds.weather_info, View.INVISIBLE);
             } else {

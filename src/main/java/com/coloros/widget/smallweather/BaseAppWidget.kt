@@ -12,7 +12,7 @@ import android.os.Message
 import android.text.TextUtils
 import app.log.ClockLogger
 import app.util.UserUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.clockwidget.WidgetUpdateHelper
 import app.retrieve.AppRetrieveUtils
 import app.widget2.BaseWidgetViewHelper
@@ -247,7 +247,7 @@ abstract class BaseAppWidget : AppWidgetProvider() {
                     // Starts the spinning refresh icon; the handler ticks until one full turn
                     // completes.
                     handler?.sendEmptyMessage(MSG_LOADING_WHAT)
-                    if (DeviceUtils2.isHealthAppExcluded(context)) {
+                    if (AlarmSettings.isHealthAppExcluded(context)) {
                         ClockWidgetManager.getInstance().refreshWeather(false, true)
                     } else {
                         BaseWidgetViewHelper.getInstance().getWeatherServiceStatus(context)

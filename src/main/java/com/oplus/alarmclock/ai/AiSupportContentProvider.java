@@ -1,6 +1,6 @@
 package com.oplus.alarmclock.ai;
 
-import alarmring.AlarmRingOperator;
+import ring.AlarmRingOperator;
 
 import android.app.ActivityOptions;
 import android.content.ContentProvider;
@@ -52,7 +52,7 @@ import app.worldclock.CityUtils;
 import app.util3.AsyncWorker;
 import app.util3.ClockStatisticsUtils;
 import utils.DeviceUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.GarbAlarmUtils;
 import app.util3.PrefUtils;
 
@@ -383,7 +383,7 @@ public class AiSupportContentProvider extends ContentProvider {
         // With multi-timer support the caller must name the timer, and a missing id gives -1,
         // which matches no key. Otherwise the single valid timer is chosen, and if there is not
         // exactly one, the id is -1.
-        long singleTimerId = ((DeviceUtils2.isSpeechAssistMultiTimerSupported(this.mContext)) && DeviceUtils2.isMultiTimerSupportedSelf(this.mContext)) ? (long) args.getInt(EXTRA_TIMER_ID, -1) : getSingleTimerId(validSchedules);
+        long singleTimerId = ((AlarmSettings.isSpeechAssistMultiTimerSupported(this.mContext)) && AlarmSettings.isMultiTimerSupportedSelf(this.mContext)) ? (long) args.getInt(EXTRA_TIMER_ID, -1) : getSingleTimerId(validSchedules);
         // If the id is not found, no result is written except the empty-map case above.
         if (validSchedules.containsKey(Long.valueOf(singleTimerId))) {
             TimerSchedule task = validSchedules.get(Long.valueOf(singleTimerId));
@@ -411,7 +411,7 @@ public class AiSupportContentProvider extends ContentProvider {
         // No timers at all counts as success with no timer extras.
         if (sortedSchedules.isEmpty()) {
             result.putInt(EXTRA_RESULT, 1);
-        } else if (DeviceUtils2.isSpeechAssistMultiTimerSupported(this.mContext)) {
+        } else if (AlarmSettings.isSpeechAssistMultiTimerSupported(this.mContext)) {
             handleGetTimerTask(this.mContext, args, result, sortedSchedules);
         } else {
             ClockLogger.debugTagged(TAG, "checkTimer: ai not support");
@@ -904,7 +904,7 @@ public class AiSupportContentProvider extends ContentProvider {
             return;
         }
         Map<Long, TimerSchedule> validSchedules = this.mRepository.getValidSchedules();
-        long singleTimerId = ((DeviceUtils2.isSpeechAssistMultiTimerSupported(this.mContext)) && DeviceUtils2.isMultiTimerSupportedSelf(this.mContext)) ? (long) args.getInt(EXTRA_TIMER_ID, -1) : getSingleTimerId(validSchedules);
+        long singleTimerId = ((AlarmSettings.isSpeechAssistMultiTimerSupported(this.mContext)) && AlarmSettings.isMultiTimerSupportedSelf(this.mContext)) ? (long) args.getInt(EXTRA_TIMER_ID, -1) : getSingleTimerId(validSchedules);
         if (!validSchedules.containsKey(Long.valueOf(singleTimerId))) {
             ClockLogger.debugTagged(TAG, "METHOD_PAUSE_TIMER not containsKey");
             result.putInt(EXTRA_RESULT, RESULT_ERROR);
@@ -1095,7 +1095,7 @@ public class AiSupportContentProvider extends ContentProvider {
             return;
         }
         Map<Long, TimerSchedule> validSchedules = this.mRepository.getValidSchedules();
-        long singleTimerId = ((DeviceUtils2.isSpeechAssistMultiTimerSupported(this.mContext)) && DeviceUtils2.isMultiTimerSupportedSelf(this.mContext)) ? (long) args.getInt(EXTRA_TIMER_ID, -1) : getSingleTimerId(validSchedules);
+        long singleTimerId = ((AlarmSettings.isSpeechAssistMultiTimerSupported(this.mContext)) && AlarmSettings.isMultiTimerSupportedSelf(this.mContext)) ? (long) args.getInt(EXTRA_TIMER_ID, -1) : getSingleTimerId(validSchedules);
         TimerSchedule task = validSchedules.get(Long.valueOf(singleTimerId));
         if (task == null) {
             result.putInt(EXTRA_RESULT, RESULT_ERROR);
@@ -1207,7 +1207,7 @@ public class AiSupportContentProvider extends ContentProvider {
             // added beside the existing ones up to the stored maximum, which defaults to 5.
             // Otherwise only one timer is allowed: it is created when none exist, or it replaces
             // the current one when override_current_timer is set.
-            if ((DeviceUtils2.isSpeechAssistMultiTimerSupported(this.mContext)) && DeviceUtils2.isMultiTimerSupportedSelf(this.mContext)) {
+            if ((AlarmSettings.isSpeechAssistMultiTimerSupported(this.mContext)) && AlarmSettings.isMultiTimerSupportedSelf(this.mContext)) {
                 int maxNum = PrefUtils.getInt(this.mContext, "shared_prefs_alarm_app", "timer_task_max_num", 5);
                 if (validSchedules.size() >= maxNum) {
                     ClockLogger.debugTagged(TAG, "startTimer count is max!");

@@ -3,7 +3,7 @@ package com.oplus.alarmclock.alarmclock
 import alarm.floating.CurrentAlarmHolder
 import alarm.stats.AlarmEventReporter
 import alarm.ui.Alarm2
-import alarm.ui.AlarmSchedule
+import alarmmodel.AlarmSchedule
 import alarmmodel.AlarmUtils
 import alarm.ui.ScheduleUtils
 import alarmclock.data.SPContentHelper

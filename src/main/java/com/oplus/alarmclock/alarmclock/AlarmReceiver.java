@@ -22,7 +22,7 @@ import app.iot.PlatformUtils;
 
 import alarm.ui.Alarm2;
 import alarm.ui.AlarmBroadcaster;
-import core.AlarmSchedule;
+import alarmmodel.AlarmSchedule;
 import alarmmodel.AlarmUtils;
 
 public class AlarmReceiver extends BroadcastReceiver {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.util3.AlarmRingUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.FbeRingUtils;
 import app.util3.PrefUtils;
 import app.util3.WindowSizes;
@@ -380,7 +380,7 @@ public class AlarmRingForOther extends BaseActivity {
         needsPrivacyCheck = PrivacyPolicyAlert.shouldShow(this);
         // When the health app is excluded, the privacy alert preference is switched off and the
         // alert below is never created.
-        if(DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance()) && needsPrivacyCheck){
+        if(AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance()) && needsPrivacyCheck){
             PrefUtils.putBoolean(AlarmClockApplication.getInstance(), "privacy_policy_alert", "privacy_policy_alert_should_show", false);
         }
         firstResume = true;
@@ -424,7 +424,7 @@ public class AlarmRingForOther extends BaseActivity {
                 ClockLogger.debugTagged(TAG, "doAfterDenieD");
             }
         });
-        if (!DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+        if (!AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             new PrivacyPolicyAlert(this, new PrivacyPolicyAlert.PolicyCallback() {
                 @Override
                 public void onAgree() {
@@ -557,7 +557,7 @@ public class AlarmRingForOther extends BaseActivity {
         } else {
             firstResume = false;
         }
-        if(!DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())){
+        if(!AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())){
             // The list and app bar stay hidden while the privacy alert still has to be shown.
             if (PrivacyPolicyAlert.shouldShow(this)) {
                 setListVisibility(View.INVISIBLE);

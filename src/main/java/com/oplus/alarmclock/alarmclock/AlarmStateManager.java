@@ -37,7 +37,7 @@ import com.oplus.alarmclock.timer.TimerSeedlingHelper;
 import action.AlarmActionNotifier;
 import alarm.ui.Alarm2;
 import alarm.AlarmRepeat;
-import alarm.AlarmSchedule;
+import alarmmodel.AlarmSchedule;
 import alarmmodel.AlarmUtils;
 import alarm.ui.ScheduleUtils;
 import alarm.ui.WakeLockManager;
@@ -58,14 +58,14 @@ import utils.AlarmEnabledSync;
 import app.util3.AsyncWorker;
 import app.util3.BitmapUtils;
 import utils.CommonUtils;
-import app.util3.DeviceUtils2;
+import utils.DeviceUtils;
+import app.util3.AlarmSettings;
 import app.util3.GarbAlarmUtils;
 import app.util3.LoopAlarmUtils;
 import app.util3.PrefUtils;
 import app.util3.ProcessGuard;
 import app.util3.TimeFormatter;
 import app.util3.ToastUtils;
-import inputview.UserUtils;
 
 import kotlin.Pair;
 
@@ -138,7 +138,7 @@ public class AlarmStateManager extends BroadcastReceiver{
             if (alarmSchedule.getAlarm().getCloseOnceTime() > 0||alarmSchedule.getAlarm().getCloseOncePriTime() > 0) {
                 ClockLogger.infoTagged("AlarmStateManager", "setDismissState cancel close once time");
                 // 取消次闹钟
-                 AlarmUtils.cancelCloseOnce(AlarmClockApplication.getInstance(),alarmSchedule.getAlarmId());
+                 AlarmUtils.cleanAlarmCloseOnceInfo(AlarmClockApplication.getInstance(),alarmSchedule.getAlarmId());
             }
             // 重复闹钟弹出框关闭
             if (alarmSchedule.getAlarm() !=  null && alarmSchedule.getAlarm().needsAlertCheck()) {
@@ -169,7 +169,7 @@ public class AlarmStateManager extends BroadcastReceiver{
         // The next close-once is stored only when both times are positive.
         if (closeOncePriTime>0 && closeOnceTime>0) {
             // is need close one ,set next alarm
-            boolean b = AlarmUtils.setCloseOnce(AlarmClockApplication.getInstance(),alarmSchedule.getAlarmId(),closeOnceTime,closeOncePriTime);
+            boolean b = AlarmUtils.setAlarmCloseOnce(AlarmClockApplication.getInstance(),alarmSchedule.getAlarmId(),closeOnceTime,closeOncePriTime);
 
             ClockLogger.infoTagged("AlarmStateManager","setupAlarmInstance Next close has been set " + "closeOnce = " + b);
         }
@@ -192,7 +192,7 @@ public class AlarmStateManager extends BroadcastReceiver{
             return;
         }
 
-        long time = ScheduleUtils.getScheduleTime(alarmSchedule, false);
+        long time = ScheduleUtils.toTimeMillis(alarmSchedule, false);
         // A trigger time of 0 is filled from the computed schedule time before the past-time check
         // uses it.
         if (alarmSchedule.getTriggerTime() == 0) {
@@ -219,8 +219,8 @@ public class AlarmStateManager extends BroadcastReceiver{
         // Other schedules of the same alarm are removed before the alarm is checked, so only this
         // one can fire.
         if (alarmId > 0) {
-            ScheduleUtils.removeOtherSchedules(context, alarmId, scheduleId);
-            Alarm2 alarm = AlarmUtils.getAlarm(context, alarmId);
+            ScheduleUtils.deleteOtherSchedulesOfAlarm(context, alarmId, scheduleId);
+            Alarm2 alarm = AlarmUtils.getAlarmById(context, alarmId);
 
             if (alarm == null || !alarm.isEnabled()) {
                 ClockLogger.errorTagged("AlarmStateManager", "setFiredState alarm is deleted or disabled, but schedule is not!!!");
@@ -234,7 +234,7 @@ public class AlarmStateManager extends BroadcastReceiver{
 
 
         // Schedule timeout timer
-        long timeoutTime = ScheduleUtils.getTimeoutTime(time,
+        long timeoutTime = ScheduleUtils.getTimeoutInMillis(time,
                 (getRepeatAlarm(context).getTimeoutMillis()));
         if (alarmSchedule.canSnooze(alarmSchedule.getAlarm())) {
             setupRtcAlarm(context,
@@ -284,7 +284,7 @@ public class AlarmStateManager extends BroadcastReceiver{
                 showNextAlarmNotice(context, scheduleId);
             } else {
                 ClockLogger.debugTagged("AlarmStateManager", "setNextAlarmNotices mills > currentTime = " + (currentTime - mills));
-                PrefUtils.saveNextNoticesScheduleId(context, scheduleId);
+                PrefUtils.saveLastNoticeScheduleId(context, scheduleId);
                 am.setExact(AlarmManager.RTC_WAKEUP, mills, sender);
             }
         }
@@ -303,7 +303,7 @@ public class AlarmStateManager extends BroadcastReceiver{
         // Update alarm alarmSchedule state and schedule the next alarm.
         alarmSchedule.setState(0);
         updateScheduleState(context, scheduleId, 0);
-        setupRtcAlarm(context, ScheduleUtils.getAlarmTime(alarmSchedule), scheduleId, 2);
+        setupRtcAlarm(context, ScheduleUtils.getTriggerTimeMillis(alarmSchedule), scheduleId, 2);
     }
 
     @SuppressLint({"UnsafeImplicitIntentLaunch"})
@@ -324,7 +324,7 @@ public class AlarmStateManager extends BroadcastReceiver{
 
         // Stop alert if this instance is currently firing
         if (CurrentAlarmHolder.getCurrentSchedule() != null || !CommonUtils.isPowerOffAlarmMode()) {
-            AlarmService.stopAlarm(context, scheduleId, false);
+            AlarmService.stopAlarm2(context, scheduleId, false);
         }
         // Calculate snooze time
         Calendar c = Calendar.getInstance();
@@ -332,7 +332,7 @@ public class AlarmStateManager extends BroadcastReceiver{
         // Garb alarms take their snooze time from GarbAlarmUtils instead of adding the snooze
         // minutes. The minute offset above is then discarded.
         if (alarmSchedule.getAlarm().getGarbSwitch() == 1) {
-            c = GarbAlarmUtils.getSnoozeCalendar(alarmSchedule.getAlarm(), Calendar.getInstance());
+            c = GarbAlarmUtils.getNextAlarmTime(alarmSchedule.getAlarm(), Calendar.getInstance());
         }
         int alarmYear = c.get(Calendar.YEAR);
         int alarmMonth = c.get(Calendar.MONTH);
@@ -377,7 +377,7 @@ public class AlarmStateManager extends BroadcastReceiver{
 
     @SuppressLint({"WrongConstant"})
     public static void setupMtkRtcAlarm(Context context, long scheduleId, int newState, long atTimeInMillis) {
-        ClockLogger.debugTagged("AlarmStateManager", "[MTK]Setup RTC: schduleId: " + scheduleId + ", newState: " + newState + ", time: " + TimeFormatter.format(atTimeInMillis));
+        ClockLogger.debugTagged("AlarmStateManager", "[MTK]Setup RTC: schduleId: " + scheduleId + ", newState: " + newState + ", time: " + TimeFormatter.formatDateTime(atTimeInMillis));
         Intent intent = createStateChangeIntent(context, "ALARM_MANAGER", scheduleId, newState);
 
         // Treat alarmSchedule states as if they are a call from another application
@@ -396,7 +396,7 @@ public class AlarmStateManager extends BroadcastReceiver{
             }
             ClockLogger.infoTagged("AlarmStateManager", "setupMtkRtcAlarm at time:" + atTimeInMillis);
             //Save next alarm time while set rtc alarm. if rtc alarm will not be canceled.
-            PrefUtils.putString(context,"shared_prefs_alarm_app","setup_rtc_alarm_time", TimeFormatter.format(atTimeInMillis));
+            PrefUtils.putString(context,"shared_prefs_alarm_app","setup_rtc_alarm_time", TimeFormatter.formatDateTime(atTimeInMillis));
             AlarmEventReporter.reportRtcAlarm(context, "event_set_up_rtc_alarm", (int) scheduleId, atTimeInMillis, newState);
         }
     }
@@ -421,16 +421,16 @@ public class AlarmStateManager extends BroadcastReceiver{
                 am.setExact(5, atTimeInMillis, sender);
             }
 
-            ClockLogger.infoTagged("AlarmStateManager", "setupRtcAlarm AlarmManager.POWER_OFF_WAKE_UP" + ",atTimeInMillis =" + TimeFormatter.format(atTimeInMillis) + " newState: " + newState);
+            ClockLogger.infoTagged("AlarmStateManager", "setupRtcAlarm AlarmManager.POWER_OFF_WAKE_UP" + ",atTimeInMillis =" + TimeFormatter.formatDateTime(atTimeInMillis) + " newState: " + newState);
             AlarmEventReporter.reportRtcAlarm(context, "event_set_up_rtc_alarm", (int) scheduleId, atTimeInMillis, newState);
         }
     }
     public static void setupRtcAlarm(Context context, long atTimeInMillis, long scheduleId, int newState) {
-        boolean powerOffAlarm = DeviceUtils2.isPowerOffAlarm();
-        ClockLogger.errorTagged("AlarmStateManager", "powerOffAlarm:" + powerOffAlarm + "  timeInMillis:" + TimeFormatter.format(atTimeInMillis));
+        boolean powerOffAlarm = AlarmSettings.isUnifiedPowerOffAlarm();
+        ClockLogger.errorTagged("AlarmStateManager", "powerOffAlarm:" + powerOffAlarm + "  timeInMillis:" + TimeFormatter.formatDateTime(atTimeInMillis));
         // Qcom devices and power-off mode are checked separately. A device that reports MTK while
         // in power-off mode takes only the second block.
-        if (DeviceUtils2.isQcom(context) && !powerOffAlarm) {
+        if (AlarmSettings.isQcomPlatform(context) && !powerOffAlarm) {
             setupQcomRtcAlarm(context, scheduleId, newState, atTimeInMillis);
             // On O and later, the early-schedule lookup uses the next whole minute. For example,
             // 07:30:20 becomes 07:31:00, so a schedule in the same minute is still found.
@@ -445,7 +445,7 @@ public class AlarmStateManager extends BroadcastReceiver{
                 if (newState != 4) {
                     AlarmSchedule alarmSchedule = ScheduleUtils.getEarlySchedule(context,
                             earlyTriggerTime);
-                    ClockLogger.infoTagged("AlarmStateManager", "setupRtcAlarm getEarlySchedule: " + TimeFormatter.format(earlyTriggerTime) + ", AlarmSchedule: " + alarmSchedule);
+                    ClockLogger.infoTagged("AlarmStateManager", "setupRtcAlarm getEarlySchedule: " + TimeFormatter.formatDateTime(earlyTriggerTime) + ", AlarmSchedule: " + alarmSchedule);
                     if (alarmSchedule != null) {
                         // The vendor power-off alarm gets the earliest trigger time, not
                         // necessarily the one just set.
@@ -455,7 +455,7 @@ public class AlarmStateManager extends BroadcastReceiver{
             }
         }
 
-        if (DeviceUtils2.isMtk(context) || powerOffAlarm) {
+        if (AlarmSettings.isMtkPlatform(context) || powerOffAlarm) {
             ClockLogger.infoTagged("AlarmStateManager", "setupRtcAlarm hasSystemFeature --- " + "[oplus.hw.manufacturer.mtk]");
             setupMtkRtcAlarm(context, scheduleId, newState, atTimeInMillis);
             // The earliest schedule due by this time gets its own fire-state RTC alarm, in
@@ -483,7 +483,7 @@ public class AlarmStateManager extends BroadcastReceiver{
         ClockLogger.debugTagged("AlarmStateManager", "showNextAlarmNotices scheduleId: " + scheduleId);
         final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm != null) {
-            AlarmSchedule alarmSchedule = ScheduleUtils.getSchedule(context, scheduleId);
+            AlarmSchedule alarmSchedule = ScheduleUtils.getScheduleById(context, scheduleId);
             ClockLogger.debugTagged("AlarmStateManager", "showNextAlarmNotices alarmSchedule: " + alarmSchedule);
             if (alarmSchedule == null) {
                 return;
@@ -540,7 +540,7 @@ public class AlarmStateManager extends BroadcastReceiver{
             if (CommonUtils.isAtLeastO()) {
                 builder = new Notification.Builder(context, "com.oplus.alarmclock.next.alarm");
                 builder.setContentTitle(label);
-                builder.setWhen(ScheduleUtils.getAlarmTime(alarmSchedule));
+                builder.setWhen(ScheduleUtils.getTriggerTimeMillis(alarmSchedule));
                 builder.setShowWhen(false);
                 builder.setDeleteIntent(deletePendingIntent);
                 builder.setAutoCancel(false);
@@ -580,7 +580,7 @@ public class AlarmStateManager extends BroadcastReceiver{
                 // Notification title
                 contentViews.setTextViewText(ViewIds.title, alarmNotifyTitle);
                 // Notification text
-                String time = AlarmUtils.formatAlarmTime(context, alarmSchedule.getTriggerTime());
+                String time = AlarmUtils.getFormattedTime(context, alarmSchedule.getTriggerTime());
                 String content = context.getString(StringIds.next_alarm_will_ring, time);
                 contentViews.setTextViewText(ViewIds.text, content);
                 // Notification icon
@@ -606,7 +606,7 @@ public class AlarmStateManager extends BroadcastReceiver{
             // notification already posted.
             builder.setContentIntent(showAlarmPendingIntent);
             builder.setOngoing(false);
-            String time = AlarmUtils.formatAlarmTime(context, alarmSchedule.getTriggerTime());
+            String time = AlarmUtils.getFormattedTime(context, alarmSchedule.getTriggerTime());
             String content = context.getString(StringIds.next_alarm_will_ring, time);
             builder.setContentText(content);
             try {
@@ -622,7 +622,7 @@ public class AlarmStateManager extends BroadcastReceiver{
                 if(!isNoticeWakeUpSwitchOn(context)&&isKeyguardLocked){
                     return;
                 }
-                WakeLockManager.wakeUpScreen(context);
+                WakeLockManager.acquireFullWakeLock(context);
             } catch (Exception e) {
                 ClockLogger.errorTagged("AlarmStateManager", "showNextAlarmNotices notificationManager.notify error:" + e);
             }
@@ -635,7 +635,7 @@ public class AlarmStateManager extends BroadcastReceiver{
         if (context == null) {
             return;
         }
-        boolean isShowNext = AlarmUtils.isShowNextAlarmNotices(context);
+        boolean isShowNext = AlarmUtils.isOpenNextAlarmNotices(context);
         ClockLogger.debugTagged("AlarmStateManager", "showNextAlarmNotices is show next alarm : " + isShowNext);
         // No next-alarm notice is shown while an alarm is ringing.
         if (isShowNext && CurrentAlarmHolder.getCurrentSchedule() == null) {
@@ -646,7 +646,7 @@ public class AlarmStateManager extends BroadcastReceiver{
                 ClockLogger.errorTagged("AlarmStateManager", "showNextAlarmNotices  alarmSchedule is null or alarmSchedule.getTime() <= 0 ");
                 return;
             }
-            AlarmSchedule scheduleNotices = ScheduleUtils.getSchedule(context,
+            AlarmSchedule scheduleNotices = ScheduleUtils.getScheduleById(context,
                     currentNoticesScheduleId);
             ClockLogger.debugTagged("AlarmStateManager", "showNextAlarmNotices current alarmSchedule : " + scheduleNotices);
             // Any garb alarm, whether passed in or currently noticed, cancels the notice instead
@@ -682,7 +682,7 @@ public class AlarmStateManager extends BroadcastReceiver{
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.show(
+                ToastUtils.showToastWithDuration(
                         context.getString(StringIds.alarm_alert_snooze_set_min, snoozeMinutes), Toast.LENGTH_LONG);
             }
         });
@@ -717,7 +717,7 @@ public class AlarmStateManager extends BroadcastReceiver{
                     + "  : scheduleId = " + scheduleId);
             if (currentAlarmSchedule.getScheduleId() == scheduleId) {
                 ClockLogger.infoTagged("AlarmStateManager", "unregisterInstance alarmSchedule is ring ");
-                AlarmService.stopAlarm(context, scheduleId, true);
+                AlarmService.stopAlarm2(context, scheduleId, true);
             } else {
                 ClockLogger.infoTagged("AlarmStateManager", "unregisterInstance this currentAlarmSchedule is not " + " equals scheduleId , so " + " no need to stop AlarmService");
             }
@@ -728,14 +728,14 @@ public class AlarmStateManager extends BroadcastReceiver{
 
         // Remove alarm from rtc wakeup
         cancelRtcAlarm(context, scheduleId, alarmSchedule.getTriggerTime(), alarmSchedule.getAlarmState());
-        ScheduleUtils.removeSchedule(context, scheduleId, true);
+        ScheduleUtils.deleteSchedule(context, scheduleId);
     }
 
     public static void updateGlobalIntentId(Context context) {
         if (context == null) {
             return;
         }
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(CommonUtils.getStorageContext(context));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(DeviceUtils.getDeviceProtectedContext(context));
         int sequence = prefs.getInt("intent.extra.alarm.global.id", -1);
         // With no stored value the sequence starts from -1, so the first id written is 0. commit
         // writes synchronously, so intents created right after see the new id.
@@ -805,7 +805,7 @@ public class AlarmStateManager extends BroadcastReceiver{
         context.getContentResolver().update(alarmSchedule_uri, values, null, null);
     }
     public static void updateParentAlarm(Context context, long alarmId) {
-        Alarm2 alarm = AlarmUtils.getAlarm(context, alarmId);
+        Alarm2 alarm = AlarmUtils.getAlarmById(context, alarmId);
         if (alarm == null) {
             AlarmEventReporter.reportAlarmInterrupt(context, alarmId,
                     "updateParentAlarm alarm is null");
@@ -833,13 +833,13 @@ public class AlarmStateManager extends BroadcastReceiver{
         } else {
             ClockLogger.infoTagged("AlarmStateManager", "this alarm is repeat alarm : " + alarm);
 
-            AlarmUtils.scheduleAlarm(context, alarm);
+            AlarmUtils.setupAlarm(context, alarm);
             updateNextAlarmNotices(context);
         }
     }
 
     public static void updateParentAlarmAfterDismiss(Context context, long alarmId) {
-        Alarm2 alarm = AlarmUtils.getAlarm(context, alarmId);
+        Alarm2 alarm = AlarmUtils.getAlarmById(context, alarmId);
         if (alarm == null) {
             ClockLogger.errorTagged("AlarmStateManager", "updateParentAlarm Parent has been deleted with alarmId: " + alarmId);
             return;
@@ -848,7 +848,7 @@ public class AlarmStateManager extends BroadcastReceiver{
         // marked delete-after-use, or turned off otherwise.
         if (alarm.needsAlertCheck()) {
             ClockLogger.infoTagged("AlarmStateManager", "updateParentAlarm this alarm is repeat alarm : " + alarm);
-            AlarmUtils.scheduleAlarmCloseOnce(context, alarm);
+            AlarmUtils.setupCloseOnceNextInstance(context, alarm);
             updateNextAlarmNotices(context);
         } else {
             // Delete or disable single non repeating alarm
@@ -858,7 +858,7 @@ public class AlarmStateManager extends BroadcastReceiver{
             } else {
                 ClockLogger.infoTagged("AlarmStateManager", "updateParentAlarm Disabling parent alarm: " + alarmId);
                 // Disable the parent alarm
-                AlarmUtils.turnOffAlarm(context, alarmId, false);
+                AlarmUtils.disableAlarm(context, alarmId, false);
             }
         }
     }
@@ -878,8 +878,8 @@ public class AlarmStateManager extends BroadcastReceiver{
         if (context != null) {
             // The cancel uses the id saved in preferences, which survives process restarts, not
             // the in-memory field.
-            cancelNextAlarmNotice(context, PrefUtils.getNextNoticesScheduleId(context));
-            PrefUtils.saveNextNoticesScheduleId(context, -1);
+            cancelNextAlarmNotice(context, PrefUtils.getLastNoticeScheduleId(context));
+            PrefUtils.saveLastNoticeScheduleId(context, -1);
         }
         currentNoticesScheduleId = -1;
     }
@@ -893,7 +893,7 @@ public class AlarmStateManager extends BroadcastReceiver{
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (am != null && pendingIntent != null) {
             am.cancel(pendingIntent);
-            UserUtils.cancel(pendingIntent);
+            pendingIntent.cancel();
         }
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm != null) {
@@ -908,7 +908,7 @@ public class AlarmStateManager extends BroadcastReceiver{
             ClockLogger.errorTagged("AlarmStateManager", "cancelRtcAlarm context is null");
             return;
         }
-        boolean powerOffAlarm = DeviceUtils2.isPowerOffAlarm();
+        boolean powerOffAlarm = AlarmSettings.isUnifiedPowerOffAlarm();
         ClockLogger.infoTagged("AlarmStateManager", "powerOffAlarm：" + powerOffAlarm);
         Intent intent = createStateChangeIntent(context, "ALARM_MANAGER", scheduleId, null);
         // FLAG_NO_CREATE returns null when nothing was scheduled, and the cancel is skipped.
@@ -920,11 +920,11 @@ public class AlarmStateManager extends BroadcastReceiver{
                 context.getSystemService(Context.ALARM_SERVICE);
         if (am != null && sender != null) {
             am.cancel(sender);
-            UserUtils.cancel(sender);
+            sender.cancel();
             AlarmEventReporter.reportRtcAlarm(context, "event_cancel_rtc_alarm", (int) scheduleId, atTimeInMillis, newState);
         }
-        if (CommonUtils.isAtLeastO() && DeviceUtils2.isQcom(context) && !powerOffAlarm) {
-            AlarmUtils.cancelQcomRtcAlarm(context,atTimeInMillis);
+        if (CommonUtils.isAtLeastO() && AlarmSettings.isQcomPlatform(context) && !powerOffAlarm) {
+            AlarmUtils.cancelPowerOffInstance(context,atTimeInMillis);
             // After a cancel, the vendor alarm is re-armed for the earliest remaining schedule. A
             // time of 0 asks for the earliest of all.
             AlarmSchedule alarmSchedule = ScheduleUtils.getEarlySchedule(context, 0);
@@ -932,14 +932,14 @@ public class AlarmStateManager extends BroadcastReceiver{
                 sendQcomRtcAlarmBroadcast(context, alarmSchedule.getTriggerTime());
             }
         }
-        if (DeviceUtils2.isMtk(context) || powerOffAlarm) {
-            AlarmUtils.cancelMtkRtcAlarm(context);
+        if (AlarmSettings.isMtkPlatform(context) || powerOffAlarm) {
+            AlarmUtils.cancelPowerOffAlarm(context);
             AlarmSchedule alarmSchedule = ScheduleUtils.getEarlySchedule(context, 0);
             if (alarmSchedule != null) {
                 setupMtkRtcAlarm(context, alarmSchedule.getScheduleId(),
                         2, alarmSchedule.getTriggerTime());
                 ClockLogger.debugTagged("AlarmStateManager", "setupRtcAlarm AlarmManager.POWER_OFF_WAKE_UP"
-                        + ",atTimeInMillis =" + TimeFormatter.format(alarmSchedule.getTriggerTime()));
+                        + ",atTimeInMillis =" + TimeFormatter.formatDateTime(alarmSchedule.getTriggerTime()));
             }
         }
         // State 4 cancellations leave the status bar AlarmClockInfo unchanged.
@@ -963,7 +963,7 @@ public class AlarmStateManager extends BroadcastReceiver{
             AlarmSchedule alarmSchedule, NotificationManager nm) {
         Notification.Builder builder = new Notification.Builder(context, "com.oplus.alarmclock.channel");
         builder.setContentTitle(contentTitle);
-        builder.setWhen(ScheduleUtils.getAlarmTime(alarmSchedule));
+        builder.setWhen(ScheduleUtils.getTriggerTimeMillis(alarmSchedule));
         builder.setShowWhen(false);
         builder.setAutoCancel(true);
         builder.setSmallIcon(DrawableIds.ic_launcher_clock);
@@ -1028,7 +1028,7 @@ public class AlarmStateManager extends BroadcastReceiver{
             // In power-off alarm mode, any requested state is replaced with snooze (1) if the
             // alarm can snooze, or dismiss (3) if not. The held wake lock is released first.
             alarmSchedule_state = alarmSchedule.canSnooze(alarmSchedule.getAlarm()) ? 1 : 3;
-            WakeLockManager.release("AlarmStateManagerdispatchAlarmAction");
+            WakeLockManager.releaseCpuLock("AlarmStateManagerdispatchAlarmAction");
         }
         ClockLogger.debugTagged("AlarmStateManager", "dispatchAlarmAction dispatch after state:" + alarmSchedule_state);
         setAlarmState(context, alarmSchedule, alarmSchedule_state);
@@ -1066,9 +1066,9 @@ public class AlarmStateManager extends BroadcastReceiver{
 
             if (isValid) {
                 Alarm2 alarm = alarmSchedule.getAlarm();
-                long alarmTime = ScheduleUtils.getAlarmTime(alarmSchedule);
-                long alarmTtlTime = AlarmUtils.getPriorAlarmTime(alarm, alarmSchedule.getTriggerTime(), "fixAlarmInstances");
-                long missedTTLTime = ScheduleUtils.getTimeoutTime(alarmTime,
+                long alarmTime = ScheduleUtils.getTriggerTimeMillis(alarmSchedule);
+                long alarmTtlTime = AlarmUtils.getPreviousAlarmTime(alarm, alarmSchedule.getTriggerTime(), "fixAlarmInstances");
+                long missedTTLTime = ScheduleUtils.getTimeoutInMillis(alarmTime,
                         (alarm.getSnoozeTime()));
                 // A prior alarm time of 0 is taken to mean the alarm never rang before.
                 boolean  isNoneRepeatedAlarm = (alarmTtlTime == 0);
@@ -1077,7 +1077,7 @@ public class AlarmStateManager extends BroadcastReceiver{
                 // workday switch and no loop switch. This also applies when getPriorAlarmTime
                 // returned a nonzero time.
                 if(alarm.getRepeatSet() == 0){
-                    if (AlarmDateUtils.isEmpty(alarm
+                    if (AlarmDateUtils.isEmptyOrHash(alarm
                             .getSpecialAlarmDays())) {
                         if(alarm.getWorkdaySwitch() == 0){
                             if(alarm.getLoopSwitch() == 0){
@@ -1088,11 +1088,11 @@ public class AlarmStateManager extends BroadcastReceiver{
                 }
 
                 ClockLogger.infoTagged("AlarmStateManager", " fixAlarmInstances currentTime: "
-                        + TimeFormatter.format(currentTime)
-                        + ", alarmTime: " + TimeFormatter.format(alarmTime)
-                        + ", priorAlarmTime: " + TimeFormatter.format(alarmTtlTime)
+                        + TimeFormatter.formatDateTime(currentTime)
+                        + ", alarmTime: " + TimeFormatter.formatDateTime(alarmTime)
+                        + ", priorAlarmTime: " + TimeFormatter.formatDateTime(alarmTtlTime)
                         + ", missedTTLTime: "
-                        + TimeFormatter.format(missedTTLTime) + " isNoneRepeatedAlarm: " + isNoneRepeatedAlarm);
+                        + TimeFormatter.formatDateTime(missedTTLTime) + " isNoneRepeatedAlarm: " + isNoneRepeatedAlarm);
                 // This branch covers one-shot alarms, or any alarm after a time zone change, that
                 // are still in the future and never snoozed. Such schedules are rebuilt so their
                 // trigger time follows the new clock.
@@ -1122,13 +1122,13 @@ public class AlarmStateManager extends BroadcastReceiver{
                     ClockLogger.infoTagged("AlarmStateManager", "fixAlarmInstances registerInstance");
                     //检测下次是否需要关闭提醒标记
                     boolean isNeedCloseNextAlarm =
-                            AlarmUtils.isNeedCloseNextAlarm(alarm);
+                            AlarmUtils.isNeedKeepCloseNextAlarm(alarm);
                     ClockLogger.infoTagged("AlarmStateManager", "fixAlarmInstances action  other = " + other
                             + " isNeedCloseNextAlarm = " + isNeedCloseNextAlarm);
                     if (isNeedCloseNextAlarm == false) {
                         ClockLogger.infoTagged("AlarmStateManager", "fixAlarmInstances setAlarmCloseOnce");
                         // 取消次闹钟
-                        AlarmUtils.cancelCloseOnce(AlarmClockApplication.getInstance(), alarmSchedule.getAlarmId());
+                        AlarmUtils.cleanAlarmCloseOnceInfo(AlarmClockApplication.getInstance(), alarmSchedule.getAlarmId());
                     }
                     //鸟巢闹钟标记
                     TimerSeedlingHelper.resetSeedlingState();
@@ -1143,7 +1143,7 @@ public class AlarmStateManager extends BroadcastReceiver{
                     // the stored close-once times instead of cancelling them.
                     if(alarm.isCloseOnce()){
                         boolean isNeedCloseNextAlarm =
-                                AlarmUtils.isNeedCloseNextAlarm(alarm);
+                                AlarmUtils.isNeedKeepCloseNextAlarm(alarm);
                         ClockLogger.infoTagged("AlarmStateManager", "fixAlarmInstances The current time is not between the last ring and the next ring action  = " + other
                                 + " isNeedCloseNextAlarm = " + isNeedCloseNextAlarm);
                         if ((isNeedCloseNextAlarm == false)) {
@@ -1158,17 +1158,17 @@ public class AlarmStateManager extends BroadcastReceiver{
             } else {
                 // mTime has passed,delete instance!!
                 ClockLogger.infoTagged("AlarmStateManager", "fixAlarmInstances clearAllSchedulesOfAlarm");
-                ScheduleUtils.clearAllSchedulesOfAlarm(context, alarmId);
+                ScheduleUtils.deleteSchedulesOfAlarm(context, alarmId);
             }
         }
         // The notice refresh and the change notification run once after the loop, not per
         // schedule.
         updateNextAlarmNotices(context);
-        AlarmUtils.notifyAlarmsChanged(context);
+        AlarmUtils.sendRefreshNextAlarmTime(context);
     }
     public static void fixAlarmInstancesForSpeechAssistant(Context context) {
         ClockLogger.infoTagged("AlarmStateManager","fixAlarmInstancesForSpeechAssistant!");
-        List<Alarm2> alarms = AlarmUtils.getAllAlarms(context);
+        List<Alarm2> alarms = AlarmUtils.queryAllAlarms(context, null, null);
         boolean hasEnabledAlarm = false;
         if (alarms != null) {
             for (Alarm2 alarm2 : alarms) {
@@ -1183,7 +1183,7 @@ public class AlarmStateManager extends BroadcastReceiver{
     }
     public static int getGlobalIntentId(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(
-                CommonUtils.getStorageContext(context));
+                DeviceUtils.getDeviceProtectedContext(context));
         // This returns -1 until updateGlobalIntentId has run once.
         return prefs.getInt("intent.extra.alarm.global.id", -1);
     }
@@ -1258,23 +1258,23 @@ public class AlarmStateManager extends BroadcastReceiver{
                                                Alarm2 alarm) {
         ClockLogger.infoTagged("AlarmStateManager", "recreateAlarmSchedules");
         // Delete all old registered schedules for this alarm. then  create alarmSchedule instances
-        ScheduleUtils.clearAllSchedulesOfAlarm(context, alarm.getAlarmId());
-        AlarmUtils.resetAlarm(alarm);
+        ScheduleUtils.deleteSchedulesOfAlarm(context, alarm.getAlarmId());
+        AlarmUtils.clearCloseOnceInfoAsync(alarm);
         // Register alarms
-        AlarmUtils.scheduleAlarm(context, alarm);
+        AlarmUtils.setupAlarm(context, alarm);
     }
     public static void recreateAlarmSchedulesCloseOnce(Context context,
                                                Alarm2 alarm) {
         ClockLogger.infoTagged("AlarmStateManager", "recreateAlarmSchedulesCloseOnceNext");
         // Delete all old registered schedules for this alarm. then  create alarmSchedule instances
-        ScheduleUtils.clearAllSchedulesOfAlarm(context, alarm.getAlarmId());
-        AlarmUtils.scheduleAlarmCloseOnce(context, alarm);
+        ScheduleUtils.deleteSchedulesOfAlarm(context, alarm.getAlarmId());
+        AlarmUtils.setupCloseOnceNextInstance(context, alarm);
     }
 
     public static void fixAlarmSchedules(Context context,
                                           Alarm2 alarm){
         // Alarms needing close-once handling are rebuilt in close-once mode.
-        boolean isNoneRepeatAlarm =  AlarmUtils.isNeedCloseNextAlarm(alarm);
+        boolean isNoneRepeatAlarm =  AlarmUtils.isNeedKeepCloseNextAlarm(alarm);
         if (isNoneRepeatAlarm){
             ClockLogger.errorTagged("AlarmStateManager", "fixAlarmInstances action isNoneRepeatedAlarm : ");
             recreateAlarmSchedulesCloseOnce(context,alarm);
@@ -1294,13 +1294,13 @@ public class AlarmStateManager extends BroadcastReceiver{
             ClockLogger.errorTagged("AlarmStateManager", "registerInstance context is null or alarmSchedule is null");
             return;
         }
-        ClockLogger.errorTagged("AlarmStateManager", "registerInstance :alarmSchedule = " + TimeFormatter.format(alarmSchedule.getTriggerTime()) + " fix:" + fix);
+        ClockLogger.errorTagged("AlarmStateManager", "registerInstance :alarmSchedule = " + TimeFormatter.formatDateTime(alarmSchedule.getTriggerTime()) + " fix:" + fix);
         //检测下次是否需要关闭提醒标记
-        LoopAlarmUtils.checkLoopAlarm(alarmSchedule);
+        LoopAlarmUtils.updateLoopAlarmTime(alarmSchedule);
         AlarmEnabledSync.update(context,true);
         // Get current time
         long currentTime = Calendar.getInstance().getTimeInMillis();
-        long alarmTime = ScheduleUtils.getAlarmTime(alarmSchedule);
+        long alarmTime = ScheduleUtils.getTriggerTimeMillis(alarmSchedule);
         // Garb alarms and fix calls use the stored trigger time rather than the computed one.
         if ((alarmSchedule.getAlarm() != null && alarmSchedule.getAlarm().getGarbSwitch() == 1) || fix) {
             alarmTime = alarmSchedule.getTriggerTime();
@@ -1310,13 +1310,13 @@ public class AlarmStateManager extends BroadcastReceiver{
         // Without an alarm, a snooze length of 5 is assumed for the timeout.
         int snoozeTimeOut = alarmSchedule.getAlarm() != null ? alarmSchedule.getAlarm().getSnoozeTime()
                 : 5;
-        long timeoutTime = ScheduleUtils.getTimeoutTime(alarmTime, snoozeTimeOut);
+        long timeoutTime = ScheduleUtils.getTimeoutInMillis(alarmTime, snoozeTimeOut);
 
         long missedTTLTime = ScheduleUtils.getMissedTimeToLive(alarmTime);
-        ClockLogger.infoTagged("AlarmStateManager", "registerInstance currentTime = " + TimeFormatter.format(currentTime)
-                + ", alarmTime = " + TimeFormatter.format(alarmTime)
-                + ", timeoutTime = " + TimeFormatter.format(timeoutTime)
-                + ", missedTTL = " + TimeFormatter.format(missedTTLTime));
+        ClockLogger.infoTagged("AlarmStateManager", "registerInstance currentTime = " + TimeFormatter.formatDateTime(currentTime)
+                + ", alarmTime = " + TimeFormatter.formatDateTime(alarmTime)
+                + ", timeoutTime = " + TimeFormatter.formatDateTime(timeoutTime)
+                + ", missedTTL = " + TimeFormatter.formatDateTime(missedTTLTime));
 
         int state = alarmSchedule.getAlarmState();
         ClockLogger.infoTagged("AlarmStateManager", "registerInstance alarmState =  " + state);
@@ -1435,22 +1435,22 @@ public class AlarmStateManager extends BroadcastReceiver{
         // The notification is posted and recorded only when its channel is enabled.
         if (nm != null && isChannelEnabled(nm, "com.oplus.alarmclock.channel")) {
             nm.notify("MISS_ALARM_TAG", id, n);
-            PrefUtils.saveMissNotification(context, id, alarmId);
+            PrefUtils.putNotifyLong(context, id, alarmId);
             ClockLogger.debugTagged("AlarmStateManager", "sendMissAlarmNotification: " + id);
         }
     }
 
     public static void sendQcomRtcAlarmBroadcast(Context context, long currentTime) {
         // Only the owner user sets the vendor power-off alarm.
-        if (CommonUtils.isOwnerUser(context)) {
+        if (DeviceUtils.isSystemUser(context)) {
             Intent intent = new Intent("org.codeaurora.poweroffalarm.action.SET_ALARM");
             intent.setPackage("com.qualcomm.qti.poweroffalarm");
             intent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
             intent.putExtra("time", currentTime);
             context.sendBroadcast(intent);
-            ClockLogger.infoTagged("AlarmStateManager", "sendQcomRtcAlarmBroadcast time =" + TimeFormatter.format(currentTime));
+            ClockLogger.infoTagged("AlarmStateManager", "sendQcomRtcAlarmBroadcast time =" + TimeFormatter.formatDateTime(currentTime));
             // The last RTC time is saved for later reference.
-            PrefUtils.putString(context, "shared_prefs_alarm_app", "setup_rtc_alarm_time", TimeFormatter.format(currentTime));
+            PrefUtils.putString(context, "shared_prefs_alarm_app", "setup_rtc_alarm_time", TimeFormatter.formatDateTime(currentTime));
         } else {
             ClockLogger.warnTagged("AlarmStateManager", "secondary user not support set poweroffalarm");
         }
@@ -1470,7 +1470,7 @@ public class AlarmStateManager extends BroadcastReceiver{
         // on every path, or the system will treat the receiver as hung.
         final PendingResult result = goAsync();
         // Grab the wake lock
-        WakeLockManager.acquire(context);
+        WakeLockManager.acquireCpuWakeLock(context);
 
         AsyncWorker.post(() -> handleIntentAsync(context, intent, result));
     }
@@ -1481,7 +1481,7 @@ public class AlarmStateManager extends BroadcastReceiver{
             ClockLogger.warnTagged("AlarmStateManager", "------ClockTag------\nhandleIntent: " + intent);
             Uri uri = intent.getData();
             long scheduleId = ContentUris.parseId(uri);
-            AlarmSchedule alarmSchedule = ScheduleUtils.getSchedule(context, scheduleId);
+            AlarmSchedule alarmSchedule = ScheduleUtils.getScheduleById(context, scheduleId);
             int globalId = getGlobalIntentId(context);
             int intentId = intent.getIntExtra("intent.extra.alarm.global.id", -1);
             int alarmState = intent.getIntExtra("intent.extra.alarm.state", -1);
@@ -1491,7 +1491,7 @@ public class AlarmStateManager extends BroadcastReceiver{
                 // 5. No schedule lookup applies to it, so it returns before the null check below.
                 long alarmId = scheduleId - Integer.MAX_VALUE;
                 ClockLogger.infoTagged("AlarmStateManager","garb alarm:"+alarmId+"  time up");
-                AlarmUtils.dismissGarbAlarm(context,alarmId);
+                AlarmUtils.disableAlarm(context, alarmId, false);
 
                 GarbAlarmSeedlingHelper.closeGarbAlarmCard(context,alarmId);
                 return;
@@ -1501,8 +1501,8 @@ public class AlarmStateManager extends BroadcastReceiver{
             if (alarmSchedule == null) {
                 // alarm instance has been deleted!!!
                 ClockLogger.errorTagged("AlarmStateManager", "handleIntent can not change state for unknown instance: " + uri);
-                WakeLockManager.release("AlarmStateManagerhandleIntent == null");
-                WakeLockManager.releaseAll();
+                WakeLockManager.releaseCpuLock("AlarmStateManagerhandleIntent == null");
+                WakeLockManager.releaseAllWakeLocks();
                 return;
             }
             // Repeating alarms close any open close-once dialog before the state changes.
@@ -1520,7 +1520,7 @@ public class AlarmStateManager extends BroadcastReceiver{
             // minute (garb alarms skip the time check). It is also handled if it carries the
             // DISMISS_TAG or SNOOZE_TAG category. Otherwise it is dropped as stale.
             if (intentId != globalId) {
-                Alarm2 alarm2 = AlarmUtils.getAlarm(context, alarmSchedule.getAlarmId());
+                Alarm2 alarm2 = AlarmUtils.getAlarmById(context, alarmSchedule.getAlarmId());
                 boolean isHourChanged = false;
                 boolean isMinutesChanged = false;
 
@@ -1533,7 +1533,7 @@ public class AlarmStateManager extends BroadcastReceiver{
                     ClockLogger.errorTagged("AlarmStateManager", "handleIntent：" + " alarm error");
                     if (!intent.hasCategory("DISMISS_TAG") && !intent.hasCategory("SNOOZE_TAG")) {
                         ClockLogger.errorTagged("AlarmStateManager", "Ignoring old Intent");
-                        WakeLockManager.release("AlarmStateManagerintentId != globalId");
+                        WakeLockManager.releaseCpuLock("AlarmStateManagerintentId != globalId");
                         return;
                     }
                 } else {
@@ -1541,7 +1541,7 @@ public class AlarmStateManager extends BroadcastReceiver{
                 }
             }
             // Grab a wake lock for a short while
-            ProcessGuard.acquire(context, "AlarmStateManager", 2000);
+            ProcessGuard.startProcessProtectionWithDuration(context, "AlarmStateManager", 2000);
             // Both auto-snooze (1) and auto-dismiss (3) count as the alarm stopping on its own.
             // Only dismiss also posts a missed-alarm notification.
             if (alarmState == 1 || alarmState == 3) {
@@ -1584,7 +1584,7 @@ public class AlarmStateManager extends BroadcastReceiver{
                 currentNoticesScheduleId = scheduleId;
                 showNextAlarmNotice(context, scheduleId);
             }
-            WakeLockManager.release("AlarmStateManager ACTION_NEXT_ALARM_NOTICES");
+            WakeLockManager.releaseCpuLock("AlarmStateManager ACTION_NEXT_ALARM_NOTICES");
         } else if ("action.next.workday.notices".equals(action)) {
             long currentTime = Calendar.getInstance().getTimeInMillis();
             long mills = intent.getLongExtra("action.next.workday.notices", -1);
@@ -1597,7 +1597,7 @@ public class AlarmStateManager extends BroadcastReceiver{
                 }
                 workdayNoticeManager.scheduleNextNotice(context, false);
             }
-            WakeLockManager.release("AlarmStateManager ACTION_NEXT_WORKDAY_NOTICES");
+            WakeLockManager.releaseCpuLock("AlarmStateManager ACTION_NEXT_WORKDAY_NOTICES");
         }
     }
     public final void handleIntentAsync(Context context, Intent intent, PendingResult result) {

@@ -13,7 +13,7 @@ import app.resources.ViewIds
 import app.util.ActivityUtils
 import app.util3.AppBarUtils
 import utils.DeviceUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.FlexibleWindowUtils
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.google.android.material.appbar.AppBarLayout
@@ -54,7 +54,7 @@ class OpenSourceActivity : BaseActivity() {
         // Everything else gets dp_24.
         if (DeviceUtils.isPad() && !FlexibleWindowUtils.isVersionSupported()) {
             val padding: Int
-            if (DeviceUtils2.isScreenRotatedLandscape()) {
+            if (AlarmSettings.isScreenRotatedLandscape()) {
                 padding = getResources().getDimensionPixelSize(DimenRes.open_source_oslo_land_padding)
             } else {
                 padding = getResources().getDimensionPixelSize(DimenRes.layout_dp_84)
@@ -106,7 +106,7 @@ class OpenSourceActivity : BaseActivity() {
                 0
             )
         } else if (DeviceUtils.isPad()) {
-            if (DeviceUtils2.isScreenRotatedLandscape()) {
+            if (AlarmSettings.isScreenRotatedLandscape()) {
                 padding = getResources().getDimensionPixelSize(DimenRes.open_source_oslo_land_padding)
             } else {
                 padding = getResources().getDimensionPixelSize(DimenRes.layout_dp_84)

@@ -16,7 +16,7 @@ import com.oplus.alarmclock.databinding.ActivityRingRecordBinding
 import com.oplus.alarmclock.mvvm.base.BaseVMActivity
 import com.oplus.alarmclock.mvvm.ringrecord.RingRecordViewModel
 import ring.AlarmRing
-import theme.DarkModeUtils
+import darkmode.DarkModeUtils
 
 /**
  * 响铃记录列表 Activity

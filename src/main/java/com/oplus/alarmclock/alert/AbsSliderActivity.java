@@ -39,7 +39,7 @@ import java.util.LinkedList;
 
 import alarmmodel.AlarmUtils;
 import app.util3.AppFeatureUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 
 import app.resources.AnimRes;
 
@@ -118,7 +118,7 @@ public class AbsSliderActivity extends BaseActivity implements SensorEventListen
     public void onCreate(Bundle savedInstanceState) {
         // The window is made opaque in super power save mode on API 30 and above. This must happen
         // before super.onCreate.
-        if (DeviceUtils2.isSuperPowerSaveMode(getApplicationContext()) && Build.VERSION.SDK_INT >= 30) {
+        if (AlarmSettings.isSuperPowerSaveMode(getApplicationContext()) && Build.VERSION.SDK_INT >= 30) {
             setTranslucent(false);
         }
         super.onCreate(savedInstanceState);

@@ -73,7 +73,7 @@ import app.analytics.LiteEventBus;
 import ring.AlarmRingOperator;
 
 import alarm.AlarmRepeat;
-import alarm.AlarmSchedule;
+import alarmmodel.AlarmSchedule;
 import alarm.ui.Alarm2;
 import alarm.ui.AlarmCloseModel;
 import alarmmodel.AlarmUtils;

@@ -30,7 +30,7 @@ import app.log.ClockLogger;
 
 import app.util3.AlarmRingUtils;
 import alarmmodel.AlarmUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.FbeRingUtils;
 import app.util3.LinearMotorHolder;
 import app.util3.Providers;
@@ -167,8 +167,8 @@ public final class AlarmKlaxon {
                 != WaveformEffect.EFFECT_RINGTONE_NOVIBRATE)) {
             // Under restricted vibrate mode, power-save always cancels; otherwise alert type 1 or
             // higher vibrates and a lower type cancels.
-            if (DeviceUtils2.isVibrateModeRestricted(context)) {
-                if (DeviceUtils2.isPowerSaveMode(context)) {
+            if (AlarmSettings.isVibrateModeRestricted(context)) {
+                if (AlarmSettings.isSuperPowerSaveMode(context)) {
                     cancelVibrator(vibrator);
                     ClockLogger.debugTagged(TAG, " PowerSave mode, vibrator.cancel();");
                 } else if (alarmSchedule.getAlertType() >= 1) {
@@ -203,7 +203,7 @@ public final class AlarmKlaxon {
      */
     private static boolean checkWeatherAlertFeature(Context context, AlarmSchedule alarmSchedule) {
         if (isDynamicWeatherAlert(alarmSchedule)) {
-            return DeviceUtils2.isWeatherAlertFeatureSupported(context);
+            return AlarmSettings.isWeatherAlertFeatureSupported(context);
         }
         return true;
     }
@@ -214,8 +214,8 @@ public final class AlarmKlaxon {
     private static boolean getUseHapticRingtoneVibrate(Context context,
             AlarmSchedule alarmSchedule, boolean canUseLinearmoto) {
         //检测震动情况
-        boolean useHapticRingtoneVibrate = canUseLinearmoto && DeviceUtils2
-                .isSupportHapticRingtone(context) && checkWeatherAlertFeature(context, alarmSchedule)
+        boolean useHapticRingtoneVibrate = canUseLinearmoto && AlarmSettings
+                .isHapticRingtoneSupported(context) && checkWeatherAlertFeature(context, alarmSchedule)
                 && alarmSchedule != null && alarmSchedule.getVibrateType() == WaveformEffect
                 .EFFECT_VIBRATE_WITH_RINGTONE;
         return useHapticRingtoneVibrate;
@@ -336,7 +336,7 @@ public final class AlarmKlaxon {
         // The linear motor effect is cancelled only when one was built for this alarm;
         // vibrator.cancel() alone may not stop it.
         if (sWaveformEffect != null) {
-            if (DeviceUtils2.isSupportLinearMotor(context)) {
+            if (AlarmSettings.isLmVibratorSupported(context)) {
                 LinearmotorVibrator linearmotorVibrator = LinearMotorHolder.instance
                         .getLinearMotor();
                 if (linearmotorVibrator != null) {
@@ -456,7 +456,7 @@ public final class AlarmKlaxon {
         if (alarmSchedule != null) {
             // Weather alerts on devices without weather haptics skip the background check and
             // always use the plain vibrator, not the linear motor.
-            boolean delayPlay = useDynamicWeatherAlert && !DeviceUtils2.isSupportWeatherHaptic(context);
+            boolean delayPlay = useDynamicWeatherAlert && !AlarmSettings.isSupportWeatherHaptic(context);
             if (delayPlay) {
                 // vibrate first, then ring, without the linear motor check
                 doVibrator(context, false, alarmSchedule, false);
@@ -516,7 +516,7 @@ public final class AlarmKlaxon {
      */
     private static void vibrateWithLinearmotor(Context context, AlarmSchedule alarmSchedule) {
         ClockLogger.debugTagged(TAG, "vibrateWithLinearmotor sWaveformEffect: " + sWaveformEffect);
-        if (DeviceUtils2.isSupportLinearMotor(context)) {
+        if (AlarmSettings.isLmVibratorSupported(context)) {
             try {
                 LinearmotorVibrator linearmotorVibrator = LinearMotorHolder.instance
                         .getLinearMotor();
@@ -559,7 +559,7 @@ public final class AlarmKlaxon {
             // An alert type of 0 never uses the linear motor, whatever the device supports.
             if (alarmSchedule.getAlertType() == 0) {
                 canUseLinearmotoVibrator = false;
-            } else if (!DeviceUtils2.isSupportLinearMotor(context)) {
+            } else if (!AlarmSettings.isLmVibratorSupported(context)) {
                 canUseLinearmotoVibrator = false;
                 ClockLogger.debugTagged(TAG, "checkUseLinearmotoVibrator not support linearmoto");
             } else if (WaveformEffect.EFFECT_RINGTONE_NOVIBRATE == vibrateType) {

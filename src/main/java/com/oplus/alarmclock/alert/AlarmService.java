@@ -48,7 +48,7 @@ import app.analytics.LiteEventBus;
 
 import alarm.AlarmRepeat;
 import alarm.ui.AlarmBroadcaster;
-import alarm.AlarmSchedule;
+import alarmmodel.AlarmSchedule;
 import alarmmodel.AlarmUtils;
 import alarm.ui.Alarm2;
 import alarm.ui.ScheduleUtils;
@@ -66,7 +66,7 @@ import app.resources.StyleIds;
 import app.util3.AsyncWorker;
 import app.util3.ClockStatisticsUtils;
 import utils.DeviceUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.ForegroundNotifier;
 import app.util3.GarbAlarmUtils;
 import app.util3.HeadsUpProxy;
@@ -108,7 +108,7 @@ public class AlarmService extends Service {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            boolean enable = DeviceUtils2.isSuperPowerSaveMode(AlarmService.this);
+            boolean enable = AlarmSettings.isSuperPowerSaveMode(AlarmService.this);
             ClockLogger.debugTagged("AlarmService", "onChange isSuperPowerSaveMode:" + enable + " selfChange:" + selfChange);
             if (mCurrentAlarmSchedule != null) {
                 boolean isBatteryGradient = mCurrentAlarmSchedule.getAlarm().getGarbSwitch() == 1;
@@ -270,7 +270,7 @@ public class AlarmService extends Service {
         boolean isBatteryGradient = mCurrentAlarmSchedule.getAlarm().getGarbSwitch() == 1;
         // The platform snooze and dismiss calls are reported for normal alarms. Battery-gradient
         // alarms report them only when health compatibility holds.
-        if (!isBatteryGradient || DeviceUtils2.isHealthCompatible(mAppContext)) {
+        if (!isBatteryGradient || AlarmSettings.isHeytapHealthCompatible(mAppContext)) {
             if (TextUtils.equals(cancelAction, "com.oplus.alarmclock.ALARM_CANCEL_NOTIFICATION_ACTION")) {
                 PlatformUtils.getInstance().snoozeClock(AlarmClockApplication.getInstance(), mCurrentAlarmSchedule.getId(), 3);
                 updateAlarmState(true);
@@ -423,7 +423,7 @@ public class AlarmService extends Service {
 
         mLocalBroadcastManager.sendBroadcast(new Intent("com.oplus.alarmclock.ALARM_ALERT"));
         boolean isBatteryGradient = currentAlarm.getGarbSwitch() == 1;
-        if (!isBatteryGradient || DeviceUtils2.isHealthCompatible(mAppContext)) {
+        if (!isBatteryGradient || AlarmSettings.isHeytapHealthCompatible(mAppContext)) {
             PlatformUtils.getInstance().handleHealthClockRing();
         }
         AlarmPreferenceUtils.Companion.getInstance().saveRingInfo(mCurrentAlarmSchedule.getAlarm());
@@ -603,7 +603,7 @@ public class AlarmService extends Service {
             mLocalReceiverRegistered = true;
         }
         if (TimerSeedlingHelper.isSeedlingEnabled() || seedlingCardConfig.isFluidCardEnabled()) {
-            DeviceUtils2.registerSuperPowerSaveObserver(this, mSettingsObserver);
+            AlarmSettings.registerSuperPowerSaveObserver(this, mSettingsObserver);
         }
         mAppContext = this;
         ClockLogger.infoTagged(TAG, "onCreate alarm service");
@@ -620,7 +620,7 @@ public class AlarmService extends Service {
         }
         if (TimerSeedlingHelper.isSeedlingEnabled()
                 || FluidCardManager.seedlingConfig.isFluidCardEnabled()) {
-            DeviceUtils2.unregisterSuperPowerSaveObserver(this, mSettingsObserver);
+            AlarmSettings.unregisterSuperPowerSaveObserver(this, mSettingsObserver);
         }
         if (mLocalReceiverRegistered) {
             mLocalBroadcastManager.unregisterReceiver(mAlarmActionReceiver);
@@ -827,7 +827,7 @@ public class AlarmService extends Service {
                     boolean isSmallScreen = DeviceUtils.isSmallScreen(context);
                     ClockLogger.infoTagged(AlarmService.TAG, "ACTION_USER_PRESENT: isSnooze"
                             + mIsSnoozing + ";" + isSmallScreen);
-                    if (!mIsSnoozing && !isSmallScreen && DeviceUtils2.isKeyGuardEnabled()) {
+                    if (!mIsSnoozing && !isSmallScreen && AlarmSettings.isKeyGuardEnabled()) {
                         changeToFloatingAlarmView();
                     }
                     break;

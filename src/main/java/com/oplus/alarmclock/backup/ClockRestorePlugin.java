@@ -33,7 +33,7 @@ import app.worldclock.CityUtils;
 import app.util3.AlarmRingUtils;
 import app.util3.AlarmUtils;
 import app.util3.ClockStatisticsUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.GarbAlarmUtils;
 import app.util3.LoopAlarmUtils;
 import app.util3.Providers;
@@ -205,7 +205,7 @@ public class ClockRestorePlugin extends RestorePlugin {
         values.put("alert", ringUri);
         // Where isHealthAppExcluded holds, a workday alarm becomes a plain daily alarm. 127 sets
         // all seven day bits. A holiday-only alarm just loses its holiday switch.
-        if (DeviceUtils2.isHealthAppExcluded(mContext)) {
+        if (AlarmSettings.isHealthAppExcluded(mContext)) {
             if (alarm.getWorkdaySwitch() == 1) {
                 alarm.setWorkdaySwitch(0);
                 alarm.setHolidaySwitch(0);
@@ -251,7 +251,7 @@ public class ClockRestorePlugin extends RestorePlugin {
         // Special days are kept only for garb alarms, or on channel 5 where isHealthAppExcluded
         // holds. Otherwise they are reset to "#". If the alarm had special days and no weekday
         // bits, it is stored disabled, because it would have no days left.
-        if ((DeviceUtils2.isHealthAppExcluded(mContext) && Providers.instance.getStateSource().getChannel() == 5)
+        if ((AlarmSettings.isHealthAppExcluded(mContext) && Providers.instance.getStateSource().getChannel() == 5)
                 || alarm.getGarbSwitch() == 1) {
             values.put("specialAlarmDays", alarm.getSpecialAlarmDays());
         } else {

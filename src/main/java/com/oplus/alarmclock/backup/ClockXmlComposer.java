@@ -23,7 +23,7 @@ import app.worldclock.City;
 import app.util3.AlarmRingUtils;
 import app.util3.PrefUtils;
 import app.util3.LoopAlarmUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.RingUriUtils;
 
 import app.morning.MorningPlayTools;
@@ -884,7 +884,7 @@ public class ClockXmlComposer {
         ClockLogger.debugTagged(TAG,"addMorningData : ");
         // Morning data is skipped entirely when the health app is excluded on this device. This
         // check runs before the null checks, so it applies even with a null context.
-        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+        if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             return false;
         }
         boolean result = false;

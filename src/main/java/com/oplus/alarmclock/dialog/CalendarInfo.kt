@@ -2,30 +2,30 @@ package com.oplus.alarmclock.dialog
 
 import android.app.Activity
 import app.resources.StringIds
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import com.oplus.alarmclock.AlarmClockApplication
 
 /**
  * Type 0: the calendar app whose disabled state is checked.
  */
 class CalendarInfo : ComponentInfo2 {
-    override fun getPackageName(): String {
+    override val packageName: String get() {
         // Devices where isHealthAppExcluded is true check the Google calendar package instead of
         // the ColorOS one.
-        return if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+        return if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             "com.google.android.calendar"
         } else "com.coloros.calendar"
     }
 
-    override fun getEnableResId(): Int {
+    override val enableResId: Int get() {
         return StringIds.enable_calendar
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 0
     }
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return ComponentInfo2.ComponentDefaults.getDefaultTitleResId(this)
     }
 

@@ -7,19 +7,19 @@ import app.resources.StringIds
  * Type 1: the ColorOS weather app. It uses the same strings as OnePlusWeatherInfo.
  */
 class ColorOsWeatherInfo : ComponentInfo2 {
-    override fun getPackageName(): String {
+    override val packageName: String get() {
         return "com.coloros.weather2"
     }
 
-    override fun getEnableResId(): Int {
+    override val enableResId: Int get() {
         return StringIds.enable_weather
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 1
     }
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return ComponentInfo2.ComponentDefaults.getDefaultTitleResId(this)
     }
 

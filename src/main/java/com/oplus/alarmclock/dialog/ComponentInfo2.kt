@@ -4,20 +4,20 @@ import android.app.Activity
 import app.resources.StringIds
 
 interface ComponentInfo2 {
-    fun getPackageName(): String?
-    fun getEnableResId(): Int
-    fun getType(): Int
-    fun getTitleResId(): Int
-    fun getDescription(activity: Activity): CharSequence?
+    val packageName: String
+    val enableResId: Int
+    val type: Int
+    val titleResId: Int
+    fun getDescription(activity: Activity): CharSequence
 
     class Factory {
-        // Ids match each class's getType(); id 3 and any other value return null.
+        // Ids match each class's type; id 3 and any other value return null.
         fun create(id: Int): ComponentInfo2? {
             return when (id) {
                 0 -> CalendarInfo()
                 1 -> ColorOsWeatherInfo()
                 2 -> WeatherServiceInfo()
-                4 -> pkgstate.WidgetComponentInfo()
+                4 -> alarm.pkgstate.WeatherServiceInfo()
                 5 -> OnePlusWeatherInfo()
                 else -> null
             }

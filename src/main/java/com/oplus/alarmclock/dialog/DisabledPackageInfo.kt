@@ -1,16 +1,7 @@
 package com.oplus.alarmclock.dialog
 
-import android.app.Activity
-
 /**
- * A package that a feature needs and that may be disabled: what PackageDisabledManager checks and
- * what its enable dialog shows.
+ * The package info that PackageDisabledManager checks is ComponentInfo2 under the name its callers
+ * import.
  */
-interface DisabledPackageInfo {
-    val type: Int
-    val packageName: String
-    val enableResId: Int
-    val titleResId: Int
-
-    fun getDescription(activity: Activity): CharSequence
-}
+typealias DisabledPackageInfo = ComponentInfo2

@@ -8,19 +8,19 @@ import app.resources.StringIds
  * ColorOsWeatherInfo.
  */
 class OnePlusWeatherInfo : ComponentInfo2 {
-    override fun getPackageName(): String {
+    override val packageName: String get() {
         return "net.oneplus.weather"
     }
 
-    override fun getEnableResId(): Int {
+    override val enableResId: Int get() {
         return StringIds.enable_weather
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 5
     }
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return ComponentInfo2.ComponentDefaults.getDefaultTitleResId(this)
     }
 

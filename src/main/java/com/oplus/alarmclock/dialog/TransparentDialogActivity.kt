@@ -78,7 +78,7 @@ class TransparentDialogActivity : BaseActivity() {
         return if (component != null) {
             // Type 4 also needs the service statement to have been agreed; every other type only
             // needs the package to be enabled.
-            !PackageDisabledManager.isPackageDisabled(this, component!!) && (component!!.getType() != 4 || BaseWidgetViewHelper.getInstance().isServiceStatementAgreed())
+            !PackageDisabledManager.isPackageDisabled(this, component!!) && (component!!.type != 4 || BaseWidgetViewHelper.getInstance().isServiceStatementAgreed())
         } else {
             false
         }

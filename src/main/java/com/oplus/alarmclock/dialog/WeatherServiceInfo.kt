@@ -8,19 +8,19 @@ import app.resources.StringIds
  * from the weather apps.
  */
 class WeatherServiceInfo : ComponentInfo2 {
-    override fun getPackageName(): String {
+    override val packageName: String get() {
         return "com.coloros.weather.service"
     }
 
-    override fun getEnableResId(): Int {
+    override val enableResId: Int get() {
         return StringIds.enable_weather_service
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 2
     }
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return ComponentInfo2.ComponentDefaults.getDefaultTitleResId(this)
     }
 

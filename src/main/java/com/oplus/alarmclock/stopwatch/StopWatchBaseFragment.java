@@ -60,7 +60,6 @@ import app.stopwatch.StopWatchRecordAdapter;
 import app.stopwatch.StopwatchAnimHelper;
 import stopwatchui.StopwatchItemAnimator;
 import app.stopwatch.StopwatchListAnimator;
-import app.util3.AlarmUtils;
 import app.util3.ClockStatisticsUtils;
 import app.util3.ConsentChecker;
 import utils.DeviceUtils;
@@ -259,10 +258,10 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
                     // The notification permission is requested at most once on Android 12L and
                     // above, tracked by a preference; that click does not start the timer, and the
                     // grant callback starts it instead.
-                    if (permissionDialog != null && AlarmUtils.isAboveAndroid12L()
+                    if (permissionDialog != null && DeviceUtils.isAboveAndroid12L()
                             && !permissionDialog.hasNotificationPermission()
-                            && !AlarmUtils.getNotifyPrefBoolean("stopwatch_has_request_notify")) {
-                        AlarmUtils.setNotifyPrefBoolean("stopwatch_has_request_notify", true);
+                            && !DeviceUtils.getNotifyPrefBoolean("stopwatch_has_request_notify")) {
+                        DeviceUtils.setNotifyPrefBoolean("stopwatch_has_request_notify", true);
                         permissionDialog.requestNotificationPermission();
                     } else {
                         handleMainFabClick();
@@ -315,7 +314,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
 
     public void applyStatusBarPadding(boolean isLandscape) {
         if (getContainerLayout() != null) {
-            int statusBarHeight = AlarmUtils.getStatusBarHeight(context);
+            int statusBarHeight = DeviceUtils.getStatusBarHeight(context);
             getContainerLayout().setPadding(0, statusBarHeight, 0, 0);
         }
     }
@@ -436,8 +435,8 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         if (firstButton != null && floatingButton != null && secondButton != null) {
             firstButton.setOnClickListener(this);
             secondButton.setOnClickListener(this);
-            AlarmUtils.setTouchForwarding(firstButton, firstButton);
-            AlarmUtils.setTouchForwarding(secondButton, secondButton);
+            DeviceUtils.setTouchForwarding(firstButton, firstButton);
+            DeviceUtils.setTouchForwarding(secondButton, secondButton);
             firstButton.setContentDescription(context.getResources().getString(StringIds.RePostion));
             secondButton.setContentDescription(context.getResources().getString(StringIds.record));
             ColorStateList colorStateList = ColorStateList.valueOf(ColorUtil.resolveColor(context, AttrIds.couiColorPrimary));
@@ -510,7 +509,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         updateDialBackground(true, recordAdapter != null && recordAdapter.getRecords().size() == 0);
         // On this OS version the data is marked loaded now if the models exist, otherwise the load
         // is deferred until checkPendingLoad runs after view setup.
-        if (AlarmUtils.isOplusOs14()) {
+        if (DeviceUtils.isOplusOs14()) {
             if (dataManager != null) {
                 markDataLoaded();
             } else {
@@ -766,7 +765,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         ClockLogger.infoTagged(TAG, "onCreateInit: " + status);
         updateHandler = new UpdateHandler(this);
 
-        if (AlarmUtils.isLinerMotorSupported(context)) {
+        if (DeviceUtils.isLinerMotorSupported(context)) {
             // A 50 ms one-shot at amplitude 175 is created only on devices with a linear motor;
             // otherwise the vibration effect stays null.
             vibrationEffect = VibrationEffect.createOneShot(50, 175);
@@ -790,7 +789,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
     public void checkPendingLoad() {
         // Runs the deferred load only once, because markDataLoaded clears needsRefresh and
         // pendingDataLoad is reset here.
-        if (dataManager != null && AlarmUtils.isOplusOs14() && pendingDataLoad && needsRefresh) {
+        if (dataManager != null && DeviceUtils.isOplusOs14() && pendingDataLoad && needsRefresh) {
             markDataLoaded();
             pendingDataLoad = false;
         }
@@ -1076,7 +1075,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         if (flashBackHelper != null && flashBackHelper.isSupported()) {
             flashBackHelper.vibrate(false);
         } else {
-            AlarmUtils.vibrateNoRepeat(vibrator, getContext(), vibrationEffect, StopWatchBaseFragment.VIBRATE_PATTERN);
+            DeviceUtils.vibrateNoRepeat(vibrator, getContext(), vibrationEffect, StopWatchBaseFragment.VIBRATE_PATTERN);
         }
         if (getTimerTextView() != null) {
             long time = getTimerTextView().getTime();
@@ -1172,7 +1171,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         // Only advances lastUpdateTime when touch exploration is on and more than 4000 ms have
         // passed since the last mark, e.g. at 4001 ms after a mark of 0 it moves to 4001;
         // otherwise it keeps its value, and handleCountButton resets it to 0.
-        if (time - lastUpdateTime > 4 * 1000 && AlarmUtils.isTouchExplorationEnabled()) {
+        if (time - lastUpdateTime > 4 * 1000 && DeviceUtils.isTouchExplorationEnabled()) {
             lastUpdateTime = time;
         }
 
@@ -1246,7 +1245,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
     }
 
     public long loadLastRecordTime() {
-        return PrefUtils.getLong2(context, "shared_prefs_alarm_app", LAST_RECORD_TIME, 0);
+        return PrefUtils.getLong(context, "shared_prefs_alarm_app", LAST_RECORD_TIME, 0);
     }
 
     public final void updateRecordList(List<Map<String, String>> records) {

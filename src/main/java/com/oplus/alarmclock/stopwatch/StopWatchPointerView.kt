@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.PathInterpolator
 import androidx.appcompat.content.res.AppCompatResources
-import util.DarkModeUtils
+import darkmode.DarkModeUtils
 import app.resources.StyleableRes
 
 open class StopWatchPointerView @JvmOverloads constructor(

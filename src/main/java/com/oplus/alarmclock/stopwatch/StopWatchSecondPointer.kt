@@ -11,7 +11,7 @@ import app.resources.AttrIds
 import app.resources.ColorIds
 import app.resources.DimenRes
 import app.resources.DrawableIds
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import color.ColorUtil
 
 class StopWatchSecondPointer @JvmOverloads constructor(
@@ -23,7 +23,7 @@ class StopWatchSecondPointer @JvmOverloads constructor(
     private var restoreAngle = 0f
     private var restoreStartAngle = 0f
     private var axisRadius = 0f
-    private val isCircleAxis = DeviceUtils2.isOnePlusDeskClock()
+    private val isCircleAxis = AlarmSettings.isOnePlusDeskClock()
     private var tintColor  = 0
     private var centerColor = 0
     /**
@@ -65,7 +65,7 @@ class StopWatchSecondPointer @JvmOverloads constructor(
                 context,
                 AttrIds.couiColorPrimary
             )
-            centerColor = if(!DeviceUtils2.isOnePlusDeskClock()){
+            centerColor = if(!AlarmSettings.isOnePlusDeskClock()){
                 ColorUtil.getColorAttrData(
                     context,
                     AttrIds.couiColorLabelSecondary

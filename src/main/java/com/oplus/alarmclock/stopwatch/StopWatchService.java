@@ -32,9 +32,9 @@ import app.stopwatch.StopWatchTimeFormatter;
 import app.log.ClockLogger;
 import app.log.VersionUtils2;
 import app.resources.StringIds;
-import app.util3.AlarmUtils;
+import utils.DeviceUtils;
 import app.util3.AsyncWorker;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.FlashBackHelper;
 import app.util3.PrefUtils;
 
@@ -137,7 +137,7 @@ public class StopWatchService extends Service {
             if (mStatus == 0) {
                 return;
             }
-            boolean isOpen = DeviceUtils2.isSuperPowerSaveMode(StopWatchService.this);
+            boolean isOpen = AlarmSettings.isSuperPowerSaveMode(StopWatchService.this);
             ClockLogger.debugTagged(TAG, "onChange isSuperPowerSaveMode:" + isOpen + " selfChange:" + selfChange);
             if (isOpen) {
                 StopWatchCardHelper.closeCard(StopWatchService.this);
@@ -447,7 +447,7 @@ public class StopWatchService extends Service {
             return;
         }
         Intent intent = new Intent(this, StopWatchForegroundService.class);
-        if (AlarmUtils.isAboveAndroid11()) {
+        if (DeviceUtils.isAboveAndroid11()) {
             ClockLogger.debugTagged(TAG, "start StopWatchForegroundService");
             startForegroundService(intent);
         } else {
@@ -585,7 +585,7 @@ public class StopWatchService extends Service {
 
 
     public void saveFlashbackStatus(boolean stw_status, boolean save_default) {
-        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+        if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             return;
         }
         try {
@@ -691,7 +691,7 @@ public class StopWatchService extends Service {
         mRecord = null;
 
         loadTimeDiffRange();
-        DeviceUtils2.registerSuperPowerSaveObserver(this, mSuperPowerObserver);
+        AlarmSettings.registerSuperPowerSaveObserver(this, mSuperPowerObserver);
     }
 
     @Override
@@ -717,7 +717,7 @@ public class StopWatchService extends Service {
         mIntervalListener = null;
         cancelNotification();
         mCurrentTitle = null;
-        DeviceUtils2.unregisterSuperPowerSaveObserver(this, mSuperPowerObserver);
+        AlarmSettings.unregisterSuperPowerSaveObserver(this, mSuperPowerObserver);
     }
 
     @Override
@@ -789,7 +789,7 @@ public class StopWatchService extends Service {
      * The tick period in milliseconds: 40 on tablets and 31 otherwise.
      */
     public final int getTickPeriod() {
-        if (DeviceUtils2.isTablet(this)) {
+        if (AlarmSettings.isTablet(this)) {
             return 40;
         } else {
             return 31;

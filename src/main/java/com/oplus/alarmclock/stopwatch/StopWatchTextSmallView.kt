@@ -13,7 +13,7 @@ import app.resources.ColorIds
 import app.resources.DimenRes
 import app.resources.StyleableRes
 import app.ui.ColonHelper
-import app.util3.AlarmUtils
+import utils.DeviceUtils
 import app.util3.TextWeightUtils
 import app.widget2.FontFormatter
 import java.text.DecimalFormatSymbols
@@ -116,7 +116,7 @@ class StopWatchTextSmallView @JvmOverloads constructor(
 
     fun measureDigits(textPixelSize: Float) {
             val textPaint = Paint()
-            textPaint.textSize = AlarmUtils.scaledFontSizeDefault(textPixelSize)
+            textPaint.textSize = DeviceUtils.scaledFontSizeDefault(textPixelSize)
 
             var widest = 0f
             // Once a widest digit is cached, later calls only re-measure that digit at the new

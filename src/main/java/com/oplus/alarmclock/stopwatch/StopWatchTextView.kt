@@ -15,7 +15,7 @@ import app.resources.DimenRes
 import app.resources.StyleableRes
 import color.ColorUtil
 import app.ui.ColonHelper
-import app.util3.AlarmUtils
+import utils.DeviceUtils
 import utils.DeviceUtils.LayoutType
 import app.util3.TextWeightUtils
 import com.oplus.alarmclock.databinding.StopWatchExtraLongBinding
@@ -300,7 +300,7 @@ class StopWatchTextView @JvmOverloads constructor(
     fun computeMetrics() {
         val tempTextSize: Float = maxTextSize
         val paint = Paint()
-        paint.textSize = AlarmUtils.scaledFontSizeDefault(tempTextSize)
+        paint.textSize = DeviceUtils.scaledFontSizeDefault(tempTextSize)
         val fontMetrics = paint.fontMetrics
         // Full glyph height from top to bottom of the scaled font at the max size.
         textHeight = abs(fontMetrics.bottom - fontMetrics.top).toInt()
@@ -365,7 +365,7 @@ class StopWatchTextView @JvmOverloads constructor(
      */
     fun measureDigits(textSize: Float) {
         val paint = Paint()
-        paint.textSize = AlarmUtils.scaledFontSizeDefault(textSize)
+        paint.textSize = DeviceUtils.scaledFontSizeDefault(textSize)
         TextWeightUtils.setPaintBoldTypeface(paint)
         val cachedDigit = widestDigit
         // Every digit cell gets the width of the widest digit, so the text does not shift as
@@ -490,7 +490,7 @@ class StopWatchTextView @JvmOverloads constructor(
      * Apply font style to all digit, colon and point views
      */
     fun applyFontStyle() {
-        if (AlarmUtils.isAboveAndroid11()) {
+        if (DeviceUtils.isAboveAndroid11()) {
             dayStartTv?.let { TextWeightUtils.setBoldTypeface(it) }
             dayEndTv?.let { TextWeightUtils.setBoldTypeface(it) }
             hourStartTv?.let { TextWeightUtils.setBoldTypeface(it) }

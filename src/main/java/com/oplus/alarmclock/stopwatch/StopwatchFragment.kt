@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.stopwatch.StopwatchListAnimator
 import stopwatch.ViewAnimHelper
-import app.util3.AlarmUtils
 import utils.DeviceUtils
 import app.util3.TextWeightUtils
 import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
@@ -67,7 +66,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     private fun computeListBaseHeight(): Int {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return 0
         }
@@ -81,7 +80,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     private fun animateToExpanded() {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return
         }
@@ -140,7 +139,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     private fun animateToCollapsed() {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return
         }
@@ -196,20 +195,20 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     private fun initLayout() {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return
         }
         applyStatusBarPadding(false)
         binding.stopWatchInclude.stopWatch.updateTimeText()
-        largeScreen = DeviceUtils.isLargeScreen(mContext)
+        largeScreen = DeviceUtils.isLargeScreen(context)
         binding.stopWatchCl
             .getViewTreeObserver()
             .addOnGlobalLayoutListener(InitialLayoutListener(binding, this))
     }
 
     private fun applyLayoutScale(isLarge: Boolean) {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return
         }
@@ -279,7 +278,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
 
     public override fun initDataModels() {
         super.initDataModels()
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return
         }
@@ -312,7 +311,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
         super.onPostInit()
         initOffsets()
         if (DeviceUtils.isValmeBex()) {
-            val binding: StopwatchMainViewBinding? = getBinding()
+            val binding: StopwatchMainViewBinding? = binding
             if (binding != null) {
                 val recyclerView: LocalColorRecyclerView? = binding.stopWatchList
                 if (null != recyclerView) {
@@ -327,7 +326,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
         // A fold state of 1 at start means the fragment must open in the expanded layout, posted
         // so it runs after layout.
         if (null != alarmClock && 1 == alarmClock.foldState) {
-            val binding: StopwatchMainViewBinding? = getBinding()
+            val binding: StopwatchMainViewBinding? = binding
             if (binding == null) {
                 return
             }
@@ -368,11 +367,11 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
 
     public override fun initListeners() {
         super.initListeners()
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding != null) {
             binding.setClickListener(this)
         }
-        val buttonBinding: StopwatchMainIncludeBinding? = getBinding()?.stopWatchInclude
+        val buttonBinding: StopwatchMainIncludeBinding? = binding?.stopWatchInclude
         if (buttonBinding != null) {
             buttonBinding.setClickListener(this)
         }
@@ -380,15 +379,15 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     public override fun bindViews() {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return
         }
         val fontScale: Float = getResources().getConfiguration().fontScale
         val textSize: Float = getResources().getDimension(DimenRes.text_size_sp_14)
-        AlarmUtils.setScaledTextSize(binding.titleStartTv, textSize, fontScale, 2)
-        AlarmUtils.setScaledTextSize(binding.titleMiddleTv, textSize, fontScale, 2)
-        AlarmUtils.setScaledTextSize(binding.titleEndTv, textSize, fontScale, 2)
+        DeviceUtils.setScaledTextSize(binding.titleStartTv, textSize, fontScale, 2)
+        DeviceUtils.setScaledTextSize(binding.titleMiddleTv, textSize, fontScale, 2)
+        DeviceUtils.setScaledTextSize(binding.titleEndTv, textSize, fontScale, 2)
         TextWeightUtils.setTextWeight(
             binding.titleStartTv,
             500
@@ -401,7 +400,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     fun scrollListToTop() {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return
         }
@@ -433,7 +432,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     public override fun getBottomLayout(): FrameLayout? {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return null
         }
@@ -441,7 +440,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     public override fun getRecyclerView(): LocalColorRecyclerView? {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return null
         }
@@ -449,7 +448,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     fun setListHeight(height: Int) {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return
         }
@@ -462,7 +461,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     fun setListTopMargin(marginTop: Int) {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return
         }
@@ -483,7 +482,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
         if (controller == null && null != getContext()) {
             controller = StopwatchListAnimator(getContext()!!)
         }
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return
         }
@@ -491,7 +490,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
             binding.stopWatchInclude,
             null,
             Triple<Int, Int, Int>(paddingTop, paddingBottom, bottomMargin),
-            getUiMode(),
+            uiMode,
             binding.stopWatchCl,
             binding.stopWatchList,
             binding.stopWatchListTitle,
@@ -501,7 +500,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
 
     public override fun onInflated(inflater: LayoutInflater, container: ViewGroup?) {
         super.onInflated(inflater, container)
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return
         }
@@ -520,7 +519,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
 
     public override fun onFoldChanged(fold: Boolean) {
         super.onFoldChanged(fold)
-        if (getBinding() == null) {
+        if (binding == null) {
             return
         }
         val helper: ViewAnimHelper? = layoutHelper
@@ -539,7 +538,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     public override fun getFirstButton(): COUITintImageView? {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return null
         }
@@ -551,7 +550,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     public override fun getSecondButton(): COUITintImageView? {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return null
         }
@@ -563,7 +562,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     public override fun getFloatingButton(): COUIFloatingButton? {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return null
         }
@@ -579,7 +578,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
      * destroyed binding.
      */
     public override fun onDestroyView() {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (null != binding) {
             val list: View? = binding.stopWatchList
             if (list != null) {
@@ -608,7 +607,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
                 .getViewTreeObserver()
                 .removeOnGlobalLayoutListener(this)
             if (!fragment.layoutDone) {
-                val ctx: Context = fragment.mContext
+                val ctx: Context = fragment.context
                 fragment.applyLayoutScale(DeviceUtils.isLargeScreen(ctx))
                 fragment.layoutDone = true
             }
@@ -632,7 +631,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     public override fun getTimerTextView(): StopWatchTextView? {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return null
         }
@@ -644,7 +643,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     public override fun getToolbar(): COUIToolbar? {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return null
         }
@@ -656,7 +655,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     public override fun getContainerLayout(): ConstraintLayout? {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return null
         }
@@ -664,7 +663,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     public override fun getSmallTimerText(): StopWatchTextSmallView? {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return null
         }
@@ -676,7 +675,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     public override fun getStopWatchView(): StopWatchView? {
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return null
         }
@@ -689,7 +688,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
 
     public override fun onResumeHook() {
         super.onResumeHook()
-        val binding: StopwatchMainViewBinding? = getBinding()
+        val binding: StopwatchMainViewBinding? = binding
         if (binding == null) {
             return
         }

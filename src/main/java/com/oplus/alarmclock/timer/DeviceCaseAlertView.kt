@@ -31,7 +31,7 @@ object DeviceCaseAlertView : View.OnClickListener {
         if (!DeviceCaseManager.isAvailable()) {
             return
         }
-        ClockLogger.info("DeviceCaseAlertView", "showDeviceCaseView")
+        ClockLogger.infoTagged("DeviceCaseAlertView", "showDeviceCaseView")
         val deviceCaseManager = DeviceCaseManager.getManager()
         deviceCaseManager?.showContentView(view, 0)
         contentView = view
@@ -48,7 +48,7 @@ object DeviceCaseAlertView : View.OnClickListener {
             deviceCaseManager?.hideContentView(contentView)
         }
         visible = false
-        ClockLogger.info("DeviceCaseAlertView", "hideDeviceCaseView")
+        ClockLogger.infoTagged("DeviceCaseAlertView", "hideDeviceCaseView")
     }
 
     fun isVisible(): Boolean {
@@ -106,7 +106,7 @@ object DeviceCaseAlertView : View.OnClickListener {
     override fun onClick(v: View?) {
         val id = v?.id
         if (id == ViewIds.btn_lock_close) {
-            ClockLogger.info("DeviceCaseAlertView", "deviceCaseClose")
+            ClockLogger.infoTagged("DeviceCaseAlertView", "deviceCaseClose")
             callback?.onCloseClicked()
         }
     }

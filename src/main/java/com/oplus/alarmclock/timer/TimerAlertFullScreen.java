@@ -34,7 +34,6 @@ import java.util.HashMap;
 import java.util.concurrent.Executors;
 
 import app.ringtone.ActiveTimerState;
-import app.util3.AlarmUtils;
 import app.util3.AppFeatureUtils;
 import app.util3.BitmapUtils;
 import app.util3.ClockStatisticsUtils;
@@ -134,7 +133,7 @@ public class TimerAlertFullScreen extends TimerAlert implements DeviceCaseAlertV
     private void initBackground() {
         // On OS14 builds that are not the light variant, the animated VFX background is used.
         // Otherwise the window shows a static drawable or the lock-screen wallpaper.
-        if (AlarmUtils.isOplusOs14() && !AppFeatureUtils.isLightOs()) {
+        if (DeviceUtils.isOplusOs14() && !AppFeatureUtils.isLightOs()) {
             if (mVfxLayout == null) {
                 mVfxLayout = new VFXFrameLayout(this);
             }
@@ -186,7 +185,7 @@ public class TimerAlertFullScreen extends TimerAlert implements DeviceCaseAlertV
     private void updateLayoutMargins() {
         ViewGroup.MarginLayoutParams marginParams =
                 (ViewGroup.MarginLayoutParams) mTimeView.getLayoutParams();
-        if (AlarmUtils.isOplusOs14() && !AppFeatureUtils.isLightOs()) {
+        if (DeviceUtils.isOplusOs14() && !AppFeatureUtils.isLightOs()) {
             // The snooze layout is looked up here because this method can run before anything else
             // has set it.
             mSnoozeLayout = mContentView.findViewById(ViewIds.ll_snooze);
@@ -248,7 +247,7 @@ public class TimerAlertFullScreen extends TimerAlert implements DeviceCaseAlertV
         if (mTimeView != null) {
             mTimeView.updateTime();
         }
-        if (AlarmUtils.isOplusOs14() && !AppFeatureUtils.isLightOs() && mVfxLayout != null) {
+        if (DeviceUtils.isOplusOs14() && !AppFeatureUtils.isLightOs() && mVfxLayout != null) {
             updateClockImage();
         }
     }
@@ -380,7 +379,7 @@ public class TimerAlertFullScreen extends TimerAlert implements DeviceCaseAlertV
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (AlarmUtils.isOplusOs14() && !AppFeatureUtils.isLightOs()) {
+        if (DeviceUtils.isOplusOs14() && !AppFeatureUtils.isLightOs()) {
             if (mVfxLayout == null) {
                 mVfxLayout = new VFXFrameLayout(this);
             }
@@ -404,7 +403,7 @@ public class TimerAlertFullScreen extends TimerAlert implements DeviceCaseAlertV
         window.setNavigationBarColor(0);
         // Applies the home-key policy with (1, 1) while the alert is shown. onDestroy restores it
         // with (0, 0).
-        AlarmUtils.applyHomeKeyPolicy(this, 1, 1);
+        DeviceUtils.applyHomeKeyPolicy(this, 1, 1);
         if (DeviceCaseManager.isSupported()) {
             registerDeviceCase();
         } else {
@@ -423,7 +422,7 @@ public class TimerAlertFullScreen extends TimerAlert implements DeviceCaseAlertV
     @Override
     public void onDestroy() {
         // Undoes the home-key policy set in onCreate.
-        AlarmUtils.applyHomeKeyPolicy(this, 0, 0);
+        DeviceUtils.applyHomeKeyPolicy(this, 0, 0);
         WakeLockManager.releasePartialWakeLockDirect();
         super.onDestroy();
         if (mTimeView != null) {
@@ -438,7 +437,7 @@ public class TimerAlertFullScreen extends TimerAlert implements DeviceCaseAlertV
         }
         DeviceCaseAlertView.INSTANCE.setVisible(false);
         mFirstEnter = false;
-        if (AlarmUtils.isOplusOs14() && !AppFeatureUtils.isLightOs()) {
+        if (DeviceUtils.isOplusOs14() && !AppFeatureUtils.isLightOs()) {
             if (idleTimer != null) {
                 idleTimer.cancel();
                 idleTimer = null;

@@ -24,7 +24,7 @@ import java.util.Set;
 import app.ringtone.ActiveTimerState;
 import app.ringtone.TimerUtils;
 
-import app.util3.AlarmUtils;
+import utils.DeviceUtils;
 import app.util3.PrefUtils;
 import app.util3.TelephonyUtils;
 import app.util3.ToastUtils;
@@ -239,7 +239,7 @@ public class TimerAlertReceiver extends BroadcastReceiver {
             String theme = "changeoff";
             // When confine mode is supported, the theme check is skipped and theme stays
             // "changeoff".
-            if (!AlarmUtils.supportConfineMode()) {
+            if (!DeviceUtils.supportConfineMode()) {
                 try {
                     theme = SystemPropertiesUtil.get("oplus.change.theme", "changeoff");
                 } catch (Exception ignored) {
@@ -297,7 +297,7 @@ public class TimerAlertReceiver extends BroadcastReceiver {
                     final int userId = intent.getIntExtra("timer_owner_user_id", 0);
                     ClockLogger.debugTagged(TAG, "timer index:" + index + " name:"
                             + description);
-                    if (AlarmUtils.isAndroid10OrLater()) {
+                    if (DeviceUtils.isAndroid10OrLater()) {
                         ClockLogger.debugTagged(TAG, "timer id:" + userId + ",current id" + UserUtils.getCurrentUserId());
                     }
 

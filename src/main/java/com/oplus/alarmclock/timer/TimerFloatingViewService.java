@@ -30,7 +30,7 @@ import app.timer.TimerWakeLock;
 import alarm.floating.TimerFloatingView;
 
 import utils.DeviceUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.ForegroundNotifier;
 import app.util3.HeadsUpProxy;
 import util.SystemUtils;
@@ -193,7 +193,7 @@ public class TimerFloatingViewService extends Service {
         handler.postDelayed(() -> {
             sendAlertTimeout();
         }, DELAY_MS);
-        DeviceUtils2.registerSuperPowerSaveObserver(this, mSettingsObserver);
+        AlarmSettings.registerSuperPowerSaveObserver(this, mSettingsObserver);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class TimerFloatingViewService extends Service {
             // Drops the pending timeout so it cannot fire against a destroyed service.
             handler.removeCallbacksAndMessages(null);
         }
-        DeviceUtils2.unregisterSuperPowerSaveObserver(this, mSettingsObserver);
+        AlarmSettings.unregisterSuperPowerSaveObserver(this, mSettingsObserver);
         // Always called, even when registerReceivers never ran; failures are caught and only
         // logged.
         unregisterReceivers(this);

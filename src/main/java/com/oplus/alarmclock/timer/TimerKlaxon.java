@@ -19,7 +19,7 @@ import player.AlarmPlayer;
 
 import app.ringtone.TimerUtils;
 
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.Providers;
 import app.util3.WeatherAlarmUtils;
 
@@ -132,10 +132,10 @@ public class TimerKlaxon extends Service {
 
         // Order matters: power-save on these screens suppresses vibration before ringer mode is
         // checked.
-        if (DeviceUtils2.isHeteromorphScreen(this) && DeviceUtils2.isSmartEnable(this)) {
+        if (AlarmSettings.isHeteromorphScreen(this) && AlarmSettings.isSmartEnable(this)) {
             alertPlayer.cancelVibrate();
             ClockLogger.debugTagged("TimerKlaxon", " PowerSave mode, mVibrator.cancel();");
-        } else if ((WeatherAlarmUtils.isDynamicWeatherAlert(uri) && Providers.Companion.getInstance().isAodEnabled() && DeviceUtils2.isChimesWithSoundSupported(this))) {
+        } else if ((WeatherAlarmUtils.isDynamicWeatherAlert(uri) && Providers.Companion.getInstance().isAodEnabled() && AlarmSettings.isChimesWithSoundSupported(this))) {
             // dynamic weather ringtone: vibration is left untouched
         } else if (type == AudioManager.RINGER_MODE_NORMAL) {
             boolean isVirbrateWhenRing = false;

@@ -21,7 +21,7 @@ import app.util.FoldingModeHelper
 import app.util.FoldingModeObserver
 import app.log.ClockLogger
 import app.log.VersionUtils2
-import query.FeatureQueryBase
+import feature.FeatureQueryBase
 import app.timer.schedule.TimerScheduleRepository
 import app.resources.StringIds
 import app.ringtone.ActiveTimerState
@@ -31,9 +31,8 @@ import app.timer.TimerNotificationManager
 import app.timer.TimerWakeLock
 import app.timer.formatCurrentTimer
 import app.timer.formatDuration
-import app.util3.AlarmUtils
 import utils.DeviceUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.FluidWakeLock
 import app.util3.PrefUtils
 import app.util3.Providers
@@ -89,7 +88,7 @@ object TimerSeedlingHelper {
      */
     @JvmStatic
     fun isCapsuleCardEnabled(): Boolean {
-        return DeviceUtils2.isRealmeBrand() && isCapsuleFeature && isMiniCapsuleSwitchOn()
+        return AlarmSettings.isRealmeBrand() && isCapsuleFeature && isMiniCapsuleSwitchOn()
     }
 
     @JvmStatic
@@ -133,7 +132,7 @@ object TimerSeedlingHelper {
      */
     @JvmStatic
     fun isCapsuleFeatureActive(): Boolean {
-        return if (DeviceUtils2.isRealmeBrand()) {
+        return if (AlarmSettings.isRealmeBrand()) {
             isCapsuleFeature
         } else {
             false
@@ -147,13 +146,13 @@ object TimerSeedlingHelper {
             putExtra("timerIndex", timerIndex)
         }
         context.sendBroadcast(intent)
-        LiteEventBus.getLazyInstance()
+        LiteEventBus.getInstance()
             .post("lite_event_immersive_params_string", Pair(action, timerIndex))
     }
 
     @JvmStatic
     fun getChannelId(context: Context): String {
-        return if (DeviceUtils2.isOnePlusDeskClock(context) && Providers.getInstance().channel == 5) {
+        return if (AlarmSettings.isOnePlusDeskClock(context) && Providers.getInstance().channel == 5) {
             "268451943"
         } else {
             "268451854"
@@ -187,7 +186,7 @@ object TimerSeedlingHelper {
                 Context.RECEIVER_EXPORTED
             )
         } catch (e: Throwable) {
-            ClockLogger.error(
+            ClockLogger.errorTagged(
                 "TimerSeedlingHelper",
                 "registerReceiver error ${e.message}"
             )
@@ -210,7 +209,7 @@ object TimerSeedlingHelper {
         obj: JSONObject,
         isThanHour: Boolean
     ) {
-        val cardId = PrefUtils.getString2(
+        val cardId = PrefUtils.getString(
             context,
             "seedling_pref_file_name",
             "seedling_card_id",
@@ -228,7 +227,7 @@ object TimerSeedlingHelper {
         }
     }
 
-    private val capsuleStateListener = object : TimerCountdown {
+    private val capsuleStateListener = object : TimerCountdown() {
         override fun onTimerFinished() {
             mPlayState = false
         }
@@ -249,12 +248,12 @@ object TimerSeedlingHelper {
         callback: ResultCallback?
     ) {
         val serviceInstanceId = SeedlingTool.genServiceInstanceId()
-        ClockLogger.debug(
+        ClockLogger.debugTagged(
             "TimerSeedlingHelper",
             "showTimerCard serviceInstanceId = $serviceInstanceId, timeMsg:$timerEntity"
         )
         if (serviceInstanceMap.hasKey(scheduleId)) {
-            ClockLogger.debug(
+            ClockLogger.debugTagged(
                 "TimerSeedlingHelper",
                 "showTimerCard serviceInstanceMap has contains $scheduleId, skip"
             )
@@ -281,7 +280,7 @@ object TimerSeedlingHelper {
             buildCardOptions(
                 context,
                 isRestart,
-                it.isThanHour
+                it.thanHour
             )
         } ?: buildCardOptions(context, isRestart, false)
 
@@ -305,7 +304,7 @@ object TimerSeedlingHelper {
             ) {
                 if ("pantanal.intent.business.app.system.TIMER" == action) {
                     val isSuccess = resultCode == 0 || resultCode == 2
-                    ClockLogger.debug(
+                    ClockLogger.debugTagged(
                         "TimerSeedlingHelper",
                         "timerScheduleId:$scheduleId onIntentResult resultCode: $resultCode , isSuccess = $isSuccess"
                     )
@@ -324,11 +323,11 @@ object TimerSeedlingHelper {
             }
         })
         CoroutineScope(Dispatchers.IO).launch {
-            ClockLogger.debug("TimerSeedlingHelper", "id=$scheduleId , DELAY_CHECK")
+            ClockLogger.debugTagged("TimerSeedlingHelper", "id=$scheduleId , DELAY_CHECK")
             delay(3000L)
             withContext(Dispatchers.Main) {
                 val instanceStatus = serviceInstanceMap.getStateByValue(serviceInstanceId)
-                ClockLogger.debug(
+                ClockLogger.debugTagged(
                     "TimerSeedlingHelper",
                     "instanceStatus:id=$scheduleId,$instanceStatus"
                 )
@@ -337,7 +336,7 @@ object TimerSeedlingHelper {
                     instanceStatus == 1
                 ) {
                     callback?.onResult(false)
-                    ClockLogger.debug(
+                    ClockLogger.debugTagged(
                         "TimerSeedlingHelper",
                         "showTimerCard: STATUS_LOADCARD_LOADING"
                     )
@@ -372,7 +371,7 @@ object TimerSeedlingHelper {
             if (serviceInstanceMap.hasKey(timerScheduleId)) {
                 serviceInstanceId = serviceInstanceMap.getValue(timerScheduleId)
                 val instanceId = serviceInstanceId ?: run {
-                    ClockLogger.debug(
+                    ClockLogger.debugTagged(
                         "TimerSeedlingHelper",
                         "timerScheduleId:$timerScheduleId,showTimerCardSecure no instanceID"
                     )
@@ -383,7 +382,7 @@ object TimerSeedlingHelper {
                 if (instanceState == 1 ||
                     instanceState == 2
                 ) {
-                    ClockLogger.debug(
+                    ClockLogger.debugTagged(
                         "TimerSeedlingHelper",
                         "timerScheduleId:$timerScheduleId" +
                             " showTimerCardSecure invalid statues $instanceState"
@@ -423,10 +422,10 @@ object TimerSeedlingHelper {
     private val screenOffReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
-            ClockLogger.info("TimerSeedlingHelper", "Received broadcast:$action")
+            ClockLogger.infoTagged("TimerSeedlingHelper", "Received broadcast:$action")
             if (Intent.ACTION_SCREEN_OFF == action) {
-                if (AlarmUtils.isScreenOffByPowerKey) {
-                    ClockLogger.info(
+                if (DeviceUtils.isScreenOffByPowerKey) {
+                    ClockLogger.infoTagged(
                         "TimerSeedlingHelper",
                         "screen off by user return."
                     )
@@ -434,7 +433,7 @@ object TimerSeedlingHelper {
                     if (ring1Id != null && serviceInstanceMap.hasKey(ring1Id)) {
                         val serviceInstanceId = serviceInstanceMap.getValue(ring1Id)
                         serviceInstanceId?.let { closeTimer(context, true, it, false, false) }
-                            ?: ClockLogger.warn(
+                            ?: ClockLogger.warnTagged(
                                 "TimerSeedlingHelper",
                                 "mExportReceiver: instanceId is null for timerScheduleId=$ring1Id"
                             )
@@ -453,7 +452,7 @@ object TimerSeedlingHelper {
                 } else {
                     null
                 }
-            ClockLogger.debug(
+            ClockLogger.debugTagged(
                 "TimerSeedlingHelper",
                 "Received broadcast: action=$action, scheduleId = $ring1Id , instanceId = $serviceInstanceId"
             )
@@ -493,7 +492,7 @@ object TimerSeedlingHelper {
         var isShown = true
         var transform = "none"
         if (instanceId == null) {
-            ClockLogger.warn("TimerSeedlingHelper", "updateTimerCard: instanceId is null, skip update")
+            ClockLogger.warnTagged("TimerSeedlingHelper", "updateTimerCard: instanceId is null, skip update")
             return
         }
         val state = TimerImmersiveService.getStateMap()
@@ -503,7 +502,7 @@ object TimerSeedlingHelper {
                     // 沉浸态切换：第一次下发
                     pausedInstanceIds.clear()
                     pausedInstanceIds.add(instanceId)
-                    ClockLogger.debug("TimerSeedlingHelper", "updateTimerCard: instanceId=$instanceId state=true, send current data and pause subsequent sends")
+                    ClockLogger.debugTagged("TimerSeedlingHelper", "updateTimerCard: instanceId=$instanceId state=true, send current data and pause subsequent sends")
                 } else {
                     // 沉浸态计时更新，更新数据
                     val oldTimerInfo = serviceInstanceMap.getInfo(timerIndex)
@@ -528,7 +527,7 @@ object TimerSeedlingHelper {
                 // 从沉浸态恢复：恢复后发送当前真实数据
                 if (pausedInstanceIds.contains(instanceId)) {
                     pausedInstanceIds.remove(instanceId)
-                    ClockLogger.debug("TimerSeedlingHelper", "updateTimerCard: instanceId=$instanceId state=false, resume sending data")
+                    ClockLogger.debugTagged("TimerSeedlingHelper", "updateTimerCard: instanceId=$instanceId state=false, resume sending data")
                     transform = "fade"
                     isSwitching = true
                 }
@@ -556,7 +555,7 @@ object TimerSeedlingHelper {
                 dispatchCardData(context, instanceId, isActive, cardData, false)
             } else {
                 dispatchCardData(
-                    context, instanceId, isActive, cardData, timerEntity.isThanHour
+                    context, instanceId, isActive, cardData, timerEntity.thanHour
                 )
             }
         }
@@ -566,22 +565,22 @@ object TimerSeedlingHelper {
     fun updateTimerCardBySchedule(context: Context, instanceId: String?, isActive: Boolean) {
         try {
             if (instanceId == null) {
-                ClockLogger.warn("TimerSeedlingHelper", "updateTimerCardBySchedule: instanceId is null")
+                ClockLogger.warnTagged("TimerSeedlingHelper", "updateTimerCardBySchedule: instanceId is null")
                 return
             }
             val timerScheduleId = serviceInstanceMap.getKeyByValue(instanceId)
             if (timerScheduleId == null) {
-                ClockLogger.warn("TimerSeedlingHelper", "updateTimerCardBySchedule: timerScheduleId is null for instanceId=$instanceId")
+                ClockLogger.warnTagged("TimerSeedlingHelper", "updateTimerCardBySchedule: timerScheduleId is null for instanceId=$instanceId")
                 return
             }
             val instanceState = serviceInstanceMap.getStateByValue(instanceId)
             if (instanceState != 3) {
-                ClockLogger.debug("TimerSeedlingHelper", "updateTimerCardBySchedule: instanceId=$instanceId status=$instanceState is not SUCCESS, skip update")
+                ClockLogger.debugTagged("TimerSeedlingHelper", "updateTimerCardBySchedule: instanceId=$instanceId status=$instanceState is not SUCCESS, skip update")
                 return
             }
             val scheduleId = timerScheduleId.toLongOrNull()
             if (scheduleId == null) {
-                ClockLogger.error("TimerSeedlingHelper", "updateTimerCardBySchedule: invalid timerScheduleId format: $timerScheduleId")
+                ClockLogger.errorTagged("TimerSeedlingHelper", "updateTimerCardBySchedule: invalid timerScheduleId format: $timerScheduleId")
                 return
             }
             if (mTimerRepository == null) {
@@ -589,7 +588,7 @@ object TimerSeedlingHelper {
             }
             val schedule = mTimerRepository?.getSchedule(scheduleId)
             if (schedule == null) {
-                ClockLogger.warn("TimerSeedlingHelper", "updateTimerCardBySchedule: schedule is null for timerScheduleId=$scheduleId")
+                ClockLogger.warnTagged("TimerSeedlingHelper", "updateTimerCardBySchedule: schedule is null for timerScheduleId=$scheduleId")
                 return
             }
             val remainTime = schedule.remainTime ?: return
@@ -605,7 +604,7 @@ object TimerSeedlingHelper {
             // 更新计时数据到所有卡片
             updateTimerCard(context, isActive, timerScheduleId, instanceId, timerName, timerEntity)
         } catch (e: Throwable) {
-            ClockLogger.error("TimerSeedlingHelper", "updateTimerCardBySchedule: onFailure ${e.message}")
+            ClockLogger.errorTagged("TimerSeedlingHelper", "updateTimerCardBySchedule: onFailure ${e.message}")
         }
     }
 
@@ -620,20 +619,20 @@ object TimerSeedlingHelper {
             featureHelper
                 .isFeatureSupported("oplus.software.support_fluid_entry")
 
-        if (DeviceUtils2.isRealmeBrand()) {
+        if (AlarmSettings.isRealmeBrand()) {
             isCapsuleFeature = FeatureQueryBase.isFeatureSupported(
                 context.contentResolver,
                 "com.oplus.software.support.mini_capsule"
             )
         }
-        ClockLogger.debug(
+        ClockLogger.debugTagged(
             "TimerSeedlingHelper",
             "isSeedlingFeature:$isSeedlingFeature, isCapsuleFeature:$isCapsuleFeature"
         )
 
         GlobalScope.launch(Dispatchers.IO) {
             isSupportMultiInstance = SeedlingTool.isSupportMultiInstance(context)
-            ClockLogger.debug(
+            ClockLogger.debugTagged(
                 "TimerSeedlingHelper",
                 "isSupportMultiInstance:$isSupportMultiInstance"
             )
@@ -646,7 +645,7 @@ object TimerSeedlingHelper {
                         FeatureFlagHelper.getInstance(context)
                             .isFeatureSupported("oplus.software.support_fluid_entry")
                 }
-                ClockLogger.debug(
+                ClockLogger.debugTagged(
                     "TimerSeedlingHelper",
                     "isSupportFluidCloud:$isSupport isSeedlingFeature:$isSeedlingFeature isSupportMultiInstance：$isSupportMultiInstance"
                 )
@@ -656,7 +655,7 @@ object TimerSeedlingHelper {
 
     @JvmStatic
     private fun isSeedlingCardShowable(context: Context): Boolean {
-        return isSeedlingAvailable() && !DeviceUtils2.isCardRestricted(context)
+        return isSeedlingAvailable() && !AlarmSettings.isCardRestricted(context)
     }
 
     /**
@@ -675,7 +674,7 @@ object TimerSeedlingHelper {
     ) {
         val timerScheduleId = ActiveTimerState.claimedId
         timerScheduleId?.let {
-            ClockLogger.debug(
+            ClockLogger.debugTagged(
                 "TimerSeedlingHelper",
                 "closeCard: isRestart: $isRestart isLiveUpdate: $isLiveUpdate isLockScreenAlert：$isLockScreenAlert"
             )
@@ -699,7 +698,7 @@ object TimerSeedlingHelper {
     @JvmStatic
     fun closeSeedlingCard(context: Context) {
         if ((isSeedlingAvailable() && serviceInstanceMap.size() != 0) || isCapsuleCardEnabled()) {
-            ClockLogger.debug("TimerSeedlingHelper", "closeSeedlingCard")
+            ClockLogger.debugTagged("TimerSeedlingHelper", "closeSeedlingCard")
             seedlingSession?.release()
             seedlingSession?.unregisterAod()
             clearCardState()
@@ -718,7 +717,7 @@ object TimerSeedlingHelper {
     @JvmStatic
     fun closeCardByUpkVersion(context: Context, timerScheduleId: String) {
         if (VersionUtils2.isAndroid14OrLater()) return
-        ClockLogger.debug("TimerSeedlingHelper", "closeSeedlingCardByUpkVersion")
+        ClockLogger.debugTagged("TimerSeedlingHelper", "closeSeedlingCardByUpkVersion")
         closeSeedlingInstance(context, timerScheduleId)
     }
 
@@ -728,25 +727,25 @@ object TimerSeedlingHelper {
         var scheduleId: Long? = timerScheduleId.toLongOrNull()
         if ((!isSeedlingAvailable() || scheduleId == null || scheduleId < 0) && !isCapsuleCardEnabled()) {
             if (scheduleId == null) {
-                ClockLogger.warn("TimerSeedlingHelper", "closeSingleSeedlingCard: Invalid timerScheduleId format: $timerScheduleId")
+                ClockLogger.warnTagged("TimerSeedlingHelper", "closeSingleSeedlingCard: Invalid timerScheduleId format: $timerScheduleId")
             }
             return
         }
         if (!serviceInstanceMap.hasKey(timerScheduleId)) {
-            ClockLogger.debug("TimerSeedlingHelper", "closeSeedlingInstance no instance")
+            ClockLogger.debugTagged("TimerSeedlingHelper", "closeSeedlingInstance no instance")
             return
         }
         val instanceId = try {
             serviceInstanceMap.getValue(timerScheduleId)
         } catch (e: NoSuchElementException) {
-            ClockLogger.debug("TimerSeedlingHelper", "closeSeedlingInstance: no instanceID")
+            ClockLogger.debugTagged("TimerSeedlingHelper", "closeSeedlingInstance: no instanceID")
             return
         }
         if (instanceId != null) {
             val instanceStatus = serviceInstanceMap.getStateByValue(instanceId)
             // 如果实例状态为0（未初始化），则不发送关闭指令
             if (instanceStatus == 0) {
-                ClockLogger.debug("TimerSeedlingHelper", "closeSeedlingInstance instance status default")
+                ClockLogger.debugTagged("TimerSeedlingHelper", "closeSeedlingInstance instance status default")
                 return
             }
             val intent = SeedlingIntent(
@@ -783,7 +782,7 @@ object TimerSeedlingHelper {
             }
             AlarmClockApplication.instance.unregisterReceiver(screenOffReceiver)
         } catch (e: Throwable) {
-            ClockLogger.error(
+            ClockLogger.errorTagged(
                 "TimerSeedlingHelper",
                 "unregisterReceiver error ${e.message}"
             )
@@ -800,7 +799,7 @@ object TimerSeedlingHelper {
         val instanceId = serviceInstanceMap.getValue(timerIndex)
         val instanceStatus = instanceId?.let { serviceInstanceMap.getStateByValue(it) }
         if (canShowFinishPage(instanceStatus) && !isCapsuleCardEnabled()) {
-            ClockLogger.debug(
+            ClockLogger.debugTagged(
                 "TimerSeedlingHelper",
                 "showFinishPageSecure false"
             )
@@ -808,7 +807,7 @@ object TimerSeedlingHelper {
             return
         }
         if (UserUtils.isSubUser) {
-            ClockLogger.debug(
+            ClockLogger.debugTagged(
                 "TimerSeedlingHelper","subUser timer ring"
             )
             callback?.onResult(false)
@@ -825,7 +824,7 @@ object TimerSeedlingHelper {
             }
         )
 
-        ClockLogger.debug(
+        ClockLogger.debugTagged(
             "TimerSeedlingHelper",
             "showFinishPageSecure scheduleId: $timerIndex , instanceId: $instanceId , status: $instanceStatus"
         )
@@ -849,13 +848,13 @@ object TimerSeedlingHelper {
             return
         }
         if (scheduleId == ActiveTimerState.claimedId) {
-            ClockLogger.debug(
+            ClockLogger.debugTagged(
                 "TimerSeedlingHelper",
                 "onUpdateData updateCardTimerData: $scheduleId isRing"
             )
             return
         }
-        ClockLogger.debug(
+        ClockLogger.debugTagged(
             "TimerSeedlingHelper",
             "onUpdateData updateCardTimerData timerEntity:$timerEntity"
         )
@@ -884,11 +883,11 @@ object TimerSeedlingHelper {
         destroyCallback: Boolean = false
     ) {
         if (instanceId == null) {
-            ClockLogger.debug("TimerSeedlingHelper", "closeTimer: instanceId is null")
+            ClockLogger.debugTagged("TimerSeedlingHelper", "closeTimer: instanceId is null")
             return
         }
         if (!serviceInstanceMap.hasValue(instanceId)) {
-            ClockLogger.debug("TimerSeedlingHelper", "closeTimer: instanceId not found in serviceInstanceMap")
+            ClockLogger.debugTagged("TimerSeedlingHelper", "closeTimer: instanceId not found in serviceInstanceMap")
             return
         }
         val timerScheduleId = serviceInstanceMap.getKeyByValue(instanceId)
@@ -896,11 +895,11 @@ object TimerSeedlingHelper {
         if ((timerStatus == null || timerStatus == 2 ||
                 timerStatus == 0 || timerScheduleId == null) && !isCapsuleCardEnabled()
         ) {
-            ClockLogger.debug("TimerSeedlingHelper", "closeTimer: invalid params")
+            ClockLogger.debugTagged("TimerSeedlingHelper", "closeTimer: invalid params")
             return
         }
         val timerEntity = timerScheduleId?.let { serviceInstanceMap.getInfo(it) }
-        ClockLogger.debug(
+        ClockLogger.debugTagged(
             "TimerSeedlingHelper",
             "closeTimer: scheduleId = $timerScheduleId , status = $timerStatus , timerEntity = $timerEntity , isCloseCard = $isCloseCard, destroyCallback = $destroyCallback"
         )
@@ -978,7 +977,7 @@ object TimerSeedlingHelper {
     @JvmStatic
     fun handleMethodCall(context: Context, method: String, extras: Bundle?) {
         if (extras == null) {
-            ClockLogger.debug("TimerSeedlingHelper", "extras is empty return")
+            ClockLogger.debugTagged("TimerSeedlingHelper", "extras is empty return")
             return
         }
         val timerIndex = extras.getString("timerIndex", "0")
@@ -989,13 +988,13 @@ object TimerSeedlingHelper {
                 null
             }
         val scheduleId = ActiveTimerState.claimedId
-        ClockLogger.debug(
+        ClockLogger.debugTagged(
             "TimerSeedlingHelper",
             "handleMethodCalls: method: $method , ringId: $scheduleId , timerIndex: $timerIndex , instanceId: $instanceId"
         )
         if ("operateTimer" == method) {
             val timerOperateMethod = extras.getString("timerOperateMethod")
-            ClockLogger.debug("TimerSeedlingHelper", "timerOperateMethod:$timerOperateMethod")
+            ClockLogger.debugTagged("TimerSeedlingHelper", "timerOperateMethod:$timerOperateMethod")
             when (timerOperateMethod) {
                 "resumeTimer" -> sendTimerBroadcast(context, "com.oplus.alarmclock.Timer.RESUME_TIMER", timerIndex)
                 "pauseTimer" -> sendTimerBroadcast(context, "com.oplus.alarmclock.Timer.PAUSE_TIMER", timerIndex)
@@ -1017,7 +1016,7 @@ object TimerSeedlingHelper {
     private fun isInvalidSend(timerScheduleId: String, timerMsg: String?, timerState: TimerState?, isActive: Boolean): Boolean {
         val oldTimerInfo = serviceInstanceMap.getInfo(timerScheduleId)
         if (oldTimerInfo?.timerState != timerState) {
-            ClockLogger.debug(
+            ClockLogger.debugTagged(
                 "TimerSeedlingHelper",
                 "isInvalidSend: newTimerState: id:$timerScheduleId old:${serviceInstanceMap.getInfo(timerScheduleId)?.timerState.toString()},new:$timerState"
             )
@@ -1038,7 +1037,7 @@ object TimerSeedlingHelper {
      */
     fun canShowFinishPage(instanceStatus: Int?): Boolean {
         return !VersionUtils2.isAndroid14OrLater() || !isSeedlingAvailable() ||
-            DeviceUtils2.isCardRestricted(AlarmClockApplication.instance) ||
+            AlarmSettings.isCardRestricted(AlarmClockApplication.instance) ||
             instanceStatus == 1 || instanceStatus == 2
     }
 
@@ -1066,10 +1065,10 @@ object TimerSeedlingHelper {
             if (timerId != null) {
                 mTimerRepository?.cancelTimerHeadsUp(timerId)
             } else {
-                ClockLogger.error("TimerSeedlingHelper", "removeTimer: Invalid timer id format: $scheduleId")
+                ClockLogger.errorTagged("TimerSeedlingHelper", "removeTimer: Invalid timer id format: $scheduleId")
             }
         } catch (e: Throwable) {
-            ClockLogger.error("TimerSeedlingHelper", "removeTimer: onFailure ${e.message}")
+            ClockLogger.errorTagged("TimerSeedlingHelper", "removeTimer: onFailure ${e.message}")
         }
     }
 
@@ -1172,7 +1171,7 @@ object TimerSeedlingHelper {
                 }
             }
         } catch (e: Throwable) {
-            ClockLogger.debug(
+            ClockLogger.debugTagged(
                 "TimerSeedlingHelper",
                 "updateHourlyCards: onFailure ${e.message}"
             )
@@ -1216,7 +1215,7 @@ object TimerSeedlingHelper {
         lcDescription: String? = ""
     ): JSONObject {
         val cardData = JSONObject()
-        val thanHour = timerEntity?.isIncludeHours
+        val thanHour = timerEntity?.includeHours
         val isStart = timerEntity?.timerState == TimerState.STARTED
         cardData.put("timer_runing", isRunning)
         cardData.put("timer_ring", !isRunning)
@@ -1274,7 +1273,7 @@ object TimerSeedlingHelper {
             )
 
             if (isStart) {
-                if (timerEntity?.isThanTenMinute == true) {
+                if (timerEntity?.thanTenMinute == true) {
                     mPlayState = true
                     cardData.put(
                         "timer_capsule_play",

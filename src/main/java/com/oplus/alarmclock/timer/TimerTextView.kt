@@ -22,7 +22,7 @@ import app.timer2.NotifyKey
 import app.timer2.TimerSchedule
 import app.timer2.TimerState
 import app.ui.ColonHelper
-import app.util3.AlarmUtils
+import utils.DeviceUtils
 import app.util3.TextWeightUtils
 import app.util3.TimeFormatter
 import com.oplus.alarmclock.databinding.StopWatchLongBinding
@@ -237,7 +237,7 @@ class TimerTextView @JvmOverloads constructor(
      */
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         minuteColor = ColorUtil.resolveColor(context, AttrIds.couiColorPrimaryText)
-        fontWeight = AlarmUtils.getIntegerAttribute(context, attrs, AttrIds.text_font_weight, -1)
+        fontWeight = DeviceUtils.getIntegerAttribute(context, attrs, AttrIds.text_font_weight, -1)
         if (attrs != null) {
             val dimen = context.resources.getDimension(DimenRes.text_size_sp_36)
             val typedArray =
@@ -360,7 +360,7 @@ class TimerTextView @JvmOverloads constructor(
             TextWeightUtils.setTextWeight(binding.colonMiddleTv, fontWeight)
             TextWeightUtils.setTextWeight(binding.colonEndTv, fontWeight)
         } else {
-            if (AlarmUtils.isAboveAndroid11()) {
+            if (DeviceUtils.isAboveAndroid11()) {
                 TextWeightUtils.setBoldTypeface(binding.hourStartTv)
                 TextWeightUtils.setBoldTypeface(binding.hourEndTv)
                 TextWeightUtils.setBoldTypeface(binding.minuteStartTv)
@@ -390,7 +390,7 @@ class TimerTextView @JvmOverloads constructor(
         val textPaint = Paint().apply {
             // When text_size_mini is unset, the size goes through the font-scale helper;
             // textSizeValue is then overwritten with the size actually used.
-            textSize = if (mini == -1f) AlarmUtils.scaledFontSizeDefault(targetSize) else targetSize
+            textSize = if (mini == -1f) DeviceUtils.scaledFontSizeDefault(targetSize) else targetSize
             if (fontWeight != -1) {
                 TextWeightUtils.setTextWeight(this, fontWeight)
             } else {

@@ -17,7 +17,7 @@ import java.util.Calendar;
 
 import app.util3.AppFeatureUtils;
 import util.DeviceUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.TextWeightUtils;
 import app.util3.TimeFormatter;
 
@@ -148,7 +148,7 @@ public class TimerTimeView extends RelativeLayout {
 
         // One branch uses one combined date-and-weekday format. The other formats the two parts
         // separately and joins them with a space.
-        if (DeviceUtils2.isHealthAppExcluded(context)) {
+        if (AlarmSettings.isHealthAppExcluded(context)) {
             // 日期和星期
             String dateText = android.text.format.DateUtils.formatDateTime(context, nowMills,
                     DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_SHOW_WEEKDAY);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.coui.appcompat.chip.COUIChip
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import theme.DarkModeUtils
+import darkmode.DarkModeUtils
 
 /**
  * Week Selector

@@ -53,7 +53,7 @@ import kotlin.Triple;
 import app.log.ClockLogger;
 
 import utils.DeviceUtils;
-import app.util3.DeviceUtils2;
+import app.util3.AlarmSettings;
 import app.util3.GarbAlarmUtils;
 import utils.LayoutUtils;
 import app.util3.LoopAlarmUtils;
@@ -434,7 +434,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .getColor(context, ColorIds.text_black_alpha_60_day_night));
             holder.clock.setAmPmViewColor(
                     ContextCompat.getColor(context, ColorIds.list_item_title_text_color));
-            if (DeviceUtils2.isStickingSupported(context)) {
+            if (AlarmSettings.isScreenStickingSupported(context)) {
                 if (DarkModeUtils.isNightMode(context)) {
                     //暗黑时钟字体白色
                     holder.clock
@@ -508,7 +508,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (dataList != null) {
             alarms.addAll(dataList);
         }
-        if (context != null && !DeviceUtils2.isQuestionnaireDisabled(context)) {
+        if (context != null && !AlarmSettings.isQuestionnaireDisabled(context)) {
             ClockLogger.debugTagged(TAG, "updateData:" + alarms.size() + "; need check questionnaire:" + needQuestionnaireCheck);
 
             if (alarms.isEmpty()) {
@@ -724,7 +724,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The header is shown only when the questionnaire is enabled and at least one alarm
         // exists. If the list is empty and shouldCheck is true, the check is deferred to the next
         // updateAlarms call.
-        if (context == null || DeviceUtils2.isQuestionnaireDisabled(context)) {
+        if (context == null || AlarmSettings.isQuestionnaireDisabled(context)) {
             this.headerCount = 0;
         } else {
             this.needQuestionnaireCheck = false;

@@ -27,7 +27,7 @@ import app.resources.ViewIds
 import alarmmodel.AlarmUtils
 import app.util3.ClockStatisticsUtils
 import app.util3.ConsentChecker
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.LoopAlarmUtils
 import app.util3.TextWeightUtils
 import app.util3.TimeFormatter
@@ -247,7 +247,7 @@ class LoopAlarmAdapter(
             TextWeightUtils.setTypefaceWeight(headViewHolder.setAlarmText!!, 500)
         }
         val hyuaContext = mContext
-        if (DeviceUtils2.isHealthAppExcluded(hyuaContext)) {
+        if (AlarmSettings.isHealthAppExcluded(hyuaContext)) {
             if (headViewHolder.holidayLayout != null) {
                 headViewHolder.holidayLayout?.visibility = View.GONE
             }

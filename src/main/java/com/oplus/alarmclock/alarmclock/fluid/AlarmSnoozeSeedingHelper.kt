@@ -21,7 +21,7 @@ import app.util.FoldingModeHelper
 import app.util.FoldingModeObserver
 import alarmmodel.AlarmUtils
 import app.util3.ClockStatisticsUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.FluidWakeLock
 import app.util3.PrefUtils
 import app.util3.ProcessGuard
@@ -150,7 +150,7 @@ object AlarmSnoozeSeedingHelper {
     ) {
         if (VersionUtils2.isSeedlingSupported() &&
             TimerSeedlingHelper.isSupported() &&
-            !DeviceUtils2.isCardRestricted(context) &&
+            !AlarmSettings.isCardRestricted(context) &&
             mSeedlingCardStatus.get() != 1 &&
             mSeedlingCardStatus.get() != 2
         ) {
@@ -982,7 +982,7 @@ object AlarmSnoozeSeedingHelper {
         var cardId: String
         // The card id depends on both the health-app exclusion and the source channel being 5.
         cardId =
-            if (DeviceUtils2.isHealthAppExcluded(context) && Providers.instance.getStateSource().channel == 5) {
+            if (AlarmSettings.isHealthAppExcluded(context) && Providers.instance.getStateSource().channel == 5) {
                 "268451944"
             } else {
                 "268451917"

@@ -3,7 +3,7 @@ package com.oplus.alarmclock.alarmclock.fluid
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import alarm.ui.AlarmSchedule
+import alarmmodel.AlarmSchedule
 import alarm.ui.ScheduleUtils
 import app.log.ClockLogger
 import app.log.VersionUtils

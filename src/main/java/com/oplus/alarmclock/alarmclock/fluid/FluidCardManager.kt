@@ -13,7 +13,7 @@ import app.util3.NotificationChannels
 import app.util3.TimeFormatter
 import alarm.floating.AlarmRingController
 import alarm.floating.CurrentAlarmHolder
-import alarm.ui.AlarmSchedule
+import alarmmodel.AlarmSchedule
 import alarm.ui.ScheduleUtils
 import com.oplus.alarmclock.AlarmClock
 import com.oplus.alarmclock.AlarmClockApplication

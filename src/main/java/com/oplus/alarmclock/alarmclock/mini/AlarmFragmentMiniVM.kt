@@ -9,7 +9,7 @@ import ring.AlarmRingOperator
 import alarm.floating.CurrentAlarmHolder
 import alarm.stats.AlarmPreferenceUtils
 import alarm.ui.Alarm2
-import alarm.ui.AlarmSchedule
+import alarmmodel.AlarmSchedule
 import alarmmodel.AlarmUtils
 import app.analytics.LiteEventBus
 import app.iot.PlatformUtils

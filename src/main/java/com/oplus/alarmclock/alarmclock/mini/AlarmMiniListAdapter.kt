@@ -4,7 +4,7 @@ import adapter.BaseBindingAdapter
 import adapter.BindingViewHolder
 import alarm.floating.CurrentAlarmHolder
 import alarm.ui.Alarm2
-import alarm.ui.AlarmSchedule
+import alarmmodel.AlarmSchedule
 import alarmmodel.AlarmUtils
 import alarm.ui.RepeatDescriptions
 import alarm.ui.ScheduleUtils
@@ -26,7 +26,7 @@ import app.resources.DrawableIds
 import app.resources.StringIds
 import app.util.CommonUtil
 import app.util3.ClockStatisticsUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.GarbAlarmUtils
 import app.util3.LoopAlarmUtils
 import com.oplus.alarmclock.AlarmClockApplication
@@ -216,7 +216,7 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
                 )
             )
 
-            if (DeviceUtils2.isScreenStickingSupported(getContext())) {
+            if (AlarmSettings.isScreenStickingSupported(getContext())) {
                 digitClock.setTimeColorAndAlpha(
                     getContext().getColor(ColorIds.text_black_alpha_100),
                     1.0f

@@ -19,7 +19,7 @@ import app.resources.StringIds
 import app.resources.ViewIds
 import app.statement.StatementDialogUtils
 import app.util3.ClockStatisticsUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import util.NotifyUtils
 import app.util3.PrefUtils
 import com.oplus.alarmclock.AlarmClock
@@ -85,7 +85,7 @@ class OplusAlarmMiniActivity : BaseAVMActivity<ActivityMiniAlarmBinding, BaseAVM
         // This flag is captured before the preference below may be cleared, so addMiniFragment
         // still sees the original answer.
         shouldShowPrivacy = PrivacyPolicyAlert.check.shouldShow(this)
-        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance()) && shouldShowPrivacy) {
+        if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance()) && shouldShowPrivacy) {
             PrefUtils.putBoolean(AlarmClockApplication.getInstance(), "privacy_policy_alert", "privacy_policy_alert_should_show", false)
         }
         // When checkPermit returns true the fragment is added at once; otherwise one of the
@@ -178,7 +178,7 @@ class OplusAlarmMiniActivity : BaseAVMActivity<ActivityMiniAlarmBinding, BaseAVM
     private fun launchAuthorizationActivity(keyPrefKey: String) {
         // On excluded devices the full app is launched to ask for permission instead of requesting
         // it in this small window.
-        if (DeviceUtils2.isHealthAppExcluded(this)) {
+        if (AlarmSettings.isHealthAppExcluded(this)) {
             runCatching {
                 Intent(this, AlarmClock::class.java).apply {
                     this.action = "com.oplus.alarmclock.MINI_APP_ALARM_EXP"

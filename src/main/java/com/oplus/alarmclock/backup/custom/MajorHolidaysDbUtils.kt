@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.oplus.alarmclock.AlarmClockApplication
 import app.log.ClockLogger
 import app.util3.AlarmUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.PrefUtils
 import alarmclock.data.AlarmContract
 import cloud.CloudConfigUtils
@@ -62,7 +62,7 @@ object MajorHolidaysDbUtils {
     @JvmStatic
     fun initMajorHolidaysData() {
         var mContext = AlarmUtils.getDeviceProtectedContext(AlarmClockApplication.getInstance())
-        if (mContext == null || DeviceUtils2.isHealthAppExcluded(mContext)) {
+        if (mContext == null || AlarmSettings.isHealthAppExcluded(mContext)) {
             ClockLogger.errorTagged(TAG, "mContext  == null or export device")
             return
         }

@@ -30,7 +30,7 @@ import app.alarm.runFixAlarmAsync
 import app.animation.AnimatorFactory
 import color.ColorUtil
 import app.compat.IntentCompat
-import app.decor.SpacingItemDecoration
+import app.alarmclock.timer.SpacingDecoration
 import app.log.ClockLogger
 import app.ringtone.TimerUtils
 import app.timer.ActivityTransition
@@ -47,9 +47,9 @@ import app.ui.PrivacyPolicyAlert
 import app.util.FoldingModeHelper
 import app.util.FoldingModeObserver
 import app.util.wrapTextForRtl
-import app.util3.AlarmUtils
+import utils.DeviceUtils
 import app.util3.ConsentChecker
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.PrefUtils
 import app.util3.SnoozeDurations
 import app.util3.TextWeightUtils
@@ -178,7 +178,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                 multipleAdapter = TimerMiniAdapter(this@OplusTimerMiniActivity, this@OplusTimerMiniActivity)
                 val spanCount = 1
                 val layoutManager = GridLayoutManager(this@OplusTimerMiniActivity, spanCount)
-                addItemDecoration(SpacingItemDecoration())
+                addItemDecoration(SpacingDecoration())
                 adapter = multipleAdapter
                 setLayoutManager(layoutManager)
             }
@@ -193,7 +193,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                         if (multipleAddEnabled) {
                             jumpTimerAddTable()
                         } else {
-                            PrefUtils.getInt3(this@OplusTimerMiniActivity, "shared_prefs_alarm_app",
+                            PrefUtils.getInt(this@OplusTimerMiniActivity, "shared_prefs_alarm_app",
                                     "timer_task_max_num", 5).let { total ->
                                 Toast.makeText(
                                         this@OplusTimerMiniActivity,
@@ -221,7 +221,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                 TextWeightUtils.setTextWeight(titleView, 1000)
             }
             root.findViewById<View>(R.id.timer_mini_single_add)?.let {
-                if (DeviceUtils2.isMultiTimerSupportedSelf(it.context)) {
+                if (AlarmSettings.isMultiTimerSupportedSelf(it.context)) {
                     it.setOnClickListener {
                         jumpTimerAddTable()
                     }
@@ -234,7 +234,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
             timerNameView = root.findViewById(R.id.timer_name)
             alertTimeText = root.findViewById(R.id.timer_alert_time)
             firstComponent = root.findViewById<COUITintImageView>(R.id.first_component)?.apply {
-                AlarmUtils.setTouchForwarding(this, this)
+                DeviceUtils.setTouchForwarding(this, this)
                 contentDescription = this.resources.getString(R.string.RePostion)
             }
             startButton = root.findViewById<COUIFloatingButton>(R.id.start)?.apply {
@@ -451,7 +451,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                 return spanCount
             }
         }
-        miniRecyclerView?.addItemDecoration(SpacingItemDecoration())
+        miniRecyclerView?.addItemDecoration(SpacingDecoration())
         miniRecyclerView?.adapter = presetListAdapter
         miniRecyclerView?.layoutManager = layoutManager
         permissionHelper = AlarmRepository(this@OplusTimerMiniActivity,
@@ -592,7 +592,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
 
     @SuppressLint("NewApi")
     fun startTimerAlarmScreen(logKey: String) {
-        if (DeviceUtils2.isHealthAppExcluded(this)) {
+        if (AlarmSettings.isHealthAppExcluded(this)) {
             val intent = Intent(this, AlarmClock::class.java)
             intent.action = "com.oplus.alarmclock.TIMER_MINI_SET_TIMER"
             intent.setPackage(this.packageName)
@@ -621,7 +621,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
         }
         // The trigger key is recorded whichever path runs, so shouldRequestNotify returns false
         // for that key afterwards, even when startActivity threw.
-        AlarmUtils.setNotifyPrefBoolean(logKey, true)
+        DeviceUtils.setNotifyPrefBoolean(logKey, true)
     }
 
     fun updateMultipleAddButton(itemCount: Int) {
@@ -823,7 +823,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
         isPrivacyChecked = PrivacyPolicyAlert.shouldShow(this)
         // When the health-app check applies and the alert would show, the alert is marked as not
         // to be shown again.
-        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance()) && isPrivacyChecked) {
+        if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance()) && isPrivacyChecked) {
             PrefUtils.putBoolean(AlarmClockApplication.getInstance(), "privacy_policy_alert",
                     "privacy_policy_alert_should_show",
                     false)
@@ -915,13 +915,13 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
     fun shouldRequestNotify(key: String?): Boolean {
         if (permissionHelper?.hasNotificationPermission() == true) {
             return false
-        } else if (!AlarmUtils.isAboveAndroid12L()) {
+        } else if (!DeviceUtils.isAboveAndroid12L()) {
             return false
         } else return !(if (TextUtils.isEmpty(key)) {
-            AlarmUtils.getNotifyPrefBoolean("alarm_has_request_notify") ||
-                    AlarmUtils.getNotifyPrefBoolean(TRIGGER_HAS_REQUEST_NOTIFY_AUTO)
+            DeviceUtils.getNotifyPrefBoolean("alarm_has_request_notify") ||
+                    DeviceUtils.getNotifyPrefBoolean(TRIGGER_HAS_REQUEST_NOTIFY_AUTO)
         } else {
-            AlarmUtils.getNotifyPrefBoolean(key)
+            DeviceUtils.getNotifyPrefBoolean(key)
         })
     }
 
@@ -1019,7 +1019,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                         return if (addListAdapter.getItemViewType(position) == 2) 1 else layoutManager.spanCount
                     }
                 }
-                addItemDecoration(SpacingItemDecoration())
+                addItemDecoration(SpacingDecoration())
                 adapter = addListAdapter
                 setLayoutManager(layoutManager)
                 addRecyclerView = this

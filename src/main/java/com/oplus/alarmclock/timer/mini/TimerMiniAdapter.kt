@@ -91,7 +91,7 @@ class TimerMiniAdapter(
                     // is used instead.
                     index = timer.description.toInt()
                 }.onFailure {
-                    ClockLogger.error("TimerMiniAdapter", "setTimerName: onFailure ${it.message}")
+                    ClockLogger.errorTagged("TimerMiniAdapter", "setTimerName: onFailure ${it.message}")
                 }
                 if (index >= 0 && index < defaultDescriptions.size) {
                     nameView?.text = defaultDescriptions[index]
@@ -144,7 +144,7 @@ class TimerMiniAdapter(
         // A position outside the list falls back to row type one instead of throwing; the bind
         // step then gets null from getItem and draws nothing.
         if (adjustedPosition < 0 || adjustedPosition >= this.timerList.size) {
-            ClockLogger.warn("TimerMiniAdapter", "getItemViewType: Invalid position=$position, listSize=${this.timerList.size}, headerCount=$headerCount")
+            ClockLogger.warnTagged("TimerMiniAdapter", "getItemViewType: Invalid position=$position, listSize=${this.timerList.size}, headerCount=$headerCount")
             return VIEW_TYPE_ONE
         }
         val timerData = this.timerList[adjustedPosition]
@@ -175,7 +175,7 @@ class TimerMiniAdapter(
 
                     bindClickListener(viewHolder.itemView, VIEW_TYPE_ONE, timerData)
                 } ?: run {
-                    ClockLogger.warn("TimerMiniAdapter", "onBindViewHolder: Failed to cast to RowOneViewHolder, position=$position")
+                    ClockLogger.warnTagged("TimerMiniAdapter", "onBindViewHolder: Failed to cast to RowOneViewHolder, position=$position")
                 }
             }
             VIEW_TYPE_TWO -> {
@@ -198,7 +198,7 @@ class TimerMiniAdapter(
 
                     bindClickListener(viewHolder.itemView, VIEW_TYPE_TWO, timerData)
                 } ?: run {
-                    ClockLogger.warn("TimerMiniAdapter", "onBindViewHolder: Failed to cast to RowTwoViewHolder, position=$position")
+                    ClockLogger.warnTagged("TimerMiniAdapter", "onBindViewHolder: Failed to cast to RowTwoViewHolder, position=$position")
                 }
             }
         }

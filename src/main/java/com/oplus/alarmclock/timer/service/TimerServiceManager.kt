@@ -7,7 +7,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import app.log.ClockLogger
 import app.timer2.TimerSchedule
-import app.util3.AlarmUtils
+import utils.DeviceUtils
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -115,7 +115,7 @@ class TimerServiceManager {
                     // process lifetime rather than to the caller's component.
                     serviceConnection?.let { context.applicationContext.bindService(intent, it, Context.BIND_AUTO_CREATE) }
 
-                    if (AlarmUtils.isAboveAndroid11()) {
+                    if (DeviceUtils.isAboveAndroid11()) {
                         // startForegroundService obliges the service to enter the foreground
                         // promptly, or the system stops it.
                         context.startForegroundService(intent)

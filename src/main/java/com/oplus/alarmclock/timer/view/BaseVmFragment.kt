@@ -44,7 +44,7 @@ abstract class BaseVmFragment<T : ViewDataBinding, VM : BaseAVM> : BaseScreenFra
             }
             // Needs viewLifecycleOwner, which Android supplies only after onCreateView returns, so
             // this call can throw and is caught below.
-            viewModel?.baseExceptionEvent?.observe(viewLifecycleOwner) { onVmError(it) }
+            viewModel?.exceptionLiveData?.observe(viewLifecycleOwner) { onVmError(it) }
         } catch (e: Exception) {
             ClockLogger.debugTagged(TAG, "${javaClass.simpleName} initVm e:$e")
         }
@@ -58,7 +58,7 @@ abstract class BaseVmFragment<T : ViewDataBinding, VM : BaseAVM> : BaseScreenFra
     override fun onInflated(inflater: LayoutInflater, container: ViewGroup?) {
         super.onInflated(inflater, container)
         onViewInflated()
-        getBinding()?.apply {
+        binding?.apply {
             // Lets the binding watch LiveData using the fragment as its lifecycle owner.
             lifecycleOwner = this@BaseVmFragment
         }

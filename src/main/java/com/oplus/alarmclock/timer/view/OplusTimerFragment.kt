@@ -38,7 +38,7 @@ import app.resources.ColorIds
 import app.resources.DimenRes
 import app.resources.DrawableIds
 import app.resources.MenuResources
-import res.PluralIds
+import app.resources.StringResources
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.sound.SoundEffectManager
@@ -58,13 +58,12 @@ import app.timer2.TimerDataHelper
 import app.timer2.TimerSchedule
 import app.timer2.TimerState
 import app.ringtone.TimerUtils
-import app.util3.AlarmUtils
 import app.util3.ClockStatisticsUtils
 import app.util3.ConsentChecker
 import util.CrossPlatformCheck
 import utils.DeviceUtils
 import utils.DeviceUtils.LayoutType
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.HapticsStyleController
 import app.util3.LinearMotorHelper
 import app.util3.TextWeightUtils
@@ -133,7 +132,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             // The filter registers the raw timezone-changed action string, which equals
             // Intent.ACTION_TIMEZONE_CHANGED, so both registered actions reach this branch.
             if (Intent.ACTION_TIMEZONE_CHANGED == action || "android.intent.action.TIME_SET" == action) {
-                if (DeviceUtils2.isMultiTimerSupportedSelf(context)) {
+                if (AlarmSettings.isMultiTimerSupportedSelf(context)) {
                     gridRecyclerView?.let { recycler ->
                         val payload = arrayListOf<String>()
                         payload.add("SYSTEM_TIME_CHANGED")
@@ -213,7 +212,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     }
 
     open fun getButtonMargin(): Int {
-        return mContext.resources.getDimensionPixelSize(DimenRes.layout_dp_24)
+        return context.resources.getDimensionPixelSize(DimenRes.layout_dp_24)
     }
 
     fun getHoverOffset(): Int {
@@ -230,7 +229,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                 val name = TimerUtils.getTimerName(
                     data,
                     descriptionArray,
-                    mContext.resources.getString(StringIds.timer_title)
+                    context.resources.getString(StringIds.timer_title)
                 )
                 it.text = name
                 singleTimerView?.contentDescription = name
@@ -253,16 +252,16 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                 setIs24HourView(true)
                 setIsCountDown(true)
                 setPickerStyle(2, 2, isLargeScreen())
-                if (DeviceUtils2.isVibrationAlarmSupported(mContext)) {
-                    it.setVibrateIntensity(HapticsStyleController.getSteplessIntensity(mContext))
-                    it.setVibrateLevel(HapticsStyleController.getStyleIntensity(mContext))
+                if (AlarmSettings.isVibrationAlarmSupported(context)) {
+                    it.setVibrateIntensity(HapticsStyleController.getSteplessIntensity(context))
+                    it.setVibrateLevel(HapticsStyleController.getStyleIntensity(context))
                 }
             }
         }
     }
 
     fun initListAdapter() {
-        listAdapter = TimerAdapter(mContext, this, getLayoutType(), false)
+        listAdapter = TimerAdapter(context, this, getLayoutType(), false)
         timerRecyclerView?.let {
             it.adapter = listAdapter
             it.itemAnimator = null
@@ -271,7 +270,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
 
     fun ensureGridAdapter() {
         if (gridAdapter == null) {
-            gridAdapter = TimerListAdapter(mContext, this, getLayoutType(), isHoverLayout())
+            gridAdapter = TimerListAdapter(context, this, getLayoutType(), isHoverLayout())
             gridRecyclerView?.let {
                 it.adapter = gridAdapter
                 it.itemAnimator = SpringItemAnimator()
@@ -322,13 +321,13 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?) {
         super.initView(inflater, container)
-        mContext = container?.context ?: context
-        lastSmallestWidthDp = mContext?.resources?.configuration?.smallestScreenWidthDp ?: -1
-        lastOrientation = mContext?.resources?.configuration?.orientation ?: 0
-        loadingHelper = ButtonCheckBoxAnimator(mContext)
+        context = container?.context ?: context
+        lastSmallestWidthDp = context?.resources?.configuration?.smallestScreenWidthDp ?: -1
+        lastOrientation = context?.resources?.configuration?.orientation ?: 0
+        loadingHelper = ButtonCheckBoxAnimator(context)
         descriptionArray = resources.getStringArray(ArrayResIds.default_timer_description)
-        animTranslation = mContext.resources.getDimensionPixelSize(DimenRes.timer_animator_translation)
-        switchHelper = LinearMotorHelper(mContext)
+        animTranslation = context.resources.getDimensionPixelSize(DimenRes.timer_animator_translation)
+        switchHelper = LinearMotorHelper(context)
         initToolbarListener()
         initTextViews()
         initListAdapter()
@@ -340,7 +339,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         initExtraViews()
         initSubViews()
         onViewsInitialized()
-        HapticsStyleController.registerObservers(mContext, this, this)
+        HapticsStyleController.registerObservers(context, this, this)
         initFloatingHelper()
     }
 
@@ -408,7 +407,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
 
     fun observeListDataInternal() {
         viewModel?.let { viewModel ->
-            if (DeviceUtils2.isMultiTimerSupportedSelf(context)) {
+            if (AlarmSettings.isMultiTimerSupportedSelf(context)) {
                 viewModel.editModeEvent.observe(viewLifecycleOwner) {
                     if (isEditMode()) {
                         viewModel.setEditMode(false)
@@ -573,8 +572,8 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
      * to 1.0. The pivot is posted so it uses the width after layout.
      */
     fun updateButtonScale() {
-        val isFolding = DeviceUtils.isFoldDevice(mContext)
-        val isLargeScreen = DeviceUtils2.isLargeScreenLayout(getLayoutType())
+        val isFolding = DeviceUtils.isFoldDevice(context)
+        val isLargeScreen = AlarmSettings.isLargeScreenLayout(getLayoutType())
         val baseScale = if (isFolding && getLayoutType() == LayoutType.NORMAL) 0.8f else 1.0f
         val scaleValue = if (isLargeScreen) 0.88f else baseScale
         singleDialView?.apply {
@@ -620,15 +619,15 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     }
 
     fun initTextViews() {
-        val newSize = mContext.resources.configuration.fontScale
+        val newSize = context.resources.configuration.fontScale
         timerTitleText?.let {
-            AlarmUtils.setSuitableFontSize(it, newSize, 3)
+            DeviceUtils.scaleTextViewSize(it, newSize, 3)
             TextWeightUtils.setMediumFont(it)
             ViewAccessibilityHelper.setButtonRole(it)
             it.accessibilityDelegate = TimerAccessibilityDelegate()
         }
         subtitleText?.let {
-            AlarmUtils.setSuitableFontSize(it, newSize, 3)
+            DeviceUtils.scaleTextViewSize(it, newSize, 3)
             TextWeightUtils.setMediumFont(it)
         }
     }
@@ -799,7 +798,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     }
 
     fun updateSingleDialView() {
-        emptyView?.visibility = if (DeviceUtils2.isMultiTimerSupportedSelf(mContext)) View.VISIBLE else View.INVISIBLE
+        emptyView?.visibility = if (AlarmSettings.isMultiTimerSupportedSelf(context)) View.VISIBLE else View.INVISIBLE
         addButton?.visibility = View.INVISIBLE
         // uiModel here is still the previous mode, so each branch is a transition from that mode
         // into the single dial.
@@ -841,7 +840,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                 animRootLayout?.visibility = View.INVISIBLE
                 clockView?.visibility = View.INVISIBLE
                 timerRecyclerView?.visibility = View.INVISIBLE
-                mainButton?.setMainFabDrawable(getFabDrawable(mContext, false))
+                mainButton?.setMainFabDrawable(getFabDrawable(context, false))
                 showHoverButton(false)
                 hoverButton?.visibility = View.VISIBLE
                 updateDialVisibility()
@@ -863,7 +862,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             // the cancel callback restores the single-dial layout so a cancelled switch never
             // leaves both views hidden.
             DialStyle.SINGLE_DIAL -> {
-                if (AlarmUtils.isAnimationDisabled(context)) {
+                if (DeviceUtils.isAnimationDisabled(context)) {
                     singleDialView?.visibility = View.INVISIBLE
                     gridRecyclerView?.visibility = View.VISIBLE
                     buttonLayout?.visibility = View.INVISIBLE
@@ -952,8 +951,8 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         }
         emptyView?.visibility = View.INVISIBLE
         addButton?.visibility = View.INVISIBLE
-        mainButton?.setMainFabDrawable(getFabDrawable(mContext, true))
-        mainButton?.mainFloatingButton?.contentDescription = mContext.getString(StringIds.text_timer_btn_start)
+        mainButton?.setMainFabDrawable(getFabDrawable(context, true))
+        mainButton?.mainFloatingButton?.contentDescription = context.getString(StringIds.text_timer_btn_start)
     }
 
     private fun updateEditMenu() {
@@ -978,19 +977,19 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     fun updateSingleDial(info: TimerSchedule) {
         val isStart = info.state == TimerState.STARTED
         if (!isStart) {
-            mainButton?.mainFloatingButton?.contentDescription = mContext.getString(StringIds.text_timer_btn_start)
-            timeText?.setTextColor(mContext.getColor(ColorIds.coui_color_label_tertiary))
-            timerNameText?.setTextColor(mContext.getColor(ColorIds.coui_color_label_tertiary))
+            mainButton?.mainFloatingButton?.contentDescription = context.getString(StringIds.text_timer_btn_start)
+            timeText?.setTextColor(context.getColor(ColorIds.coui_color_label_tertiary))
+            timerNameText?.setTextColor(context.getColor(ColorIds.coui_color_label_tertiary))
         } else {
-            mainButton?.mainFloatingButton?.contentDescription = mContext.getString(StringIds.text_timer_btn_pause)
-            timeText?.setTextColor(mContext.getColor(ColorIds.coui_color_label_secondary))
-            timerNameText?.setTextColor(mContext.getColor(ColorIds.coui_color_label_secondary))
+            mainButton?.mainFloatingButton?.contentDescription = context.getString(StringIds.text_timer_btn_pause)
+            timeText?.setTextColor(context.getColor(ColorIds.coui_color_label_secondary))
+            timerNameText?.setTextColor(context.getColor(ColorIds.coui_color_label_secondary))
         }
 
         singleTimerText?.bindTimer(info, DialStyle.SINGLE_DIAL)
         singleTimerView?.bindTimer(info, DialStyle.SINGLE_DIAL)
         showTimerInfo(info)
-        mainButton?.setMainFabDrawable(getFabDrawable(mContext, info.state != TimerState.STARTED))
+        mainButton?.setMainFabDrawable(getFabDrawable(context, info.state != TimerState.STARTED))
     }
 
     private fun selectAllTimers() {
@@ -1297,7 +1296,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     }
 
     fun toggleHoverVisible() {
-        if (AlarmUtils.isFoldable() && timerTaskHelper != null && !isHover) {
+        if (DeviceUtils.isFoldable() && timerTaskHelper != null && !isHover) {
             isHoverVisible = !isHoverVisible
         }
     }
@@ -1399,7 +1398,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     }
 
     fun dismissSoftInput() {
-        if (AlarmUtils.isSoftInputShowing()) {
+        if (DeviceUtils.isSoftInputShowing()) {
             clockView?.hideSoftInput()
         }
     }
@@ -1475,11 +1474,11 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             // At 12 or more the accent color is used, below 12 the primary text color.
             if (hour >= 12) {
                 val color = textColorAccentCache.takeIf { it > 0 }
-                    ?: mContext.getColor(ColorIds.timer_add_timer).also { textColorAccentCache = it }
+                    ?: context.getColor(ColorIds.timer_add_timer).also { textColorAccentCache = it }
                 it.setTextColor(color)
             } else {
                 val color = textColorPrimaryCache.takeIf { it > 0 }
-                    ?: ColorUtil.getAttrColor(mContext, AttrIds.couiColorPrimaryText).also { textColorPrimaryCache = it }
+                    ?: ColorUtil.getAttrColor(context, AttrIds.couiColorPrimaryText).also { textColorPrimaryCache = it }
                 it.setTextColor(color)
             }
         }
@@ -1488,9 +1487,9 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     private fun initFloatingButtons() {
         mainButton?.let { button ->
             button.setMainFloatingButtonBackgroundColor(
-                ColorStateList.valueOf(ColorUtil.getAttrColor(mContext, AttrIds.couiColorPrimary))
+                ColorStateList.valueOf(ColorUtil.getAttrColor(context, AttrIds.couiColorPrimary))
             )
-            button.setMainFabDrawable(getFabDrawable(mContext, true))
+            button.setMainFabDrawable(getFabDrawable(context, true))
             if (Build.VERSION.SDK_INT >= 29) {
                 button.isForceDarkAllowed = false
             }
@@ -1498,12 +1497,12 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                 override fun f(): Boolean {
                     // The notification permission is requested once per install; the stored flag
                     // makes later taps start the timer even if the permission was refused.
-                    if (floatingHelper != null && AlarmUtils.isNotificationCheckNeeded()) {
+                    if (floatingHelper != null && DeviceUtils.isAboveAndroid12L()) {
                         val helper = floatingHelper
                         if ((helper == null || !helper.hasNotificationPermission()) &&
-                            !AlarmUtils.getBoolean("timer_has_request_notify")
+                            !DeviceUtils.getNotifyPrefBoolean("timer_has_request_notify")
                         ) {
-                            AlarmUtils.putBoolean("timer_has_request_notify", true)
+                            DeviceUtils.setNotifyPrefBoolean("timer_has_request_notify", true)
                             floatingHelper?.requestNotificationPermission()
                             // Returning here defers the start to the permission callback, which
                             // calls startTimerFromClock after the request is answered.
@@ -1519,8 +1518,8 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             })
         }
         hoverButton?.let { view ->
-            AlarmUtils.setPressFeedback(view, view)
-            view.contentDescription = mContext?.resources?.getString(StringIds.RePostion)
+            DeviceUtils.setPressFeedback(view, view)
+            view.contentDescription = context?.resources?.getString(StringIds.RePostion)
             view.setOnClickListener {
                 viewModel?.resetPosition()
             }
@@ -1528,7 +1527,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         }
         addButton?.let { button ->
             button.setMainFloatingButtonBackgroundColor(
-                ColorStateList.valueOf(ColorUtil.getAttrColor(mContext, AttrIds.couiColorPrimary))
+                ColorStateList.valueOf(ColorUtil.getAttrColor(context, AttrIds.couiColorPrimary))
             )
             button.setMainFabDrawable(button.context.getDrawable(DrawableIds.color_floating_button_icon_add))
             if (Build.VERSION.SDK_INT >= 29) {
@@ -1536,7 +1535,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             }
             button.setOnChangeListener(object : COUIFloatingButton.n_2 {
                 override fun f(): Boolean {
-                    if (DeviceUtils2.isMultiTimerSupportedSelf(mContext)) {
+                    if (AlarmSettings.isMultiTimerSupportedSelf(context)) {
                         addTimerIfAllowed()
                     }
                     return false
@@ -1548,7 +1547,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         }
         addTimerLabel?.let {
             TextWeightUtils.setFontWeight(it, 700)
-            it.contentDescription = mContext.getString(StringIds.add_timer)
+            it.contentDescription = context.getString(StringIds.add_timer)
         }
     }
 
@@ -1559,9 +1558,9 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                 showPanelAt(null)
             } else {
                 Toast.makeText(
-                    mContext,
-                    mContext.resources.getQuantityString(
-                        PluralIds.max_timer_task,
+                    context,
+                    context.resources.getQuantityString(
+                        StringResources.max_timer_task,
                         model.maxTimerCount ?: 5,
                         model.maxTimerCount ?: 5
                     ),
@@ -1662,7 +1661,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
 
     fun ensureTimerTaskPresenter() {
         if (timerTaskPresenter == null) {
-            timerTaskPresenter = TimerPanelController(mContext).apply {
+            timerTaskPresenter = TimerPanelController(context).apply {
                 setListener { obj ->
                     if (obj != null && obj is Intent) {
                         handleAlarmResult(obj)
@@ -1705,12 +1704,12 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         }
 
         timerTaskPresenter?.showTimerPanel(
-            mContext,
+            context,
             position,
             args,
             isAddingTimer,
             getLayoutType(),
-            listAdapter?.timers ?: TimerDataHelper.getTimersOrEmpty(mContext)
+            listAdapter?.timers ?: TimerDataHelper.getTimersOrEmpty(context)
         )
     }
 
@@ -1785,7 +1784,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
 
     override fun onDestroy() {
         super.onDestroy()
-        HapticsStyleController.unregisterObservers(mContext, this, this)
+        HapticsStyleController.unregisterObservers(context, this, this)
         unregisterTimeReceiver()
         TimerWakeLock.releasePartialWakeLock()
     }
@@ -1872,7 +1871,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         }
         OplusTrack.onResume(activity)
         initClockListener()
-        if (!mediaHelper.isFolded(mContext) || !DeviceUtils.isTabletScreen()) {
+        if (!mediaHelper.isFolded(context) || !DeviceUtils.isTabletScreen()) {
             viewModel?.startUpdate()
         }
     }

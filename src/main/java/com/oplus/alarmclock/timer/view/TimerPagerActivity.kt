@@ -32,7 +32,6 @@ import app.timer.ui.TimerPagerFragment
 import app.timer2.DialStyle
 import app.timer2.TimerSchedule
 import app.timer2.TimerState
-import app.util3.AlarmUtils
 import utils.DeviceUtils
 import color.ColorUtil
 import java.lang.ref.WeakReference
@@ -107,7 +106,7 @@ class TimerPagerActivity : BaseActivity() {
         // layout draws underneath it.
         DeviceUtils.setStatusBarVisible(this, false)
         appBarLayout?.apply {
-            setPadding(0, AlarmUtils.getStatusBarHeight(this@TimerPagerActivity), 0, 0)
+            setPadding(0, DeviceUtils.getStatusBarHeight(this@TimerPagerActivity), 0, 0)
             background = null
         }
         pager?.apply {
@@ -115,10 +114,10 @@ class TimerPagerActivity : BaseActivity() {
                 DeviceUtils.LayoutType.NORMAL -> {
                     val offset =
                         resources.getDimensionPixelSize(DimenRes.app_dial_offset_to_page_top)
-                    setPadding(0, AlarmUtils.getStatusBarHeight(this@TimerPagerActivity) + offset, 0, 0)
+                    setPadding(0, DeviceUtils.getStatusBarHeight(this@TimerPagerActivity) + offset, 0, 0)
                 }
                 else -> {
-                    setPadding(0, AlarmUtils.getStatusBarHeight(this@TimerPagerActivity), 0, 0)
+                    setPadding(0, DeviceUtils.getStatusBarHeight(this@TimerPagerActivity), 0, 0)
                 }
             }
         }

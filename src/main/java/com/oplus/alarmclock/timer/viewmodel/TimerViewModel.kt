@@ -19,7 +19,7 @@ import app.timer2.TimerSchedule
 import app.timer2.TimerState
 import app.timer2.TimerUiState
 import app.util3.ClockStatisticsUtils
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import app.util3.PrefUtils
 import kotlinx.coroutines.launch
 
@@ -237,7 +237,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
                 )
                 // The limit is read only after a successful load; if an earlier step throws,
                 // maxTimerCount stays null.
-                setTimerCount(PrefUtils.getInt3(getApplication(),"shared_prefs_alarm_app", "timer_task_max_num", 5))
+                setTimerCount(PrefUtils.getInt(getApplication(),"shared_prefs_alarm_app", "timer_task_max_num", 5))
             } catch (e: Throwable) {
                 ClockLogger.errorTagged("TimerViewModel", "Error loading timers: ${e.message}")
             }
@@ -246,7 +246,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
 
     fun onSpecialClick(view: View) {
         // The special action needs both the permission and device support for multiple timers.
-        if (isTimeAvailable() && DeviceUtils2.isMultiTimerSupportedSelf(getApplication())) {
+        if (isTimeAvailable() && AlarmSettings.isMultiTimerSupportedSelf(getApplication())) {
             specialClickEvent.postValue(view.id)
         }
     }

@@ -16,7 +16,7 @@ import app.resources.ColorIds
 import app.resources.DimenRes
 import app.resources.DrawableIds
 import app.resources.StyleableRes
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import com.oplus.alarmclock.view.dial.DialPointerView
 import kotlin.properties.Delegates
 
@@ -281,7 +281,7 @@ class WaterClockView @JvmOverloads constructor(
 
         // A custom default from the attrs wins; otherwise the drawable is chosen by device type.
         defaultBackground = customDefault
-            ?: if (!DeviceUtils2.isOnePlusDeskClock) {
+            ?: if (!AlarmSettings.isOnePlusDeskClock) {
                 AppCompatResources.getDrawable(context, DrawableIds.ic_dial_shadow)
             } else {
                 AppCompatResources.getDrawable(context, DrawableIds.oos_world_clock_background)

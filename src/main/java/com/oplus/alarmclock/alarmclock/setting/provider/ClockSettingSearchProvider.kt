@@ -11,7 +11,7 @@ import app.resources.StringResources
 import android.provider.SearchIndexablesContract
 import android.provider.SearchIndexablesProvider
 import com.oplus.alarmclock.AlarmClockApplication
-import app.util3.DeviceUtils2
+import app.util3.AlarmSettings
 import java.util.Locale
 
 class ClockSettingSearchProvider : SearchIndexablesProvider() {
@@ -48,7 +48,7 @@ class ClockSettingSearchProvider : SearchIndexablesProvider() {
         val columns: Array<String>? = SearchIndexablesContract.INDEXABLES_RAW_COLUMNS
         val tempColumns = columns?.toMutableList() ?: mutableListOf()
         val matrixCursor: MatrixCursor = MatrixCursor(tempColumns.toTypedArray())
-        if (DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+        if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             settingClockDefault(tempColumns.toTypedArray(), matrixCursor)
             settingClockOther(tempColumns.toTypedArray(), matrixCursor)
             settingClockAbout(tempColumns.toTypedArray(), matrixCursor)
@@ -95,13 +95,13 @@ class ClockSettingSearchProvider : SearchIndexablesProvider() {
                     "${getContextForQuery()?.getString(StringIds.clock_setting)};" +
                     "${getContextForQuery()?.getString(StringIds.Alarm_Clock_app_label)}"
             it[9] = TO_WERTHER_SETTING_ACTION
-            it[10] = DeviceUtils2.getAlarmPackageName()
+            it[10] = AlarmSettings.getAlarmPackageName()
         }
     ).also {
         settingAlter(columns, cursor)
         settingNexAlarmNotice(columns, cursor)
         settingBellGraduallyRings(columns, cursor)
-        if (!DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
+        if (!AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
             cursor.addRow(
                 arrayOfNulls<Any>(columns.size).also {
                     it[0] = DEFAULT_INDEX_RAW_RANK
@@ -112,7 +112,7 @@ class ClockSettingSearchProvider : SearchIndexablesProvider() {
                             "${getContextForQuery()?.getString(StringIds.clock_setting)};" +
                             "${getContextForQuery()?.getString(StringIds.morning_play)}"
                     it[9] = TO_WERTHER_SETTING_ACTION
-                    it[10] = DeviceUtils2.getAlarmPackageName()
+                    it[10] = AlarmSettings.getAlarmPackageName()
                 }
             )
         }
@@ -128,7 +128,7 @@ class ClockSettingSearchProvider : SearchIndexablesProvider() {
                         "${getContextForQuery()?.getString(StringIds.clock_setting)};" +
                         "${getContextForQuery()?.getString(StringIds.setting_other)}"
                 it[9] = TO_WERTHER_SETTING_ACTION
-                it[10] = DeviceUtils2.getAlarmPackageName()
+                it[10] = AlarmSettings.getAlarmPackageName()
             }
         ).also {
             cursor.addRow(
@@ -142,7 +142,7 @@ class ClockSettingSearchProvider : SearchIndexablesProvider() {
                                 StringIds.date_and_time_settings_title
                             )}"
                     it[9] = TO_WERTHER_SETTING_ACTION
-                    it[10] = DeviceUtils2.getAlarmPackageName()
+                    it[10] = AlarmSettings.getAlarmPackageName()
                 }
             )
         }
@@ -157,7 +157,7 @@ class ClockSettingSearchProvider : SearchIndexablesProvider() {
                         "${getContextForQuery()?.getString(StringIds.clock_setting)};" +
                         "${getContextForQuery()?.getString(StringIds.setting_about)}"
                 it[9] = TO_WERTHER_SETTING_ACTION
-                it[10] = DeviceUtils2.getAlarmPackageName()
+                it[10] = AlarmSettings.getAlarmPackageName()
             }
         )
 
@@ -171,7 +171,7 @@ class ClockSettingSearchProvider : SearchIndexablesProvider() {
                         "${getContextForQuery()?.getString(StringIds.clock_setting)};" +
                         "${getContextForQuery()?.getString(StringIds.setting_privacy)}"
                 it[9] = TO_WERTHER_SETTING_ACTION
-                it[10] = DeviceUtils2.getAlarmPackageName()
+                it[10] = AlarmSettings.getAlarmPackageName()
             }
         )
 
@@ -186,7 +186,7 @@ class ClockSettingSearchProvider : SearchIndexablesProvider() {
                         "${getContextForQuery()?.getString(StringIds.clock_setting)};" +
                         "${getContextForQuery()?.getString(StringIds.bell_gradually_rings)}"
                 it[9] = TO_WERTHER_SETTING_ACTION
-                it[10] = DeviceUtils2.getAlarmPackageName()
+                it[10] = AlarmSettings.getAlarmPackageName()
             }
         )
 
@@ -201,7 +201,7 @@ class ClockSettingSearchProvider : SearchIndexablesProvider() {
                         "${getContextForQuery()?.getString(StringIds.clock_setting)};" +
                         "${getContextForQuery()?.getString(StringIds.help_and_feedback_settings_title)}"
                 it[9] = TO_WERTHER_SETTING_ACTION
-                it[10] = DeviceUtils2.getAlarmPackageName()
+                it[10] = AlarmSettings.getAlarmPackageName()
             }
         )
 
@@ -215,7 +215,7 @@ class ClockSettingSearchProvider : SearchIndexablesProvider() {
                         "${getContextForQuery()?.getString(StringIds.clock_setting)};" +
                         "${getContextForQuery()?.getString(StringIds.alert_close_model)}"
                 it[9] = TO_WERTHER_SETTING_ACTION
-                it[10] = DeviceUtils2.getAlarmPackageName()
+                it[10] = AlarmSettings.getAlarmPackageName()
             }
         ).also {
             cursor.addRow(
@@ -227,7 +227,7 @@ class ClockSettingSearchProvider : SearchIndexablesProvider() {
                             "${getContextForQuery()?.getString(StringIds.clock_setting)};" +
                             "${getContextForQuery()?.getString(StringIds.default_ringtone)}"
                     it[9] = TO_WERTHER_SETTING_ACTION
-                    it[10] = DeviceUtils2.getAlarmPackageName()
+                    it[10] = AlarmSettings.getAlarmPackageName()
                 }
             )
         }.also {
@@ -240,7 +240,7 @@ class ClockSettingSearchProvider : SearchIndexablesProvider() {
                             "${getContextForQuery()?.getString(StringIds.clock_setting)};" +
                             "${getContextForQuery()?.getString(StringIds.alert_ring_length)}"
                     it[9] = TO_WERTHER_SETTING_ACTION
-                    it[10] = DeviceUtils2.getAlarmPackageName()
+                    it[10] = AlarmSettings.getAlarmPackageName()
                 }
             )
         }
@@ -260,7 +260,7 @@ class ClockSettingSearchProvider : SearchIndexablesProvider() {
                         "${getContextForQuery()?.getString(StringIds.clock_setting)};" +
                         "${getContextForQuery()?.getString(StringIds.next_alarm_notice)}"
                 it[9] = TO_WERTHER_SETTING_ACTION
-                it[10] = DeviceUtils2.getAlarmPackageName()
+                it[10] = AlarmSettings.getAlarmPackageName()
             }
         )
 }

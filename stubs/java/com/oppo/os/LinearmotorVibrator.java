@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the OS SDK's com.oppo.os.LinearmotorVibrator, the linear-motor service. The motor
+ * is a device and is not rebuilt: a plain Android system hands out no such service
+ * (getSystemService gives null), and an instance made here plays nothing.
+ */
+package com.oppo.os;
+
+public class LinearmotorVibrator {
+    public void vibrate(WaveformEffect effect) {
+    }
+
+    public void cancelVibrate(WaveformEffect effect) {
+    }
+}
