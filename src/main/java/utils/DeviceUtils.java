@@ -21,6 +21,7 @@ import android.graphics.Typeface;
 import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.os.RemoteException;
 import android.os.UserManager;
 import android.os.VibrationEffect;
@@ -40,6 +41,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,9 +85,9 @@ import alarm.ui.Alarm2;
 import alarmmodel.AlarmSchedule;
 import alarm.ui.ScheduleUtils;
 import alarm.stats.AlarmEventReporter;
-import textscale.ChipUtils;
-import theme.DarkModeUtils;
-import touch.TouchFeedbackHelper;
+import widget.ChipUtils;
+import darkmode.DarkModeUtils;
+import feedback.TouchFeedbackHelper;
 import app.util3.AlarmSettings;
 
 /**
@@ -1379,6 +1381,80 @@ public class DeviceUtils {
     // 当前语言是否为从右到左布局
     public static boolean isRtlLayout(){
         return (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL);
+    }
+
+    private static final int LARGE_SCREEN_MIN_SMALLEST_WIDTH_DP = 600;
+    private static final int COMPACT_MAX_WIDTH_DP = 600;
+    private static final int EXPANDED_MIN_WIDTH_DP = 840;
+    private static final int SMALL_SCREEN_MAX_WIDTH_DP = 360;
+
+    /** A tablet-sized or unfolded screen: at least 600 dp at its narrowest. */
+    public static boolean isLargeScreen(Context context) {
+        Context ctx = context != null ? context : AlarmClockApplication.getInstance();
+        return ctx.getResources().getConfiguration().smallestScreenWidthDp >= LARGE_SCREEN_MIN_SMALLEST_WIDTH_DP;
+    }
+
+    public static boolean isLargeScreen() {
+        return isLargeScreen(AlarmClockApplication.getInstance());
+    }
+
+    /** A narrow window, under 360 dp wide, that needs the small layouts. */
+    public static boolean isSmallScreen(Context context) {
+        return context.getResources().getConfiguration().screenWidthDp < SMALL_SCREEN_MAX_WIDTH_DP;
+    }
+
+    /** The window width class of the app: compact under 600 dp (always in a split window). */
+    public static boolean isCompactLayout(boolean isInMultiWindow) {
+        return isInMultiWindow || AlarmClockApplication.getInstance().getResources()
+                .getConfiguration().screenWidthDp < COMPACT_MAX_WIDTH_DP;
+    }
+
+    /** The window width class of the app: expanded from 840 dp. */
+    public static boolean isExpandedLayout() {
+        return AlarmClockApplication.getInstance().getResources()
+                .getConfiguration().screenWidthDp >= EXPANDED_MIN_WIDTH_DP;
+    }
+
+    public static boolean isPhoneDevice() {
+        return !AlarmSettings.isTablet(AlarmClockApplication.getInstance());
+    }
+
+    public static boolean isScreenOn(Context context) {
+        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return pm != null && pm.isInteractive();
+    }
+
+    public static boolean isLowEndDevice() {
+        ActivityManager am = (ActivityManager) AlarmClockApplication.getInstance()
+                .getSystemService(Context.ACTIVITY_SERVICE);
+        return am != null && am.isLowRamDevice();
+    }
+
+    /** Animations are off when the user has set the animator duration scale to 0. */
+    public static boolean isAnimationDisabled(Context context) {
+        return Settings.Global.getFloat(context.getContentResolver(),
+                Settings.Global.ANIMATOR_DURATION_SCALE, 1f) == 0f;
+    }
+
+    /** A foldable device keeps its folding state in this global setting; others have none. */
+    public static boolean isFoldingModeSupported() {
+        return Settings.Global.getInt(AlarmClockApplication.getInstance().getContentResolver(),
+                FOLDING_MODE_SETTING, -1) != -1;
+    }
+
+    /** A foldable device that is open now (its setting reads 1; 0 is folded). */
+    public static boolean isFoldDeviceOpen() {
+        return isFoldingModeSupported() && Settings.Global.getInt(
+                AlarmClockApplication.getInstance().getContentResolver(), FOLDING_MODE_SETTING, -1) == 1;
+    }
+
+    private static final String FOLDING_MODE_SETTING = "oplus_system_folding_mode";
+
+    /** Whether the soft keyboard is taking text for a view of the app now. */
+    public static boolean isSoftInputShowing() {
+        InputMethodManager imm = (InputMethodManager) AlarmClockApplication.getInstance()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        return imm != null && imm.isAcceptingText();
     }
 
     public static void setNotifyPrefBoolean(String key, boolean value) {

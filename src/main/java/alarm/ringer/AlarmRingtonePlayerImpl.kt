@@ -64,7 +64,7 @@ class AlarmRingtonePlayerImpl(context: Context) : RingtonePlayer(context) {
                     AlarmKlaxon.doVibrator(context, true, alarm, isHapticEnabled())
                 }
                 mp?.start()
-                ClockLogger.debug("AlarmRingtonePlayerImpl", "play completion alarm:$alarm")
+                ClockLogger.debugTagged("AlarmRingtonePlayerImpl", "play completion alarm:$alarm")
             }
         }
     }

@@ -469,7 +469,7 @@ open class RingtonePlayer(context: Context) {
      * when gradual ringing is off.
      */
     @Suppress("MagicNumber")
-    private fun setVolumeAutoUp(graduallyRings: Boolean) {
+    fun setVolumeAutoUp(graduallyRings: Boolean) {
         this.graduallyRings = graduallyRings
         val maxVolume = getAudioManager()?.getStreamMaxVolume(AudioManager.STREAM_ALARM)
         val curVolume = getAudioManager()?.getStreamVolume(AudioManager.STREAM_ALARM)

@@ -197,7 +197,7 @@ class AddAlarmRingManager(
      * 获取保存的铃声
      */
     fun getSavedRingtone(): String? {
-        return PrefUtils.getString2(
+        return PrefUtils.getString(
             context, "shared_prefs_alarm_app",
             "set_alram_ringtone", null
         )

@@ -1843,7 +1843,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
         MigrateTipUtils.showMigrateTip(contentView);
         // The snooze service is restarted only on Android 14 or later, when seedlings are
         // supported and the service is already running.
-        if (alarmList != null && VersionUtils2.isAndroid14OrLater() && TimerSeedlingHelper.isSupported() && this.context != null) {
+        if (alarmList != null && VersionUtils2.isAndroid14OrLater() && TimerSeedlingHelper.isSeedlingAvailable() && this.context != null) {
             if (AlarmSnoozeService.isRunning()) {
                 alarmList.post(() -> refreshFluidSeedling());
             }

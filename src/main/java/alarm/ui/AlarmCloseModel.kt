@@ -34,7 +34,7 @@ class AlarmCloseModel {
      * "-1".
      */
     fun getAlertCloseModel(context: Context): Int {
-        val sharedPrefession = PrefUtils.getInt3(
+        val sharedPrefession = PrefUtils.getInt(
             context, "shared_prefs_alarm_app",
             "setting_alert_close_model", -1
         )
@@ -43,13 +43,13 @@ class AlarmCloseModel {
         } else {
             sharedPrefession
         }
-        ClockLogger.info("AlarmCloseModelUtils", "getAlertCloseModel sp: $sharedPrefession, mode:$closeModel")
+        ClockLogger.infoTagged("AlarmCloseModelUtils", "getAlertCloseModel sp: $sharedPrefession, mode:$closeModel")
         ClockStatisticsUtils.statisticsAlarmOffMode(sharedPrefession.toString() + closeModel.toString(), context)
         return closeModel
     }
 
     fun getAlertCloseModelRed(context: Context): Boolean {
-        return PrefUtils.getBoolean3(
+        return PrefUtils.getBoolean(
             context, "shared_prefs_alarm_app",
             "alert_close_model_red", false
         )
@@ -63,7 +63,7 @@ class AlarmCloseModel {
     fun init(context: Context) {
         closeModel = instance.getAlertCloseModel(context)
         hasRedDot = instance.getAlertCloseModelRed(context)
-        ClockLogger.info("AlarmCloseModelUtils", "init closeModel:$closeModel not redDot:$hasRedDot")
+        ClockLogger.infoTagged("AlarmCloseModelUtils", "init closeModel:$closeModel not redDot:$hasRedDot")
         if (closeModel == -1) {
             closeModel = 0
         } else {
@@ -76,25 +76,25 @@ class AlarmCloseModel {
      * read soon after may still see the old stored value.
      */
     fun updateAlertCloseModel(context: Context?, closeModel: Int) {
-        ClockLogger.debug("AlarmCloseModelUtils", "updateAlertCloseModel closeModel:$closeModel")
+        ClockLogger.debugTagged("AlarmCloseModelUtils", "updateAlertCloseModel closeModel:$closeModel")
         this.closeModel = closeModel
         // Falls back to the application instance when no context is given, and never keeps an
         // activity alive inside the coroutine.
         val appContext = context?.applicationContext ?: AlarmClockApplication.getInstance()
         CoroutineScope(Dispatchers.IO).launch {
-            PrefUtils.putIntWithCommit(
+            PrefUtils.putInt(
                 appContext, "shared_prefs_alarm_app",
                 "setting_alert_close_model", closeModel, true
             )
             BellSettings.setAlertCloseModel(appContext, closeModel)
             // Read back after writing, with a different default than getAlertCloseModel, only to
             // log and count what both stores now hold.
-            val sp = PrefUtils.getInt3(
+            val sp = PrefUtils.getInt(
                 appContext, "shared_prefs_alarm_app",
                 "setting_alert_close_model", 2
             )
             val db = BellSettings.getAlertCloseModel(appContext)
-            ClockLogger.debug(
+            ClockLogger.debugTagged(
                 "AlarmCloseModelUtils",
                 "updateAlertCloseModel closeModel:$closeModel, sp:$sp, db:$db"
             )
@@ -105,14 +105,14 @@ class AlarmCloseModel {
     fun updateAlertCloseModelRed(context: Context?, redDot: Boolean) {
         // The log wording treats true as hidden and false as shown.
         if (redDot) {
-            ClockLogger.debug("AlarmCloseModelUtils", "updateAlertCloseModelRed hide redDot")
+            ClockLogger.debugTagged("AlarmCloseModelUtils", "updateAlertCloseModelRed hide redDot")
         } else {
-            ClockLogger.debug("AlarmCloseModelUtils", "updateAlertCloseModelRed show redDot")
+            ClockLogger.debugTagged("AlarmCloseModelUtils", "updateAlertCloseModelRed show redDot")
         }
         this.hasRedDot = redDot
         val appContext = context?.applicationContext ?: AlarmClockApplication.getInstance()
         CoroutineScope(Dispatchers.IO).launch {
-            PrefUtils.putBooleanWithCommit(
+            PrefUtils.putBoolean(
                 appContext, "shared_prefs_alarm_app",
                 "alert_close_model_red", redDot, true
             )

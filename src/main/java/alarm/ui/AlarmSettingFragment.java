@@ -557,13 +557,13 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
             return;
         }
 
-        boolean isAgreePermission = PrefUtils.getBoolean3(
+        boolean isAgreePermission = PrefUtils.getBoolean(
             activity,
             "permission_sp_name",
             "is_agree_permission",
             true
         );
-        boolean isAgreeFeedbackPermission = PrefUtils.getBoolean3(
+        boolean isAgreeFeedbackPermission = PrefUtils.getBoolean(
             activity,
             "permission_sp_name",
             "is_agree_feedback_permission",
@@ -914,9 +914,9 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
 
     private void saveRingtoneSetting() {
         ClockLogger.infoTagged(TAG, "save ring:" + ringtoneUri.toString() + "  name:" + ringtoneName);
-        PrefUtils.putStringWithCommit(appContext, "shared_prefs_alarm_app",
+        PrefUtils.putString(appContext, "shared_prefs_alarm_app",
                 "alarm_default_ring_uri", ringtoneUri.toString(), true);
-        PrefUtils.putIntWithCommit(appContext, "shared_prefs_alarm_app",
+        PrefUtils.putInt(appContext, "shared_prefs_alarm_app",
                 "alarm_default_vibrate_type", vibrateType, true);
         BellSettings.saveRingtone(appContext, ringtoneUri.toString(), vibrateType);
     }

@@ -102,7 +102,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
         item.alarmInfoPrimary.setRepeatSet(0)
         item.alarmInfoPrimary.setLoopSwitch(0)
         item.alarmInfoPrimary.setRingNum(3)
-        ClockLogger.debug("GarbAlarmManager", "mAlarm:${item.alarmInfoPrimary}")
+        ClockLogger.debugTagged("GarbAlarmManager", "mAlarm:${item.alarmInfoPrimary}")
         val activity = item.ownerFragment.getActivity()
         if (activity == null || activity.isFinishing) return
         loadAsync(activity) {
@@ -230,7 +230,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
                 val alarm = GarbAlarmUtils.createGarbAlarm(0L, 0, ringTime)
                 alarms.add(alarm)
             }
-        }.onFailure { ClockLogger.error("GarbAlarmManager", "parserGarbAlarmRingText ERROR") }
+        }.onFailure { ClockLogger.errorTagged("GarbAlarmManager", "parserGarbAlarmRingText ERROR") }
         return builder.toString()
     }
 
@@ -257,7 +257,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
                 item.garbInfoText.setText("")
                 return
             }
-            val pattern = TimeFormatter.getTimeFormatWithoutAMPM(mContext, false)
+            val pattern = TimeFormatter.getClockPattern(mContext, false)
             val formatAlarmTime = GarbAlarmUtils.formatAlarmTime(
                 mContext,
                 pattern,

@@ -4,6 +4,7 @@ import com.oplus.alarmclock.AlarmClockApplication;
 import com.oplus.alarmclock.backup.custom.MajorHolidaysDbUtils;
 
 import alarm.stats.AlarmDateUtils;
+import alarmmodel.AlarmUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,7 +51,7 @@ public class LegalHolidayUtil {
                     + "/" + cal.get(Calendar.DAY_OF_MONTH) + ")");
             return isHolidayWithinThreeDays(cal);
         } catch (Exception e) {
-            ClockLogger.errorWithThrowableTagged(TAG, "isHolidayPreThreeDays: Error occurred", e);
+            ClockLogger.errorWithThrowable(TAG, "isHolidayPreThreeDays: Error occurred", e);
         }
         return false;
     }
@@ -141,7 +142,7 @@ public class LegalHolidayUtil {
         try {
             Calendar targetDate = Calendar.getInstance();
             long targetTime = targetDate.getTimeInMillis();
-            long lastCheckDate = PrefUtils.getLong2(AlarmClockApplication.getInstance(), PREF_FILE_NAME,
+            long lastCheckDate = PrefUtils.getLong(AlarmClockApplication.getInstance(), PREF_FILE_NAME,
                     PREF_KEY_LAST_CHECK_DATE, 0L);
             ClockLogger.debugTagged(TAG, "isMoreThanSevenDaysSinceLastCheck: targetDate=" + targetTime
                     + ", lastCheckDate=" + lastCheckDate);

@@ -200,7 +200,7 @@ class LoopAlarmRepeatController(
         } else {
             // New alarms restore the last mode chosen, defaulting to 0.
             selectedMode =
-                PrefUtils.getInt3(
+                PrefUtils.getInt(
                     alarmManager.getContext3(),
                     "add_alarm_workday_switch",
                     "workday_switch",

@@ -292,7 +292,7 @@ class LoopDaysPanelFragment : COUIPanelFragment(), View.OnClickListener {
                 alarm.loopWorkDays = 3 //默认工作3天
                 alarm.loopDay = 1
                 // The holiday switch defaults to 0 when no stored value exists.
-                alarm.holidaySwitch = PrefUtils.getInt3(
+                alarm.holidaySwitch = PrefUtils.getInt(
                     context,
                     "add_alarm_holiday_switch",
                     "holiday_switch",

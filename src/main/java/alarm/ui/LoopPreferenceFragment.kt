@@ -96,7 +96,7 @@ class LoopPreferenceFragment : COUIPanelFragment() {
     fun loadAlarms() {
         context?.let { ctx ->
             isNewAlarm = alarm != null && alarm!!.alarmId == 0L
-            holidaySwitch = PrefUtils.getInt3(
+            holidaySwitch = PrefUtils.getInt(
                 ctx, "add_alarm_holiday_switch", "holiday_switch", 0
             )
             

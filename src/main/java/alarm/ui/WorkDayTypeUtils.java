@@ -295,13 +295,13 @@ public class WorkDayTypeUtils {
     }
 
     public static int getWorkDayTypeSetting(Context context) {
-        return PrefUtils.getInt3(context, "shared_prefs_alarm_app",
+        return PrefUtils.getInt(context, "shared_prefs_alarm_app",
                 "alarm_clock_workday_type_key", 0);
     }
 
     public static long getWorkDayTimeSetting(Context context) {
         if (context == null) return -1;
-        return PrefUtils.getLong2(context, "shared_prefs_alarm_app",
+        return PrefUtils.getLong(context, "shared_prefs_alarm_app",
                 "alarm_clock_workday_type_set_time_key", -1L);
     }
 

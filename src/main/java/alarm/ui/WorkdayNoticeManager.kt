@@ -112,7 +112,7 @@ class WorkdayNoticeManager {
     }
 
     private fun saveLastNoticeTime(context: Context, nextWorkdayNoticeTime: Long) {
-        PrefUtils.putLongWithApply(context, "shared_prefs_alarm_app", lastNoticeTimeKey, nextWorkdayNoticeTime, false, true)
+        PrefUtils.putLong(context, "shared_prefs_alarm_app", lastNoticeTimeKey, nextWorkdayNoticeTime, false, true)
     }
 
     /**
@@ -152,7 +152,7 @@ class WorkdayNoticeManager {
                 val calendar = Calendar.getInstance()
                 val currentTime = calendar.timeInMillis
                 // -1 marks that no notice time was ever stored.
-                val lastNoticeTime = PrefUtils.getLong2(context, "shared_prefs_alarm_app", lastNoticeTimeKey, -1)
+                val lastNoticeTime = PrefUtils.getLong(context, "shared_prefs_alarm_app", lastNoticeTimeKey, -1)
                 // Cancelling is skipped when nothing was stored yet; the intent must carry the
                 // same category and action as the scheduled one for the cancel to match it.
                 if (lastNoticeTime != -1L && isClockTimesRing) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewPropertyAnimator
 import android.view.animation.PathInterpolator
 import app.log.ClockLogger
-import app.res3.DimenRes
+import app.resources.DimenRes
 import app.spring.ViewAnimations
 import app.spring.ViewAnimator
 import utils.DeviceUtils

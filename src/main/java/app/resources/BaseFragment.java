@@ -23,10 +23,9 @@ import com.oplus.alarmclock.alarmclock.AlarmSettingActivity;
 import com.oplus.anim.EffectiveAnimationView;
 import com.oplus.flexiblewindow.FlexibleWindowManager;
 
-import app.theme.DarkModeUtils;
+import darkmode.DarkModeUtils;
 
-import app.util3.AlarmUtils;
-import app.util3.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.EmptyStateHelper;
 import app.util3.FlexibleWindowUtils;
 import app.util3.Providers;
@@ -63,9 +62,9 @@ public class BaseFragment extends Fragment {
                 bundle.putBoolean("androidx.activity.StartFlexibleActivity", true);
                 bundle.putBoolean("androidx.activity.FlexibleDescendant", false);
                 // Position 1 is used for right-to-left layouts and 2 otherwise.
-                bundle.putInt("androidx.activity.FlexiblePosition", AlarmUtils.isRtlLayout() ? 1 : 2);
+                bundle.putInt("androidx.activity.FlexiblePosition", DeviceUtils.isRtlLayout() ? 1 : 2);
                 Intent intent = new Intent(getActivity(), AlarmSettingActivity.class);
-                intent.putExtra("start_activity_from_screen", AlarmClock.fromScreen);
+                intent.putExtra("start_activity_from_screen", AlarmClock.sFromScreen);
                 startActivity(intent, flexibleWindowManager.setExtraBundle(makeBasic, bundle));
             } catch (NoSuchMethodError e) {
                 ClockLogger.errorTagged("BaseFragment", "FlexibleWindowManager NoSuchMethodError");
@@ -117,7 +116,7 @@ public class BaseFragment extends Fragment {
             return;
         }
         // Top padding equals the status bar height so content starts below it.
-        coordinatorLayout.setPadding(coordinatorLayout.getPaddingLeft(), AlarmUtils.getStatusBarHeight(cOUIToolbar.getContext()), coordinatorLayout.getPaddingRight(), coordinatorLayout.getPaddingBottom());
+        coordinatorLayout.setPadding(coordinatorLayout.getPaddingLeft(), DeviceUtils.getStatusBarHeight(cOUIToolbar.getContext()), coordinatorLayout.getPaddingRight(), coordinatorLayout.getPaddingBottom());
         cOUIToolbar.inflateMenu(i);
         cOUIToolbar.setTitleMarginStart(0);
         cOUIToolbar.setTitle("");
@@ -221,7 +220,7 @@ public class BaseFragment extends Fragment {
      */
     public final void startAlarmSettingActivity() {
         Intent intent = new Intent(getActivity(), AlarmSettingActivity.class);
-        intent.putExtra("start_activity_from_screen", AlarmClock.fromScreen);
+        intent.putExtra("start_activity_from_screen", AlarmClock.sFromScreen);
         startActivity(intent);
     }
 }

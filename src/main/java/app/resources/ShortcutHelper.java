@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util3.AlarmUtils;
+import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 
 import app.log.ClockLogger;
@@ -55,7 +55,7 @@ public class ShortcutHelper {
 
     @TargetApi(Build.VERSION_CODES.N_MR1)
     public static void publishShortcuts(Context context) {
-        if (context == null || !AlarmUtils.isSupportedDevice()) {
+        if (context == null || !DeviceUtils.isSupportedDevice()) {
             ClockLogger.errorTagged("ShortcutManager",
                     "Shortcuts NOT supportted!");
             return;
@@ -81,7 +81,7 @@ public class ShortcutHelper {
         }
 
         // 语音建闹钟
-        if (AlarmUtils.isSpeechAiAvailable(context)) {
+        if (DeviceUtils.isSpeechAiAvailable(context)) {
             label = context.getResources().getString(R.string.oplus_voice);
             intent = new Intent("com.oplus.alarmclock.SHORTCUT_VOICE_SET_ALARM");
             intent.setPackage(context.getPackageName());

@@ -214,9 +214,9 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
         binding ?: return
         // This acts only when the fold state differs from isRunning, so repeated calls with the
         // same value do nothing. Here isRunning mirrors the fold state rather than timer progress.
-        if (layoutHelper != null && isRunning != isFold) {
+        if (animHelper != null && isRunning != isFold) {
             isRunning = isFold
-            layoutHelper.setRunning(isFold)
+            animHelper.setRunning(isFold)
             if (isFold) {
                 enterStopWatchMode()
             } else {
@@ -296,7 +296,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
             // The empty state is recorded on entry. exitStopWatchMode compares it with the state
             // at exit to decide the margin shift and the scale state.
             listEmpty = recordAdapter?.records.isNullOrEmpty()
-            layoutHelper.animateView(root.stopWatchInclude.stopWatch, true, true)
+            animHelper.animateView(root.stopWatchInclude.stopWatch, true, true)
             root.stopWatchCl.clipChildren = true
             root.stopWatchInclude.stopWatch.setIsHover(true)
             val sizeStopWatch = root.stopWatchInclude.stopWatch.resources.getDimension(DimenRes.text_size_sp_58)
@@ -357,9 +357,9 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
                 postDelayed(resetListRunnable, 800)
             }
             root.stopWatchCl.clipChildren = !stopWatchListEmpty
-            layoutHelper.animateView(stopWatchIncluded.stopWatch, false, true)
-            layoutHelper.animateView(stopWatchIncluded.stopWatchScale, false, false)
-            layoutHelper.animateView(stopWatchIncluded.stopWatchRl, false, false)
+            animHelper.animateView(stopWatchIncluded.stopWatch, false, true)
+            animHelper.animateView(stopWatchIncluded.stopWatchScale, false, false)
+            animHelper.animateView(stopWatchIncluded.stopWatchRl, false, false)
             stopWatchIncluded.stopWatch.setIsHover(false)
             // Reset text size
             val sizeStopWatch = stopWatchIncluded.stopWatch.resources.getDimension(DimenRes.text_size_sp_25)
@@ -388,7 +388,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
             // The scale state is reapplied only when emptiness flipped, matching the margin shift
             // above.
             if (listEmpty != stopWatchListEmpty) {
-                layoutHelper.applyScaleState(stopWatchIncluded.stopWatchScale, stopWatchListEmpty)
+                animHelper.applyScaleState(stopWatchIncluded.stopWatchScale, stopWatchListEmpty)
             }
         }
     }
@@ -398,7 +398,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
      */
     fun showScaleView() {
         if (recordAdapter?.records.isNullOrEmpty()) {
-            layoutHelper.setScaleVisible(
+            animHelper.setScaleVisible(
                 binding?.stopWatchInclude?.stopWatchScale,
                 true
             )
@@ -412,7 +412,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
         binding?.let {
             it.stopWatchCl?.clipChildren = false
         }
-        layoutHelper.setTextVisible(binding?.stopWatchInclude?.stopWatch, true)
+        animHelper.setTextVisible(binding?.stopWatchInclude?.stopWatch, true)
         // Forcing the folded path enters hover mode unless isRunning is already true.
         onFoldChanged(true)
     }

@@ -230,7 +230,7 @@ class StopwatchLargeFragment : StopWatchBaseFragment<StopwatchMainLargeViewBindi
             applyLayoutForUiMode()
             val emptyState = recordAdapter?.getRecords().isNullOrEmpty()
             binding.stopWatchListTitle.visibility = if (emptyState) View.INVISIBLE else View.VISIBLE
-            layoutHelper?.let { helper ->
+            animHelper?.let { helper ->
                 helper.updateUiMode(uiMode)
                 // Only the horizontal layout with records snaps the dial back, with animation
                 // turned off so the jump is instant.
@@ -252,7 +252,7 @@ class StopwatchLargeFragment : StopWatchBaseFragment<StopwatchMainLargeViewBindi
             return
         }
         val binding = binding ?: return
-        layoutHelper?.updateLayout(
+        animHelper?.updateLayout(
             binding.stopWatch,
             null,
             binding.stopWatchRl,

@@ -161,7 +161,7 @@ object CommonUtil {
             return isScreenPortrait()
         }
 
-        val isPeacockUnfold = DeviceUtils.isPeacockUnfolded()
+        val isPeacockUnfold = DeviceUtils.isFoldDeviceOpen()
         if (isPeacockUnfold) {
             ClockLogger.debugTagged(TAG, "peacock unfold, use portrait layout")
             return true

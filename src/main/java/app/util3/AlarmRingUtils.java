@@ -1,5 +1,7 @@
 package app.util3;
 
+import utils.DeviceUtils;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;

@@ -171,9 +171,9 @@ public class AlarmSettings {
         return volumeKeyTop;
     }
 
-    public static boolean isVolumeKeyTopOnLargeScreen(DeviceUtils.ScreenType screenType) {
-        return isVolumeKeyTop() && (screenType == DeviceUtils.ScreenType.LARGE_VERTICAL
-                || screenType == DeviceUtils.ScreenType.LARGE_HORIZONTAL);
+    public static boolean isVolumeKeyTopOnLargeScreen(DeviceUtils.LayoutType screenType) {
+        return isVolumeKeyTop() && (screenType == DeviceUtils.LayoutType.LARGE_VERTICAL
+                || screenType == DeviceUtils.LayoutType.LARGE_HORIZONTAL);
     }
 
     public static boolean isRplusBrand() {

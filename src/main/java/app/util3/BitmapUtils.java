@@ -1,5 +1,7 @@
 package app.util3;
 
+import utils.DeviceUtils;
+
 import android.annotation.SuppressLint;
 import android.app.WallpaperManager;
 import android.content.ContentProviderClient;

@@ -1,5 +1,7 @@
 package app.util3;
 
+import utils.DeviceUtils;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package app.util3
 
+import utils.DeviceUtils
+
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Intent

@@ -1,5 +1,7 @@
 package app.util3
 
+import utils.DeviceUtils
+
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -54,7 +56,7 @@ class ForegroundNotifier {
         val notification = Notification.Builder(c, "clock_foreground_service_channel_id").build()
         // Uses the media playback foreground type. Both paths pass the same type, so it must stay
         // valid for every calling service.
-        ServiceCompat.startForeground(s, serviceId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
+        s.startForeground(serviceId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
         ClockLogger.infoTagged("NotificationUtils", "startForegroundService with Default Notification")
     }
 
@@ -113,7 +115,7 @@ class ForegroundNotifier {
             notification.extras.putString("op_fluid_serviceId", cardId)
         }
 
-        ServiceCompat.startForeground(s, serviceId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
+        s.startForeground(serviceId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
         ClockLogger.infoTagged("NotificationUtils", "send FGS notification by User")
     }
 

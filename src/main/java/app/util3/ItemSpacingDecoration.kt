@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.cities.CityListAdapter2
-import app.res3.DimenRes
+import app.resources.DimenRes
 import app.resources.ViewIds
 import com.oplus.alarmclock.AlarmClockApplication
 import utils.DeviceUtils

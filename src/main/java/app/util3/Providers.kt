@@ -12,10 +12,10 @@ object Providers {
     @JvmStatic
     fun getInstance(): Providers = this
 
-    fun getStateSource(): StateSource = panoramicState
+    fun getStateSource(): ChannelProvider = channelProvider
 
     fun getAodState(): AodState = defaultAodState
 
-    private val panoramicState = PanoramicState()
+    private val channelProvider: ChannelProvider = DefaultChannelProvider()
     private val defaultAodState = AodState()
 }

@@ -1,5 +1,7 @@
 package app.util3
 
+import utils.DeviceUtils
+
 import app.resources.DrawableResources
 
 /**

@@ -1,5 +1,7 @@
 package app.util3
 
+import utils.DeviceUtils
+
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.util.Log
@@ -58,67 +60,63 @@ object TextWeightUtils {
     }
 
     @JvmStatic
-    fun Paint.applyDefaultTypeface() {
-        typeface = getDefaultTypeface()
+    fun applyDefaultTypeface(paint: Paint) {
+        paint.typeface = getDefaultTypeface()
     }
 
     @JvmStatic
-    fun TextView.applyDefaultTypeface() {
-        paint?.applyDefaultTypeface()
+    fun applyDefaultTypeface(textView: TextView) {
+        textView.paint?.let { applyDefaultTypeface(it) }
     }
 
     @JvmStatic
-    fun Paint.setTypefaceWeight(weight: Int) {
+    fun setTypefaceWeight(paint: Paint, weight: Int) {
         val baseTypeface = Typeface.create("sys-sans-en", Typeface.NORMAL) as Typeface
-        typeface = Typeface.create(baseTypeface, mapWeight(weight), false)
+        paint.typeface = Typeface.create(baseTypeface, mapWeight(weight), false)
     }
 
     @JvmStatic
-    fun TextView.setTypefaceWeight(weight: Int) {
-        this.paint?.run {
+    fun setTypefaceWeight(textView: TextView, weight: Int) {
+        textView.paint?.let {
             // setTypefaceWeight on Paint maps the weight again, so on Android 14 a request of 800
             // becomes 600, then 600 again because 600 is not remapped. A request of 700 becomes
             // 500, then stays 500.
-            setTypefaceWeight(mapWeight(weight))
+            setTypefaceWeight(it, mapWeight(weight))
         }
     }
 
     @JvmStatic
-    fun Paint.setBoldTypeface() {
+    fun setBoldTypeface(paint: Paint) {
         val baseTypeface = Typeface.create("sys-sans-en", Typeface.NORMAL) as Typeface
-        typeface = Typeface.create(baseTypeface, mapWeight(900), false)
+        paint.typeface = Typeface.create(baseTypeface, mapWeight(900), false)
     }
 
     @JvmStatic
-    fun TextView.setBoldTypeface() {
-        this.paint?.run {
-            setBoldTypeface()
-        }
+    fun setBoldTypeface(textView: TextView) {
+        textView.paint?.let { setBoldTypeface(it) }
     }
 
 
     @JvmStatic
-    fun Paint.setTextWeight(weight: Int) {
+    fun setTextWeight(paint: Paint, weight: Int) {
         // The weight is clamped to 100..1000 before mapping. For example, 1200 becomes 1000, which
         // is not in the table and so stays 1000.
         val clampedWeight = weight.coerceAtLeast(100).coerceAtMost(1000)
 
-        typeface = DeviceUtils.getSystemTypeface(false)
+        paint.typeface = DeviceUtils.getSystemTypeface(false)
         try {
             // Locale.US keeps the digits ASCII, so the variation string parses in any locale.
             val withMI = Locale.US
             val key: String = "'wght' %d"
             val str = String.format(withMI, key, mapWeight(clampedWeight))
-            fontVariationSettings = str
+            paint.fontVariationSettings = str
         } catch (e: IllegalArgumentException) {
             Log.e("TextWeightUtils", "setTextWeight e:${e.message}")
         }
     }
 
     @JvmStatic
-    fun TextView.setTextWeight(weight: Int) {
-        this.paint?.run {
-            setTextWeight(weight)
-        }
+    fun setTextWeight(textView: TextView, weight: Int) {
+        textView.paint?.let { setTextWeight(it, weight) }
     }
 }

@@ -39,3 +39,15 @@ object ViewBindingUtils {
         return inflateBinding(viewBindingClass, inflater, null)
     }
 }
+
+/** Calls the method of this class with the given name and parameter types on `object` (null for a static method). */
+fun Class<*>.invokeMethod(
+    methodName: String,
+    parameterTypes: Array<Class<*>>,
+    `object`: Any?,
+    vararg args: Any?
+): Any? {
+    val method = getDeclaredMethod(methodName, *parameterTypes)
+    method.isAccessible = true
+    return method.invoke(`object`, *args)
+}

@@ -3,6 +3,7 @@
 package com.oplus.flexiblewindow;
 
 import android.app.ActivityOptions;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 public class FlexibleWindowManager {
@@ -18,5 +19,10 @@ public class FlexibleWindowManager {
             bundle.putAll(extra);
         }
         return bundle;
+    }
+
+    /** A floating window suits a screen at least 600 dp wide at its narrowest (tablets, unfolded). */
+    public static boolean isFlexibleActivitySuitable(Configuration configuration) {
+        return configuration != null && configuration.smallestScreenWidthDp >= 600;
     }
 }

@@ -40,7 +40,7 @@ object TimerDiffHelper {
                     payloads.add("STATE_CHANGED")
                 }
 
-                if (oldItem.isCheckBox() != newItem.isCheckBox()) {
+                if (oldItem.isCheckBox != newItem.isCheckBox) {
                     payloads.add("CHECKBOX_CHANGED")
                 }
                 // Null rather than an empty list, so the adapter falls back to a full rebind when

@@ -1747,7 +1747,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
             @Override
             public void onAgree() {
                 if (!PrivacyPolicyAlert.shouldShow(AlarmClock.this)) {
-                    if (ClockEventDispatcher.Companion.isOpenNewAlarmIntent(getIntent())) {
+                    if (ClockEventDispatcher.Companion.shouldFinishMain(getIntent())) {
                         openMainFallback();
                     } else if ("com.oplus.alarmclock.CARD_SET_ALARM".equals(getIntent().getAction())
                             || "com.coloros.alarmclock.CARD_SET_ALARM".equals(getIntent().getAction())) {

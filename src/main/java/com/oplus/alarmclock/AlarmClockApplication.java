@@ -28,7 +28,7 @@ import app.ringtone.TimerUtils;
 
 import app.util3.AppFeatureUtils;
 import app.util3.ProcessGuard;
-import app.util3.AlarmUtils;
+import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 
 import app.cities2.CloudConfig;
@@ -108,7 +108,7 @@ public class AlarmClockApplication extends Application {
 
     public final void scheduleOPlusProviderEnable() {
         if (VersionUtils2.isOplusOsAtLeast22()) {
-            ClockLogger.d("AlarmClockApplication", "enableOPlusProviderAsync");
+            ClockLogger.debugTagged("AlarmClockApplication", "enableOPlusProviderAsync");
             // Enabling the component goes through the package manager and is posted off the main
             // thread.
             getBackgroundHandler().post(this::enableOPlusProvider);
@@ -126,7 +126,7 @@ public class AlarmClockApplication extends Application {
             Method freeTextLayoutCaches = canvas.getDeclaredMethod("freeTextLayoutCaches");
             freeTextLayoutCaches.invoke(null);
         } catch (Exception e) {
-            ClockLogger.d("AlarmClockApplication", "freeCaches Exception: " + e.getMessage());
+            ClockLogger.debugTagged("AlarmClockApplication", "freeCaches Exception: " + e.getMessage());
         }
     }
 
@@ -136,7 +136,7 @@ public class AlarmClockApplication extends Application {
             getPackageManager().setComponentEnabledSetting(componentName,
                     PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         } catch (Exception e) {
-            ClockLogger.e("AlarmClockApplication", "enableOPlusProviderAsync error: " + e.getMessage(), e);
+            ClockLogger.errorWithThrowable("AlarmClockApplication", "enableOPlusProviderAsync error: " + e.getMessage(), e);
         }
     }
 
@@ -193,14 +193,14 @@ public class AlarmClockApplication extends Application {
      */
     @Override
     public void onCreate() {
-        ClockLogger.i("AlarmClockApplication", "onCreate:" + Application.getProcessName());
+        ClockLogger.infoTagged("AlarmClockApplication", "onCreate:" + Application.getProcessName());
         super.onCreate();
 
         // 启动进程保护
         ProcessGuard.startProcessProtectionWithDuration(this, "AlarmClockApplication", 5000L);
 
         // 判断是否为主进程
-        boolean isMainProcess = AlarmUtils.isMainProcess(this);
+        boolean isMainProcess = DeviceUtils.isMainProcess(this);
 
         // 初始化activity计数器
         registerActivityCounter();
@@ -224,12 +224,12 @@ public class AlarmClockApplication extends Application {
         OplusTrack.init(this);
 
         // Widget-only processes load just the widget config in place of the main process setup.
-        if (AlarmUtils.isMainProcess(this)) {
+        if (DeviceUtils.isMainProcess(this)) {
             try {
                 // 初始化Seedling
                 TimerSeedlingHelper.init(this);
             } catch (NoClassDefFoundError error) {
-                ClockLogger.e("AlarmClockApplication", "NoClassDefFoundError TimerSeedlingHelper");
+                ClockLogger.errorTagged("AlarmClockApplication", "NoClassDefFoundError TimerSeedlingHelper");
             }
             // 初始化闹钟model
             AlarmCloseModel.Companion.getInstance().init(this);
@@ -256,7 +256,7 @@ public class AlarmClockApplication extends Application {
         super.onTrimMemory(level);
 
         // 打印清理内存日志
-        ClockLogger.d("AlarmClockApplication", "onTrimMemory: " + level);
+        ClockLogger.debugTagged("AlarmClockApplication", "onTrimMemory: " + level);
 
         // 当 level 大于等于 80（TRIM_MEMORY_COMPLETE）时，尝试释放内存
         if (level >= 80) {
@@ -272,7 +272,7 @@ public class AlarmClockApplication extends Application {
                     Canvas.freeTextLayoutCaches();
                 } catch (NoClassDefFoundError | NoSuchMethodError | NoSuchFieldError | Exception e) {
                     // 捕获到异常后打印错误日志
-                    ClockLogger.e("AlarmClockApplication", "onTrimMemory exception:" + e.getMessage());
+                    ClockLogger.errorTagged("AlarmClockApplication", "onTrimMemory exception:" + e.getMessage());
 
                     // 尝试调用自定义的 freeCanvasCaches() 方法进行缓存清理
                     freeCanvasCaches();

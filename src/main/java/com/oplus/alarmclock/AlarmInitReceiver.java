@@ -131,10 +131,10 @@ public class AlarmInitReceiver extends BroadcastReceiver {
                 shouldKill = false;
             }
         } catch (Exception e) {
-            ClockLogger.e(TAG, "Failed to check restore state", e);
+            ClockLogger.errorWithThrowable(TAG, "Failed to check restore state", e);
         }
 
-        ClockLogger.d(TAG, "killSelf ? " + (shouldKill ? "YES!" : "NO!"));
+        ClockLogger.debugTagged(TAG, "killSelf ? " + (shouldKill ? "YES!" : "NO!"));
         if (shouldKill) {
             Process.killProcess(Process.myPid());
         }
@@ -157,7 +157,7 @@ public class AlarmInitReceiver extends BroadcastReceiver {
         this.context = context;
         ProcessGuard.startProcessProtection(context, TAG);
         final String action = intent.getAction();
-        ClockLogger.info(TAG, "AlarmInitReceiver receive: " + action + ";" + hashCode());
+        ClockLogger.infoTagged(TAG, "AlarmInitReceiver receive: " + action + ";" + hashCode());
         // goAsync keeps the broadcast alive until the worker calls finish(), so that call must run
         // on every path.
         final BroadcastReceiver.PendingResult pendingResult = goAsync();
@@ -166,7 +166,7 @@ public class AlarmInitReceiver extends BroadcastReceiver {
             // The wake lock keeps the CPU awake until the worker releases it at the end of run().
             WakeLockManager.acquireCpuWakeLock(context);
         } catch (Exception e) {
-            ClockLogger.e(TAG, "Failed to acquire wake lock: " + e.getMessage());
+            ClockLogger.errorTagged(TAG, "Failed to acquire wake lock: " + e.getMessage());
         }
 
         // 重建handler
@@ -218,7 +218,7 @@ public class AlarmInitReceiver extends BroadcastReceiver {
                         // The new zone is set as the process default before dial clock data is
                         // posted, so that data uses it.
                         TimeZone.setDefault(timezone);
-                        ClockLogger.d(TAG, "timezone change : " + timezoneName);
+                        ClockLogger.debugTagged(TAG, "timezone change : " + timezoneName);
                         CyroTiaUtil.postCyroTiaData(context);
                     }
 
@@ -273,11 +273,11 @@ public class AlarmInitReceiver extends BroadcastReceiver {
 
                 } else if (Intent.ACTION_SHUTDOWN.equals(action)) {
                     AlarmKlaxon.stop(context);
-                    ClockLogger.d(TAG, "setLauncherStateReceiverEnabled onReceive false");
+                    ClockLogger.debugTagged(TAG, "setLauncherStateReceiverEnabled onReceive false");
 
                     PrefUtils.putLong(context, "shared_prefs_alarm_app", "last_time_millis",
                             System.currentTimeMillis());
-                    ClockLogger.d(TAG, "run: save timemillis");
+                    ClockLogger.debugTagged(TAG, "run: save timemillis");
 
                     AlarmEventReporter.reportPowerOff(context);
                 }
@@ -289,7 +289,7 @@ public class AlarmInitReceiver extends BroadcastReceiver {
             }
         });
 
-        ClockLogger.d(TAG, "onReceive end");
+        ClockLogger.debugTagged(TAG, "onReceive end");
     }
 
     public static class ReceiverHandler extends WeakHandler<AlarmInitReceiver> {

@@ -28,7 +28,7 @@ import com.oplus.alarmclock.timer.mini.OplusTimerMiniActivity;
 import java.util.ArrayList;
 
 import app.util3.FlexibleWindowUtils;
-import util.AlarmUtils;
+import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 
 import app.log.ClockLogger;
@@ -39,7 +39,7 @@ import app.compat.IntentCompat;
 
 import dialog.AlarmDialogBuilder;
 
-import theme.ColorUtil;
+import color.ColorUtil;
 
 import setting.AlarmSettingUtils;
 
@@ -286,9 +286,9 @@ public class AlarmRepository {
             if (mDialog == null || !mDialog.isShowing()) {
                 dismissDialog();
                 mDialog = new AlarmDialogBuilder(mActContext)
-                        .setTitle(AlarmUtils.isAboveAndroid12L() ? R.string.enable_audio_file_permissions_v1
+                        .setTitle(DeviceUtils.isAboveAndroid12L() ? R.string.enable_audio_file_permissions_v1
                                 : R.string.color_runtime_warning_write_title)
-                        .setMessage(AlarmUtils.isAboveAndroid12L() ? R.string.audio_file_permissions_introduction
+                        .setMessage(DeviceUtils.isAboveAndroid12L() ? R.string.audio_file_permissions_introduction
                                 : R.string.color_runtime_warning_write_content)
                         .setStyleEnabled(false)
                         .setPositiveButton(R.string.settings, new DialogInterface.OnClickListener() {
@@ -425,7 +425,7 @@ public class AlarmRepository {
         if (AlarmSettingUtils.isOpenNextAlarmNotices(context)) {
             AlarmSettingUtils.setNextAlarmNoticesAsync(context, false);
 
-            AlarmStateManager.refreshNextAlarmNotices(context);
+            AlarmStateManager.updateNextAlarmNotices(context);
         }
     }
 
@@ -609,7 +609,7 @@ public class AlarmRepository {
     }
 
     private boolean onDecorTouch(View view, MotionEvent event) {
-        if (AlarmUtils.isTouchOutsideWindow(mActContext, event) && FlexibleWindowUtils.isEnabled()) {
+        if (DeviceUtils.isTouchOutsideWindow(mActContext, event) && FlexibleWindowUtils.isEnabled()) {
             mCallback.onOutsideTouch();
         }
         return false;

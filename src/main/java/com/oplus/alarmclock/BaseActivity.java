@@ -32,7 +32,6 @@ import app.resources.ViewIds;
 
 import app.util.ActivityUtils;
 
-import app.util3.AlarmUtils;
 import utils.DeviceUtils;
 import app.util3.FlexibleWindowUtils;
 
@@ -66,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UIConfig
         // The listener returns false so the touch still reaches the decor view; the pages close
         // only when an outside touch ends with UP or CANCEL, not on DOWN or MOVE.
         this.getWindow().getDecorView().setOnTouchListener((v, event) -> {
-            boolean isOutSide = AlarmUtils.isTouchOutside(BaseActivity.this,event);
+            boolean isOutSide = DeviceUtils.isTouchOutsideWindow(BaseActivity.this,event);
             if (event.getAction() == MotionEvent.ACTION_UP
                     || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (isOutSide) {
@@ -272,13 +271,13 @@ public abstract class BaseActivity extends AppCompatActivity implements UIConfig
     public void attachBaseContext(Context newBase) {
         // The context is prepared before super so the activity is built on the prepared base
         // context.
-        AlarmUtils.prepareContext(newBase);
+        DeviceUtils.resetDisplayDensity(newBase);
         super.attachBaseContext(newBase);
     }
 
     @Override
     public void onStatusBarClicked() {
-        ClockLogger.debug("BaseActivity", "onStatusBarClicked: ");
+        ClockLogger.debugTagged("BaseActivity", "onStatusBarClicked: ");
     }
 
     @Override
@@ -348,7 +347,7 @@ public abstract class BaseActivity extends AppCompatActivity implements UIConfig
     public void onBackPressed(String tag) {
         // 检查Activity是否已经销毁
         if (isFinishing() || isDestroyed()) {
-            ClockLogger.debug(tag, "onBackPressed:activity is finishing or destroyed");
+            ClockLogger.debugTagged(tag, "onBackPressed:activity is finishing or destroyed");
             return;
         }
 
@@ -364,17 +363,17 @@ public abstract class BaseActivity extends AppCompatActivity implements UIConfig
             if (fragmentManager != null && !fragmentManager.isDestroyed()) {
                 // 检查FragmentManager是否已经保存状态
                 if (fragmentManager.isStateSaved()) {
-                    ClockLogger.warn(tag, "onBackPressed: FragmentManager state already saved, skip super.onBackPressed");
+                    ClockLogger.warnTagged(tag, "onBackPressed: FragmentManager state already saved, skip super.onBackPressed");
                 } else {
                     super.onBackPressed();
                 }
             } else {
-                ClockLogger.error(tag, "onBackPressed: FragmentManager is not available");
+                ClockLogger.errorTagged(tag, "onBackPressed: FragmentManager is not available");
             }
         } catch (NullPointerException e) {
-            ClockLogger.error(tag, "onBackPressed: NullPointerException (FragmentHostCallback may be null)", e);
+            ClockLogger.errorWithThrowable(tag, "onBackPressed: NullPointerException (FragmentHostCallback may be null)", e);
         } catch (Exception e) {
-            ClockLogger.error(tag, "onBackPressed: Exception", e);
+            ClockLogger.errorWithThrowable(tag, "onBackPressed: Exception", e);
         } finally {
             // 恢复OnBackPressedCallback状态，但只有在Activity未销毁时
             if (wasCallbackEnabled && !isFinishing() && !isDestroyed()) {
@@ -391,8 +390,8 @@ public abstract class BaseActivity extends AppCompatActivity implements UIConfig
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AlarmUtils.setupActivity(this);
-        AlarmUtils.setupWindow(this);
+        DeviceUtils.applyAmoledUiFlags(this);
+        DeviceUtils.applyNavigationBarToActivity(this);
         attachMonitor();
 
 
@@ -411,10 +410,10 @@ public abstract class BaseActivity extends AppCompatActivity implements UIConfig
             statusBarResponseUtil.register();
         }
 
-        // The insets listener is installed only on Android 14 or later and only when AlarmUtils
+        // The insets listener is installed only on Android 14 or later and only when DeviceUtils
         // does not ask to skip it.
         if (VersionUtils2.isAndroid14OrLater()) {
-            if (getWindow() != null && !AlarmUtils.shouldSkipWindowInsets(this)) {
+            if (getWindow() != null && !DeviceUtils.shouldSkipWindowInsets(this)) {
                 getWindow().getDecorView().setOnApplyWindowInsetsListener(this);
             }
         }

@@ -47,7 +47,7 @@ class ClockEventDispatcher {
         if (intent == null || TextUtils.isEmpty(intent.action)) return
 
         // An intercepted dispatch returns before finishDispatch as well.
-        if (clockActions.isIntercepted()) {
+        if (clockActions.isFromLauncher()) {
             ClockLogger.infoTagged("ClockEventDispatcher", "dispatch intercept")
             return
         }
@@ -64,37 +64,37 @@ class ClockEventDispatcher {
             }
 
             "com.oplus.alarmclock.SHORTCUT_SET_ALARM" -> {
-                clockActions.setShortcutAlarm()
+                clockActions.showUpdate()
                 // Blanking the action makes a later dispatch of this same intent stop at the
                 // empty-action check, so the action runs only once.
                 intent.action = ""
             }
 
             "com.oplus.alarmclock.AI_SET_TIMER" -> {
-                clockActions.setAiTimer()
+                clockActions.onTimerTab()
                 intent.action = ""
             }
 
             "com.oplus.alarmclock.MINI_APP_SET_ALARM" -> {
-                clockActions.setMiniAppAlarm()
+                clockActions.startTimerSetupPanel()
                 intent.action = ""
             }
 
             "com.oplus.alarmclock.SHORTCUT_VOICE_SET_ALARM" -> {
-                clockActions.setVoiceShortcutAlarm()
+                clockActions.startVoice()
             }
 
             "com.oplus.alarmclock.alarmclock.enter_apk" -> {
                 AlarmReceiver.collapseStatusBar()
-                clockActions.enterApk()
+                clockActions.openClockTab()
             }
 
             "com.oplus.alarmclock.START_BY_NOTIFICATION", "com.oppo.alarmclock.AlarmClock", "com.oplus.alarmclock.AlarmClock" -> {
-                clockActions.enterApk()
+                clockActions.openClockTab()
             }
 
             "com.oplus.alarmclock.VIEW_WORLD_CLOCKS" -> {
-                clockActions.viewWorldClocks()
+                clockActions.openViewWorldClocks()
             }
 
             "com.oplus.alarmclock.CARD_SET_ALARM", "com.coloros.alarmclock.CARD_SET_ALARM" -> {
@@ -106,15 +106,15 @@ class ClockEventDispatcher {
             "com.oplus.alarmclock.alarmclock.enter_apk_from_screen" -> {
                 AlarmReceiver.handleEnterFromScreen(intent)
                 AlarmReceiver.deleteMissNotification(intent)
-                clockActions.enterApk()
+                clockActions.openClockTab()
             }
 
             "com.oplus.alarmclock.MINI_APP_ALARM" -> {
-                clockActions.showMiniAppAlarm()
+                clockActions.openMiniEditAlarm()
                 intent.action = ""
             }
             "com.oplus.alarmclock.MINI_APP_ALARM_EXP" -> {
-                clockActions.showMiniAppAlarmExp()
+                clockActions.onFirstEntry()
                 intent.action = ""
             }
 
@@ -124,10 +124,10 @@ class ClockEventDispatcher {
             }
 
             "com.oplus.alarmclock.TIMER_MINI_SET_TIMER" -> {
-                clockActions.startTimerFromMini()
+                clockActions.openTimerTab()
             }
             "com.oplus.alarmclock.alarmclock.enter_and_open_timer" -> {
-                clockActions.enterApk()
+                clockActions.openClockTab()
                 TimerNotificationManager.logOperationEvent(
                     AlarmClockApplication.getInstance(),
                     "click_notification"
@@ -203,20 +203,20 @@ class ClockEventDispatcher {
     }
 
     interface ClockActions {
-        fun setAiTimer()
+        fun onTimerTab()
 
-        fun showMiniAppAlarm()
-        fun showMiniAppAlarmExp()
+        fun openMiniEditAlarm()
+        fun onFirstEntry()
 
-        fun setMiniAppAlarm()
+        fun startTimerSetupPanel()
 
-        fun viewWorldClocks()
+        fun openViewWorldClocks()
 
-        fun setShortcutAlarm()
+        fun showUpdate()
 
-        fun setVoiceShortcutAlarm()
+        fun startVoice()
 
-        fun enterApk()
+        fun openClockTab()
 
         fun openMainFallback()
 
@@ -224,8 +224,8 @@ class ClockEventDispatcher {
 
         fun finishDispatch()
 
-        fun isIntercepted(): Boolean
-        fun startTimerFromMini()
+        fun isFromLauncher(): Boolean
+        fun openTimerTab()
         fun openMiniAppMediaDialog()
     }
 }

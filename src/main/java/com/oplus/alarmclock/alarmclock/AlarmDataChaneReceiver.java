@@ -22,7 +22,7 @@ public class AlarmDataChaneReceiver extends BroadcastReceiver {
     @SuppressLint("UnsafeBroadcastReceiverActionDetector")
     @Override
     public void onReceive(Context context, Intent intent) {
-        ClockLogger.info("AlarmDataChaneReceiver", "iot intent:" + intent);
+        ClockLogger.infoTagged("AlarmDataChaneReceiver", "iot intent:" + intent);
         long alarmId = intent.getLongExtra("alarm_id", -1);
         int enableAssociate = intent.getIntExtra("enableAssociate", 1);
         List<Alarm2> list = getAssociateAlarms(context, alarmId);
@@ -43,7 +43,7 @@ public class AlarmDataChaneReceiver extends BroadcastReceiver {
                 alarms.add(cursorToAlarm(cursor));
             }
         } catch (Exception e) {
-            ClockLogger.error("AlarmDataChaneReceiver", "getAssociateAlarm error:" + e);
+            ClockLogger.errorTagged("AlarmDataChaneReceiver", "getAssociateAlarm error:" + e);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -29,7 +29,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        ClockLogger.info("AlarmReceiver", "Receive action: " + action);
+        ClockLogger.infoTagged("AlarmReceiver", "Receive action: " + action);
         if (action == null) {
             return;
         }
@@ -38,7 +38,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 AlarmActionUtils.sendAction(context, "com.oplus.alarmclock.ALARM_SNOOZE");
                 break;
             case "com.oplus.alarmclock.alarmclock.delete_next_alarm_notice": {
-                ClockLogger.debug("AlarmReceiver",
+                ClockLogger.debugTagged("AlarmReceiver",
                         "DELETE_NEXT_ALARM_NOTICE: user delete the notice for next alarm");
                 ClockStatisticsUtils.onValueEvent(context, "value_delete_next_alarm_notice ");
                 break;
@@ -58,7 +58,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
             case "com.oppo.alarmclock.alarmclock.cancel_snooze":
             case "com.oplus.alarmclock.alarmclock.cancel_snooze": {
-                ClockLogger.info("AlarmReceiver", "onReceive: CANCEL_SNOOZE ");
+                ClockLogger.infoTagged("AlarmReceiver", "onReceive: CANCEL_SNOOZE ");
                 try {
                     AlarmSchedule schedule = intent.getParcelableExtra("intent.extra.alarm");
                     boolean isCancelNextAlarm = intent.getBooleanExtra("intent.next.cancel.alarm", false);
@@ -68,12 +68,12 @@ public class AlarmReceiver extends BroadcastReceiver {
                         ClockStatisticsUtils.onValueEvent(context, "value_cancel_next_alarm_notice");
                     }
                     if (schedule == null) {
-                        ClockLogger.error("AlarmReceiver", "CANCEL_SNOOZE: No schedule found!");
+                        ClockLogger.errorTagged("AlarmReceiver", "CANCEL_SNOOZE: No schedule found!");
                         return;
                     }
                     Alarm2 alarm = schedule.getAlarm();
                     if (alarm == null) {
-                        ClockLogger.error("AlarmReceiver", "CANCEL_SNOOZE: alarm is empty!");
+                        ClockLogger.errorTagged("AlarmReceiver", "CANCEL_SNOOZE: alarm is empty!");
                         return;
                     }
 
@@ -83,12 +83,12 @@ public class AlarmReceiver extends BroadcastReceiver {
                         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (nm != null) {
                             nm.cancel(-1011);
-                            ClockLogger.debug("AlarmReceiver", "cancel next ahead notification");
+                            ClockLogger.debugTagged("AlarmReceiver", "cancel next ahead notification");
                         }
                         long newAlarmTime = AlarmUtils.computeAlarmTime(alarm, schedule.getTime(), "");
-                        ClockLogger.error("AlarmReceiver", "isCancelNextAlarm previousAlarmTime previousAlarmTime "
-                                + TimeFormatter.format(newAlarmTime)
-                                + "  schedule.getTime() = " + TimeFormatter.format(schedule.getTime()));
+                        ClockLogger.errorTagged("AlarmReceiver", "isCancelNextAlarm previousAlarmTime previousAlarmTime "
+                                + TimeFormatter.formatDateTime(newAlarmTime)
+                                + "  schedule.getTime() = " + TimeFormatter.formatDateTime(schedule.getTime()));
                         AlarmStateManager.cancelNextAlarm(context, schedule, schedule.getTime(), newAlarmTime);
                     } else {
                         AlarmStateManager.cancelSnooze(context, schedule);
@@ -100,7 +100,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     AlarmUtils.cancelAlarmNotification(context, schedule.getAlarmId());
                     AlarmRingOperator.closeByType(alarm, 3);
                 } catch (Exception e) {
-                    ClockLogger.error("AlarmReceiver", "onReceive "
+                    ClockLogger.errorTagged("AlarmReceiver", "onReceive "
                             + "CANCEL_SNOOZE : " + e.getMessage());
                 }
                 break;
@@ -110,7 +110,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 break;
             case "oplus.intent.action.OPLUS_NEW_ALARMCLOCK_INSERTED":
             case "oppo.intent.action.OPPO_NEW_ALARMCLOCK_INSERTED":
-                ClockLogger.info("AlarmReceiver", "onReceive: DATABASE_RESTORED_INTENT ");
+                ClockLogger.infoTagged("AlarmReceiver", "onReceive: DATABASE_RESTORED_INTENT ");
                 AlarmUtils.onDatabaseRestored(context);
                 break;
             case "com.oplus.alarmclock.ALARM_GO_SNOOZE_LIVE_UPDATE_NOTIFICATION":
@@ -124,7 +124,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 FluidCardManager.handleCancelCall(context, intent.getExtras());
                 break;
             default: {
-                ClockLogger.error("AlarmReceiver",
+                ClockLogger.errorTagged("AlarmReceiver",
                         "Don't care about the" + " action: [" + action + "], Check it.");
                 break;
             }
@@ -144,7 +144,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 PrefUtils.updateMissNotification(AlarmClockApplication.getContext(), null, notificationIdStr, false, false);
             }
         } catch (Exception e) {
-            ClockLogger.error("AlarmReceiver",
+            ClockLogger.errorTagged("AlarmReceiver",
                     "onReceive ENTER_APK_FROM_NOTIFY : " + e.getMessage());
         }
     }
@@ -152,12 +152,12 @@ public class AlarmReceiver extends BroadcastReceiver {
     public static void handleEnterFromScreen(Intent intent) {
         try {
             boolean isFromNextAlarmNotices = intent.getBooleanExtra("intent.next.cancel.alarm", false);
-            ClockLogger.info("AlarmReceiver", "onReceive: ENTER_APK_FROM_SCREEN isFromNextAlarmNotices = " + isFromNextAlarmNotices);
+            ClockLogger.infoTagged("AlarmReceiver", "onReceive: ENTER_APK_FROM_SCREEN isFromNextAlarmNotices = " + isFromNextAlarmNotices);
             if (isFromNextAlarmNotices) {
                 ClockStatisticsUtils.onValueEvent(AlarmClockApplication.getContext(), "value_entry_apk_from_next_alarm_notices");
             }
         } catch (Exception e) {
-            ClockLogger.error("AlarmReceiver",
+            ClockLogger.errorTagged("AlarmReceiver",
                     "onReceive ENTER_APK_FROM_SCREEN : " + e.getMessage());
         }
     }

@@ -235,7 +235,7 @@ public class AlarmStateManager extends BroadcastReceiver{
 
         // Schedule timeout timer
         long timeoutTime = ScheduleUtils.getTimeoutInMillis(time,
-                (getRepeatAlarm(context).getTimeoutMillis()));
+                (getRepeatAlarm(context).getAlarmDuration()));
         if (alarmSchedule.canSnooze(alarmSchedule.getAlarm())) {
             setupRtcAlarm(context,
                     timeoutTime,

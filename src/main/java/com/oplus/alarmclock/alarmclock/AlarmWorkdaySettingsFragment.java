@@ -118,16 +118,16 @@ public class AlarmWorkdaySettingsFragment extends PreferenceDividerFragment impl
 
     @Override
     public void onCheckedStateChange(boolean z) {
-        ClockLogger.info(TAG, "onCheckedStateChange onCheckedStateChange " + z);
+        ClockLogger.infoTagged(TAG, "onCheckedStateChange onCheckedStateChange " + z);
         // Only a checked event, in a live AlarmWorkdaySettingsActivity, goes further. If no dialog
         // is needed here, nothing is saved on this path.
         if (z && getActivity() != null && !getActivity().isFinishing() && (getActivity() instanceof AlarmWorkdaySettingsActivity)) {
             if (needShowDialog()) {
-                ClockLogger.info(TAG, "onCheckedStateChange workdayTypeNum > 0 ");
+                ClockLogger.infoTagged(TAG, "onCheckedStateChange workdayTypeNum > 0 ");
                 resetWorkdayType();
                 return;
             }
-            ClockLogger.info(TAG, "onCheckedStateChange workdayTypeNum <= 0 ");
+            ClockLogger.infoTagged(TAG, "onCheckedStateChange workdayTypeNum <= 0 ");
         }
     }
 
@@ -157,14 +157,14 @@ public class AlarmWorkdaySettingsFragment extends PreferenceDividerFragment impl
     }
 
     public final void resetWorkdayType() {
-        ClockLogger.info(TAG, "resetWorkdayType  resetWorkdayType");
+        ClockLogger.infoTagged(TAG, "resetWorkdayType  resetWorkdayType");
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
-            ClockLogger.info(TAG, "resetWorkdayType  activity is null ");
+            ClockLogger.infoTagged(TAG, "resetWorkdayType  activity is null ");
             return;
         }
         int workdayType = getWorkdayType();
-        ClockLogger.info(TAG, "resetWorkdayType mCurrentCheck =" + this.mWorkdayType + "   workdayType = " + workdayType + "  workdayTypeClockNum = " + this.mWorkdayTypeClockNum);
+        ClockLogger.infoTagged(TAG, "resetWorkdayType mCurrentCheck =" + this.mWorkdayType + "   workdayType = " + workdayType + "  workdayTypeClockNum = " + this.mWorkdayTypeClockNum);
         // needShowDialog is checked again because onCheckedStateChange may not be the only caller.
         if (needShowDialog()) {
             this.mConfirmDialog = createConfirmDialog(workdayType, this.mWorkdayTypeClockNum);
@@ -184,7 +184,7 @@ public class AlarmWorkdaySettingsFragment extends PreferenceDividerFragment impl
     public void saveWorkdayAndFinish() {
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
-            ClockLogger.info(TAG, "resetWorkdayType  activity is null ");
+            ClockLogger.infoTagged(TAG, "resetWorkdayType  activity is null ");
             return;
         }
         int workdayType = getWorkdayType();
@@ -213,7 +213,7 @@ public class AlarmWorkdaySettingsFragment extends PreferenceDividerFragment impl
         }).setNegativeButton(StringIds.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                ClockLogger.info(AlarmWorkdaySettingsFragment.TAG, "getSetExitDialog onClick cancel ");
+                ClockLogger.infoTagged(AlarmWorkdaySettingsFragment.TAG, "getSetExitDialog onClick cancel ");
                 // Cancel restores the old index itself, so the flag is set to keep onDismiss from
                 // restoring it a second time.
                 AlarmWorkdaySettingsFragment.this.mIsSaveWorkday = true;
@@ -224,7 +224,7 @@ public class AlarmWorkdaySettingsFragment extends PreferenceDividerFragment impl
         }).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                ClockLogger.info(AlarmWorkdaySettingsFragment.TAG, "onDismiss  mIsSaveWorkday " + AlarmWorkdaySettingsFragment.this.mIsSaveWorkday);
+                ClockLogger.infoTagged(AlarmWorkdaySettingsFragment.TAG, "onDismiss  mIsSaveWorkday " + AlarmWorkdaySettingsFragment.this.mIsSaveWorkday);
                 // Reached when the dialog is dismissed without a button, such as by back or an
                 // outside touch because it is cancelable. The radio group then returns to the type
                 // shown on entry.
@@ -252,7 +252,7 @@ public class AlarmWorkdaySettingsFragment extends PreferenceDividerFragment impl
                 // With no schedules there is nothing to rebuild, and the next-alarm notices are
                 // not refreshed either.
                 if (allSchedules == null || allSchedules.isEmpty()) {
-                    ClockLogger.error(AlarmWorkdaySettingsFragment.TAG, "getSetExitDialog AlarmSchedule alarm data is empty");
+                    ClockLogger.errorTagged(AlarmWorkdaySettingsFragment.TAG, "getSetExitDialog AlarmSchedule alarm data is empty");
                     return;
                 }
                 for (AlarmSchedule alarm : allSchedules) {

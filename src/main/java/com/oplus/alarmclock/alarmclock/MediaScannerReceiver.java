@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.log.ClockLogger;
 
-import app.util3.AlarmRingUtils;
+import alarmmodel.AlarmUtils;
 
 public class MediaScannerReceiver extends BroadcastReceiver {
 
@@ -15,7 +15,7 @@ public class MediaScannerReceiver extends BroadcastReceiver {
         ClockLogger.verboseTagged("MediaScannerReceiver", "MediaScannerReceiver receive: " + intent.getAction());
         // Refresh ring uris after a media scan, then unregister, so each registration handles a
         // single broadcast.
-        AlarmRingUtils.updateRingUrisAsync(context);
-        AlarmRingUtils.unregisterMediaScanner();
+        AlarmUtils.updateRingUrisAsync(context);
+        AlarmUtils.unregisterMediaScanner();
     }
 }

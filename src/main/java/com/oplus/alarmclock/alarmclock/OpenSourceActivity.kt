@@ -11,7 +11,6 @@ import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.util.ActivityUtils
-import app.util3.AppBarUtils
 import utils.DeviceUtils
 import app.util3.AlarmSettings
 import app.util3.FlexibleWindowUtils
@@ -52,7 +51,7 @@ class OpenSourceActivity : BaseActivity() {
         }
         // Only pads without flexible window support get the orientation-dependent side padding.
         // Everything else gets dp_24.
-        if (DeviceUtils.isPad() && !FlexibleWindowUtils.isVersionSupported()) {
+        if (AlarmSettings.isTablet(this) && !FlexibleWindowUtils.canUseFlexible(resources.configuration)) {
             val padding: Int
             if (AlarmSettings.isScreenRotatedLandscape()) {
                 padding = getResources().getDimensionPixelSize(DimenRes.open_source_oslo_land_padding)
@@ -75,7 +74,7 @@ class OpenSourceActivity : BaseActivity() {
                 0
             )
         }
-        AppBarUtils.setupScrollableAppBar(this, appBarLayout, scrollView)
+        DeviceUtils.setupScrollableAppBar(this, appBarLayout, scrollView)
         applyStatusBarStyle()
     }
 
@@ -97,7 +96,7 @@ class OpenSourceActivity : BaseActivity() {
         val padding: Int
         // A suitable flexible window is checked first and takes precedence over the pad and
         // large-screen branches.
-        if (FlexibleWindowUtils.isVersionSupported() && FlexibleWindowUtils.isSuitableCompat(config)) {
+        if (FlexibleWindowUtils.canUseFlexible(config)) {
             padding = getResources().getDimensionPixelSize(DimenRes.layout_dp_24)
             scrollView?.setPadding(
                 padding,
@@ -105,7 +104,7 @@ class OpenSourceActivity : BaseActivity() {
                 padding,
                 0
             )
-        } else if (DeviceUtils.isPad()) {
+        } else if (AlarmSettings.isTablet(this)) {
             if (AlarmSettings.isScreenRotatedLandscape()) {
                 padding = getResources().getDimensionPixelSize(DimenRes.open_source_oslo_land_padding)
             } else {
@@ -134,7 +133,7 @@ class OpenSourceActivity : BaseActivity() {
                 )
             }
         }
-        AppBarUtils.setupScrollableAppBar(this, appBarLayout, scrollView)
+        DeviceUtils.setupScrollableAppBar(this, appBarLayout, scrollView)
         loadLicense()
         applyStatusBarStyle()
         registerActivity()
@@ -145,7 +144,7 @@ class OpenSourceActivity : BaseActivity() {
         // After cancel, AsyncTask does not call onPostExecute, so a destroyed activity's view is
         // never updated.
         licenseTask?.cancel(true)
-        ActivityUtils.getInstance().remove(activityRef)
+        ActivityUtils.activities.remove(activityRef)
     }
 
     /**

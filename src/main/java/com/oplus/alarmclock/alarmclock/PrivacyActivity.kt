@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.util.ActivityUtils
-import app.util3.AppBarUtils
+import utils.DeviceUtils
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.google.android.material.appbar.AppBarLayout
 import com.oplus.alarmclock.BaseActivity
@@ -27,7 +27,7 @@ class PrivacyActivity : BaseActivity() {
     override fun onLayoutTypeChanged() {
         super.onLayoutTypeChanged()
         applyContentPadding(fragmentContainer, appBarLayout)
-        AppBarUtils.setupScrollableAppBar(this, appBarLayout, fragmentContainer)
+        DeviceUtils.setupScrollableAppBar(this, appBarLayout, fragmentContainer)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -44,7 +44,7 @@ class PrivacyActivity : BaseActivity() {
         fragmentContainer = findViewById(ViewIds.fragment_container)
         // Runs after both views are looked up, because the padding and scroll setup read them.
         applyContentPadding(fragmentContainer, appBarLayout)
-        AppBarUtils.setupScrollableAppBar(this, appBarLayout, fragmentContainer)
+        DeviceUtils.setupScrollableAppBar(this, appBarLayout, fragmentContainer)
         // replace swaps out any fragment already in the container, so a recreated activity still
         // ends up with one fragment.
         supportFragmentManager.beginTransaction().replace(ViewIds.fragment_container,
@@ -57,7 +57,7 @@ class PrivacyActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Undoes the registerActivity call made in onCreate.
-        ActivityUtils.getInstance().remove(activityRef)
+        ActivityUtils.activities.remove(activityRef)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

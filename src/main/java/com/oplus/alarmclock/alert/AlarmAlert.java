@@ -134,12 +134,12 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            ClockLogger.info(TAG, "mLocalReceiver Received broadcast:" + action);
+            ClockLogger.infoTagged(TAG, "mLocalReceiver Received broadcast:" + action);
             if (action == null) {
                 return;
             }
             if (mAlarmHandled) {
-                ClockLogger.info(TAG, "Ignored broadcast: " + action);
+                ClockLogger.infoTagged(TAG, "Ignored broadcast: " + action);
                 return;
             }
 
@@ -171,7 +171,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
                     updateRingtoneInfo(intent);
                     break;
                 default:
-                    ClockLogger.info(TAG, "Unknown broadcast: " + action);
+                    ClockLogger.infoTagged(TAG, "Unknown broadcast: " + action);
                     break;
 
             }
@@ -189,9 +189,9 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
             if (action == null) {
                 return;
             }
-            ClockLogger.debug(TAG, "Received broadcast: " + action + ", mAlarmHandled: " + mAlarmHandled);
+            ClockLogger.debugTagged(TAG, "Received broadcast: " + action + ", mAlarmHandled: " + mAlarmHandled);
             if (mAlarmHandled) {
-                ClockLogger.info(TAG, "Ignored broadcast: " + action);
+                ClockLogger.infoTagged(TAG, "Ignored broadcast: " + action);
                 return;
             }
 
@@ -229,7 +229,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
                     // Only a screen-off caused by the power key ends the alarm; a timeout or
                     // proximity screen-off keeps it ringing.
                     final boolean screenChangedByPowerButton = SystemUtils.isScreenOffByPowerKey();
-                    ClockLogger.info(TAG, "screenChangedByPowerButton: " + screenChangedByPowerButton);
+                    ClockLogger.infoTagged(TAG, "screenChangedByPowerButton: " + screenChangedByPowerButton);
                     if (screenChangedByPowerButton) {
                         stopAlarmByAction(action);
                     }
@@ -242,7 +242,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
                     snoozeAlarm();
                     break;
                 default:
-                    ClockLogger.info(TAG, "Unknown broadcast: " + action);
+                    ClockLogger.infoTagged(TAG, "Unknown broadcast: " + action);
                     break;
             }
         }
@@ -286,7 +286,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
             // The morning broadcast plays only after a real dismiss with a known alarm, and only
             // where both the health check and the morning feature allow it.
             if (mAlarmInstance != null && isSupportMorning) {
-                ClockLogger.debug(TAG, "onSlideEnd:  Sliding starts to call the morning broadcast");
+                ClockLogger.debugTagged(TAG, "onSlideEnd:  Sliding starts to call the morning broadcast");
                 MorningPlayTools.playMorning(context, mAlarmInstance);
             }
         }
@@ -332,7 +332,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
         } else {
             alarmLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(DimenRes.text_size_dp_30));
         }
-        ClockLogger.debug(TAG, "dealAlarmTextSize: layoutWidth : " + layoutWidth + " alarmLabelWidth: " + labelWidth);
+        ClockLogger.debugTagged(TAG, "dealAlarmTextSize: layoutWidth : " + layoutWidth + " alarmLabelWidth: " + labelWidth);
     }
 
     /**
@@ -356,13 +356,13 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
     public void dismissAlarmWithState(boolean isNeedCheckClock) {
         mAlarmHandled = true;
         if (mAlarmInstance == null) {
-            ClockLogger.error(TAG,
+            ClockLogger.errorTagged(TAG,
                     "dismiss: The alarm is ended otherway?");
             return;
         }
 
         if (!mIsRedirected) {
-            ClockLogger.debug(TAG, "[dismiss]: needSetState: " + isNeedCheckClock
+            ClockLogger.debugTagged(TAG, "[dismiss]: needSetState: " + isNeedCheckClock
                     + ", cancelNotification: " + mAlarmInstance.getId());
             if (isNeedCheckClock) {
                 AlarmRingController.dismissRing(AlarmClockApplication.getInstance());
@@ -392,7 +392,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
                 mAlarmRepeat = new AlarmRepeat();
                 mAlarmRepeat.init();
             }
-            ClockLogger.debug(TAG, " alarm repeat :" + mAlarmRepeat);
+            ClockLogger.debugTagged(TAG, " alarm repeat :" + mAlarmRepeat);
         }
 
         return mAlarmRepeat;
@@ -431,7 +431,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
     }
 
     public final void onFinishEvent(Object o) {
-        ClockLogger.info(TAG, "finish event");
+        ClockLogger.infoTagged(TAG, "finish event");
         finish();
     }
 
@@ -445,7 +445,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
         }
 
         if (mAlarmInstance == null) {
-            ClockLogger.error(TAG, "setAlertTime mAlarmInstance is null!");
+            ClockLogger.errorTagged(TAG, "setAlertTime mAlarmInstance is null!");
             return;
         }
 
@@ -510,7 +510,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
     }
 
     public final void onSnoozeClicked(View v) {
-        ClockLogger.debug(TAG, "mLayoutSnooze CLICKED ");
+        ClockLogger.debugTagged(TAG, "mLayoutSnooze CLICKED ");
 
         // Snooze clicks are ignored while the countdown timer or the slide animation is running.
         if (!isTimerStarted && !isAnimating) {
@@ -526,7 +526,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
             // Snooze
             snoozeAlarm();
         } else {
-            ClockLogger.debug(TAG, "invail Click Snooze");
+            ClockLogger.debugTagged(TAG, "invail Click Snooze");
         }
 
     }
@@ -536,7 +536,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
      * has been started.
      */
     public final boolean onSnoozeTouched(View v, MotionEvent event) {
-        ClockLogger.debug(TAG, "mLayoutSnooze TOUCH " + event.toString());
+        ClockLogger.debugTagged(TAG, "mLayoutSnooze TOUCH " + event.toString());
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             startPressAnimation(v, true);
         } else if (MotionEvent.ACTION_UP == event.getAction()
@@ -584,7 +584,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
         } else if (isLocked) {
             ivBackground.setBackgroundResource(DrawableIds.alert_bg);
         } else {
-            ClockLogger.debug(TAG, "updateLayout: mLockBgBitmap: " + mLockBgBitmap);
+            ClockLogger.debugTagged(TAG, "updateLayout: mLockBgBitmap: " + mLockBgBitmap);
             mLockBgBitmap = BitmapUtils.getLockBackground(AlarmClockApplication.getInstance());
             WallpaperInfo wallpaperInfo = null;
             WallpaperManager wm = WallpaperManager.getInstance(this);
@@ -602,7 +602,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
     }
 
     public final void startLockIconAnimation() {
-        ClockLogger.debug(TAG, "mAnimatorSet start");
+        ClockLogger.debugTagged(TAG, "mAnimatorSet start");
         if (bottomLayout != null && bottomLayout.getVisibility() == View.VISIBLE) {
             if (mLockAlarmIcon != null && mLockAlarmIcon.getDrawable() instanceof AnimatedVectorDrawable) {
                 mLockAnimDrawable = (AnimatedVectorDrawable) mLockAlarmIcon.getDrawable();
@@ -625,7 +625,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
     }
 
     public final void startSlideArrowAnimation() {
-        ClockLogger.debug(TAG, "mAnimatorSet slide start");
+        ClockLogger.debugTagged(TAG, "mAnimatorSet slide start");
         ImageView upArrowView = findViewById(ViewIds.up_arrow);
         // The cast assumes the up_arrow view holds an AnimatedVectorDrawable; any other drawable
         // type throws here.
@@ -646,7 +646,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
     }
 
     public final void setIsStopped(boolean isStopped) {
-        ClockLogger.info(TAG, "mIsStopped is set to " + isStopped);
+        ClockLogger.infoTagged(TAG, "mIsStopped is set to " + isStopped);
         mIsStopped = isStopped;
 
     }
@@ -736,11 +736,11 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
     public void snoozeAlarmWithState(boolean isNeedCheckClock) {
         mAlarmHandled = true;
         if (mAlarmInstance == null) {
-            ClockLogger.error(TAG,
+            ClockLogger.errorTagged(TAG,
                     "snooze: The alarm is ended otherway?");
             return;
         }
-        ClockLogger.info(TAG, "snooze mAlarmInstance: " + mAlarmInstance);
+        ClockLogger.infoTagged(TAG, "snooze mAlarmInstance: " + mAlarmInstance);
         if (isNeedCheckClock) {
             AlarmRingController.snoozeRing(AlarmClockApplication.getInstance());
         }
@@ -908,7 +908,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        ClockLogger.debug(TAG, "dispatchTouchEvent: " + ev.toString());
+        ClockLogger.debugTagged(TAG, "dispatchTouchEvent: " + ev.toString());
         return super.dispatchTouchEvent(ev);
     }
 
@@ -930,7 +930,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
                     .getParcelableExtra("intent.extra.alarm");
         }
 
-        ClockLogger.verbose(TAG, "updateParaAndLayout: " + mAlarmInstance);
+        ClockLogger.verboseTagged(TAG, "updateParaAndLayout: " + mAlarmInstance);
         initViews();
         DeviceCaseAlertView.INSTANCE.bindView(mAlarmInstance);
     }
@@ -957,7 +957,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
         if (!DeviceUtils.isHealthAppExcluded(context)) {
             boolean isSupportMorning = MorningBroadcastManager.hasMorningSupport(context);
             if (mAlarmInstance != null && isSupportMorning) {
-                ClockLogger.debug(TAG, "onSlideEnd:  Sliding starts to call the morning broadcast");
+                ClockLogger.debugTagged(TAG, "onSlideEnd:  Sliding starts to call the morning broadcast");
                 MorningPlayTools.playMorning(context, mAlarmInstance);
             }
         }
@@ -971,7 +971,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
         String image = i.getStringExtra("RINGTONE_IMG");
         String info = i.getStringExtra("RINGTONE_INFO");
         boolean isRingUpdated = false;
-        ClockLogger.debug(TAG, "updateRingtoneInfo:" + image + ";" + info);
+        ClockLogger.debugTagged(TAG, "updateRingtoneInfo:" + image + ";" + info);
 
         if (!TextUtils.isEmpty(info)) {
             isRingUpdated = true;
@@ -1027,7 +1027,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(icicle);
 
-        ClockLogger.info(TAG, "onCreate(): Configuration: " + getResources()
+        ClockLogger.infoTagged(TAG, "onCreate(): Configuration: " + getResources()
                 .getConfiguration());
 
         backPressedCallback.setEnabled(true);
@@ -1038,10 +1038,10 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
         // With no alarm extra, the screen stays up without views or receivers; onDestroy copes
         // because every release step there is guarded.
         if (mAlarmInstance == null) {
-            ClockLogger.error(TAG, "onCreate: Error: Got mAlarmInstance null!");
+            ClockLogger.errorTagged(TAG, "onCreate: Error: Got mAlarmInstance null!");
             return;
         }
-        ClockLogger.debug(TAG, "mAlarmInstance = " + mAlarmInstance);
+        ClockLogger.debugTagged(TAG, "mAlarmInstance = " + mAlarmInstance);
         // A power-off alarm flag is read only on MTK platforms; on every other platform it is
         // always false.
         if (DeviceUtils.isMtkPlatform(AlarmClockApplication.getInstance())) {
@@ -1121,7 +1121,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ClockLogger.info(TAG, "onDestroy()");
+        ClockLogger.infoTagged(TAG, "onDestroy()");
         FoldingModeHelper.releaseObserver(this, mAlertHelper);
 
         setIsResumed(false);
@@ -1166,7 +1166,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
 
     @Override
     public void onNewIntent(Intent intent) {
-        ClockLogger.info(TAG, "onNewIntent: " + intent.getAction());
+        ClockLogger.infoTagged(TAG, "onNewIntent: " + intent.getAction());
         super.onNewIntent(intent);
         // The same intent object, or the same alarm instance id, leaves the current screen
         // unchanged.
@@ -1174,7 +1174,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
             final AlarmSchedule newAlarm = intent
                     .getParcelableExtra("intent.extra.alarm");
             if (newAlarm == null) {
-                ClockLogger.warn(TAG, "onNewIntent: AlarmSchedule is null.");
+                ClockLogger.warnTagged(TAG, "onNewIntent: AlarmSchedule is null.");
                 return;
             }
 
@@ -1192,13 +1192,13 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
     public void onResume() {
         super.onResume();
         setIsResumed(true);
-        ClockLogger.info(TAG, "onResume");
+        ClockLogger.infoTagged(TAG, "onResume");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ClockLogger.debug(TAG, "onStop: sIsScreenOffToOn: " + sIsScreenOffToOn + ", " +
+        ClockLogger.debugTagged(TAG, "onStop: sIsScreenOffToOn: " + sIsScreenOffToOn + ", " +
                 "mIsStopped: " + mIsStopped);
         // A single pending flag from elsewhere suppresses one finish; otherwise a stopped alert
         // finishes when it leaves the foreground.
@@ -1213,7 +1213,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        ClockLogger.debug(TAG, "onTouchEvent: " + event.toString());
+        ClockLogger.debugTagged(TAG, "onTouchEvent: " + event.toString());
         return super.onTouchEvent(event);
     }
 

@@ -70,9 +70,8 @@ import app.util3.AlarmSettings;
 import app.util3.ForegroundNotifier;
 import app.util3.GarbAlarmUtils;
 import app.util3.HeadsUpProxy;
-import util.SystemUtils;
 import app.util3.TelephonyUtils;
-import inputview.UserUtils;
+import app.compat.UserUtil;
 
 import kotlin.Pair;
 
@@ -130,7 +129,7 @@ public class AlarmService extends Service {
                     });
                 } else {
                     if (enable) {
-                        if (FluidCardManager.seedlingConfig.isFluidCardEnabled()) {
+                        if (FluidCardManager.INSTANCE.isEnabled()) {
                             AlarmNotificationHelper.cancelAlarmNotification(AlarmService.this, mCurrentAlarmSchedule.getId());
                         } else {
                             AlarmSnoozeSeedingHelper.hideAlarmSeedlingCard(AlarmService.this);
@@ -142,7 +141,7 @@ public class AlarmService extends Service {
                                 getFloatingViewManager().remove();
                             }
                         } else {
-                            if (FluidCardManager.seedlingConfig.isNotificationAlertEnabled()) {
+                            if (FluidCardManager.INSTANCE.isAlertAvailable()) {
                                 AlarmNotificationHelper.showAlarmNotification(AlarmService.this, mCurrentAlarmSchedule, true);
                             } else {
                                 showFloatingView(AlarmService.this, mCurrentAlarmSchedule, false);
@@ -291,11 +290,11 @@ public class AlarmService extends Service {
         // both of them read it.
         mCurrentAlarmSchedule = null;
         CurrentAlarmHolder.setCurrent(null);
-        AlarmStateManager.updateAlarmStates(mAppContext);
+        AlarmStateManager.updateNextAlarm(mAppContext);
         WakeLockManager.releaseAllWakeLocks();
 
         // ALARM_STATE is 1 while an alert is shown and is reset to 0 here.
-        PrefUtils.putInt(AlarmClockApplication.getInstance(), "ALARM_STATE", 0);
+        PrefUtils.putDefaultInt(AlarmClockApplication.getInstance(), "ALARM_STATE", 0);
     }
 
     public final boolean shouldShowFullScreenAlarmAlert(Context context, boolean isStartAlarm) {
@@ -348,7 +347,7 @@ public class AlarmService extends Service {
                 if (currentAlarm.getGarbSwitch() == 1) {
                     AlarmStateManager.setDismissState(AlarmService.this, alarmSchedule);
                     if (GarbAlarmUtils.isAlarmExpired(currentAlarm)) {
-                        AlarmStateManager.updateNextAlarm(AlarmService.this, alarmSchedule);
+                        AlarmStateManager.updateNextAlarm(AlarmService.this);
                     }
                 } else {
                     // 当前是电池渐变，即将启动的是普通闹钟
@@ -375,7 +374,7 @@ public class AlarmService extends Service {
         IntentFilter iFilter = new IntentFilter(SPEECH_ALARMCLOCK);
         iFilter.addAction(SPEECH_ALARMCLOCK2);
         iFilter.addAction(Intent.ACTION_USER_PRESENT);
-        SeedlingCardConfig seedlingCardConfig = FluidCardManager.seedlingConfig;
+        SeedlingCardConfig seedlingCardConfig = FluidCardManager.INSTANCE;
         if (seedlingCardConfig.isFluidCardEnabled()) {
             iFilter.addAction(Intent.ACTION_TIME_TICK);
             iFilter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -412,7 +411,7 @@ public class AlarmService extends Service {
         }
         Context context = new ContextThemeWrapper(mAppContext, StyleIds.AppNoTitleTheme);
         // Indicate to the user that the alarm went off.
-        if (SystemUtils.isAndroid10OrLater()) {
+        if (DeviceUtils.isAndroid10OrLater()) {
             startAlertAsUser(context, alarmSchedule);
         } else {
             startFullScreenAlert(context, alarmSchedule);
@@ -461,7 +460,7 @@ public class AlarmService extends Service {
                 }
                 DeviceCaseAlertView.INSTANCE.setShowing(true);
 
-                PrefUtils.putInt(AlarmClockApplication.getInstance(), "ALARM_STATE", 1);
+                PrefUtils.putDefaultInt(AlarmClockApplication.getInstance(), "ALARM_STATE", 1);
                 AlarmRingOperator.closeOrSnooze(alarmSchedule.getAlarm(), true);
             } catch (Exception e) {
                 // If we failed to start the full screen alarm, release the wake locks now.
@@ -479,7 +478,7 @@ public class AlarmService extends Service {
             return;
         }
         ClockLogger.debugTagged(TAG, "startAlertAsUser alarm user:"
-                + alarmSchedule.getAlarm().getOwnerUserId() + ",current user" + UserUtils.getCurrentUserId());
+                + alarmSchedule.getAlarm().getOwnerUserId() + ",current user" + UserUtil.getCurrentUserId());
         if (isCurrentUserAlarm(alarmSchedule)) {
             startFullScreenAlert(context, alarmSchedule);
         } else {
@@ -488,7 +487,7 @@ public class AlarmService extends Service {
     }
 
     public final boolean isCurrentUserAlarm(AlarmSchedule alarmSchedule) {
-        return alarmSchedule.getAlarm().getOwnerUserId() == UserUtils.getCurrentUserId()
+        return alarmSchedule.getAlarm().getOwnerUserId() == UserUtil.getCurrentUserId()
                 || !UserManager.supportsMultipleUsers();
     }
 
@@ -530,7 +529,7 @@ public class AlarmService extends Service {
                                 : alarmRepeat.getDimDuration();
                         WakeLockManager.acquireDimWakeLock(mAppContext, snoozeTime);
                     } else {
-                        if (FluidCardManager.seedlingConfig.isNotificationAlertEnabled()) {
+                        if (FluidCardManager.INSTANCE.isAlertAvailable()) {
                             AlarmNotificationHelper.showAlarmNotification(AlarmService.this, mCurrentAlarmSchedule, true);
                             AlarmRepeat alarmRepeat = AlarmUtils.getAlarmRepeatInfo(context);
                             int snoozeTime = (alarmRepeat == null)
@@ -548,7 +547,7 @@ public class AlarmService extends Service {
         // These steps run right away for every branch, before the asynchronous card callbacks
         // finish. The CPU lock is released here because the dim lock from the callback, or the
         // floating view, keeps the alert visible.
-        PrefUtils.putInt(AlarmClockApplication.getInstance(), "ALARM_STATE", 1);
+        PrefUtils.putDefaultInt(AlarmClockApplication.getInstance(), "ALARM_STATE", 1);
         WakeLockManager.releaseCpuLock("AlarmService startFloatingView");
         AlarmRingOperator.closeOrSnooze(alarmSchedule.getAlarm(), false);
     }
@@ -564,7 +563,7 @@ public class AlarmService extends Service {
             // Disable this alarm
             AlarmUtils.disableAlarmNoNeedSetNextAlarm(this, alarmSchedule.getAlarmId(), false);
             AlarmRingOperator.closeByType(newAlarm, 1);
-            AlarmStateManager.updateNextAlarm(this, alarmSchedule);
+            AlarmStateManager.updateNextAlarm(this);
             return;
         }
         if (alarmSchedule.shouldSnooze(alarmSchedule.getAlarm())) {
@@ -575,7 +574,7 @@ public class AlarmService extends Service {
             ClockLogger.infoTagged(TAG, "startAlarm setDismissState");
             AlarmStateManager.setDismissState(this, alarmSchedule);
             AlarmRingOperator.closeByType(newAlarm, 1);
-            AlarmStateManager.updateNextAlarm(this, alarmSchedule);
+            AlarmStateManager.updateNextAlarm(this);
         }
     }
 
@@ -592,7 +591,7 @@ public class AlarmService extends Service {
         alarmActionFilter.addAction("com.oplus.alarmclock.ALARM_DISMISS");
         alarmActionFilter.addAction("com.oplus.alarmclock.SHOW_FLOATING_WINDOW");
         alarmActionFilter.addAction("com.oplus.alarmclock.HIDE_FLOATING_WINDOW");
-        SeedlingCardConfig seedlingCardConfig = FluidCardManager.seedlingConfig;
+        SeedlingCardConfig seedlingCardConfig = FluidCardManager.INSTANCE;
         if (seedlingCardConfig.isFluidCardEnabled()) {
             alarmActionFilter.addAction("com.oplus.alarmclock.STOP_ALARM");
             alarmActionFilter.addAction("com.oplus.alarmclock.ALARM_RINGTONE_INFO_ACTION");
@@ -619,7 +618,7 @@ public class AlarmService extends Service {
             stopCurrentAlarm("com.oplus.alarmclock.ALARM_CANCEL_NOTIFICATION_ACTION");
         }
         if (TimerSeedlingHelper.isSeedlingEnabled()
-                || FluidCardManager.seedlingConfig.isFluidCardEnabled()) {
+                || FluidCardManager.INSTANCE.isEnabled()) {
             AlarmSettings.unregisterSuperPowerSaveObserver(this, mSettingsObserver);
         }
         if (mLocalReceiverRegistered) {
@@ -748,7 +747,7 @@ public class AlarmService extends Service {
                         // Otherwise the card carries the alert, and the default foreground
                         // notification is used.
                         if (!VersionUtils2.isAndroid14OrLater()
-                            || !TimerSeedlingHelper.isSeedlingEnabled() && !FluidCardManager.seedlingConfig.isFluidCardEnabled()) {
+                            || !TimerSeedlingHelper.isSeedlingEnabled() && !FluidCardManager.INSTANCE.isEnabled()) {
                             showRingingNotification(targetSchedule);
                         } else {
                             mForegroundNotifier.startForegroundDefault(mAppContext, this, -1017);
@@ -818,7 +817,7 @@ public class AlarmService extends Service {
                     }
                     break;
                 case Intent.ACTION_SCREEN_OFF:
-                    if (SystemUtils.isScreenOffByPowerKey() || SystemUtils.isScreenOffByUser()) {
+                    if (DeviceUtils.isScreenOffByPowerKey() || DeviceUtils.isScreenOffByUser()) {
                         ClockLogger.infoTagged(AlarmService.TAG, "screen off by user return.");
                         FluidCardManager.stopOrDismissAlarm(context, action, mCurrentAlarmSchedule);
                     }
@@ -863,7 +862,7 @@ public class AlarmService extends Service {
             if (mTelephonyManager != null) {
                 stateTemp = TelephonyUtils.getCallState(mTelephonyManager);
             }
-            ClockLogger.debugTagged(AlarmService.TAG, "onCallStateChanged state = " + state + "stateTemp = " + stateTemp + "AlarmAlert.mIsAlive " + AlarmAlert.mIsAlive + " mInitialCallState = " + mInitialCallState);
+            ClockLogger.debugTagged(AlarmService.TAG, "onCallStateChanged state = " + state + "stateTemp = " + stateTemp + "AlarmAlert.sIsCreated " + AlarmAlert.sIsCreated + " mInitialCallState = " + mInitialCallState);
             // The call state is re-read instead of trusting the callback argument. If the alarm
             // started during a call and the state is now neither idle nor ringing, the klaxon is
             // restarted unless the user silenced it with a volume key.
@@ -876,7 +875,7 @@ public class AlarmService extends Service {
             } else if (mInitialCallState == TelephonyManager.CALL_STATE_IDLE && stateTemp != TelephonyManager.CALL_STATE_IDLE) {
                 {
                     ClockLogger.infoTagged(AlarmService.TAG, "stop alarm by phone");
-                    if (mCurrentAlarmSchedule != null && AlarmAlert.mIsAlive) {
+                    if (mCurrentAlarmSchedule != null && AlarmAlert.sIsCreated) {
                         snoozeOrDismissAlarm();
                         mCurrentAlarmSchedule = null;
                     }

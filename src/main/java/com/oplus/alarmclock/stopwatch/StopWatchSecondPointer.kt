@@ -128,13 +128,13 @@ class StopWatchSecondPointer @JvmOverloads constructor(
         restoreStartAngle = 0f
     }
 
-    override fun getTotalRestoreTime(): Long {
+    override val totalRestoreTime: Long get() {
         // Restore duration grows with the hand's current second: 10 ms per second plus a 500 ms
         // base. At 45 s it is 950 ms, and it always stays between 500 and 1090 ms.
         return ((mTime / 1000) % 60) * 10 + 500
     }
 
-    override fun getRestoreTime(): Long {
+    override val restoreTime: Long get() {
         // Same formula as the total restore time, but based on the time since mPauseTime rather
         // than the full elapsed time.
         return (((mTime - mPauseTime) / 1000) % 60) * 10 + 500
@@ -158,39 +158,39 @@ class StopWatchSecondPointer @JvmOverloads constructor(
                 invalidate()
             }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
 
                 }
 
                 // Cancel resets state and posts a redraw so the hand doesn't stay mid-sweep.
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                     resetState()
                     postInvalidate()
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
             })
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
 
                 // A normal end also resets state, so both finish paths clear the restore fields.
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     resetState()
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
 
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
             })

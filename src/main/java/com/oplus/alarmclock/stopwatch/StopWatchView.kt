@@ -3,7 +3,6 @@ package com.oplus.alarmclock.stopwatch
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import device.ProductUtils
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import utils.DeviceUtils
@@ -22,8 +21,7 @@ open class StopWatchView @JvmOverloads constructor(
         // A null context inflates nothing, so both pointers stay null and the calls below do
         // nothing.
         context?.let {
-            val productType = ProductUtils.getProductType(it)
-            when (DeviceUtils.getLayoutType(it, productType)) {
+            when (DeviceUtils.getLayoutType(it, it.resources.configuration.screenWidthDp)) {
                 DeviceUtils.LayoutType.LARGE_VERTICAL, DeviceUtils.LayoutType.LARGE_HORIZONTAL -> {
                     inflate(it, LayoutIds.stopwatch_pointer_large, this)
                 }

@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.stopwatch.StopwatchListAnimator
-import stopwatch.ViewAnimHelper
+import app.stopwatch.StopwatchAnimHelper
 import utils.DeviceUtils
 import app.util3.TextWeightUtils
 import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
@@ -85,7 +85,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
             return
         }
 
-        val helper: ViewAnimHelper? = layoutHelper
+        val helper: StopwatchAnimHelper? = animHelper
         if (null != helper) {
             helper.animateTranslation(0f, smallShift.toFloat(), binding.stopWatchInclude.stopWatchRl)
             helper.animateTranslation(0f, smallShift.toFloat(), binding.stopWatchInclude.stopWatch)
@@ -112,7 +112,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
         listTargetMargin = target + largeShift
         setListTopMargin(target)
 
-        val helper2: ViewAnimHelper = layoutHelper!!
+        val helper2: StopwatchAnimHelper = animHelper!!
         helper2.animateOffset(
             0,
             largeShift,
@@ -148,7 +148,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
         // scroll to top.
         setListHeight(listHeight)
 
-        val helper: ViewAnimHelper? = layoutHelper
+        val helper: StopwatchAnimHelper? = animHelper
         if (null != helper) {
             helper.animateTranslation(smallShift.toFloat(), 0f, binding.stopWatchInclude.stopWatchRl)
             helper.animateTranslation(smallShift.toFloat(), 0f, binding.stopWatchInclude.stopWatch)
@@ -221,7 +221,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
             (title.getResources().getDimensionPixelSize(DimenRes.stop_watch_list_title_top_margin) * scale).toInt()
         title.setLayoutParams(lp)
 
-        layoutHelper!!.setScale(binding.stopWatchInclude.parent, scale)
+        animHelper!!.setScale(binding.stopWatchInclude.parent, scale)
 
         // The base height is measured once from the divider position and reused, so a later scale
         // change does not measure a layout already shifted by the previous scale.
@@ -522,7 +522,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
         if (binding == null) {
             return
         }
-        val helper: ViewAnimHelper? = layoutHelper
+        val helper: StopwatchAnimHelper? = animHelper
         // Repeated reports of the same fold state are ignored so the animations are not replayed
         // from their end positions.
         if (null == helper || folded == fold) {

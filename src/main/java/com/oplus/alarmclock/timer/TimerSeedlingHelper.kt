@@ -16,7 +16,7 @@ import alarm.stats.TimedKeyCache
 import app.timer2.FluidCloudTimerEntity
 import app.timer2.TimerState
 import app.analytics.LiteEventBus
-import feature.FeatureFlagHelper
+import app.feature.FeatureConfig
 import app.util.FoldingModeHelper
 import app.util.FoldingModeObserver
 import app.log.ClockLogger
@@ -152,7 +152,7 @@ object TimerSeedlingHelper {
 
     @JvmStatic
     fun getChannelId(context: Context): String {
-        return if (AlarmSettings.isOnePlusDeskClock(context) && Providers.getInstance().channel == 5) {
+        return if (AlarmSettings.isOnePlusDeskClock() && Providers.getInstance().getStateSource().channel == 5) {
             "268451943"
         } else {
             "268451854"
@@ -614,7 +614,7 @@ object TimerSeedlingHelper {
      */
     @JvmStatic
     fun initFeatures(context: Context) {
-        val featureHelper = FeatureFlagHelper.getInstance(context)
+        val featureHelper = FeatureConfig.getInstance(context)
         isSeedlingFeature =
             featureHelper
                 .isFeatureSupported("oplus.software.support_fluid_entry")
@@ -642,7 +642,7 @@ object TimerSeedlingHelper {
                     isSupportMultiInstance =
                         SeedlingTool.isSupportMultiInstance(context)
                     isSeedlingFeature =
-                        FeatureFlagHelper.getInstance(context)
+                        FeatureConfig.getInstance(context)
                             .isFeatureSupported("oplus.software.support_fluid_entry")
                 }
                 ClockLogger.debugTagged(
@@ -716,7 +716,7 @@ object TimerSeedlingHelper {
 
     @JvmStatic
     fun closeCardByUpkVersion(context: Context, timerScheduleId: String) {
-        if (VersionUtils2.isAndroid14OrLater()) return
+        if (VersionUtils2.isAndroid14OrLater) return
         ClockLogger.debugTagged("TimerSeedlingHelper", "closeSeedlingCardByUpkVersion")
         closeSeedlingInstance(context, timerScheduleId)
     }
@@ -1036,7 +1036,7 @@ object TimerSeedlingHelper {
      * Returns true when the finish page must not be shown as a seedling card.
      */
     fun canShowFinishPage(instanceStatus: Int?): Boolean {
-        return !VersionUtils2.isAndroid14OrLater() || !isSeedlingAvailable() ||
+        return !VersionUtils2.isAndroid14OrLater || !isSeedlingAvailable() ||
             AlarmSettings.isCardRestricted(AlarmClockApplication.instance) ||
             instanceStatus == 1 || instanceStatus == 2
     }
@@ -1230,7 +1230,7 @@ object TimerSeedlingHelper {
                 cardData.put("timer_time", timerEntity?.timerMsg)
             } else {
                 timerEntity?.let {
-                    cardData.put("timer_time", TimerUtils.formatTime(context, it.duration))
+                    cardData.put("timer_time", formatDuration(context, it.duration))
                 }
             }
             cardData.put(

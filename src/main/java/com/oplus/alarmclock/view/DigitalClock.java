@@ -1,6 +1,7 @@
 package com.oplus.alarmclock.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -95,6 +96,20 @@ public class DigitalClock extends LinearLayout {
 
     public void setAmPmSuitableFontSize(int level) {
         mAmPmView.setTextSize(TypedValue.COMPLEX_UNIT_SP, AM_PM_SIZES_SP[clamp(level)]);
+    }
+
+    /** The list rows' text: the largest sizes in the regular weight. */
+    public void applyDefaultTextStyle() {
+        setTimeViewSuitableFontSize(0);
+        setAmPmSuitableFontSize(0);
+        mTimeView.setTypeface(Typeface.DEFAULT);
+    }
+
+    /** The grid cells' text: the largest sizes, the time in bold. */
+    public void applyLargeTextStyle() {
+        setTimeViewSuitableFontSize(0);
+        setAmPmSuitableFontSize(0);
+        mTimeView.setTypeface(Typeface.DEFAULT_BOLD);
     }
 
     private static int clamp(int level) {

@@ -26,4 +26,9 @@ public class COUICollapsableAppBarLayout extends COUIDividerAppBarLayout {
 
     public void updateSubtitle() {
     }
+
+    /** The space below the expanded title. */
+    public void setStartPaddingBottom(int padding) {
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), padding);
+    }
 }

@@ -28,4 +28,14 @@ object SeedlingTool {
 
     @JvmStatic
     fun genServiceInstanceId(): String = UUID.randomUUID().toString()
+
+    /** No seedling host: one card at a time at most. */
+    @JvmStatic
+    fun isSupportMultiInstance(context: Context): Boolean = false
+
+    /** No seedling host: the fluid cloud is reported unsupported. */
+    @JvmStatic
+    fun isSupportFluidCloud(context: Context, callback: (Boolean) -> Unit) {
+        callback(false)
+    }
 }

@@ -143,7 +143,7 @@ class AlarmSnoozeCardProvider : SeedlingCardWidgetProvider() {
                     (card.host === SeedlingHostEnum.StatusBar)
         )
         try {
-            val cardId = PrefUtils.getString2(
+            val cardId = PrefUtils.getString(
                 context,
                 "seedling_pref_file_name",
                 "seedling_alarm_snooze_card_id", ""
@@ -156,7 +156,7 @@ class AlarmSnoozeCardProvider : SeedlingCardWidgetProvider() {
                     // 非同一入口创建的闹钟提醒卡片只处理卡片显示，不处理闹钟
                     return
                 }
-                val alarmId = PrefUtils.getLong2(
+                val alarmId = PrefUtils.getLong(
                     context,
                     "current_ring_alarm",
                     "current_ring_alarm_key", -1

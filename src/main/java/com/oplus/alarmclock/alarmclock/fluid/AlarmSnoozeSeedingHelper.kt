@@ -16,10 +16,11 @@ import app.analytics.LiteEventBus
 import app.log.ClockLogger
 import app.log.VersionUtils2
 import app.resources.StringIds
-import timer.formatDurationCompact
+import app.timer.formatDurationCompact
 import app.util.FoldingModeHelper
 import app.util.FoldingModeObserver
 import alarmmodel.AlarmUtils
+import utils.DeviceUtils
 import app.util3.ClockStatisticsUtils
 import app.util3.AlarmSettings
 import app.util3.FluidWakeLock
@@ -92,7 +93,7 @@ object AlarmSnoozeSeedingHelper {
             // For example, 120000 ms gives 120 % 60 = 0 and posts it, while 125000 ms gives 5 and
             // does not.
             if (triggerTime / 1000 % 60 == 0L) {
-                LiteEventBus.getLazyInstance().post("event_elapsed_time_until_next_alarm")
+                LiteEventBus.getInstance().post("event_elapsed_time_until_next_alarm")
             }
 
             // When the card is already shown (3), only its data is refreshed. Otherwise status is
@@ -148,8 +149,7 @@ object AlarmSnoozeSeedingHelper {
         alarmSchedule: AlarmSchedule,
         callBack: ShowResultCallback,
     ) {
-        if (VersionUtils2.isSeedlingSupported() &&
-            TimerSeedlingHelper.isSupported() &&
+        if (TimerSeedlingHelper.isSeedlingAvailable() &&
             !AlarmSettings.isCardRestricted(context) &&
             mSeedlingCardStatus.get() != 1 &&
             mSeedlingCardStatus.get() != 2
@@ -170,7 +170,7 @@ object AlarmSnoozeSeedingHelper {
             }
             // This flag decides whether stopOrDismissAlarm snoozes or cancels. It also sets
             // whether the ring card offers the snooze button.
-            mIsSnoozeAvailble = alarmSchedule.isSnoozeAvailable(alarmSchedule.alarm.snoozeCount)
+            mIsSnoozeAvailble = alarmSchedule.isSnoozeable(alarmSchedule.alarm.ringNum)
             // Receivers are registered only on the path that shows a card. The early return above
             // leaves them unregistered.
             registerReceivers(context)
@@ -303,7 +303,7 @@ object AlarmSnoozeSeedingHelper {
      */
     @JvmStatic
     private fun updateAlarmSnoozeCard(context: Context, schedule: AlarmSchedule, triggerTime: Long) {
-        val time = TimeFormatter.formatTimerPart(triggerTime, TimeFormatter.MINUTE_SECOND_PATTERN)
+        val time = TimeFormatter.formatTimerPart(triggerTime, TimeFormatter.sLettersPattern)
         ClockLogger.debugTagged(
             "AlarmSnoozeSeedingHelper",
             "updateAlarmSnoozeCard:$time",
@@ -322,8 +322,8 @@ object AlarmSnoozeSeedingHelper {
             // When formatHoursPrefix reports an hour part, its text fills the minute field and the
             // second and separator fields are left empty. Otherwise minutes and seconds are shown
             // with ":" between them.
-            put("alarm_minute", if (result.second) result.first else TimeFormatter.formatTimerPart(triggerTime, TimeFormatter.MINUTE_PATTERN))
-            put("alarm_second", if (result.second) "" else TimeFormatter.formatTimerPart(triggerTime, TimeFormatter.SECOND_PATTERN))
+            put("alarm_minute", if (result.second) result.first else TimeFormatter.formatTimerPart(triggerTime, TimeFormatter.sMinPattern))
+            put("alarm_second", if (result.second) "" else TimeFormatter.formatTimerPart(triggerTime, TimeFormatter.sSecPattern))
             put("alarm_split", if (result.second) "" else ":")
             put("alarm_schedule_id", schedule.id.toString())
             put("alarm_is_spotify_ring", false)
@@ -400,7 +400,7 @@ object AlarmSnoozeSeedingHelper {
                 Intent.ACTION_SCREEN_OFF -> {
                     // Only a screen-off caused by the power key or by the user stops the alarm. A
                     // timeout screen-off leaves it ringing.
-                    if (AlarmUtils.isScreenOffByPowerKey() || AlarmUtils.isScreenOffByUser()) {
+                    if (DeviceUtils.isScreenOffByPowerKey() || DeviceUtils.isScreenOffByUser()) {
                         ClockLogger.infoTagged("AlarmSnoozeSeedingHelper", "screen off by user return.")
                         stopOrDismissAlarm(context, action)
                     }
@@ -496,7 +496,7 @@ object AlarmSnoozeSeedingHelper {
             "cancelOrSnoozeAlarm isAlarmDismissed:$isAlarmDismissed mIsAlarmRing:$mIsAlarmRing",
         )
         // Nothing is done when the fluid card feature is unsupported.
-        if (TimerSeedlingHelper.isSupported()) {
+        if (TimerSeedlingHelper.isSeedlingAvailable()) {
             if (isAlarmDismissed) {
                 cancelAlarmRing(context)
             } else if (mIsAlarmRing) {
@@ -604,7 +604,7 @@ object AlarmSnoozeSeedingHelper {
     @JvmStatic
     fun hideAlarmSeedlingCard(context: Context) {
         ClockLogger.infoTagged("AlarmSnoozeSeedingHelper", "hideAlarmSeedlingCard enter, status:${mSeedlingCardStatus.get()}")
-        if (!TimerSeedlingHelper.isSupported()) {
+        if (!TimerSeedlingHelper.isSeedlingAvailable()) {
             ClockLogger.debugTagged("AlarmSnoozeSeedingHelper", "hideAlarmSeedlingCard skip,FluidCloud not supported")
             return
         }
@@ -783,7 +783,7 @@ object AlarmSnoozeSeedingHelper {
             "sendDataToSeedlingCard businessData:$businessData, isSnooze:$isSnooze",
         )
         // The card id comes from preferences. When it is empty, updates are dropped silently.
-        val cardID = PrefUtils.getString2(
+        val cardID = PrefUtils.getString(
             context,
             "seedling_pref_file_name",
             "seedling_alarm_snooze_card_id",
@@ -867,7 +867,7 @@ object AlarmSnoozeSeedingHelper {
 
         val is12HourFormat = !DateFormat.is24HourFormat(context)
         val calendar = Calendar.getInstance()
-        val clockPattern = TimeFormatter.getTimeFormatWithoutAMPM(context)
+        val clockPattern = TimeFormatter.getClockPatternDefault(context)
         val clock = DateFormat.format(clockPattern, calendar)
         // Hair spaces (U+200A) some locales insert in the time pattern are removed before display.
         val strClock = clock?.toString()?.replace("\u200A", "")?.trim()
@@ -895,11 +895,11 @@ object AlarmSnoozeSeedingHelper {
             var snoozeTime = milliseconds
             // Zero means use the alarm's snooze length. For example, 5 minutes gives 300000 ms.
             if (snoozeTime == 0L) {
-                snoozeTime = schedule.alarm.snoozeMinutes * 60000L
+                snoozeTime = schedule.alarm.snoozeTime * 60000L
             }
             val result = TimeFormatter.formatHoursPrefix(snoozeTime, context)
-            put("alarm_minute", if (result.second) result.first else TimeFormatter.formatTimerPart(snoozeTime, TimeFormatter.MINUTE_PATTERN))
-            put("alarm_second", if (result.second) "" else TimeFormatter.formatTimerPart(snoozeTime, TimeFormatter.SECOND_PATTERN))
+            put("alarm_minute", if (result.second) result.first else TimeFormatter.formatTimerPart(snoozeTime, TimeFormatter.sMinPattern))
+            put("alarm_second", if (result.second) "" else TimeFormatter.formatTimerPart(snoozeTime, TimeFormatter.sSecPattern))
             put("alarm_split", if (result.second) "" else ":")
             put("panel_click_uri", "")
             put("alarm_is_12hour", is12HourFormat)
@@ -927,7 +927,7 @@ object AlarmSnoozeSeedingHelper {
     @JvmStatic
     fun buildAlarmCardData(context: Context, schedule: AlarmSchedule, triggerTime: Long): Pair<JSONObject, JSONObject> {
         val businessData = JSONObject().apply {
-            val time = TimeFormatter.formatTimerPart(triggerTime, TimeFormatter.MINUTE_SECOND_PATTERN)
+            val time = TimeFormatter.formatTimerPart(triggerTime, TimeFormatter.sLettersPattern)
             ClockLogger.debugTagged(
                 "AlarmSnoozeSeedingHelper",
                 "updateAlarmSnoozeCard:$time",
@@ -942,8 +942,8 @@ object AlarmSnoozeSeedingHelper {
                     true,
                 ),
             )
-            put("alarm_minute", if (result.second) result.first else TimeFormatter.formatTimerPart(triggerTime, TimeFormatter.MINUTE_PATTERN))
-            put("alarm_second", if (result.second) "" else TimeFormatter.formatTimerPart(triggerTime, TimeFormatter.SECOND_PATTERN))
+            put("alarm_minute", if (result.second) result.first else TimeFormatter.formatTimerPart(triggerTime, TimeFormatter.sMinPattern))
+            put("alarm_second", if (result.second) "" else TimeFormatter.formatTimerPart(triggerTime, TimeFormatter.sSecPattern))
             put("alarm_split", if (result.second) "" else ":")
             put("alarm_schedule_id", schedule.id.toString())
             put("alarm_time_ap_pm", "")

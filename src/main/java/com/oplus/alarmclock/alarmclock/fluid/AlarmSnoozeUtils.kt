@@ -6,8 +6,8 @@ import android.text.TextUtils
 import alarmmodel.AlarmSchedule
 import alarm.ui.ScheduleUtils
 import app.log.ClockLogger
-import app.log.VersionUtils
-import utils.DeviceUtils
+import app.log.VersionUtils2
+import app.util3.AlarmSettings
 import app.util3.PrefUtils
 import com.oplus.alarmclock.alarmclock.AlarmStateManager
 import com.oplus.alarmclock.timer.TimerSeedlingHelper
@@ -20,7 +20,7 @@ object AlarmSnoozeUtils {
         try {
             val sbSnoozeScheduleId = StringBuilder()
             val str = PrefUtils.getString(context, "seedling_pref_file_name", "alarm_snooze_schedule", "")
-            ClockLogger.debug(LOG_TAG, "putAlarmSnoozeSPData schId:$scheduleId  data:$str")
+            ClockLogger.debugTagged(LOG_TAG, "putAlarmSnoozeSPData schId:$scheduleId  data:$str")
             if (!TextUtils.isEmpty(str)) {
                 // Ids are kept as one "#"-separated string. An id already in the list is not added
                 // again.
@@ -42,7 +42,7 @@ object AlarmSnoozeUtils {
     fun restartAlarmSnoozeService(context: Context) {
         try {
             val str = PrefUtils.getString(context, "seedling_pref_file_name", "alarm_snooze_schedule", "")
-            ClockLogger.debug(LOG_TAG, "restartAlarmSnoozeService data:$str")
+            ClockLogger.debugTagged(LOG_TAG, "restartAlarmSnoozeService data:$str")
             if (!TextUtils.isEmpty(str)) {
                 // Empty trailing pieces are dropped, but a non-numeric piece makes toLong throw.
                 // The outer catch then skips every id that has not been handled yet.
@@ -51,7 +51,7 @@ object AlarmSnoozeUtils {
                     val schedule = ScheduleUtils.getScheduleById(context, it.toLong())
                     // Only schedules with status 1 that trigger more than one second from now are
                     // restored. Ones about to fire get no card.
-                    if (schedule != null && schedule.status == 1
+                    if (schedule != null && schedule.state == 1
                         && ((schedule.triggerTime - Calendar.getInstance().timeInMillis) > 1000)
                     ) {
                         showAlarmSnoozeCard(context, schedule, schedule.triggerTime)
@@ -75,13 +75,13 @@ object AlarmSnoozeUtils {
 
     @JvmStatic
     fun showAlarmSnoozeCard(context: Context, schedule: AlarmSchedule, triggerTime: Long) {
-        ClockLogger.debug(LOG_TAG, "showAlarmSnoozeCard schedule:$schedule")
+        ClockLogger.debugTagged(LOG_TAG, "showAlarmSnoozeCard schedule:$schedule")
         // The service is started before checking power-save mode or card state, so the countdown
         // runs even when only a notification is shown.
-        if (VersionUtils.isAndroid14OrLater() && TimerSeedlingHelper.isSeedlingSupported) {
+        if (VersionUtils2.isAndroid14OrLater && TimerSeedlingHelper.isSeedlingAvailable()) {
             startAlarmSnoozeService(context, schedule)
-            if (DeviceUtils.isSuperPowerSaveMode(context)) {
-                ClockLogger.debug(LOG_TAG, "isSuperPowerSaveMode, showTimerNotification")
+            if (AlarmSettings.isSuperPowerSaveMode(context)) {
+                ClockLogger.debugTagged(LOG_TAG, "isSuperPowerSaveMode, showTimerNotification")
                 AlarmStateManager.sendSnoozeNotification(context, schedule, triggerTime)
                 return
             }
@@ -92,14 +92,14 @@ object AlarmSnoozeUtils {
             // If the card failed to load, a notification is shown instead.
             if (AlarmSnoozeSeedingHelper.isStatusFailed()) {
                 AlarmStateManager.sendSnoozeNotification(context, schedule, triggerTime)
-                ClockLogger.debug(LOG_TAG, "isSeedlingCardLoadFail, showTimerNotification")
+                ClockLogger.debugTagged(LOG_TAG, "isSeedlingCardLoadFail, showTimerNotification")
             } else {
-                AlarmSnoozeSeedingHelper.showCard(context, schedule, triggerTime, true)
+                AlarmSnoozeSeedingHelper.showAlarmSnoozeCard(context, schedule, triggerTime, true)
             }
-        } else if (FluidCardManager.prepareAlert()) {
+        } else if (FluidCardManager.showAlertIfNeeded()) {
             startAlarmSnoozeService(context, schedule)
-            if (DeviceUtils.isSuperPowerSaveMode(context)) {
-                ClockLogger.debug(LOG_TAG, "isSuperPowerSaveMode, showTimerNotification")
+            if (AlarmSettings.isSuperPowerSaveMode(context)) {
+                ClockLogger.debugTagged(LOG_TAG, "isSuperPowerSaveMode, showTimerNotification")
                 AlarmStateManager.sendSnoozeNotification(context, schedule, triggerTime)
                 return
             }
@@ -110,13 +110,13 @@ object AlarmSnoozeUtils {
 
     @JvmStatic
     fun stopAlarmSnoozeService(context: Context, scheduleId: Long) {
-        ClockLogger.debug(LOG_TAG, "stopAlarmSnoozeService scheduleId:$scheduleId")
+        ClockLogger.debugTagged(LOG_TAG, "stopAlarmSnoozeService scheduleId:$scheduleId")
         AlarmSnoozeService.stopTimer(context, scheduleId)
     }
 
     @JvmStatic
     fun startAlarmSnoozeService(context: Context, schedule: AlarmSchedule) {
-        ClockLogger.debug(LOG_TAG, "startAlarmSnoozeService schedule:$schedule")
+        ClockLogger.debugTagged(LOG_TAG, "startAlarmSnoozeService schedule:$schedule")
         val serviceIntent = Intent(context, AlarmSnoozeService::class.java)
         serviceIntent.putExtra("ring_alarm_schedule", schedule)
         context.startForegroundService(serviceIntent)
@@ -137,7 +137,7 @@ object AlarmSnoozeUtils {
 
     @JvmStatic
     fun startRecalculateService(context: Context) {
-        ClockLogger.debug(LOG_TAG, "reCalculateAlarmSnooze")
+        ClockLogger.debugTagged(LOG_TAG, "reCalculateAlarmSnooze")
         val intent = Intent(context, AlarmSnoozeService::class.java).apply {
             action = "re_calculate_snooze"
         }

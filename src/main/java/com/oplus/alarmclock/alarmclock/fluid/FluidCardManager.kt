@@ -35,7 +35,7 @@ object FluidCardManager : SeedlingCardConfig<AlarmSchedule>() {
     private const val LOG_TAG = "LightOSFluid"
     override val isEnabled: Boolean
         get() = NotificationChannels.isChannelEnabled("com.oplus.alarmclock.channel")
-    override val isMilestone: Boolean get() = AlarmSnoozeSeedingHelper.instance.isMilestoneEnabled
+    override val isMilestone: Boolean get() = AlarmSnoozeSeedingHelper.isMilestoneEnabled()
 
     fun getCardTitle(
         context: Context,
@@ -69,7 +69,7 @@ object FluidCardManager : SeedlingCardConfig<AlarmSchedule>() {
             }
             capsuleData.toString()
         } catch (e: Throwable) {
-            ClockLogger.error(LOG_TAG, "getCapsuleData, error: ${e.message}")
+            ClockLogger.errorTagged(LOG_TAG, "getCapsuleData, error: ${e.message}")
             ""
         }
     }
@@ -97,7 +97,7 @@ object FluidCardManager : SeedlingCardConfig<AlarmSchedule>() {
                 }
             }.toString()
         } catch (e: Throwable) {
-            ClockLogger.error(LOG_TAG, "getCardData, error: ${e.message}")
+            ClockLogger.errorTagged(LOG_TAG, "getCardData, error: ${e.message}")
             ""
         }
     }
@@ -328,7 +328,7 @@ object FluidCardManager : SeedlingCardConfig<AlarmSchedule>() {
 
     @JvmStatic
     fun onCardSizeChange(context: Context) {
-        ClockLogger.debug(LOG_TAG, "cardSizeChange")
+        ClockLogger.debugTagged(LOG_TAG, "cardSizeChange")
         // Does nothing unless an alarm is currently ringing. Otherwise it logs action type "3" and
         // passes an empty action, so no missed-alarm notification is sent.
         if (!AlarmService.alarmStarted) return
@@ -346,7 +346,7 @@ object FluidCardManager : SeedlingCardConfig<AlarmSchedule>() {
             // "alarm_ring" arrives as a string. Only text that toBoolean reads as true, in any
             // letter case, takes the ringing path.
             val isRing = args.getString("alarm_ring", "false").toBoolean()
-            ClockLogger.debug(LOG_TAG, "handleMethodCallCancel scheduleId:$scheduleId, isRing:$isRing")
+            ClockLogger.debugTagged(LOG_TAG, "handleMethodCallCancel scheduleId:$scheduleId, isRing:$isRing")
             if (isRing) {
                 cancelAlarmRing(context, scheduleId)
                 trackCardAction("1")
@@ -355,7 +355,7 @@ object FluidCardManager : SeedlingCardConfig<AlarmSchedule>() {
                 // schedule is found for the id.
                 ScheduleUtils.cancelNotification(context, scheduleId.toLong())
                 ScheduleUtils.getScheduleById(context, scheduleId.toLong())?.let { schedule ->
-                    ClockLogger.info(LOG_TAG, "cancelSnooze schedule:$schedule")
+                    ClockLogger.infoTagged(LOG_TAG, "cancelSnooze schedule:$schedule")
                     val snoozeIntent = Intent(context, AlarmReceiver::class.java).apply {
                         action = "com.oplus.alarmclock.alarmclock.cancel_snooze"
                         putExtras(Bundle().apply {
@@ -372,7 +372,7 @@ object FluidCardManager : SeedlingCardConfig<AlarmSchedule>() {
                 }
             }
         } catch (e: Throwable) {
-            ClockLogger.error(LOG_TAG, "handleMethodCallCancel error")
+            ClockLogger.errorTagged(LOG_TAG, "handleMethodCallCancel error")
         }
     }
 
@@ -382,18 +382,18 @@ object FluidCardManager : SeedlingCardConfig<AlarmSchedule>() {
             if (args == null) return
             val scheduleId = args.getString("schedule_id", "0")
             ScheduleUtils.getScheduleById(context, scheduleId.toLong())?.let { alarmSchedule ->
-                ClockLogger.debug(LOG_TAG, "handleMethodCallSnooze scheduleId:$scheduleId, alarmSchedule:$alarmSchedule")
+                ClockLogger.debugTagged(LOG_TAG, "handleMethodCallSnooze scheduleId:$scheduleId, alarmSchedule:$alarmSchedule")
                 AlarmStateManager.setSnoozeState(context, alarmSchedule)
                 trackCardAction("2")
             }
         } catch (e: Throwable) {
-            ClockLogger.error(LOG_TAG, "handleMethodCallSnooze error")
+            ClockLogger.errorTagged(LOG_TAG, "handleMethodCallSnooze error")
         }
     }
 
     @JvmStatic
     fun cancelAlarmRing(context: Context, scheduleId: String) {
-        ClockLogger.debug(LOG_TAG, "cancelAlarmRing")
+        ClockLogger.debugTagged(LOG_TAG, "cancelAlarmRing")
         AlarmRingController.stopRinging(context)
         // With no other snooze timers running, this schedule's snooze is cancelled directly.
         // Otherwise the service is asked to recalculate the remaining snoozes.
@@ -412,9 +412,9 @@ object FluidCardManager : SeedlingCardConfig<AlarmSchedule>() {
     ) {
         // Without an alarm on the schedule, snooze counts as unavailable and the ring is stopped.
         val isSnoozeAvailable = alarmSchedule.getAlarm()?.let {
-            alarmSchedule.isSnoozeAvailable(it.ringNum)
+            alarmSchedule.isSnoozeable(it.ringNum)
         } ?: false
-        ClockLogger.debug(LOG_TAG, "stopOrDismissAlarm isSnoozeAvailable:$isSnoozeAvailable")
+        ClockLogger.debugTagged(LOG_TAG, "stopOrDismissAlarm isSnoozeAvailable:$isSnoozeAvailable")
         if (isSnoozeAvailable) {
             AlarmStateManager.setSnoozeState(context, alarmSchedule)
         } else {

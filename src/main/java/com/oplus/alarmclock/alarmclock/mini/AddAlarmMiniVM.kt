@@ -118,7 +118,7 @@ class AddAlarmMiniVM : BaseVM() {
      * @return 保存的默认铃声，没有则为null
      */
     fun getDefaultRingtone(): String? {
-        return PrefUtils.getString2(
+        return PrefUtils.getString(
             AlarmClockApplication.getInstance(),
             "shared_prefs_alarm_app",
             "set_alram_ringtone",

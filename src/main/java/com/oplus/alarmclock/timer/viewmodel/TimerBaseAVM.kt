@@ -36,7 +36,7 @@ open class TimerBaseAVM(application: Application) : BaseAVM(application) {
     val uiStateLiveData = MutableLiveData<Pair<DialStyle, List<TimerSchedule>>>()
     val uiStateData: LiveData<Pair<DialStyle, List<TimerSchedule>>> = uiStateLiveData
     val currentState: DialStyle
-        get() = timerManager.currentMode
+        get() = timerManager.currentMode ?: DialStyle.DEFAULT
     /**
      * Declared after currentState. That is fine only because currentState is a getter read on
      * demand, not an initializer.

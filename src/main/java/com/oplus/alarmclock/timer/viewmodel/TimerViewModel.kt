@@ -6,7 +6,8 @@ import android.widget.Toast
 import alarmclock.data.AlarmContract
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.log.ClockLogger
 import app.resources.StringResources
@@ -58,18 +59,15 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
      * maxTimerCount (5 while unset) gives 1, anything else gives 2. With a limit of 5, counts 0, 3
      * and 5 map to 0, 2 and 1.
      */
-    val timerCountLevel: LiveData<Int> = Transformations.map(
-        Transformations.distinctUntilChanged(
-            Transformations.map(uiStateData, ::countSchedules)
-        )
-    ) { resolveTimerCountLevel(it) }
+    val timerCountLevel: LiveData<Int> =
+        uiStateData.map(::countSchedules).distinctUntilChanged().map { resolveTimerCountLevel(it) }
 
     init {
         loadTimers()
-        observeSchedules()
+        registerListener()
     }
 
-    val timerCount: Int get() = repository.getValidSchedules().size
+    val timerCount: Int get() = timerManager.getSortedSchedules().size
 
     fun getTimerList(): ArrayList<TimerData> = timerListState.value?.timers ?: ArrayList()
 
@@ -77,29 +75,29 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
 
     fun getDefaultTimerState(): TimerUiState {
         // Throws if the helper returns null; there is no fallback list.
-        val timerList = TimerDataHelper.getTimers(getApplication())!!
+        val timerList = TimerDataHelper.queryTimers(getApplication())!!
         val activeTimer = timerList.firstOrNull { it.selected == SELECTED_STATUS }
         return TimerUiState(
             action = TimerAction.DEFAULT,
             timers = ArrayList(timerList),
-            activeTimer = activeTimer,
-            selectedDuration = defaultDuration
+            selectedTimer = activeTimer,
+            defaultDuration = defaultDuration
         )
     }
 
     fun isEditModel() = editMode
     fun getActiveTimer() = getTimerList().firstOrNull { it.selected == SELECTED_STATUS }
-    fun getCheckedTimer() = getTimerList().firstOrNull { it.checkBox == true }
-    val currentState: Int
-        get() = repository.getActiveCount()
+    fun getCheckedTimer() = getTimerList().firstOrNull { it.checked == true }
+    val activeCount: Int
+        get() = timerManager.getActiveCount()
 
     fun toggleSwitchStatus() {
         getCurrentSchedule()?.let { schedule ->
             if (schedule.state == TimerState.EXPIRED) return
             if (schedule.state == TimerState.STARTED) {
-                schedule.scheduleId?.let { repository.cancelTimerAlarm(it) }
+                schedule.scheduleId?.let { timerManager.cancelTimerAlarm(it) }
             } else if (schedule.state == TimerState.PAUSED) {
-                schedule.scheduleId?.let { repository.resumeTimer(it) }
+                schedule.scheduleId?.let { timerManager.resumeTimer(it) }
             }
         }
     }
@@ -110,13 +108,13 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
             if (position in timers.indices) {
                 // Flips the flag on the shared TimerData object in the current state without
                 // posting a new TimerUiState. Observers learn of it only through checkChangeEvent.
-                timers[position].checkBox = !timers[position].checkBox
+                timers[position].checked = !timers[position].checked
                 checkChangeEvent.postValue(Pair(true, it))
             }
         } else {
             // toMutableList copies the list, not its elements, so toggling isCheckBox still
-            // mutates the schedule objects held in scheduleData.
-            val schedules = scheduleData.value?.second?.toMutableList()
+            // mutates the schedule objects held in uiStateLiveData.
+            val schedules = uiStateLiveData.value?.second?.toMutableList()
             val activeCount = schedules?.filter { it.state == TimerState.PAUSED }?.size ?: 0
             if (schedules != null && position in schedules.indices) {
                 schedules[position].isCheckBox = !schedules[position].isCheckBox
@@ -128,15 +126,15 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
         editMode = true
     }
 
-    fun isTimeAvailable() = permissionChecker.isAllowed()
+    fun isTimeAvailable() = scheduleStoreValue.isAllowed()
 
     fun deleteSchedule() {
         getCurrentSchedule()?.scheduleId?.let {
-            repository.deleteSchedules(arrayListOf(it))
+            timerManager.deleteSchedules(arrayListOf(it))
         }
     }
     fun getCurrentSchedule(): TimerSchedule? =
-        if (currentState == 1) uiStateData.value?.second?.firstOrNull() else null
+        if (activeCount == 1) uiStateData.value?.second?.firstOrNull() else null
 
     fun copyTimerData(onTimer: TimerData): TimerData = TimerData().apply {
         id = onTimer.id
@@ -146,18 +144,22 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
         ringName = onTimer.ringName
         flag = onTimer.flag
         selected = onTimer.selected
-        checkBox = onTimer.checkBox
+        checked = onTimer.checked
     }
 
     fun copyTimerDataList(onTimers: List<TimerData>): List<TimerData> = onTimers.map { copyTimerData(it) }
 
-    fun getTimerSchedules(): List<TimerSchedule> = filterDisplaySchedules(repository.getSortedSchedules())
+    fun getTimerSchedules(): List<TimerSchedule> = filterDisplaySchedules(timerManager.getSortedSchedules())
 
-    fun getAllTimerSchedules(): List<TimerSchedule> = repository.getSortedSchedules()
+    /** The schedules that the list shows: those neither expired nor unknown. */
+    private fun filterDisplaySchedules(schedules: List<TimerSchedule>): List<TimerSchedule> =
+        schedules.filter { it.state != TimerState.EXPIRED && it.state != TimerState.UNKNOWN }
+
+    fun getAllTimerSchedules(): List<TimerSchedule> = timerManager.getSortedSchedules()
     fun deleteSelectTimers(){
         // Returns early when nothing is checked, so the where clause never becomes an empty "_id
         // in ()".
-        val checkedTimerList = getTimerList().filter { it.checkBox }.takeIf { it.isNotEmpty() } ?: return
+        val checkedTimerList = getTimerList().filter { it.checked }.takeIf { it.isNotEmpty() } ?: return
         val queryBuilder = StringBuilder().apply {
             append("_id in (")
             checkedTimerList.forEach { append(it.id).append(" , ") }
@@ -174,24 +176,24 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
         // The in-memory list is pruned only when every checked row was deleted. A partial delete
         // or a -1 result leaves the UI state untouched.
         if (deleteByWhereClause(deleteWhere) == checkedTimerList.size) {
-            val remaining = getTimerList().filterNot { it.checkBox }
+            val remaining = getTimerList().filterNot { it.checked }
             val newActive = remaining.firstOrNull { it.selected == SELECTED_STATUS }
             timerListState.postValue(
                 TimerUiState(
                     action = TimerAction.DELETE,
                     timers = ArrayList(remaining),
-                    activeTimer = newActive,
-                    selectedDuration = defaultDuration
+                    selectedTimer = newActive,
+                    defaultDuration = defaultDuration
                 )
             )
         }
     }
 
     fun deleteAllSchedules() {
-        val toDelete = scheduleData.value?.second?.toMutableList()?.filter {
+        val toDelete = uiStateLiveData.value?.second?.toMutableList()?.filter {
             it.isCheckBox
         }?.mapNotNull { it.scheduleId }
-        repository.deleteSchedules(ArrayList(toDelete ?: emptyList()))
+        timerManager.deleteSchedules(ArrayList(toDelete ?: emptyList()))
     }
 
     fun deleteByWhereClause(whereClause: String): Int {
@@ -221,8 +223,8 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
     fun loadTimers() {
         viewModelScope.launch {
             try {
-                repository.initialize()
-                val listData = repository.loadTimers()
+                timerManager.initialize()
+                val listData = timerManager.loadTimers()
                 // This reports the size of the state from before this load (0 on first load), not
                 // the freshly loaded listData.
                 ClockStatisticsUtils.statisticsTimerCount(getApplication(), timerListState.value?.timers?.size ?: 0)
@@ -231,8 +233,8 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
                     TimerUiState(
                         action = TimerAction.DEFAULT,
                         timers = ArrayList(listData),
-                        activeTimer = activeTime,
-                        selectedDuration = defaultDuration
+                        selectedTimer = activeTime,
+                        defaultDuration = defaultDuration
                     )
                 )
                 // The limit is read only after a successful load; if an earlier step throws,
@@ -256,9 +258,9 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
     }
 
     // Timer mode is shown while there are no schedules to display
-    fun isTimerModel() = scheduleData.value?.second.isNullOrEmpty()
+    fun isTimerModel() = uiStateLiveData.value?.second.isNullOrEmpty()
 
-    fun getCheckedCount(): Int = if (isTimerModel()) getTimerList().count { it.checkBox } else uiStateData.value?.second?.count { it.isCheckBox } ?: 0
+    fun getCheckedCount(): Int = if (isTimerModel()) getTimerList().count { it.checked } else uiStateData.value?.second?.count { it.isCheckBox } ?: 0
 
     fun onAddClick(view: View) {
         if (isTimeAvailable()) {
@@ -282,7 +284,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
 
     fun saveTimerSchedule(schedule: TimerSchedule?) {
         viewModelScope.launch {
-            schedule?.let { repository.insertSchedule(it) }
+            schedule?.let { timerManager.insertSchedule(it) }
         }
     }
 
@@ -290,12 +292,12 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
         if (isTimerModel()){
             if (getTimerList().isNotEmpty()){
                 getTimerList().forEach {
-                    if (!it.checkBox) return true
+                    if (!it.checked) return true
                 }
                 return false
             }
         } else {
-            return scheduleData.value?.second?.let {
+            return uiStateLiveData.value?.second?.let {
                 it.any { schedule -> !schedule.isCheckBox }}?:false
         }
         return false
@@ -307,20 +309,20 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
             // Mutates the existing list in place, so the posted state shares the TimerData
             // instances with the previous state.
             val updatedList = getTimerList().also { timers ->
-                timers.forEach { it.checkBox = shouldCheckAll }
+                timers.forEach { it.checked = shouldCheckAll }
             }
             timerListState.postValue(
                 TimerUiState(
                     action = TimerAction.DEFAULT,
                     timers = updatedList,
-                    activeTimer = getActiveTimer(),
-                    selectedDuration = defaultDuration
+                    selectedTimer = getActiveTimer(),
+                    defaultDuration = defaultDuration
                 )
             )
         } else {
-            // Changes the schedule objects themselves through the copied list; scheduleData is not
+            // Changes the schedule objects themselves through the copied list; uiStateLiveData is not
             // re-posted.
-            scheduleData.value?.second?.toMutableList()?.forEach {
+            uiStateLiveData.value?.second?.toMutableList()?.forEach {
                 it.isCheckBox = shouldCheckAll
             }
         }
@@ -333,7 +335,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
     fun exitEditMode(checked: Boolean) {
         editMode = false
         if (isTimerModel()) {
-            getTimerList().forEach { it.checkBox = checked }
+            getTimerList().forEach { it.checked = checked }
         } else {
             // Edit-mode exit resets the checkbox on every schedule to checked, through the objects
             // shared with uiStateData.
@@ -343,16 +345,16 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
         }
     }
 
-    override fun onStateUpdated(uiState: DialStyle, schedules: List<TimerSchedule>) {
-        super.onStateUpdated(uiState, schedules)
-        // Only schedules passing filterDisplaySchedules reach scheduleData, so positions used by
+    override fun onSchedulesUpdated(uiState: DialStyle, schedules: List<TimerSchedule>) {
+        super.onSchedulesUpdated(uiState, schedules)
+        // Only schedules passing filterDisplaySchedules reach uiStateLiveData, so positions used by
         // the click handlers index the filtered list.
         val filtered = filterDisplaySchedules(schedules)
-        scheduleData.postValue(Pair(uiState, filtered))
+        uiStateLiveData.postValue(Pair(uiState, filtered))
     }
 
     fun handleTimerScheduleClick(position: Int) {
-        val schedules = scheduleData.value?.second?.toMutableList() ?: return
+        val schedules = uiStateLiveData.value?.second?.toMutableList() ?: return
         if (position in schedules.indices) {
             try {
                 if (isEditModel()) {
@@ -402,8 +404,8 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
                             TimerUiState(
                                 action = TimerAction.DEFAULT,
                                 timers = ArrayList(updatedList),
-                                activeTimer = newActive,
-                                selectedDuration = defaultDuration
+                                selectedTimer = newActive,
+                                defaultDuration = defaultDuration
                             )
                         )
                     } else {
@@ -437,7 +439,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
         viewModelScope.launch {
             // The list is copied before launching so the save sees a stable container, though the
             // elements are still shared.
-            repository.saveTimers(getApplication(), ArrayList(getTimerList()))
+            timerManager.saveTimers(getApplication(), ArrayList(getTimerList()))
         }
     }
 
@@ -448,7 +450,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
             return
         }
         try {
-            timers[position].apply { checkBox = !checkBox }
+            timers[position].apply { checked = !checked }
         } catch (e: Throwable) {
             ClockLogger.errorTagged("TimerViewModel", "handleEditModeClick: onFailure ${e.message}")
         }
@@ -456,14 +458,14 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
 
     fun loadAllTimersForEditing() {
         viewModelScope.launch {
-            val listData = repository.loadTimers()
+            val listData = timerManager.loadTimers()
             val activeTime = listData.firstOrNull { it.selected == SELECTED_STATUS }
             timerListState.postValue(
                 TimerUiState(
                     action = TimerAction.EDIT,
                     timers = ArrayList(listData),
-                    activeTimer = activeTime,
-                    selectedDuration = defaultDuration
+                    selectedTimer = activeTime,
+                    defaultDuration = defaultDuration
                 )
             )
         }
@@ -471,15 +473,15 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
 
     fun prepareAddTimer() {
         viewModelScope.launch {
-            val listData = repository.loadTimers()
+            val listData = timerManager.loadTimers()
             // In add mode the last loaded timer becomes active instead of the selected one.
             val activeTime = listData.lastOrNull()
             timerListState.postValue(
                 TimerUiState(
                     action = TimerAction.ADD,
                     timers = ArrayList(listData),
-                    activeTimer = activeTime,
-                    selectedDuration = defaultDuration
+                    selectedTimer = activeTime,
+                    defaultDuration = defaultDuration
                 )
             )
         }
@@ -498,11 +500,11 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
             // notified and the version counter is unchanged; the field name is resolved at
             // runtime, and any lookup or access failure falls back to postValue, which does
             // notify.
-            val field = scheduleData.javaClass.superclass.getDeclaredField("mData")
+            val field = uiStateLiveData.javaClass.superclass.getDeclaredField("mData")
             field.isAccessible = true
-            field.set(scheduleData, Pair(uiState, schedules))
+            field.set(uiStateLiveData, Pair(uiState, schedules))
         } catch (e: Throwable) {
-            scheduleData.postValue(Pair(uiState, schedules))
+            uiStateLiveData.postValue(Pair(uiState, schedules))
             ClockLogger.debugTagged("TimerViewModel", "syncSchedules: onFailure ${e.message}")
         }
     }

@@ -2,19 +2,7 @@ package app.util3
 
 import android.animation.ValueAnimator
 import android.provider.Settings
-import app.compat.SystemPropertiesUtil
 import com.oplus.alarmclock.AlarmClockApplication
-
-/** Where the device comes from: its sales channel, as the system build reports it (0 when unset). */
-interface StateSource {
-    val channel: Int
-}
-
-/** The channel as the build properties of the whole device image state it. */
-class PanoramicState : StateSource {
-    override val channel: Int
-        get() = SystemPropertiesUtil.getInt("ro.oplus.channel", 0)
-}
 
 /**
  * The always-on display and its dynamic weather alert: whether the device offers it, whether the
