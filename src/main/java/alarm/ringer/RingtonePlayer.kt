@@ -17,6 +17,7 @@ import app.resources.DrawableResources
 import alarmmodel.AlarmUtils
 import util.AodDefine
 import app.util3.AlarmSettings
+import utils.DeviceUtils
 import app.util3.FbeRingUtils
 import app.util3.ProcessGuard
 import app.util3.RingUriUtils
@@ -226,10 +227,10 @@ open class RingtonePlayer(context: Context) {
         return RingUriUtils.isSpotify(uri?.toString())
     }
 
-    open fun getDefaultRingtoneResId(): Int = DrawableResources.ringtone_008
+    open val defaultRingtoneResId: Int get() = DrawableResources.ringtone_008
 
     /** Called when playback completes or is restarted so that sub-classes can react. */
-    open fun onPlaybackRestarted(player: MediaPlayer) {}
+    open fun onPlaybackRestarted(player: MediaPlayer?) {}
 
     /**
      * Extracts the weather-alert URI from [urlInfo].
@@ -278,7 +279,7 @@ open class RingtonePlayer(context: Context) {
             } else {
                 // On a file-based-encrypted device with the user still locked, the bundled
                 // resource is used, since the system default may not be readable yet.
-                if (AlarmSettings.isFbeEnabled() && AlarmUtils.isUserLocked(context)) {
+                if (AlarmSettings.isFbeEnabled() && DeviceUtils.isUserLocked(context)) {
                     getDefaultRingtoneUri(context)
                 } else {
                     getSystemDefaultUri(context)
@@ -334,7 +335,7 @@ open class RingtonePlayer(context: Context) {
         // the ramp job survive into the new playback.
         stop(context, false)
         runCatching {
-            var isUserLocked = FbeRingUtils.isFbeSupported(context) && AlarmUtils.isUserLocked(context)
+            var isUserLocked = FbeRingUtils.isFbeSupported(context) && DeviceUtils.isUserLocked(context)
             // During a call the sound is forced to the quiet in-call resource at 1/8 volume, and
             // both the locked-user path and the weather alert are bypassed.
             if (isInTelephoneCall(context)) {
@@ -665,7 +666,7 @@ open class RingtonePlayer(context: Context) {
     fun getDefaultRingtoneUri(context: Context): Uri? {
         val packageName = context.packageName ?: AlarmClockApplication.getInstance()?.packageName
         return packageName?.let {
-            Uri.parse("android.resource://$it/${getDefaultRingtoneResId()}")
+            Uri.parse("android.resource://$it/$defaultRingtoneResId")
         }
     }
 

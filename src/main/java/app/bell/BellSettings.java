@@ -139,10 +139,10 @@ public final class BellSettings {
     public static ContentProviderOperation createSettingsOperation(Context context) {
         String prefs = "shared_prefs_alarm_app";
         ContentValues values = new ContentValues();
-        values.put("alarm_close_model", PrefUtils.getInt3(context, prefs, "setting_alert_close_model", getAlertCloseModel(context)));
-        values.put("alarm_default_ringtone", PrefUtils.getString2(context, prefs, "alarm_default_ring_uri", getDefaultRingUri(context)));
-        values.put("alarm_default_vibrate", PrefUtils.getInt3(context, prefs, "alarm_default_vibrate_type", getDefaultVibrateType(context)));
-        values.put("alarm_early_morning_notify", PrefUtils.getBoolean3(context, prefs, "next_alarm_notices", isNextAlarmNotices(context)) ? 1 : 0);
+        values.put("alarm_close_model", PrefUtils.getInt(context, prefs, "setting_alert_close_model", getAlertCloseModel(context)));
+        values.put("alarm_default_ringtone", PrefUtils.getString(context, prefs, "alarm_default_ring_uri", getDefaultRingUri(context)));
+        values.put("alarm_default_vibrate", PrefUtils.getInt(context, prefs, "alarm_default_vibrate_type", getDefaultVibrateType(context)));
+        values.put("alarm_early_morning_notify", PrefUtils.getBoolean(context, prefs, "next_alarm_notices", isNextAlarmNotices(context)) ? 1 : 0);
         return ContentProviderOperation.newUpdate(AlarmContract.settingsUri).withSelection(WHERE, ROW).withValues(values).build();
     }
 }

@@ -60,9 +60,9 @@ object CyroTiaViewModel : Observable() {
         )
         // Missing keys read as empty, which sends the model down the location-based default city
         // path below.
-        val cityId = PrefUtils.getString2(context, PREF_FILE_NAME, buildPrefKey(WIDGET_CITY_ID_PREF, cardType, cardID, hostId), "")
-        val cityName = PrefUtils.getString2(context, PREF_FILE_NAME, buildPrefKey(WIDGET_CITY_NAME_PREF, cardType, cardID, hostId), "")
-        val cityTimeZone = PrefUtils.getString2(context, PREF_FILE_NAME, buildPrefKey(WIDGET_CITY_TIMEZONE_PREF, cardType, cardID, hostId), "")
+        val cityId = PrefUtils.getString(context, PREF_FILE_NAME, buildPrefKey(WIDGET_CITY_ID_PREF, cardType, cardID, hostId), "")
+        val cityName = PrefUtils.getString(context, PREF_FILE_NAME, buildPrefKey(WIDGET_CITY_NAME_PREF, cardType, cardID, hostId), "")
+        val cityTimeZone = PrefUtils.getString(context, PREF_FILE_NAME, buildPrefKey(WIDGET_CITY_TIMEZONE_PREF, cardType, cardID, hostId), "")
 
         val cyroTiaModel = CyroTiaModel()
         cyroTiaModel.mLocale = Locale.getDefault()

@@ -80,13 +80,13 @@ object StatementDialogUtils {
     fun isStatementAgreed(): Boolean {
         if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance()))
             return true
-        val isAgree = PrefUtils.getBoolean3(
+        val isAgree = PrefUtils.getBoolean(
             AlarmClockApplication.getInstance(),
             "permission_sp_name",
             "is_agree_permission",
             false,
         )
-        val isMediaAgree = PrefUtils.getBoolean3(
+        val isMediaAgree = PrefUtils.getBoolean(
             AlarmClockApplication.getInstance(),
             "media_permission_sp_name",
             "is_agree_media_permission",

@@ -171,10 +171,10 @@ internal fun formatMinutesSeconds(context: Context?, minutes: Long, seconds: Lon
 internal fun formatTimerText(context: Context?): String {
     // When Seedling is supported or enabled, the resource-based h/m/s text is used. Otherwise the
     // total seconds go to TimeFormatter.
-    return if (TimerSeedlingHelper.isSeedlingSupported(context) || TimerSeedlingHelper.isSeedlingEnabled()) {
+    return if ((context != null && TimerSeedlingHelper.isSeedlingCardShowable(context)) || TimerSeedlingHelper.isCapsuleCardEnabled()) {
         formatRemainingTime(context)
     } else {
-        TimeFormatter.formatSeconds(context, getRemainingSeconds())
+        TimeFormatter.formatDuration(context, getRemainingSeconds())
     }
 }
 

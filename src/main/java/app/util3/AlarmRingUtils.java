@@ -308,7 +308,7 @@ public class AlarmRingUtils {
             return null;
         }
         if (z) {
-            String string2 = PrefUtils.getString2(context, "shared_prefs_alarm_app", "alarm_default_ring_uri", "");
+            String string2 = PrefUtils.getString(context, "shared_prefs_alarm_app", "alarm_default_ring_uri", "");
             StringBuilder sb = new StringBuilder();
             sb.append("getDefaultRingtoneUri sp：");
             sb.append(string2);
@@ -342,7 +342,7 @@ public class AlarmRingUtils {
             return 64;
         }
         // -1 marks an unset preference and defers to BellSettings.
-        int i = PrefUtils.getInt3(context, "shared_prefs_alarm_app", "alarm_default_vibrate_type", -1);
+        int i = PrefUtils.getInt(context, "shared_prefs_alarm_app", "alarm_default_vibrate_type", -1);
         return i == -1 ? BellSettings.getDefaultVibrateType(context) : i;
     }
 

@@ -1008,7 +1008,7 @@ public class ClockWidgetManager {
 
     public boolean isWeatherUpdateDue(String cityId) {
         long currentTimeMillis = System.currentTimeMillis();
-        long lastUpdateTime = PrefUtils.getLong2(AlarmClockApplication.getInstance().getApplicationContext(), cityId, "clock_last_update_weather_time_key", 0L);
+        long lastUpdateTime = PrefUtils.getLong(AlarmClockApplication.getInstance().getApplicationContext(), cityId, "clock_last_update_weather_time_key", 0L);
         long interval;
         // Newer weather services may refresh every 3 minutes (180000 ms); older ones every 30
         // minutes (1800000 ms). A city that was never updated reads as 0, so it is always due.

@@ -47,7 +47,7 @@ class TimerFunctions : CreateTimer, CreateTimers, FindTimers, GetTimers, UpdateT
         ClockLogger.debugTagged("TimerFunctions", " ${createTimerParams.id} createTimerParams: label: ${createTimerParams.label} " +
                 ", Duration: ${createTimerParams.originalDurationMillis} , exId: ${createTimerParams.externalId}")
         mutex.withLock {
-            val maxTimerCount = PrefUtils.getInt3(appFunctionContext.context, "shared_prefs_alarm_app",
+            val maxTimerCount = PrefUtils.getInt(appFunctionContext.context, "shared_prefs_alarm_app",
                 "timer_task_max_num", 5)
             // Duration must be above 0 and under 24 hours, that is 86,400,000 ms, and active
             // timers must stay below the count stored in preferences, which defaults to 5.
@@ -108,7 +108,7 @@ class TimerFunctions : CreateTimer, CreateTimers, FindTimers, GetTimers, UpdateT
         ClockLogger.debugTagged("TimerFunctions", "createTimers: ")
         val currentCount = repository.getActiveCount()
         val insertCount = createTimerParamsList.size
-        val maxTimerCount = PrefUtils.getInt3(appFunctionContext.context, "shared_prefs_alarm_app",
+        val maxTimerCount = PrefUtils.getInt(appFunctionContext.context, "shared_prefs_alarm_app",
             "timer_task_max_num", 5)
         if (currentCount >= maxTimerCount) {
             throw AppFunctionUtils.createException("action_not_support")

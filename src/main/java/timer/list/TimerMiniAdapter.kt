@@ -21,7 +21,7 @@ import com.oplus.alarmclock.databinding.TimerMiniMultipleItemBinding
  * cancel button.
  */
 class TimerMiniAdapter(context: Context, private val listener: ItemClickListener) :
-    TimerBaseAdapter<TimerMiniMultipleItemBinding>(context) {
+    TimerBaseAdapter<TimerMiniMultipleItemBinding>(context, null) {
 
     /**
      * isStart true gives the start icon, so callers pass true whenever the timer is not running.
@@ -64,9 +64,9 @@ class TimerMiniAdapter(context: Context, private val listener: ItemClickListener
          */
         override fun onStateChanged(position: Int, item: TimerSchedule) {
             binding.timerMiniMultipleItemOperate.setMainFabDrawable(
-                getMainFabIcon(context, item.getState() != TimerState.STARTED)
+                getMainFabIcon(context, item.state != TimerState.STARTED)
             )
-            if (item.getState() == TimerState.STARTED) {
+            if (item.state == TimerState.STARTED) {
                 updateDescription(item)
             }
             applySchedule(item)
@@ -86,9 +86,9 @@ class TimerMiniAdapter(context: Context, private val listener: ItemClickListener
                     ColorUtil.getAttrColor(context, AttrIds.couiColorPrimary)
                 )
             )
-            fab.setMainFabDrawable(getMainFabIcon(context, item.getState() != TimerState.STARTED))
+            fab.setMainFabDrawable(getMainFabIcon(context, item.state != TimerState.STARTED))
 
-            hideMainButtonShadow(fab)
+            fab.hideMainButtonShadow()
         }
 
         fun bindListeners() {
@@ -121,7 +121,7 @@ class TimerMiniAdapter(context: Context, private val listener: ItemClickListener
          * When the remaining time is null, the text from the last bind stays as it was.
          */
         fun updateDescription(item: TimerSchedule) {
-            item.getRemainTime()?.let { remainTime ->
+            item.remainTime?.let { remainTime ->
                 binding.timerMiniMultipleItemDes.text =
                     formatScheduleText(item, remainTime.toLong())
             }

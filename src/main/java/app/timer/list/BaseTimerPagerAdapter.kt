@@ -78,7 +78,7 @@ abstract class BaseTimerPagerAdapter<F : Fragment>(
      */
     private fun createDiffer(): AsyncListDiffer<TimerSchedule> {
         val callback = createUpdateCallback(this)
-        val diffCallback = TimerDiffHelper.getInstance().getTimerItemCallback()
+        val diffCallback = TimerDiffHelper.timerItemCallback
         return AsyncListDiffer(callback, AsyncDifferConfig.Builder(diffCallback).build())
     }
 

@@ -76,7 +76,7 @@ class TimerAdapter(
         ClockLogger.debugTagged(
             "TimerAdapter",
             "startAnimation changeToEdit: $changeToEdit , preEditMode: ${this.editMode}" +
-                " , mIsAnimation: ${animationHelper.isActive}"
+                " , mIsAnimation: ${animationHelper.isActive()}"
         )
         this.editMode = changeToEdit
         animationHelper.reset()
@@ -200,15 +200,15 @@ class TimerAdapter(
 
     private fun createDiffer(): AsyncListDiffer<TimerData> {
         return AsyncListDiffer(
-            TimerDiffHelper.createUpdateCallback(
+            TimerDiffHelper.createAdapterObserver(
                 this,
-                onMoved = { fromPosition, toPosition ->
+                movedAction = { fromPosition, toPosition ->
                     if (fromPosition == pendingPosition) {
                         pendingPosition = RecyclerView.NO_POSITION
                     }
                 }
             ),
-            AsyncDifferConfig.Builder(TimerDiffHelper.instance.selectableItemCallback).build()
+            AsyncDifferConfig.Builder(TimerDiffHelper.selectableItemCallback).build()
         )
     }
 
@@ -402,7 +402,7 @@ class TimerAdapter(
                     setTranslationForState(binding.timerLinear, true)
                     return
                 }
-                if (isActive) {
+                if (isActive()) {
                     if (editMode) {
                         animateToCenter(binding.timerLinear)
                     } else {
@@ -548,7 +548,7 @@ class TimerAdapter(
                     formatDurationCompact(
                         context,
                         data.duration * 1000L,
-                        isFromCard = false
+                        isRunning = false
                     )
                 )
                 if (needCheckBoxDesc && editMode) {

@@ -21,7 +21,7 @@ import utils.DeviceUtils
  * Uses TimerDiffHelper to reduce boilerplate for DiffUtil and ListUpdateCallback setup.
  */
 abstract class TimerBaseAdapter<B : ViewBinding>(
-    protected val mContext: Context,
+    protected val context: Context,
     open var uiMode: DeviceUtils.LayoutType?
 ) : RecyclerView.Adapter<TimerBaseAdapter.BaseTimerViewHolder<B>>() {
 
@@ -52,6 +52,19 @@ abstract class TimerBaseAdapter<B : ViewBinding>(
      */
     val items: List<TimerSchedule>
         get() = currentList2
+
+    /** A copy of the shown schedules, for handlers that look an item up by position. */
+    val itemList: MutableList<TimerSchedule>
+        get() = currentList2.toMutableList()
+
+    /** Runs [block] with the holder's position and the shown list, if the position is still valid. */
+    protected fun RecyclerView.ViewHolder.withValidPosition(block: (Int, MutableList<TimerSchedule>) -> Unit) {
+        val list = itemList
+        val pos = bindingAdapterPosition
+        if (pos != RecyclerView.NO_POSITION && pos in list.indices) {
+            block(pos, list)
+        }
+    }
 
     /**
      * Returns the number of items
@@ -121,7 +134,7 @@ abstract class TimerBaseAdapter<B : ViewBinding>(
      * Uses composition pattern with TimerViewUpdater for timer display.
      */
     abstract class BaseTimerViewHolder<B : ViewBinding>(
-        protected val binding: B,
+        val binding: B,
         protected val context: Context
     ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -81,7 +81,7 @@ class TimerListAdapter(
     override fun onBindViewHolder(
         holder: BaseTimerViewHolder<TimertaskItemLayoutBinding>,
         position: Int,
-        payloads: List<Any?>
+        payloads: MutableList<Any>
     ) {
         // The partial bind skips resetItemView, so an ongoing scale or text size is kept and only
         // the card colour is applied again.
@@ -234,7 +234,7 @@ class TimerListAdapter(
             binding.root.setOnClickListener {
                 // Row clicks are ignored until every checkbox animation has ended, so the mode
                 // cannot change again in the middle of a switch.
-                if (checkboxAnimator.isLocked) return@setOnClickListener
+                if (checkboxAnimator.isLocked()) return@setOnClickListener
                 val position = bindingAdapterPosition
                 val adapter = bindingAdapter
                 val itemList = when (adapter) {
@@ -303,7 +303,7 @@ class TimerListAdapter(
 
         // 动画结束
         fun onAnimationEnd() {
-            if (checkboxAnimator.isLocked) {
+            if (checkboxAnimator.isLocked()) {
                 // The item count is read again on each call, so items removed during the animation
                 // lower the target that the counter has to reach.
                 lastItemCount = itemCount //缓存数量
@@ -399,7 +399,7 @@ class TimerListAdapter(
 
         // 更新编辑状态
         private fun updateCheckbox() {
-            if (checkboxAnimator.isLocked) {
+            if (checkboxAnimator.isLocked()) {
                 val item = currentItem
                 val scheduleId = item?.scheduleId?.toLong()
                 val isMarkedForRemoval = scheduleId != null && selectedIds.contains(scheduleId)
@@ -412,7 +412,7 @@ class TimerListAdapter(
                     // this call the lock would never be released.
                     onAnimationEnd()
                 } else {
-                    checkboxAnimator.animateState(binding.buttonLayout, binding.checkbox, selectMode) {
+                    checkboxAnimator.animateCheckState(binding.buttonLayout, binding.checkbox, selectMode) {
                         onAnimationEnd()
                         // The final visibility is set after the animation ends, so the hidden
                         // control stays INVISIBLE and the row keeps its layout size.
@@ -451,7 +451,7 @@ class TimerListAdapter(
             else context.getDrawable(DrawableIds.item_state_pause)
         }
 
-        class CheckboxClickListener(
+        inner class CheckboxClickListener(
             private val adapter: TimerListAdapter,
             private val holder: TimerViewHolder
         ) : COUIFloatingButton.n_2 {
@@ -516,7 +516,7 @@ class TimerListAdapter(
             }
         }
 
-        class TextSizeLayoutListener(
+        inner class TextSizeLayoutListener(
             private val contentLayout: CardListSelectedItemBorderLayout,
             private val timerTextView: TimerTextView,
             private val buttonLayout: LinearLayout,

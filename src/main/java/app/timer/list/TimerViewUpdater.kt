@@ -11,9 +11,9 @@ interface TimerViewUpdater {
      * be null, and then it is skipped.
      */
     fun updateSchedule(timerSchedule: TimerSchedule) {
-        getTimerView()?.setTimerSchedule(timerSchedule = timerSchedule, dialStyle = DialStyle.LIST)
+        getTimerView()?.setTimerSchedule(timerSchedule, DialStyle.LIST)
         getTimerTextView()
-            ?.setTimerTextData(timerSchedule = timerSchedule, dialStyle = DialStyle.LIST)
+            ?.setTimerTextData(timerSchedule, DialStyle.LIST)
     }
 
     fun refreshSchedule(timerSchedule: TimerSchedule)

@@ -991,6 +991,16 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         }
     }
 
+    /**
+     * The timer's storage permission dialog closed without a grant: the next tap on the timer may
+     * ask again.
+     */
+    public void onTimerShown() {
+        if (mPermissionDialog != null) {
+            mPermissionDialog.resetCheckingPermissions();
+        }
+    }
+
     public void resetAlarmItemCheck() {
         if (mAlarmFragment != null) {
             ClockLogger.debugTagged(TAG, "resetAlarmItemCurrentCheckByPermission");

@@ -677,6 +677,11 @@ public class AlarmStateManager extends BroadcastReceiver{
         }
     }
 
+    /** An alarm began to ring: tells other apps, as clock apps announce it. */
+    public static void notifyAlarmStart(Context context) {
+        context.sendBroadcast(new Intent("com.android.deskclock.ALARM_ALERT"));
+    }
+
     public static void showSnoozeToast(final Context context, final String snoozeMinutes) {
         Handler handler = new Handler(context.getMainLooper());
         handler.post(new Runnable() {

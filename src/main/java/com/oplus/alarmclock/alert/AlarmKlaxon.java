@@ -30,6 +30,7 @@ import app.log.ClockLogger;
 
 import app.util3.AlarmRingUtils;
 import alarmmodel.AlarmUtils;
+import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 import app.util3.FbeRingUtils;
 import app.util3.LinearMotorHolder;
@@ -158,7 +159,7 @@ public final class AlarmKlaxon {
         VibrationEffect vibService = null;
         // Rapid-strong mode builds a waveform of four 500 ms steps repeating from index 0;
         // otherwise vibService stays null and the plain pattern is used.
-        if (AlarmUtils.isRapidStrongVibrate(context)) {
+        if (DeviceUtils.isLinerMotorSupported(context)) {
             vibService = VibrationEffect
                     .createWaveform(RAPID_STRONG_WAVEFORM_TIME, VibratePattern.PATTERN, 0);
         }
@@ -503,7 +504,7 @@ public final class AlarmKlaxon {
                 ClockLogger.debugTagged(TAG, " shockRepeat vibrateRepeat");
                 // Alternates 500 ms on and 500 ms off unless a rapid-strong effect was passed in
                 // vibService.
-                AlarmUtils.vibrateRepeatWithReport(vibrator, context, vibService, VIBRATE_PATTERN,
+                DeviceUtils.vibrateRepeatWithReport(vibrator, context, vibService, VIBRATE_PATTERN,
                         alarmSchedule);
             }
         } else {
@@ -664,7 +665,7 @@ public final class AlarmKlaxon {
             // the user is still locked.
             if (TextUtils.isEmpty(ringFilePath)) {
                 // fall back to the FBE ringtone path
-                if (FbeRingUtils.isFbeSupported(context) && AlarmUtils.isUserLocked(context)) {
+                if (FbeRingUtils.isFbeSupported(context) && DeviceUtils.isUserLocked(context)) {
                     ringFilePath = FbeRingUtils.getRingPath(context, uri);
                 }
             }

@@ -436,7 +436,7 @@ public class ClockXmlComposer {
             int setting_alert_close_model = alarmCloseModel.getAlertCloseModel(context);
 
             // 关闭模式红点标识
-            boolean alert_close_model_red = PrefUtils.getBoolean3(context,
+            boolean alert_close_model_red = PrefUtils.getBoolean(context,
                     "shared_prefs_alarm_app", "alert_close_model_red", false);
 
             // -1 from AlarmCloseModel is stored as mode 0, and the saved red-dot flag is kept. Any
@@ -681,37 +681,37 @@ public class ClockXmlComposer {
 
             // timer_status_start
             mSerializer.attribute("", "timer_status_start",
-                    Boolean.toString(PrefUtils.getBoolean3(context,
+                    Boolean.toString(PrefUtils.getBoolean(context,
                             "shared_prefs_alarm_app", "timer_status_start", false)));
 
             // timer_status_pause
-            mSerializer.attribute("", "timer_status_pause", Boolean.toString(PrefUtils.getBoolean3(context,
+            mSerializer.attribute("", "timer_status_pause", Boolean.toString(PrefUtils.getBoolean(context,
                     "shared_prefs_alarm_app", "timer_status_pause", false)));
 
             // timer_need_to_alarm
             mSerializer.attribute("", "timer_need_to_alarm",
-                    Boolean.toString(PrefUtils.getBoolean3(context,
+                    Boolean.toString(PrefUtils.getBoolean(context,
                             "shared_prefs_alarm_app", "timer_need_to_alarm", false)));
 
             // timer_set_time
             mSerializer.attribute("", "timer_set_time",
-                    Long.toString(PrefUtils.getLong2(context,
+                    Long.toString(PrefUtils.getLong(context,
                             "shared_prefs_alarm_app", "timer_set_time", 0L)));
 
             // timer_data
-            mSerializer.attribute("", "timer_data", Long.toString(PrefUtils.getLong2(context,
+            mSerializer.attribute("", "timer_data", Long.toString(PrefUtils.getLong(context,
                     "shared_prefs_alarm_app", "timer_data", 0L)));
 
             // timer_start
-            mSerializer.attribute("", "timer_start", Long.toString(PrefUtils.getLong2(context,
+            mSerializer.attribute("", "timer_start", Long.toString(PrefUtils.getLong(context,
                     "shared_prefs_alarm_app", "timer_start", 0L)));
 
             // timer_total_time
-            mSerializer.attribute("", "timer_total_time", Long.toString(PrefUtils.getLong2(context,
+            mSerializer.attribute("", "timer_total_time", Long.toString(PrefUtils.getLong(context,
                     "shared_prefs_alarm_app", "timer_total_time", 0L)));
 
             // timer_status
-            mSerializer.attribute("", "timer_status", Integer.toString(PrefUtils.getInt3(context,
+            mSerializer.attribute("", "timer_status", Integer.toString(PrefUtils.getInt(context,
                     "shared_prefs_alarm_app", "timer_status", 0)));
 
             mSerializer.endTag("", "timer_root");
@@ -897,7 +897,7 @@ public class ClockXmlComposer {
         // Both values are read before the try, so an exception while reading them is not caught
         // here.
         boolean mMorningState = MorningPlayTools.isMorningSwitchOn(context);
-        boolean mMorningIsShow = PrefUtils.getBoolean3(context, "morning_preference",
+        boolean mMorningIsShow = PrefUtils.getBoolean(context, "morning_preference",
                 "morning_is_show", false);
         try {
             ClockLogger.debugTagged(TAG,"morning_state : " + mMorningState);

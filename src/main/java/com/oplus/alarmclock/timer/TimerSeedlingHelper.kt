@@ -654,7 +654,7 @@ object TimerSeedlingHelper {
     }
 
     @JvmStatic
-    private fun isSeedlingCardShowable(context: Context): Boolean {
+    fun isSeedlingCardShowable(context: Context): Boolean {
         return isSeedlingAvailable() && !AlarmSettings.isCardRestricted(context)
     }
 

@@ -144,7 +144,7 @@ object MajorHolidaysDbUtils {
     @JvmStatic
     private fun parseMajorHolidays(context: Context, majorData: HolidayCloudInfo) {
         runCatching {
-            val lastUpdateVersion = PrefUtils.getLong2(context, CALENDAR_MAJOR_HOLIDAY, CALENDAR_MAJOR_HOLIDAY_VERSION, 0L)
+            val lastUpdateVersion = PrefUtils.getLong(context, CALENDAR_MAJOR_HOLIDAY, CALENDAR_MAJOR_HOLIDAY_VERSION, 0L)
             ClockLogger.infoTagged(TAG, "lastUpdateVersion: $lastUpdateVersion  newVersion:${majorData.version}")
             // The version is saved before the rows are written, so if insertMajorData throws
             // partway (bad JSON, non-numeric day), runCatching swallows it and the same version is

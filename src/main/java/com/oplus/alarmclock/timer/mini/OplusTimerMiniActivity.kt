@@ -209,7 +209,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                     }
                 })
                 setMainFabDrawable(getDrawable(R.drawable.ic_mini_floating_button_add))
-                hideMainButtonShadow(this)
+                this.hideMainButtonShadow()
             }
         }
     }
@@ -239,7 +239,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
             }
             startButton = root.findViewById<COUIFloatingButton>(R.id.start)?.apply {
                 setMainFloatingButtonBackgroundColor(ColorStateList.valueOf(ColorUtil.getAttrColor(this.context, R.attr.couiColorPrimary)))
-                hideMainButtonShadow(this)
+                this.hideMainButtonShadow()
             }
         }
     }
@@ -968,7 +968,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
             customFab = root.findViewById<COUIFloatingButton>(R.id.layout_floating_button)?.apply {
                 setMainFabDrawable(getDrawable(R.drawable.ic_mini_button_start))
                 setMainFloatingButtonBackgroundColor(ColorStateList.valueOf(ColorUtil.getAttrColor(this@OplusTimerMiniActivity, R.attr.couiColorPrimary)))
-                hideMainButtonShadow(this)
+                this.hideMainButtonShadow()
                 setOnChangeListener(object : COUIFloatingButton.n_2 {
                     override fun f(): Boolean {
                         customClock?.run {
