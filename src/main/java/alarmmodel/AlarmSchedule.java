@@ -2,6 +2,8 @@ package alarmmodel;
 
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.provider.BaseColumns;
 
 import com.oplus.alarmclock.AlarmClockApplication;
@@ -15,7 +17,7 @@ import alarm.ui.Alarm2;
  * zero-based, as Calendar.MONTH; alarm_state is 0 set, 1 snoozed, 2 fired, 3 dismissed; the
  * snooze_time column counts the snoozes of this ring.
  */
-public class AlarmSchedule {
+public class AlarmSchedule implements Parcelable {
     public static final String[] PROJECTION = {
         BaseColumns._ID, "year", "month", "day", "hour", "minutes", "alarmtime", "snooze_time",
         "alarm_state", "alarm_id"
@@ -32,6 +34,61 @@ public class AlarmSchedule {
     private int alarmState;
     private long alarmId;
     private Alarm2 alarm;
+    private int repeatSet;
+
+    public static final Parcelable.Creator<AlarmSchedule> CREATOR = new Parcelable.Creator<AlarmSchedule>() {
+        @Override
+        public AlarmSchedule createFromParcel(Parcel in) {
+            AlarmSchedule schedule = new AlarmSchedule();
+            schedule.id = in.readLong();
+            schedule.year = in.readInt();
+            schedule.month = in.readInt();
+            schedule.day = in.readInt();
+            schedule.hour = in.readInt();
+            schedule.minutes = in.readInt();
+            schedule.alarmTime = in.readLong();
+            schedule.snoozeCount = in.readInt();
+            schedule.alarmState = in.readInt();
+            schedule.alarmId = in.readLong();
+            schedule.repeatSet = in.readInt();
+            schedule.alarm = in.readParcelable(Alarm2.class.getClassLoader());
+            return schedule;
+        }
+
+        @Override
+        public AlarmSchedule[] newArray(int size) {
+            return new AlarmSchedule[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeInt(year);
+        dest.writeInt(month);
+        dest.writeInt(day);
+        dest.writeInt(hour);
+        dest.writeInt(minutes);
+        dest.writeLong(alarmTime);
+        dest.writeInt(snoozeCount);
+        dest.writeInt(alarmState);
+        dest.writeLong(alarmId);
+        dest.writeInt(repeatSet);
+        dest.writeParcelable(alarm, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public int getRepeatSet() {
+        return repeatSet;
+    }
+
+    public void setRepeatSet(int repeatSet) {
+        this.repeatSet = repeatSet;
+    }
 
     /** Reads the row at the cursor and loads its alarm. */
     public static AlarmSchedule fromCursor(Cursor cursor) {

@@ -94,7 +94,7 @@ object AlarmNotRingChecker {
         // time.
         for (storedAlarm in queryNotExpiredClockInfos) {
             alarms.add(storedAlarm)
-            alarmIdsFromInfos.add(storedAlarm.alarmId)
+            alarmIdsFromInfos.add(storedAlarm.alarm.alarmId)
         }
         for (loopAlarm in loopAlarms) {
             if (!alarmIdsFromInfos.contains(loopAlarm.alarmId)) {

@@ -595,14 +595,8 @@ public final class Alarm2 implements Parcelable, Cloneable {
      */
     @Override // java.lang.Object
     @NonNull
-    public Alarm2 clone() {
-        // Cannot fail because the class implements Cloneable. The catch only exists to satisfy the
-        // checked exception.
-        try {
-            return (Alarm2) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new RuntimeException(e);
-        }
+    public Alarm2 clone() throws CloneNotSupportedException {
+        return (Alarm2) super.clone();
     }
 
     /**
@@ -610,13 +604,18 @@ public final class Alarm2 implements Parcelable, Cloneable {
      * inside entries stay shared. A null loopList throws here.
      */
     public Alarm2 deepCopy() {
-        Alarm2 alarmCopy = clone();
-        List<Alarm2> listCopy = new ArrayList<>();
-        for (int i = 0; i < this.loopList.size(); i++) {
-            listCopy.add(this.loopList.get(i).clone());
+        // Cannot fail because the class implements Cloneable.
+        try {
+            Alarm2 alarmCopy = clone();
+            List<Alarm2> listCopy = new ArrayList<>();
+            for (int i = 0; i < this.loopList.size(); i++) {
+                listCopy.add(this.loopList.get(i).clone());
+            }
+            alarmCopy.setLoopList(listCopy);
+            return alarmCopy;
+        } catch (CloneNotSupportedException e) {
+            throw new RuntimeException(e);
         }
-        alarmCopy.setLoopList(listCopy);
-        return alarmCopy;
     }
 
     @Override // android.os.Parcelable

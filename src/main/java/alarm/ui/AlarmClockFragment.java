@@ -89,9 +89,12 @@ import app.ui.PrivacyPolicyAlert;
 import app.util3.AiTripHelper;
 import app.util3.AsyncWorker;
 import app.util3.ClockStatisticsUtils;
-import app.util3.ClockUtils;
+import utils.DeviceUtils;
+import alarmmodel.AlarmSchedule;
+import alarmmodel.AlarmUtils;
 import app.util3.ConsentChecker;
 import app.util.DateUtils2;
+import app.util3.TimeFormatter;
 import app.util3.AlarmSettings;
 import app.util3.FloatingButtonTool;
 import app.util3.GarbAlarmUtils;
@@ -273,7 +276,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
                 intent.putExtra("is_loop_alarm", alarm.getLoopSwitch() == 1);
             }
             intent.putExtra("alarm_count", alarmCount);
-            Bundle tipBundle = AiTripHelper.getAiTipIntent(activity);
+            Intent tipBundle = AiTripHelper.getAiTipIntent(activity);
             intent.putExtras(tipBundle);
             intent.setAction(ClockEventDispatcher.Companion.getSetAlarmAction(activity));
             try {
@@ -284,7 +287,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
                 e.printStackTrace();
             }
             intent.putExtra("alarm_modify", cloneAlarm == null ? alarm : cloneAlarm);
-            intent.putExtra("start_activity_from_screen", AlarmClock.fromScreen);
+            intent.putExtra("start_activity_from_screen", AlarmClock.sFromScreen);
             // The caller must pass an AlarmClock activity. Any other Activity type fails at this
             // cast.
             final AlarmClock activity1 = (AlarmClock) activity;
@@ -410,7 +413,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
                     // The checked value passed on is the button state when touch exploration is
                     // on, and its inverse when it is off. For example, a checked button with touch
                     // exploration off passes false.
-                    onItemSwitchChange(compoundButton, ClockUtils.isTouchExplorationEnabled() == enabled, currentClickItem);
+                    onItemSwitchChange(compoundButton, DeviceUtils.isTouchExplorationEnabled() == enabled, currentClickItem);
                 }
             }
         }
@@ -600,7 +603,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
                     baseActivity.backPressedCallback.setEnabled(true);
                 }
                 ClockLogger.debugTagged(TAG, "changeMode mode == MODEL_EDIT");
-                alarmAdapter.setMode(1);
+                alarmAdapter.screenState = 1;
                 alarmAdapter.setSelectListener(this);
                 clock.showNavigation();
                 toolbar.inflateMenu(MenuResources.menu_edit_mode);
@@ -615,7 +618,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
                 toolbar.inflateMenu(MenuResources.action_menu_icon_clock);
                 collapsingToolbar.setEditStyle(false);
                 ClockLogger.debugTagged(TAG, "changeMode mode == MODEL_NORMAL");
-                alarmAdapter.setMode(2);
+                alarmAdapter.screenState = 2;
                 alarmAdapter.setSwitchListener(this);
                 clock.hideNavigation();
                 refreshWidgets();
@@ -675,7 +678,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
             @Override
             public void run() {
                 ClockLogger.infoTagged(TAG, " getCloseClockDialog sActionForChange = false   alarmSchedule = " +
-                        DateUtils2.getFormatYearMonthDayTimeFromMillis(schedule.getTime()));
+                        TimeFormatter.formatDateTime(schedule.getTime()));
                 if (!isCheck) {
                     // Closing once from an unchecked switch mutes the next insert notification.
                     // That keeps the database write made below from triggering a full reload.
@@ -683,7 +686,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
                 }
                 AlarmSchedule alarmScheduleCurrent = CurrentAlarmHolder.getCurrent();
                 long alarmScheduleTime = schedule.getTime();
-                ClockLogger.infoTagged(TAG, "getCloseClockDialog alarmScheduleTime current time = " + DateUtils2.getFormatYearMonthDayTimeFromMillis(alarmScheduleTime));
+                ClockLogger.infoTagged(TAG, "getCloseClockDialog alarmScheduleTime current time = " + TimeFormatter.formatDateTime(alarmScheduleTime));
 
                 // If the schedule has a non-zero state, or any alarm is currently ringing, the
                 // stored schedule time is not used. A fresh schedule is computed from the alarm to
@@ -703,7 +706,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
                 long previousAlarmTime = AlarmUtils.getPreviousAlarmTime(schedule.getAlarm(), alarmScheduleTime, "getCloseClockDialog");
 
                 ClockLogger.errorTagged(TAG, "---getCloseClockDialog previousAlarmTime = " + previousAlarmTime + "      "
-                        + DateUtils2.getFormatYearMonthDayTimeFromMillis(previousAlarmTime) + "  nextAlarmSchedule = " + alarmScheduleTime + "   " + DateUtils2.getFormatYearMonthDayTimeFromMillis(alarmScheduleTime));
+                        + TimeFormatter.formatDateTime(previousAlarmTime) + "  nextAlarmSchedule = " + alarmScheduleTime + "   " + TimeFormatter.formatDateTime(alarmScheduleTime));
                 AlarmStateManager.setDismissStateKeepNext(AlarmClockApplication.getInstance(), schedule, alarmScheduleTime, previousAlarmTime);
                 AlarmRingOperator.closeByType(schedule.getAlarm(), 3);
                 ReportStatus.Companion.getInstance2()
@@ -759,10 +762,10 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
                         items.get(i).setCloseOnceTime(nextAlarmTime);
                         alarmAdapter.notifyItemChanged(alarmAdapter.toAdapterPosition(i));
                         alarm = alarmAdapter.getAlarms().get(i);
-                        long nextTime = ClockUtils.getNextAlarmTime(getActivity(), alarm);
+                        long nextTime = DeviceUtils.getNextAlarmTime(getActivity(), alarm);
                         // A next time of 0 means there is no upcoming ring, so no toast is shown.
                         if (nextTime != 0) {
-                            ToastUtils.showToastSafe(alarmList.getContext(), ClockUtils.getNextAlarmTipsString(closeTime, nextTime));
+                            ToastUtils.showToastSafe(alarmList.getContext(), DeviceUtils.getNextAlarmTipsString(closeTime, nextTime));
                         }
                         break;
                     }
@@ -790,7 +793,8 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
         alarmList.setLayoutParams(layoutParams);
     }
 
-    public void onRefreshAlarms() {
+    @Override
+    public void onRefreshRequested() {
         reportSelectedAlarms();
     }
 
@@ -923,7 +927,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
             return appCtx.getResources().getString(StringIds.all_alarm_closed);
         }
 
-        ClockLogger.debugTagged(TAG, "---顶部倒计时，下次响铃时间：" + DateUtils2.getFormatYearMonthDayTimeFromMillis(nextAlarmSchedule.getTime()));
+        ClockLogger.debugTagged(TAG, "---顶部倒计时，下次响铃时间：" + TimeFormatter.formatDateTime(nextAlarmSchedule.getTime()));
         return AlarmUtils.getElapsedTimeUntilNextAlarmDescription(appCtx, nextAlarmSchedule.getTime(), true);
 
     }
@@ -960,9 +964,9 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
                     if (alarmSchedule.getAlarmState() > 0 || (alarmScheduleCurrent != null && alarmScheduleCurrent.getScheduleId() == alarmSchedule.getScheduleId())) {
                         ClockLogger.infoTagged(TAG, "AlarmClockFragment  createScheduleForAlarm");
                         AlarmSchedule alarmSchedule2 = AlarmUtils.createScheduleForAlarm(alarmSchedule.getAlarm());
-                        strings[0] = ClockUtils.getDialogDayDiffString(alarmSchedule2.getTime());
+                        strings[0] = DeviceUtils.getDialogDayDiffString(alarmSchedule2.getTime());
                     } else {
-                        strings[0] = ClockUtils.getDialogDayDiffString(alarmSchedule.getTime());
+                        strings[0] = DeviceUtils.getDialogDayDiffString(alarmSchedule.getTime());
                     }
                     strings[1] = activity.getString(StringIds.close_this_repeat_alarm);
                     alertDialog = new AlarmDialogBuilder(activity)
@@ -1015,7 +1019,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
     }
 
     public void openVoiceAssistant() {
-        ClockUtils.startVoiceSetAlarm(getActivity());
+        DeviceUtils.startVoiceSetAlarm(getActivity());
     }
 
     @Override
@@ -1095,7 +1099,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
 
     public void initSpeechMenu() {
         if (!sheechInit) {
-            speechMenuShown = ClockUtils.isSpeechAiAvailable(AlarmClockApplication.getInstance());
+            speechMenuShown = DeviceUtils.isSpeechAiAvailable(AlarmClockApplication.getInstance());
             ClockLogger.debugTagged(TAG, "init mShowSpeechMenu = " + speechMenuShown);
             sheechInit = true;
         }
@@ -1198,7 +1202,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
         }
 
         int horizontalPadding = coordinatorLayout.getPaddingLeft();
-        int topPadding = ClockUtils.getStatusBarHeight(coordinatorLayout.getContext());
+        int topPadding = DeviceUtils.getStatusBarHeight(coordinatorLayout.getContext());
         int paddingRight = coordinatorLayout.getPaddingRight();
         int paddingBottom = coordinatorLayout.getPaddingBottom();
         coordinatorLayout.setPadding(horizontalPadding, topPadding, paddingRight, paddingBottom);
@@ -1829,7 +1833,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
 
         if (gotoAlarmId != -1) {
 
-            if (ClockUtils.isTouchExplorationEnabled()) {
+            if (DeviceUtils.isTouchExplorationEnabled()) {
                 if (alarmAdapter != null && alarmAdapter.findAlarmById((long) gotoAlarmId) != null &&
                         alarmList != null) {
                     final int id = gotoAlarmId;

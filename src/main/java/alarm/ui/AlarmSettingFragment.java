@@ -72,7 +72,9 @@ import app.util3.AlarmSettings;
 import app.util3.FeedbackUtil;
 import app.util3.FlexibleWindowUtils;
 import app.util3.PrefUtils;
-import util.SystemUtils;
+import utils.DeviceUtils;
+import alarm.AlarmRepeat;
+import alarmmodel.AlarmUtils;
 import app.util3.WeatherAlarmUtils;
 
 import java.lang.ref.WeakReference;
@@ -238,7 +240,7 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
                 // notice. localRingtonePicked tells which flow asked, and it is cleared after use
                 // so a later grant is not misread.
                 if (AlarmSettingFragment.this.localRingtonePicked) {
-                    if (SystemUtils.isSettingsRingPermitted()) {
+                    if (DeviceUtils.isSettingsRingPermitted()) {
                         AlarmSettingFragment.this.applyPickedRingtone(AlarmSettingFragment.this.pickedIntent);
                     } else {
                         AlarmSettingFragment.this.openRingtonePicker();
@@ -395,7 +397,7 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
                 // enableNextAlarmNotice then checks it, either directly or from the permission
                 // callback.
                 nextAlarmNoticePref.setChecked(false);
-                if (ringtoneHelper != null && SystemUtils.isAboveAndroid12L() && !ringtoneHelper.hasNotificationPermission()) {
+                if (ringtoneHelper != null && DeviceUtils.isAboveAndroid12L() && !ringtoneHelper.hasNotificationPermission()) {
                     ringtoneHelper.resetCheckingPermissions();
                     ringtoneHelper.requestNotificationPermission();
                 } else {
@@ -412,7 +414,7 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
                 if (preference == dateTimePref) {
                     ClockLogger.debugTagged(TAG, "clicked date or time ");
                     FlexibleWindowUtils.startFlexibleActivity(
-                            SystemUtils.createDateSettingsIntent(),
+                            DeviceUtils.createDateSettingsIntent(),
                             getActivity(), true, true);
                     ClockStatisticsUtils.statisticsEventTag(appContext, "setting_to_update_time_or_date");
                 } else if (preference == alertCloseModelPref) {
@@ -461,7 +463,7 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
         ClockLogger.debugTagged(TAG, "onActivityResult");
         // Request 35 is the ringtone picker started in openRingtonePicker.
         if (requestCode == 35 && resultCode == Activity.RESULT_OK && result != null) {
-            if (SystemUtils.isSettingsRingPermitted()) {
+            if (DeviceUtils.isSettingsRingPermitted()) {
                 // A local file needs a storage permission first. The result is kept and applied in
                 // onPermissionsGranted, using request code 1100.
                 if (result.getBooleanExtra("is_local_ringtone", false)) {
@@ -469,7 +471,7 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
                     localRingtonePicked = true;
                     pickedIntent = result;
                     if (ringtoneHelper != null && getActivity() != null) {
-                        ringtoneHelper.requestPermissions(getActivity(), 1100, false);
+                        ringtoneHelper.expCheckPermission(getActivity(), 1100, false);
                     }
                 } else {
                     applyPickedRingtone(result);
@@ -488,7 +490,7 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
         // With ringtone settings allowed, the picker opens directly and any earlier pending pick
         // is cleared. Otherwise the media statement is shown first, and agreeing leads into the
         // permission flow.
-        if (SystemUtils.isSettingsRingPermitted()) {
+        if (DeviceUtils.isSettingsRingPermitted()) {
             pendingRingtoneResult =
                     StatementDialogUtils.checkPermissions(appContext, null);
             pickedIntent = null;
@@ -540,7 +542,7 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
                     // than the notice path.
                     AlarmSettingFragment.this.initDefaultRingtone();
                     AlarmSettingFragment.this.localRingtonePicked = true;
-                    AlarmSettingFragment.this.ringtoneHelper.requestPermissions(AlarmSettingFragment.this.getActivity(), 1100, false);
+                    AlarmSettingFragment.this.ringtoneHelper.expCheckPermission(AlarmSettingFragment.this.getActivity(), 1100, false);
                 }
 
                 @Override
@@ -678,7 +680,7 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
         ringtonePref =
                 (COUIJumpPreference) findPreference("default_ringtone");
         dateTimePref.setSummary(
-                SystemUtils.isOplusOs12() ?
+                DeviceUtils.isOplusOs12() ?
                         StringIds.system_time_dual_clock_label :
                         StringIds.system_time_label);
 
@@ -687,7 +689,7 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
         helpPref.setVisible(!AlarmSettings.isHealthAppExcluded(getContext()));
         versionPref =
                 (COUIPreference) findPreference("version_name");
-        versionPref.setSummary(SystemUtils.getAppVersionName());
+        versionPref.setSummary(DeviceUtils.getAppVersionName());
         nextAlarmNoticePref =
                 (COUISwitchPreference) findPreference("next_alarm_notice");
         gradualRingPref =

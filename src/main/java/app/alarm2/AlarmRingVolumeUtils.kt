@@ -15,6 +15,7 @@ import com.oplus.alarmclock.timer.TimerAlertReceiver
 import com.oplus.alarmclock.timer.TimerKlaxon
 import com.oplus.compat.os.ServiceManagerNative
 import java.lang.ref.WeakReference
+import utils.DeviceUtils
 
 /**
  * Routes volume and camera key releases to stop a ringing alarm or timer. The state is held in one

@@ -16,6 +16,12 @@ import app.util3.AlarmSettings
 abstract class SeedlingCardConfig<T> {
     abstract val isEnabled: Boolean
     abstract val isMilestone: Boolean
+
+    /** The card's data, as JSON, for the given item. */
+    abstract fun getCardData(context: Context, data: T, flag: Boolean): String
+
+    /** The capsule's data, as JSON, for the given item. */
+    abstract fun getCapsuleData(context: Context, data: T): String
     /**
      * Returns false in every path, including when the application instance is null.
      */

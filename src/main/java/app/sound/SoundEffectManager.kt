@@ -1,6 +1,7 @@
 package app.sound
 
 import app.log.ClockLogger
+import utils.DeviceUtils
 
 /**
  * One shared instance, built when the companion is first used.

@@ -6,6 +6,7 @@ import android.media.SoundPool
 import app.log.ClockLogger
 import app.resources.DrawableResources
 import com.oplus.alarmclock.AlarmClockApplication
+import utils.DeviceUtils
 
 internal class SoundPoolSoundPlayer : AbstractSoundPlayer() {
     override fun createPlayer(): SoundPlayer {

@@ -26,7 +26,7 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.MenuResources
 import utils.DeviceUtils
-import app.util3.OrientationUtils
+import app.util3.AlarmSettings
 import app.util3.TextWeightUtils
 import app.animation.EaseInterpolator
 import java.lang.ref.WeakReference
@@ -427,7 +427,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
             val listParams = root.stopWatchList.layoutParams as ViewGroup.MarginLayoutParams
             // Margins are narrowed to 50dp only in rotated landscape inside multi-window. Every
             // other case uses 158dp on both sides for both the list and the title.
-            if (OrientationUtils.isScreenRotatedLandscape() && inMultiWindow) {
+            if (AlarmSettings.isScreenRotatedLandscape() && inMultiWindow) {
                 listParams.marginStart = resources.getDimensionPixelSize(DimenRes.layout_dp_50)
                 listParams.marginEnd = resources.getDimensionPixelSize(DimenRes.layout_dp_50)
                 // Set horizontal margins for title

@@ -19,11 +19,11 @@ object TimerCapsuleBuilder : SeedlingCardConfig<FluidCloudTimerEntity>() {
     @JvmField
     var enabled = true
 
-    override fun isMilestone(): Boolean {
+    override val isMilestone: Boolean get() {
         return enabled
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return NotificationChannels.isChannelEnabled("timer_notification_channel2")
     }
 

@@ -186,7 +186,7 @@ public class AlarmRingUtils {
             intent.putExtra("isHasDefaultItem", uri != null);
             intent.putExtra("vibrate_type_for_linearmotor_vibrate", vibrateType);
             intent.putExtra("from_type_for_linearmotor_vibrate", "alarm_sound_for_linearmotor_vibrate");
-            intent.putExtra("need_show_spotify_ringtone", CityLocaleData.isSpotifyRingtoneSupported());
+            intent.putExtra("need_show_spotify_ringtone", RingUriUtils.isSpotifyEnabled());
             intent.putExtra("extra_alarm_ringtone", isSupportSettingDefaultAlarm(context));
             Uri ringUri = getDefaultRingtoneUri(context, true);
             // "silent" is not a real URI, so it is passed as null.
@@ -235,14 +235,14 @@ public class AlarmRingUtils {
         String defaultUri = Settings.System.getString(context.getContentResolver(), Settings.System.DEFAULT_ALARM_ALERT_URI.toString());
         boolean isSilent = "silent".equals(ringPath);
         if (!isSilent) {
-            boolean isDynamicWeatherAlert = AppLogger.isDynamicWeatherAlert(ringPath);
+            boolean isDynamicWeatherAlert = WeatherAlarmUtils.isDynamicWeatherAlert(ringPath);
             if (isDynamicWeatherAlert) {
                 if (!Providers.getInstance().getAodState().isSupported()) {
                     // A dynamic weather alert is dropped to an empty path when the feature is not
                     // supported, so the caller falls back to a default.
                     ringPath = "";
                 }
-            } else if (ringPath == null || !CityLocaleData.isSpotifyRingtone(ringPath)) {
+            } else if (ringPath == null || !RingUriUtils.isSpotify(ringPath)) {
                 if (ringPath == null || ringPath.isEmpty()) {
                     ringPath = null;
                 } else {
@@ -491,7 +491,7 @@ public class AlarmRingUtils {
         }
         // Silent, dynamic weather alert and Spotify values have no media file, so the input string
         // is returned instead of a path.
-        return (!"silent".equals(str) && !AppLogger.isDynamicWeatherAlert(str) && !CityLocaleData.isSpotifyRingtone(str)) ? path : str;
+        return (!"silent".equals(str) && !WeatherAlarmUtils.isDynamicWeatherAlert(str) && !RingUriUtils.isSpotify(str)) ? path : str;
     }
 
     public static String getPathForMediaUri(Context context, Uri uri) {

@@ -18,7 +18,7 @@ object FlexibleWindowUtils {
 
 
     @JvmStatic
-    private fun getFlexibleWindowManager(): FlexibleWindowManager? {
+    fun getFlexibleWindowManager(): FlexibleWindowManager? {
         // Returns null when the flexible window classes are absent on this device, so callers must
         // fall back to a normal launch.
         return try {
@@ -33,7 +33,7 @@ object FlexibleWindowUtils {
     }
 
     @JvmStatic
-    private fun isSuitable(conf: Configuration): Boolean {
+    fun isSuitable(conf: Configuration): Boolean {
         try {
             return FlexibleWindowManager.isFlexibleActivitySuitable(conf)
         } catch (e: NoSuchMethodError) {
@@ -48,7 +48,7 @@ object FlexibleWindowUtils {
     }
 
     @JvmStatic
-    private fun isSuitableCompat(conf: Configuration): Boolean {
+    fun isSuitableCompat(conf: Configuration): Boolean {
         try {
             return FlexibleWindowManager.isFlexibleActivitySuitable(conf)
         } catch (e: NoSuchMethodError) {
@@ -77,7 +77,7 @@ object FlexibleWindowUtils {
 
     // 查询OS版本 对应的addon版本是否支持FlexibleWindowManager
     @JvmStatic
-    private fun isVersionSupported(): Boolean {
+    fun isVersionSupported(): Boolean {
         try {
             // The OS version is combined as major plus sub times 0.01, so SDK 29 with sub-version
             // 29 gives 29.29 and passes, while 29 with sub-version 28 gives 29.28 and is rejected;
@@ -153,6 +153,9 @@ object FlexibleWindowUtils {
     fun setEnabled(value : Boolean){
         enabled = value
     }
+
+    @JvmStatic
+    fun isEnabled(): Boolean = enabled
 
 
 }

@@ -16,6 +16,7 @@ fun TimerMiniMultipleItemBinding.createMiniMultipleItemHost(): TimerViewUpdater 
         override fun getTimerTextView(): TimerTextView = timerMiniMultipleItemTimer
         override fun getTimerView(): TimerView? = null
         override fun updateSchedule(item: TimerSchedule) = setData(item)
+        override fun refreshSchedule(timerSchedule: TimerSchedule) = setData(timerSchedule)
         override fun onSelectionChanged(position: Int) = Unit
     }
 }
@@ -28,6 +29,7 @@ fun TimertaskItemLayoutBinding.createTaskItemHost(): TimerViewUpdater {
         override fun getTimerTextView(): TimerTextView = timerTextView
         override fun getTimerView(): TimerView? = null
         override fun updateSchedule(item: TimerSchedule) = setData(item)
+        override fun refreshSchedule(timerSchedule: TimerSchedule) = setData(timerSchedule)
         /**
          * Unlike the mini variant, this layout tracks its adapter position, so selection changes
          * are passed through to setPosition.

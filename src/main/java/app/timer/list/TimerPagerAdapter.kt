@@ -51,7 +51,7 @@ class TimerPagerAdapter(
      * later in the list.
      */
     override fun createTimerFragment(timerId: Long, position: Int): TimerPagerFragment {
-        return TimerPagerFragment.createInstance(timerId, uiMode, position)
+        return TimerPagerFragment.newInstance(timerId, uiMode, position)
     }
 
     override fun getActivity(): TimerPagerActivity {

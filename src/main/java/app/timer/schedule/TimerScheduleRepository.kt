@@ -434,7 +434,7 @@ class TimerScheduleRepository private constructor(private val context: Context) 
                 }
             }
         }
-        val capsuleOk = TimerCapsuleBuilder.isLightOSSupportFluidCloud()
+        val capsuleOk = TimerCapsuleBuilder.isLightSeedlingAvailable()
         TimerTickResult(expiredIds, activeIds, pauseIds, pausedCount, totalCount, capsuleOk)
     }
 

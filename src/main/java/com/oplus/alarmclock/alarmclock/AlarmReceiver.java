@@ -22,6 +22,7 @@ import app.iot.PlatformUtils;
 
 import alarm.ui.Alarm2;
 import alarm.ui.AlarmBroadcaster;
+import alarm.ui.ScheduleUtils;
 import alarmmodel.AlarmSchedule;
 import alarmmodel.AlarmUtils;
 
@@ -40,13 +41,13 @@ public class AlarmReceiver extends BroadcastReceiver {
             case "com.oplus.alarmclock.alarmclock.delete_next_alarm_notice": {
                 ClockLogger.debugTagged("AlarmReceiver",
                         "DELETE_NEXT_ALARM_NOTICE: user delete the notice for next alarm");
-                ClockStatisticsUtils.onValueEvent(context, "value_delete_next_alarm_notice ");
+                ClockStatisticsUtils.statisticsEvent(context, "value_delete_next_alarm_notice ");
                 break;
             }
             case "com.oplus.alarmclock.service.unbind_services":
             case "com.coloros.alarmclock.service.unbind_services": {
                 String channelName = intent.getStringExtra("extra_channel_name");
-                PlatformUtils.getInstance().unbindChannel(channelName);
+                PlatformUtils.getInstance().unregisterListener(channelName);
                 break;
             }
             case "com.oppo.alarmclock.alarmclock.ALARM_GO_STOP":
@@ -63,9 +64,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                     AlarmSchedule schedule = intent.getParcelableExtra("intent.extra.alarm");
                     boolean isCancelNextAlarm = intent.getBooleanExtra("intent.next.cancel.alarm", false);
                     if (!isCancelNextAlarm) {
-                        ClockStatisticsUtils.onEvent(context, "tab_alarm_cancel_snooze");
+                        ClockStatisticsUtils.trackEvent(context, "tab_alarm_cancel_snooze");
                     } else {
-                        ClockStatisticsUtils.onValueEvent(context, "value_cancel_next_alarm_notice");
+                        ClockStatisticsUtils.statisticsEvent(context, "value_cancel_next_alarm_notice");
                     }
                     if (schedule == null) {
                         ClockLogger.errorTagged("AlarmReceiver", "CANCEL_SNOOZE: No schedule found!");
@@ -85,19 +86,19 @@ public class AlarmReceiver extends BroadcastReceiver {
                             nm.cancel(-1011);
                             ClockLogger.debugTagged("AlarmReceiver", "cancel next ahead notification");
                         }
-                        long newAlarmTime = AlarmUtils.computeAlarmTime(alarm, schedule.getTime(), "");
+                        long newAlarmTime = AlarmUtils.getPreviousAlarmTime(alarm, schedule.getTime(), "");
                         ClockLogger.errorTagged("AlarmReceiver", "isCancelNextAlarm previousAlarmTime previousAlarmTime "
                                 + TimeFormatter.formatDateTime(newAlarmTime)
                                 + "  schedule.getTime() = " + TimeFormatter.formatDateTime(schedule.getTime()));
-                        AlarmStateManager.cancelNextAlarm(context, schedule, schedule.getTime(), newAlarmTime);
+                        AlarmStateManager.setDismissStateKeepNext(context, schedule, schedule.getTime(), newAlarmTime);
                     } else {
-                        AlarmStateManager.cancelSnooze(context, schedule);
-                        if (alarm.isAssociated()) {
+                        AlarmStateManager.setDismissState(context, schedule);
+                        if (alarm.getEnableAssociate() == 1) {
                             PlatformUtils.legacyCounter = 2;
                             AlarmBroadcaster.notifyAlarmChanged(alarm);
                         }
                     }
-                    AlarmUtils.cancelAlarmNotification(context, schedule.getAlarmId());
+                    ScheduleUtils.cancelNotificationForAlarm(context, schedule.getId(), true);
                     AlarmRingOperator.closeByType(alarm, 3);
                 } catch (Exception e) {
                     ClockLogger.errorTagged("AlarmReceiver", "onReceive "
@@ -111,7 +112,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             case "oplus.intent.action.OPLUS_NEW_ALARMCLOCK_INSERTED":
             case "oppo.intent.action.OPPO_NEW_ALARMCLOCK_INSERTED":
                 ClockLogger.infoTagged("AlarmReceiver", "onReceive: DATABASE_RESTORED_INTENT ");
-                AlarmUtils.onDatabaseRestored(context);
+                AlarmUtils.runFixAlarmAsync(context);
                 break;
             case "com.oplus.alarmclock.ALARM_GO_SNOOZE_LIVE_UPDATE_NOTIFICATION":
                 FluidCardManager.handleSnoozeCall(context, intent.getExtras());
@@ -133,7 +134,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
     public static void collapseStatusBar() {
-        StatusBarUtils.collapse(AlarmClockApplication.getContext());
+        StatusBarUtils.collapse(AlarmClockApplication.getInstance());
     }
 
     public static void deleteMissNotification(Intent intent) {
@@ -141,7 +142,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             int notificationId = intent.getIntExtra("miss_notification_id", 0);
             if (notificationId != 0) {
                 String notificationIdStr = Integer.toString(notificationId);
-                PrefUtils.updateMissNotification(AlarmClockApplication.getContext(), null, notificationIdStr, false, false);
+                PrefUtils.clearNotificationPrefs(AlarmClockApplication.getInstance(), null, notificationIdStr, false, false);
             }
         } catch (Exception e) {
             ClockLogger.errorTagged("AlarmReceiver",
@@ -154,7 +155,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             boolean isFromNextAlarmNotices = intent.getBooleanExtra("intent.next.cancel.alarm", false);
             ClockLogger.infoTagged("AlarmReceiver", "onReceive: ENTER_APK_FROM_SCREEN isFromNextAlarmNotices = " + isFromNextAlarmNotices);
             if (isFromNextAlarmNotices) {
-                ClockStatisticsUtils.onValueEvent(AlarmClockApplication.getContext(), "value_entry_apk_from_next_alarm_notices");
+                ClockStatisticsUtils.statisticsEvent(AlarmClockApplication.getInstance(), "value_entry_apk_from_next_alarm_notices");
             }
         } catch (Exception e) {
             ClockLogger.errorTagged("AlarmReceiver",

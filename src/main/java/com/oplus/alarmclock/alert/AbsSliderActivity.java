@@ -38,6 +38,7 @@ import java.util.Calendar;
 import java.util.LinkedList;
 
 import alarmmodel.AlarmUtils;
+import utils.DeviceUtils;
 import app.util3.AppFeatureUtils;
 import app.util3.AlarmSettings;
 
@@ -175,7 +176,7 @@ public class AbsSliderActivity extends BaseActivity implements SensorEventListen
                 case MotionEvent.ACTION_MOVE:
                     // On OS 14 and later outside light OS, any drag counts as interaction. The
                     // idle timer is cancelled and the water state is forced to 3.
-                    if (AlarmUtils.isOplusOs14() && (!AppFeatureUtils.isLightOs())) {
+                    if (DeviceUtils.isOplusOs14() && (!AppFeatureUtils.isLightOs())) {
                         if (idleTimer != null) {
                             idleTimer.cancel();
                             idleTimer = null;
@@ -214,7 +215,7 @@ public class AbsSliderActivity extends BaseActivity implements SensorEventListen
                 case MotionEvent.ACTION_UP:
                     // The finger is released, so the sensor handler may restart the idle timer
                     // again.
-                    if (AlarmUtils.isOplusOs14() && (!AppFeatureUtils.isLightOs())) {
+                    if (DeviceUtils.isOplusOs14() && (!AppFeatureUtils.isLightOs())) {
                         isTouchHeld = false;
                     }
                     awaitingSlideStart = false;
@@ -229,7 +230,7 @@ public class AbsSliderActivity extends BaseActivity implements SensorEventListen
                     break;
             }
         } else if (AlarmCloseModel.companion.getInstance().getCloseModel() == 0 &&
-                AlarmUtils.isOplusOs14() && (!AppFeatureUtils.isLightOs())) {
+                DeviceUtils.isOplusOs14() && (!AppFeatureUtils.isLightOs())) {
             ClockLogger.debugTagged("SliderActivity", "BUTTON touchEvent: " + event.toString());
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_UP:
@@ -515,11 +516,11 @@ public class AbsSliderActivity extends BaseActivity implements SensorEventListen
         switch (state) {
             case 1:
                 // Each case returns early when already in the target state, so the VFX transitions
-                // fire only on a real change. They also run only while vfxLayout.k() is true.
+                // fire only on a real change. They also run only while vfxLayout.isRendererReady() is true.
                 if (aquaticState != 1) {
                     startIdleTimer();
-                    if (vfxLayout != null && vfxLayout.k()) {
-                        vfxLayout.h();
+                    if (vfxLayout != null && vfxLayout.isRendererReady()) {
+                        vfxLayout.fadeInMask();
                     }
                     aquaticState = 1;
                 }
@@ -534,12 +535,12 @@ public class AbsSliderActivity extends BaseActivity implements SensorEventListen
                     isTimerStarted = false;
                 }
                 if (aquaticState == 1) {
-                    if (vfxLayout != null && vfxLayout.k()) {
-                        vfxLayout.l();
+                    if (vfxLayout != null && vfxLayout.isRendererReady()) {
+                        vfxLayout.fadeOutMask();
                     }
                 } else if (aquaticState == 3) {
-                    if (vfxLayout != null && vfxLayout.k()) {
-                        vfxLayout.h();
+                    if (vfxLayout != null && vfxLayout.isRendererReady()) {
+                        vfxLayout.fadeInMask();
                         // When leaving the touched state, a delayed fade is scheduled after the
                         // VFX call.
                         scheduleFadeOut();
@@ -552,13 +553,13 @@ public class AbsSliderActivity extends BaseActivity implements SensorEventListen
                     return;
                 }
                 if (aquaticState == 1) {
-                    if (vfxLayout != null && vfxLayout.k()) {
-                        vfxLayout.i();
+                    if (vfxLayout != null && vfxLayout.isRendererReady()) {
+                        vfxLayout.resumeRendering();
                     }
                 } else if (aquaticState == 2) {
-                    if (vfxLayout != null && vfxLayout.k()) {
-                        vfxLayout.m();
-                        vfxLayout.i();
+                    if (vfxLayout != null && vfxLayout.isRendererReady()) {
+                        vfxLayout.fadeInMask();
+                        vfxLayout.resumeRendering();
                     }
                 }
                 aquaticState = 3;
@@ -574,7 +575,7 @@ public class AbsSliderActivity extends BaseActivity implements SensorEventListen
                 if (vfxLayout.getFadeState() == 1) {
                     return;
                 }
-                vfxLayout.l();
+                vfxLayout.fadeOutMask();
             }
         }, 1000L);
     }

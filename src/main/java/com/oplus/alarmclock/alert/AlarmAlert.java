@@ -50,9 +50,8 @@ import app.util3.AppFeatureUtils;
 import app.util3.BitmapUtils;
 import app.util3.ClockStatisticsUtils;
 import utils.DeviceUtils;
+import app.util3.AlarmSettings;
 import app.util3.RingUriUtils;
-import utils.ScreenUtils;
-import utils.SystemUtils;
 import app.util3.TextWeightUtils;
 import app.util3.TimeFormatter;
 
@@ -100,6 +99,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
      */
     public static boolean sIsResumed = false;
     public static boolean sIsCreated = false;
+    public long ringStopTime;
     /**
      * Read and reset in onStop: a false value lets exactly one onStop pass without finishing, then
      * it goes back to true.
@@ -216,7 +216,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
                         timerTimeView.updateTime();
                         DeviceCaseAlertView.INSTANCE.stopTimer();
                     }
-                    if (SystemUtils.isOplusOs14()) {
+                    if (DeviceUtils.isOplusOs14()) {
                         if (!AppFeatureUtils.isLightOs()) {
                             if (vfxLayout != null) {
                                 updateClockImage();
@@ -228,7 +228,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
                 case Intent.ACTION_SCREEN_OFF: {
                     // Only a screen-off caused by the power key ends the alarm; a timeout or
                     // proximity screen-off keeps it ringing.
-                    final boolean screenChangedByPowerButton = SystemUtils.isScreenOffByPowerKey();
+                    final boolean screenChangedByPowerButton = DeviceUtils.isScreenOffByPowerKey();
                     ClockLogger.infoTagged(TAG, "screenChangedByPowerButton: " + screenChangedByPowerButton);
                     if (screenChangedByPowerButton) {
                         stopAlarmByAction(action);
@@ -281,7 +281,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
         }
         cancelNotification();
         dismissAlarm();
-        if (!DeviceUtils.isHealthAppExcluded(context)) {
+        if (!AlarmSettings.isHealthAppExcluded(context)) {
             boolean isSupportMorning = MorningBroadcastManager.hasMorningSupport(context);
             // The morning broadcast plays only after a real dismiss with a known alarm, and only
             // where both the health check and the morning feature allow it.
@@ -553,7 +553,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
      */
     public final void updateBackgroundLayout() {
         ImageView ivBackground = findViewById(ViewIds.iv_main_bg);
-        if (SystemUtils.isOplusOs14() && !AppFeatureUtils.isLightOs()) {
+        if (DeviceUtils.isOplusOs14() && !AppFeatureUtils.isLightOs()) {
             ivBackground.setVisibility(View.GONE);
             if (!isLocked) {
                 multiFingerView.setBackground(null);
@@ -664,12 +664,12 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
      * only outside it.
      */
     public final void adjustLayoutMargins() {
-        if (SystemUtils.isOplusOs14()) {
+        if (DeviceUtils.isOplusOs14()) {
             if (!AppFeatureUtils.isLightOs()) {
                 ViewGroup.MarginLayoutParams timerTimeParams = (ViewGroup.MarginLayoutParams) timerTimeView.getLayoutParams();
                 ViewGroup.LayoutParams snoozeParams = bottomLayout.getLayoutParams();
                 ViewGroup.LayoutParams closeParams = mLockCloseButton.getLayoutParams();
-                if (SystemUtils.isOplusOs14() && !AppFeatureUtils.isLightOs()) {
+                if (DeviceUtils.isOplusOs14() && !AppFeatureUtils.isLightOs()) {
                     if (isLocked) {
                         timerTimeParams.topMargin = getResources().getDimensionPixelSize(DimenRes.layout_dp_45);
                         int closeMode = AlarmCloseModel.Companion.getInstance().getCloseModel();
@@ -682,14 +682,14 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
                             titleView.setLayoutParams(labelParams);
                         }
 
-                    } else if (ScreenUtils.LayoutType.LARGE_VERTICAL == getLayoutType()) {
+                    } else if (DeviceUtils.LayoutType.LARGE_VERTICAL == getLayoutType()) {
                         timerTimeParams.topMargin = getResources().getDimensionPixelSize(DimenRes.layout_dp_152);
                         snoozeParams.width = getResources().getDimensionPixelSize(DimenRes.layout_dp_280);
                         bottomLayout.setLayoutParams(snoozeParams);
                         closeParams.width = getResources().getDimensionPixelSize(DimenRes.layout_dp_160);
                         mLockCloseButton.setLayoutParams(closeParams);
 
-                    } else if (ScreenUtils.LayoutType.LARGE_HORIZONTAL == getLayoutType()) {
+                    } else if (DeviceUtils.LayoutType.LARGE_HORIZONTAL == getLayoutType()) {
                         timerTimeParams.topMargin = getResources().getDimensionPixelSize(DimenRes.layout_dp_100);
                         snoozeParams.width = getResources().getDimensionPixelSize(DimenRes.layout_dp_344);
                         bottomLayout.setLayoutParams(snoozeParams);
@@ -697,7 +697,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
                         mLockCloseButton.setLayoutParams(closeParams);
 
 
-                    } else if (ScreenUtils.LayoutType.MIDDLE == getLayoutType()) {
+                    } else if (DeviceUtils.LayoutType.MIDDLE == getLayoutType()) {
                         timerTimeParams.topMargin = getResources().getDimensionPixelSize(DimenRes.layout_dp_54);
                     } else {
                         timerTimeParams.topMargin = getResources().getDimensionPixelSize(DimenRes.layout_dp_74);
@@ -718,7 +718,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
             timerTimeView.setLayoutParams(layoutParams);
         }
 
-        if (ScreenUtils.LayoutType.LARGE_VERTICAL == getLayoutType()) {
+        if (DeviceUtils.LayoutType.LARGE_VERTICAL == getLayoutType()) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) timerTimeView.getLayoutParams();
             layoutParams.topMargin = getResources().getDimensionPixelSize(DimenRes.layout_dp_120);
             timerTimeView.setLayoutParams(layoutParams);
@@ -954,7 +954,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
         }
         cancelNotification();
         dismissAlarm();
-        if (!DeviceUtils.isHealthAppExcluded(context)) {
+        if (!AlarmSettings.isHealthAppExcluded(context)) {
             boolean isSupportMorning = MorningBroadcastManager.hasMorningSupport(context);
             if (mAlarmInstance != null && isSupportMorning) {
                 ClockLogger.debugTagged(TAG, "onSlideEnd:  Sliding starts to call the morning broadcast");
@@ -1009,7 +1009,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Recreates the VFX view only if it was released; the listener is set up again each time.
-        if (SystemUtils.isOplusOs14()) {
+        if (DeviceUtils.isOplusOs14()) {
             if (!AppFeatureUtils.isLightOs()) {
                 if (vfxLayout == null) {
                     vfxLayout = new VFXFrameLayout(this);
@@ -1044,7 +1044,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
         ClockLogger.debugTagged(TAG, "mAlarmInstance = " + mAlarmInstance);
         // A power-off alarm flag is read only on MTK platforms; on every other platform it is
         // always false.
-        if (DeviceUtils.isMtkPlatform(AlarmClockApplication.getInstance())) {
+        if (AlarmSettings.isMtkPlatform(AlarmClockApplication.getInstance())) {
             if (getIntent().hasExtra("isPoweroffAlarm")) {
                 mIsPoweroffAlarm = getIntent().getBooleanExtra("isPoweroffAlarm", false);
             }
@@ -1059,7 +1059,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
         mLocalBroadcastManager.sendBroadcast(cancelIntent);
         // Super power-saving mode omits FLAG_SHOW_WALLPAPER; the other flags show the alert over
         // the keyguard and turn the screen on.
-        if (!DeviceUtils.isSuperPowerSaveMode(getApplicationContext())) {
+        if (!AlarmSettings.isSuperPowerSaveMode(getApplicationContext())) {
             getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                             | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
@@ -1149,7 +1149,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
         }
 
         //release Vfx
-        if (SystemUtils.isOplusOs14()) {
+        if (DeviceUtils.isOplusOs14()) {
             if (!AppFeatureUtils.isLightOs()) {
                 if (null != idleTimer) {
                     idleTimer.cancel();

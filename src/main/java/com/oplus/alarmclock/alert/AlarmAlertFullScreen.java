@@ -32,6 +32,7 @@ import app.log.ClockLogger;
 import helper.AlarmActivityHelper;
 
 import alarmmodel.AlarmUtils;
+import utils.DeviceUtils;
 import alarm.ui.WakeLockManager;
 
 import app.daysign.LegalHolidayParser;
@@ -154,7 +155,7 @@ public class AlarmAlertFullScreen extends AlarmAlert implements DeviceCaseAlertV
         // The hold time comes from the alarm's repeat settings when they exist. Otherwise 15 is
         // passed as the fallback duration.
         if (getAlarmRepeat() != null) {
-            WakeLockManager.acquirePartialWakeLock(AlarmClockApplication.getInstance(), getAlarmRepeat().getAlertDuration());
+            WakeLockManager.acquirePartialWakeLock(AlarmClockApplication.getInstance(), getAlarmRepeat().getAlarmDuration());
         } else {
             WakeLockManager.acquirePartialWakeLock(AlarmClockApplication.getInstance(), 15);
         }
@@ -175,7 +176,7 @@ public class AlarmAlertFullScreen extends AlarmAlert implements DeviceCaseAlertV
         window.setNavigationBarColor(0);
         // The home key policy is set on create and resume and cleared on pause and destroy, so it
         // is active only while this screen is in front.
-        utils.AlarmUtils.applyHomeKeyPolicy(this, 1, 1);
+        DeviceUtils.applyHomeKeyPolicy(this, 1, 1);
         bindLauncherService();
         // Without device-case support, the wake lock handover runs at once. With support, it waits
         // for the first case state callback.
@@ -214,7 +215,7 @@ public class AlarmAlertFullScreen extends AlarmAlert implements DeviceCaseAlertV
         // Teardown clears the home key policy, drops the partial wake lock, stops power key
         // broadcasts, and tells the launcher the alert ended. It then unbinds and hides the case
         // view.
-        utils.AlarmUtils.applyHomeKeyPolicy(this, 0, 0);
+        DeviceUtils.applyHomeKeyPolicy(this, 0, 0);
         WakeLockManager.releasePartialWakeLockDirect();
         super.onDestroy();
         AlarmUtils.setPowerKeyBroadcastSendable(AlarmClockApplication.getInstance(), false);
@@ -243,13 +244,13 @@ public class AlarmAlertFullScreen extends AlarmAlert implements DeviceCaseAlertV
     @Override
     public void onPause() {
         super.onPause();
-        utils.AlarmUtils.applyHomeKeyPolicy(this, 0, 0);
+        DeviceUtils.applyHomeKeyPolicy(this, 0, 0);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        utils.AlarmUtils.applyHomeKeyPolicy(this, 1, 1);
+        DeviceUtils.applyHomeKeyPolicy(this, 1, 1);
     }
 
     public final void bindLauncherService() {

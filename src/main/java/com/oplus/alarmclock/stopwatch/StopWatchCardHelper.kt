@@ -94,7 +94,7 @@ object StopWatchCardHelper {
     @JvmStatic
     fun getCardId(context: Context): String {
         // A second card id is used only when the health app is excluded and the channel is 5.
-        return if (AlarmSettings.isHealthAppExcluded(context) && Providers.instance.channel == 5) {
+        return if (AlarmSettings.isHealthAppExcluded(context) && Providers.instance.getStateSource().channel == 5) {
             "268451950"
         } else {
             "268451930"
@@ -206,7 +206,7 @@ object StopWatchCardHelper {
         )
         // Releases the wake lock created in showCard.
         seedlingCardHelper?.run {
-            stop()
+            unregisterAod()
             release()
         }
 
@@ -278,7 +278,7 @@ object StopWatchCardHelper {
         }
         // Each show creates a new FluidWakeLock, which replaces the previous reference.
         seedlingCardHelper = FluidWakeLock(TAG, context)
-        seedlingCardHelper?.register(context)
+        seedlingCardHelper?.registerAod(context)
 
     }
 
@@ -296,7 +296,7 @@ object StopWatchCardHelper {
         notificationCallback: NotificationCallback?
     ) {
         // These cases report failure to the caller and send nothing to the card.
-        if (!VersionUtils2.isAndroid14OrLater() || !TimerSeedlingHelper.isSeedlingAvailable() ||
+        if (!VersionUtils2.isAndroid14OrLater || !TimerSeedlingHelper.isSeedlingAvailable() ||
             AlarmSettings.isSuperPowerSaveMode(context) || cardStatus.get() == SEEDLING_CARD_STATUS_REMOVING) {
             notificationCallback?.onResult(false)
             return

@@ -366,7 +366,7 @@ class StopWatchTextView @JvmOverloads constructor(
     fun measureDigits(textSize: Float) {
         val paint = Paint()
         paint.textSize = DeviceUtils.scaledFontSizeDefault(textSize)
-        TextWeightUtils.setPaintBoldTypeface(paint)
+        TextWeightUtils.setBoldTypeface(paint)
         val cachedDigit = widestDigit
         // Every digit cell gets the width of the widest digit, so the text does not shift as
         // digits change.

@@ -81,7 +81,7 @@ public class TimerFloatingViewService extends Service {
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
             ClockLogger.debugTagged("TimerFloatingViewService", "onChange:" + selfChange);
-            TimerSeedlingHelper.checkSeedlingCardShowing(TimerFloatingViewService.this, getTimerIndex(TimerFloatingViewService.this), getTimerName(TimerFloatingViewService.this), isFloatingWindowShowing -> {
+            TimerSeedlingHelper.showFinishPageSecure(TimerFloatingViewService.this, getTimerIndex(TimerFloatingViewService.this), getTimerName(TimerFloatingViewService.this), isFloatingWindowShowing -> {
                 // A showing floating window is dismissed rather than left alongside the card or
                 // notification.
                 if (isFloatingWindowShowing) {
@@ -201,7 +201,7 @@ public class TimerFloatingViewService extends Service {
         ClockLogger.verboseTagged("TimerFloatingViewService", "onDestroy() called, mIsLockScreenAlert=" + mIsLockScreenAlert);
         // Runs before the view and receivers are torn down, so the helper still sees mIsRepeat and
         // mIsLockScreenAlert as set by the last command.
-        TimerSeedlingHelper.onServiceDestroyed(this, mIsRepeat, TimerCapsuleBuilder.INSTANCE.isCapsuleSupported(), mIsLockScreenAlert);
+        TimerSeedlingHelper.closeCard(this, mIsRepeat, TimerCapsuleBuilder.INSTANCE.isCapsuleSupported(), mIsLockScreenAlert);
         super.onDestroy();
         TimerWakeLock.releaseFullWakeLock();
         hideFloatingView();
@@ -273,7 +273,7 @@ public class TimerFloatingViewService extends Service {
         mTimerName = timerName;
         // Callback's flag decides between lock-screen style (wake lock, no window) and in-app
         // alert.
-        TimerSeedlingHelper.checkSeedlingCardShowing(context, timerIndex, timerName, isLocked -> {
+        TimerSeedlingHelper.showFinishPageSecure(context, timerIndex, timerName, isLocked -> {
             handleTimerAlert(context, timerIndex, timerName, isLocked);
         });
     }

@@ -72,6 +72,7 @@ object TimerSeedlingHelper {
     private var isSeedlingFeature = false
     private var isCapsuleFeature = false
     private var isSupportFluidCloud = false
+    private var fluidCloudChecked = false
     private var isSupportMultiInstance = false
     private var seedlingSession: FluidWakeLock? = null
     private var mTimerRepository: TimerScheduleRepository? = null
@@ -111,6 +112,33 @@ object TimerSeedlingHelper {
     fun isSeedlingAvailable(): Boolean {
         return isSeedlingFeature && isSupportFluidCloud
     }
+
+    /** Whether the device offers the timer's seedling (live) card at all. */
+    @JvmStatic
+    fun isSupportTimerSeedling(): Boolean = isSeedlingFeature
+
+    /** Whether cards are barred for the app, such as in a restricted user or mode. */
+    @JvmStatic
+    fun isSeedlingRestricted(): Boolean = AlarmSettings.isCardRestricted(AlarmClockApplication.instance)
+
+    /** Whether a timer card is shown now. */
+    @JvmStatic
+    fun isCardVisible(): Boolean = serviceInstanceMap.size() != 0
+
+    /** Forgets every shown card, as after the cards were dropped by the host. */
+    @JvmStatic
+    fun resetSeedlingState() = clearCardState()
+
+    /** Whether the fluid cloud support check of initFeatures has answered yet. */
+    @JvmStatic
+    fun hasCachedSupportState(): Boolean = fluidCloudChecked
+
+    @JvmStatic
+    fun getCachedSupportState(): Boolean = isSupportFluidCloud
+
+    /** Fluid cloud support as known now; initFeatures asks the host for it. */
+    @JvmStatic
+    fun isFluidCloudSupported(context: Context): Boolean = isSupportFluidCloud
 
     @JvmStatic
     fun isMultiInstanceActive(): Boolean {
@@ -638,6 +666,7 @@ object TimerSeedlingHelper {
             )
             SeedlingTool.isSupportFluidCloud(context) { isSupport ->
                 isSupportFluidCloud = isSupport
+                fluidCloudChecked = true
                 if (isSupportFluidCloud && !isSupportMultiInstance) {
                     isSupportMultiInstance =
                         SeedlingTool.isSupportMultiInstance(context)

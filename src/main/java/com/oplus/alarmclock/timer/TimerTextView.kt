@@ -485,7 +485,7 @@ class TimerTextView @JvmOverloads constructor(
         if (firstSet) {
             this.timerInfo = timerInfo
             timerSchedule = schedule.copy()
-            startRemainTime = schedule.remainingTime
+            startRemainTime = schedule.getRemainingTime()
             firstSet = false
         } else {
             timerSchedule?.let { currentData ->
@@ -545,7 +545,7 @@ class TimerTextView @JvmOverloads constructor(
                     val schedule = currentSelf.timerSchedule
                     // Each tick pulls the remaining time from the schedule copy, which feeds both
                     // the display and the value that applySchedule falls back to.
-                    val remaining = schedule?.remainingTime ?: 0L
+                    val remaining = schedule?.getRemainingTime() ?: 0L
                     currentSelf.startRemainTime = remaining
                     currentSelf.setDisplayTime(remaining, true)
                     delay(100)

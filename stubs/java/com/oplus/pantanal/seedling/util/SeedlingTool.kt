@@ -38,4 +38,14 @@ object SeedlingTool {
     fun isSupportFluidCloud(context: Context, callback: (Boolean) -> Unit) {
         callback(false)
     }
+
+    /** No seedling host: the data of a shown card goes nowhere. */
+    @JvmStatic
+    @JvmOverloads
+    fun updateData(card: SeedlingCard, data: JSONObject?, options: SeedlingCardOptions? = null) {
+    }
+
+    @JvmStatic
+    fun updateData(card: SeedlingCard, serviceInstanceId: String, data: JSONObject?, options: SeedlingCardOptions?) {
+    }
 }

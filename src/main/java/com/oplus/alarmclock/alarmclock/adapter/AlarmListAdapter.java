@@ -33,7 +33,6 @@ import com.oplus.alarmclock.view.DigitalClock;
 import com.oplus.alarmclock.view.LocalSwitch;
 
 import feedback.TouchFeedbackHelper;
-import app.util.CommonUtil;
 import alarm.floating.CurrentAlarmHolder;
 import color.ColorUtil;
 import darkmode.DarkModeUtils;
@@ -55,7 +54,6 @@ import app.log.ClockLogger;
 import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 import app.util3.GarbAlarmUtils;
-import utils.LayoutUtils;
 import app.util3.LoopAlarmUtils;
 import app.util3.PrefUtils;
 
@@ -91,7 +89,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public AlarmSwitchListener switchListener;
     public Context context;
     public AlarmAnimator animator;
-    public LayoutUtils.LayoutType layoutStyle;
+    public DeviceUtils.LayoutType layoutStyle;
     /**
      * 记录展开的闹钟Id
      */
@@ -111,7 +109,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public int negativeDp1;
 
-    public AlarmListAdapter(Context context, LayoutUtils.LayoutType layoutType) {
+    public AlarmListAdapter(Context context, DeviceUtils.LayoutType layoutType) {
         super();
         // This is the pixel value of 1 dp made negative and truncated to an int, and it is passed
         // to every select and normal animation.
@@ -166,8 +164,8 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int position = findPosition(alarm);
         if (switchListener != null) {
             if (alarm.isEnabled()) {
-                if (alarm.isRepeating()) {
-                    if (AlarmUtils.isClosedOnce(alarm)) {
+                if (alarm.needsAlertCheck()) {
+                    if (alarm.isCloseOnce()) {
                         switchListener.onToggle(holder.switchButton, position, true);
                     } else {
                         switchListener.onToggleRepeating(holder.switchButton, position, true);
@@ -194,7 +192,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // 点击开关时发生开关状态切换
             if (holder.switchButton.isChecked()) {
                 // 开
-                if (alarm.isRepeating()) {
+                if (alarm.needsAlertCheck()) {
                     // Returning true consumes the UP event, so the switch does not toggle itself;
                     // the listener decides the new state.
                     switchListener.onToggleRepeating(holder.switchButton, position, false);
@@ -225,7 +223,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public int findPosition(Alarm2 alarm) {
         for (int i = 0; i < getAlarms().size(); i++) {
-            if (alarm.getId() == getAlarms().get(i).getId()) {
+            if (alarm.getAlarmId() == getAlarms().get(i).getAlarmId()) {
                 return i;
             }
         }
@@ -237,7 +235,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         }
         timeTextView.setMaxLines(2);
-        String alarmInfo = RepeatDescriptions.getDescription(this.context, alarm.getRepeatSet(), alarm.getWorkdaySwitch(),
+        String alarmInfo = RepeatDescriptions.getAlarmDescription(this.context, alarm.getRepeatSet(), alarm.getWorkdaySwitch(),
                 alarm.getHolidaySwitch(), false, alarm, false);
 
         Pair<String, String> loopValue;
@@ -282,7 +280,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 timeTextView.setCompoundDrawablePadding(2);
                 // Under RTL the grab icon goes on the right, so it stays before the text in
                 // reading order.
-                if (DeviceUtils.isRtl()) {
+                if (DeviceUtils.isRtlLayout()) {
                     //RTL
                     timeTextView.setCompoundDrawables(null, null, garbDrawable, null);
                 } else {
@@ -297,7 +295,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         context, alarm, garbAlarmCalendar.getTimeInMillis());
                 alarmInfo = dataTriple.getFirst();
                 if (GarbAlarmUtils.isExpired(alarm)) {
-                    AlarmUtils.disableAlarm(context, alarm.getId());
+                    AlarmUtils.disableAlarm(context, alarm.getAlarmId());
                 }
                 if (GarbAlarmUtils.isFinished(alarm)) {
                     loopTipsView.setVisibility(View.GONE);
@@ -334,7 +332,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (!alarmInfo.isEmpty()) {
             if (alarm.getLabel() != null && !"".equals(alarm.getLabel())) {
                 String label = alarm.getLabel();
-                if (alarm.getWakeUpSwitch() == 1) {
+                if (alarm.getDefaultAlarm() == 1) {
                     label = context.getResources().getString(StringIds.wake_up_alarm);
                 }
                 String separate = context.getString(StringIds.alarm_list_separate);
@@ -365,7 +363,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                @Nullable AlarmSchedule alarmSchedule) {
         // The alarm whose id matches expandedAlarmId skips the text rebind. bindCloseClockInfo
         // resets that id to -1 after a successful bind.
-        if (expandedAlarmId != alarm.getId()) {
+        if (expandedAlarmId != alarm.getAlarmId()) {
             bindAlarmText(holder.daysLabel, holder.loopTipsView, alarm, isOpen, alarmSchedule);
         }
         bindColors(holder, isOpen);
@@ -392,7 +390,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     // 更新已响铃闹钟的下次响铃时间
     public final void bindCloseClockInfo(AlarmItemHolder holder, Alarm2 alarm, @Nullable AlarmSchedule alarmSchedule) {
         //单次闹钟不设置
-        if (alarmSchedule == null || alarm.getNextTime() == 0 || (alarm.getRepeatSet() == 0 && alarm.getWorkdaySwitch() != 1 && alarm.getLoopSwitch() != 1) ||
+        if (alarmSchedule == null || alarm.getTime() == 0 || (alarm.getRepeatSet() == 0 && alarm.getWorkdaySwitch() != 1 && alarm.getLoopSwitch() != 1) ||
                 alarmSchedule.getAlarm() == null) {
             holder.tipsView.setVisibility(View.GONE);
             return;
@@ -401,7 +399,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // For a snoozed schedule, or the one currently ringing, the schedule is fetched again by
         // alarm id so the tip reflects the latest time.
         if (alarmSchedule.getSnoozeCount() > 0 || (currentAlarmSchedule != null && currentAlarmSchedule.getId() == alarmSchedule.getId())) {
-            alarmSchedule = AlarmStateManager.getScheduleByAlarmId(context, alarmSchedule.getAlarm().getId());
+            alarmSchedule = AlarmStateManager.getNextScheduleForAlarm(context, alarmSchedule.getAlarm().getAlarmId());
         }
 
         if (alarmSchedule == null || alarmSchedule.getAlarm() == null) {
@@ -409,7 +407,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         }
 
-        long nextAlarmTime = AlarmUtils.getNextAlarmTime(alarmSchedule.getAlarm(), alarmSchedule.getTime(), "getCloseClockAdapter");
+        long nextAlarmTime = AlarmUtils.getAlarmNextTime(alarmSchedule.getAlarm(), alarmSchedule);
         if (alarm.getLoopSwitch() == 1) {
             // Loop alarms show the tip in loopTipsView with the loop text appended; other alarms
             // use tipsView.
@@ -494,7 +492,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.switchListener = switchListener;
     }
 
-    public void setLayoutStyle(LayoutUtils.LayoutType layoutType) {
+    public void setLayoutStyle(DeviceUtils.LayoutType layoutType) {
         this.layoutStyle = layoutType;
     }
 
@@ -542,7 +540,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (offset < 0 || offset >= alarms.size()) {
             return RecyclerView.NO_ID;
         }
-        return alarms.get(offset).getId();
+        return alarms.get(offset).getAlarmId();
     }
 
     @Override
@@ -567,7 +565,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder.clock != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.HOUR_OF_DAY, alarm.getHour());
-            calendar.set(Calendar.MINUTE, alarm.getMinute());
+            calendar.set(Calendar.MINUTE, alarm.getMinutes());
             holder.clock.updateTime(calendar);
         }
     }
@@ -575,19 +573,19 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final void bindItemControls(AlarmItemHolder holder, Alarm2 alarm, int position, @Nullable AlarmSchedule alarmSchedule) {
         if (holder.switchButton != null) {
             holder.switchButton.setTag(switchViewId, holder);
-            holder.switchButton.setTag(Long.valueOf(alarm.getId()));
+            holder.switchButton.setTag(Long.valueOf(alarm.getAlarmId()));
             ((LocalSwitch) holder.switchButton).setTactileFeedbackEnabled(true);
             ((LocalSwitch) holder.switchButton).setIgnoreLaioutFlag(true);
-            if (alarmSchedule != null && alarm.isScheduleActive()) {
+            if (alarmSchedule != null && alarm.isEnabled()) {
                 // An enabled repeating alarm that was closed once is shown as off, even though the
                 // alarm itself stays enabled.
-                if (AlarmUtils.isClosedOnce(alarm)) {
+                if (alarm.isCloseOnce()) {
                     ((LocalSwitch) holder.switchButton).setTactileFeedbackEnabled(true);
                     holder.switchButton.setChecked(false);
                 } else {
                     ((LocalSwitch) holder.switchButton).setTactileFeedbackEnabled(true);
                     holder.switchButton.setChecked(true);
-                    AlarmUtils.refreshAlarmState(alarmSchedule.getAlarm());
+                    AlarmUtils.clearCloseOnceInfoAsync(alarmSchedule.getAlarm());
                 }
             } else {
                 ((LocalSwitch) holder.switchButton).setTactileFeedbackEnabled(true);
@@ -655,7 +653,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         if (holder.selectCheckBox != null && holder.switchButton != null) {
-            holder.selectCheckBox.setTag(ViewIds.select, Long.valueOf(alarm.getId()));
+            holder.selectCheckBox.setTag(ViewIds.select, Long.valueOf(alarm.getAlarmId()));
             // The listener is cleared before setChecked so that a recycled holder's previous
             // listener does not fire for this programmatic state change.
             holder.selectCheckBox.setOnCheckedChangeListener(null);
@@ -748,7 +746,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (data != null) {
             for (Alarm2 alarm : data) {
-                if (alarm.getId() == alarmId) {
+                if (alarm.getAlarmId() == alarmId) {
                     selectedIds.add(alarmId);
                     alarm.setSelected(true);
                 } else {
@@ -806,7 +804,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 return;
             }
             if (alarm.isEnabled()) {
-                List<AlarmSchedule> list = ScheduleUtils.getSchedulesByAlarm(AlarmClockApplication.getInstance(),
+                List<AlarmSchedule> list = ScheduleUtils.getSchedulesOfAlarmDirect(AlarmClockApplication.getInstance(),
                         alarm);
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     AlarmSchedule alarmSchedule = list.get(0);
@@ -885,10 +883,10 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .getApplicationContext().getResources()
                         .getDimensionPixelSize(DimenRes.layout_dp_16);
 
-                if (LayoutUtils.LayoutType.LARGE_HORIZONTAL == layoutStyle) {
+                if (DeviceUtils.LayoutType.LARGE_HORIZONTAL == layoutStyle) {
                     layoutParams.setMarginStart(staddardGap);
                     layoutParams.setMarginEnd(staddardGap);
-                } else if (LayoutUtils.LayoutType.LARGE_VERTICAL == layoutStyle) {
+                } else if (DeviceUtils.LayoutType.LARGE_VERTICAL == layoutStyle) {
                     // In the large vertical layout, a single alarm gives the header the wide outer
                     // margins; more alarms use the standard gap.
                     if (alarms.size() == 1) {
@@ -898,7 +896,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         layoutParams.setMarginStart(staddardGap);
                         layoutParams.setMarginEnd(staddardGap);
                     }
-                } else if (LayoutUtils.LayoutType.MIDDLE == layoutStyle) {
+                } else if (DeviceUtils.LayoutType.MIDDLE == layoutStyle) {
                     layoutParams.setMarginStart(staddardGap);
                     layoutParams.setMarginEnd(staddardGap);
                 } else {
@@ -929,7 +927,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             AlarmItemHolder holder = new AlarmItemHolder(LayoutInflater.from(context)
                     .inflate(LayoutIds.alarm_list_item_edit_view, parent, false));
 
-            if (CommonUtil.isLayoutRtl(context)) {
+            if (DeviceUtils.isRtlLayout()) {
                 // Layout direction 1 is RTL and 0 is LTR, matching the context's layout direction.
                 holder.itemView.setLayoutDirection(1);
             } else {
@@ -965,7 +963,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         for (Alarm2 alarm : allAlarms) {
             alarm.setSelected(isSelectAll);
             if (isSelectAll) {
-                selectedIds.add(alarm.getId());
+                selectedIds.add(alarm.getAlarmId());
             }
         }
         notifyItemRangeChanged(headerCount, allAlarms.size() + headerCount, 0);
@@ -973,7 +971,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public Alarm2 findAlarmById(long id) {
         for (Alarm2 alarm : alarms) {
-            if (alarm.getId() == id) {
+            if (alarm.getAlarmId() == id) {
                 return alarm;
             }
         }
@@ -1007,7 +1005,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return spanCount;
     }
 
-    public LayoutUtils.LayoutType getLayoutStyle() {
+    public DeviceUtils.LayoutType getLayoutStyle() {
         return layoutStyle;
     }
 

@@ -541,7 +541,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                 // SINGLE_DIAL shows only the first schedule. An empty list returns early, before
                 // any view is touched.
                 val timerSchedule = scheduleList[0]
-                val remainingTimeMillis = timerSchedule.remainingTime
+                val remainingTimeMillis = timerSchedule.getRemainingTime()
                 val durationMillis = timerSchedule.duration
                 // Views are updated only after the single layout is inflated and both times are
                 // known.

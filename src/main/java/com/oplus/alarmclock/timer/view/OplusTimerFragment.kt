@@ -60,7 +60,7 @@ import app.timer2.TimerState
 import app.ringtone.TimerUtils
 import app.util3.ClockStatisticsUtils
 import app.util3.ConsentChecker
-import util.CrossPlatformCheck
+
 import utils.DeviceUtils
 import utils.DeviceUtils.LayoutType
 import app.util3.AlarmSettings
@@ -622,13 +622,13 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         val newSize = context.resources.configuration.fontScale
         timerTitleText?.let {
             DeviceUtils.scaleTextViewSize(it, newSize, 3)
-            TextWeightUtils.setMediumFont(it)
+            TextWeightUtils.setTextWeight(it, 500)
             ViewAccessibilityHelper.setButtonRole(it)
             it.accessibilityDelegate = TimerAccessibilityDelegate()
         }
         subtitleText?.let {
             DeviceUtils.scaleTextViewSize(it, newSize, 3)
-            TextWeightUtils.setMediumFont(it)
+            TextWeightUtils.setTextWeight(it, 500)
         }
     }
 
@@ -1546,7 +1546,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             })
         }
         addTimerLabel?.let {
-            TextWeightUtils.setFontWeight(it, 700)
+            TextWeightUtils.setTextWeight(it, 700)
             it.contentDescription = context.getString(StringIds.add_timer)
         }
     }
@@ -1821,7 +1821,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
         if (itemId == ViewIds.edit) {
-            if (viewHelper.canClick() && CrossPlatformCheck.isMultiTimerSupported()) {
+            if (viewHelper.canClick() && AlarmSettings.isMultiTimerSupportedSelf(context)) {
                 setEditModeState2(true)
             }
         } else if (itemId != android.R.id.home && itemId != ViewIds.cancel_select) {

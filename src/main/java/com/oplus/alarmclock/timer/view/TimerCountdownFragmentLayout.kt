@@ -24,7 +24,6 @@ import app.timer2.DialStyle
 import app.timer2.TimerSchedule
 import app.timer2.TimerState
 import app.ringtone.TimerUtils
-import window.WindowHelper
 
 /**
  * 计时器倒计时界面
@@ -41,7 +40,7 @@ class TimerCountdownFragmentLayout @JvmOverloads constructor(
     private var timerView: TimerView
     private var timerTextView: TimerTextView
     private var alertView: TextView
-    private var descriptions: Array<String>? = null
+    private var descriptions: Array<String?>? = null
     // 热区View常规计时器沉浸态遮罩View
     // Immersive state mask View for normal timer in hot zone View
     private var immersiveBackground: WaterClockView
@@ -216,7 +215,7 @@ class TimerCountdownFragmentLayout @JvmOverloads constructor(
             // 判断宽度是否为较短边
             // Determine whether the width is the shorter side
             val isTablet = windowWidth <= windowHeight
-            val isLargeScreen = when (DeviceUtils.getScreenLayoutType(context, WindowHelper.getWindowInfo(context))) {
+            val isLargeScreen = when (DeviceUtils.getLayoutType(context, context.resources.configuration.screenWidthDp)) {
                 DeviceUtils.LayoutType.LARGE_HORIZONTAL,
                 DeviceUtils.LayoutType.LARGE_VERTICAL -> true
                 else -> false

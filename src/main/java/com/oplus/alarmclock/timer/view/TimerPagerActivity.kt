@@ -80,7 +80,7 @@ class TimerPagerActivity : BaseActivity() {
     private var cancelButton: COUITintImageView? = null
     private var binding: ActivityTimerViewpagerBinding? = null
 
-    private val currentPage: Int
+    val currentPage: Int
         get() = pager?.currentItem ?: 0
 
     /**

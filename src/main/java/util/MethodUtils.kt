@@ -1,0 +1,65 @@
+package util
+
+import java.lang.reflect.GenericArrayType
+import java.lang.reflect.Method
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.lang.reflect.TypeVariable
+import java.lang.reflect.WildcardType
+
+/**
+ * Reflection helpers of the config service proxies: the raw class behind a generic type, the
+ * type arguments of a parameterized type, and errors that name the interface method at fault.
+ */
+object MethodUtils {
+
+    /** The class that a type stands for (List<String> -> List, String[] -> String[].class). */
+    @JvmStatic
+    fun getRawType(type: Type): Class<*> = when (type) {
+        is Class<*> -> type
+        is ParameterizedType -> type.rawType as Class<*>
+        is GenericArrayType -> java.lang.reflect.Array.newInstance(getRawType(type.genericComponentType), 0).javaClass
+        is TypeVariable<*> -> Any::class.java
+        is WildcardType -> getRawType(type.upperBounds[0])
+        else -> throw IllegalArgumentException("Unexpected type $type of ${type.javaClass.name}")
+    }
+
+    /** The upper bound of the type argument at [index] (Call<? extends Foo> -> Foo). */
+    @JvmStatic
+    fun getParameterUpperBound(index: Int, type: ParameterizedType): Type {
+        val arguments = type.actualTypeArguments
+        require(index in arguments.indices) { "Index $index not in range [0,${arguments.size}) for $type" }
+        val argument = arguments[index]
+        return if (argument is WildcardType) argument.upperBounds[0] else argument
+    }
+
+    /** True when the type holds a type variable or wildcard that a call cannot resolve. */
+    @JvmStatic
+    fun hasUnresolvableType(type: Type?): Boolean = when (type) {
+        null, is Class<*> -> false
+        is ParameterizedType -> type.actualTypeArguments.any { hasUnresolvableType(it) }
+        is GenericArrayType -> hasUnresolvableType(type.genericComponentType)
+        is TypeVariable<*>, is WildcardType -> true
+        else -> true
+    }
+
+    @JvmStatic
+    fun methodError(method: Method, message: String, vararg args: Any?): RuntimeException =
+        methodError(method, null, message, *args)
+
+    @JvmStatic
+    fun methodError(method: Method, cause: Throwable?, message: String, vararg args: Any?): RuntimeException =
+        IllegalArgumentException(
+            String.format(message, *args) + "\n    for method " +
+                method.declaringClass.simpleName + "." + method.name,
+            cause
+        )
+
+    @JvmStatic
+    fun parameterError(method: Method, index: Int, message: String, vararg args: Any?): RuntimeException =
+        methodError(method, String.format(message, *args) + " (parameter #" + (index + 1) + ")")
+
+    @JvmStatic
+    fun parameterError(method: Method, cause: Throwable?, index: Int, message: String, vararg args: Any?): RuntimeException =
+        methodError(method, cause, String.format(message, *args) + " (parameter #" + (index + 1) + ")")
+}
