@@ -25,7 +25,7 @@ import com.coui.appcompat.panel.COUIBottomSheetDialogFragment;
 import com.oplus.alarmclock.AlarmClock;
 import com.oplus.alarmclock.AlarmClockApplication;
 import com.oplus.alarmclock.ClockEventDispatcher;
-import com.oplus.alarmclock.PermissionHandler;
+import com.oplus.alarmclock.AlarmRepository;
 import com.oplus.alarmclock.alarmclock.adapter.AddAlarmTypeAdapter;
 import com.oplus.alarmclock.alarmclock.fluid.GarbAlarmSeedlingHelper;
 
@@ -36,6 +36,8 @@ import app.resources.ViewIds;
 import app.statement.StatementDialogUtils;
 import app.util3.AiTripHelper;
 import alarmmodel.AlarmUtils;
+import alarm.stats.AddAlarmController;
+import utils.DeviceUtils;
 import app.util3.ClockStatisticsUtils;
 import app.util3.ConsentChecker;
 import app.util3.AlarmSettings;
@@ -250,7 +252,7 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
         // applied whatever the resultCode.
         if (requestCode == 2001) {
             if (resultCode == Activity.RESULT_OK) {
-                if (AlarmUtils.isSettingsRingPermitted()) {
+                if (DeviceUtils.isSettingsRingPermitted()) {
                     // A local ringtone result is stored as pending before it is handled, so
                     // onResume can apply it later if permission arrives afterwards.
                     if (data.getBooleanExtra("is_local_ringtone", false)) {
@@ -304,7 +306,7 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
             // Clears any earlier pending ring result, so onResume cannot apply a stale pick after
             // a new one starts.
             controller.getRingtoneManager().setPendingRingData(null);
-            if (AlarmUtils.isSettingsRingPermitted()) {
+            if (DeviceUtils.isSettingsRingPermitted()) {
                 // Records the permission state at click time. onResume compares it to detect that
                 // the permission was granted while the picker was away.
                 hasRingPermission = StatementDialogUtils.checkPermissions(appContext, null);
@@ -492,7 +494,7 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void dispatchPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionHandler alarmRepository = viewHolder.alarmRepository;
+        AlarmRepository alarmRepository = viewHolder.alarmRepository;
         if (alarmRepository == null) {
             return;
         }

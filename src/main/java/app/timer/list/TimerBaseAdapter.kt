@@ -212,7 +212,7 @@ abstract class TimerBaseAdapter<B : ViewBinding>(
          */
         protected abstract fun onStateChanged(position: Int, timerData: TimerSchedule)
 
-        protected fun isValidPosition(position: Int, itemList: MutableList<TimerSchedule>): Boolean {
+        protected fun isValidPosition(position: Int, itemList: List<TimerSchedule>): Boolean {
             // NO_POSITION is checked explicitly since adapter positions become -1 once a holder is
             // detached from the data.
             return position != RecyclerView.NO_POSITION && position in itemList.indices

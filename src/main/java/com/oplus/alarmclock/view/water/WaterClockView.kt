@@ -281,7 +281,7 @@ class WaterClockView @JvmOverloads constructor(
 
         // A custom default from the attrs wins; otherwise the drawable is chosen by device type.
         defaultBackground = customDefault
-            ?: if (!AlarmSettings.isOnePlusDeskClock) {
+            ?: if (!AlarmSettings.isOnePlusDeskClock()) {
                 AppCompatResources.getDrawable(context, DrawableIds.ic_dial_shadow)
             } else {
                 AppCompatResources.getDrawable(context, DrawableIds.oos_world_clock_background)
