@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.v4.media.MediaBrowserCompat
 import app.log.ClockLogger
 import com.oplus.spotify.viewmodel.SpotifyItemVM
-import types.SpotifyTypes
+import model.SearchTypes as SpotifyTypes
 import java.util.concurrent.locks.ReentrantLock
 import loader.ContentLoader
 import spotify.SpotifyConnector
@@ -21,7 +21,7 @@ class RecommendModel : ContentLoader<ArrayList<SpotifyItemVM>>() {
         onCompleted: () -> Unit
     ) {
         // With no browser, nothing is loaded and none of the callbacks fire.
-        SpotifyConnector.instance.browser?.let {
+        SpotifyConnector.obtain().browser?.let {
             val rootId: String = it.root
             loadRecommendContent(it, rootId, onSuccess, onFailed, onCompleted)
         }

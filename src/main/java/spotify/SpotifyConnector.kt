@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentLinkedDeque
 import kotlin.jvm.JvmStatic
 import media.browser.MediaBrowserHelper
 import media.browser.MediaConnectionCallback
-import media.MediaStateListener
+import media.browser.MediaControllerCallback as MediaStateListener
 
 /**
  * Shared through obtain(); listener registration and connection state live in this one instance
@@ -38,10 +38,10 @@ class SpotifyConnector {
         private set
 
     val browser: MediaBrowserCompat?
-        get() = MediaBrowserHelper.instanceHolder.obtainInstance().browser
+        get() = MediaBrowserHelper.obtainInstance().browser
 
     val controller: MediaControllerCompat?
-        get() = MediaBrowserHelper.instanceHolder.obtainInstance().controller
+        get() = MediaBrowserHelper.obtainInstance().controller
 
     private fun notifyPlaybackListeners(state: PlaybackStateCompat) {
         listeners.forEach {
@@ -55,7 +55,7 @@ class SpotifyConnector {
         onControllerCallBack: (MediaControllerCompat?) -> Unit = ::emptyControllerCallback,
         onFailure: (Throwable) -> Unit = ::ignoreFailure
     ) {
-        val instance = MediaBrowserHelper.instanceHolder.obtainInstance()
+        val instance = MediaBrowserHelper.obtainInstance()
         // When already connected both callbacks run at once with the current browser and
         // controller, and no new callback is registered.
         if (instance.isConnected) {
@@ -87,7 +87,7 @@ class SpotifyConnector {
         onControllerCallBack: (MediaControllerCompat?) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
-        MediaBrowserHelper.instanceHolder.obtainInstance().ensureMediaClient(context, object : MediaConnectionCallback {
+        MediaBrowserHelper.obtainInstance().ensureMediaClient(context, object : MediaConnectionCallback {
             override fun onConnected(browser: MediaBrowserCompat?, controller: MediaControllerCompat?) {
                 ClockLogger.debugTagged(TAG, "mbs connect success")
                 // The on-demand flag is seeded from the first playback state before the callback
@@ -117,7 +117,7 @@ class SpotifyConnector {
         listeners.clear()
         onDemandEnabled = null
         controller?.unregisterCallback(mediaCallback)
-        MediaBrowserHelper.instanceHolder.obtainInstance().reset()
+        MediaBrowserHelper.obtainInstance().reset()
     }
 
     private fun initDemandEnabled(mediaState: PlaybackStateCompat?) {

@@ -7,6 +7,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import app.log.ClockLogger
+import app.util3.AlarmSettings
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,7 +38,7 @@ class SpotifyPlayer : MediaControllerCallback {
     }
 
     fun getMediaController(): MediaControllerCompat? {
-        return SpotifyConnector.getInstance().getController()
+        return SpotifyConnector.obtain().controller
     }
 
     fun buildPlayOptions(isUsage: Boolean, isSetTrackIndex: Boolean): Bundle {
@@ -51,13 +52,13 @@ class SpotifyPlayer : MediaControllerCallback {
         val streamType =
             if (isUsage) AudioManager.STREAM_ALARM else AudioManager.STREAM_MUSIC
         bundle.putInt("android.media.session.extra.LEGACY_STREAM_TYPE", streamType)
-        val instance = MediaBrowserHelper.instance()
-        instance.setLastState(streamType)
+        val instance = MediaBrowserHelper.getInstance()
+        instance.updateLastState(streamType)
         return bundle
     }
 
     fun isAudioStreamActive(): Boolean {
-        val lastState = MediaBrowserHelper.instance().getLastState()
+        val lastState = MediaBrowserHelper.getInstance().lastState
         // True only when the last built play options chose STREAM_ALARM. Null means no options
         // were built yet.
         return lastState != null && lastState == AudioManager.STREAM_ALARM
@@ -79,7 +80,7 @@ class SpotifyPlayer : MediaControllerCallback {
 
     }
     fun setPlaybackEnabled() {
-        MediaBrowserHelper.instance().setOfflineMode(true)
+        MediaBrowserHelper.getInstance().updateOfflineMode(true)
     }
 
     fun trackPlaySource(context: Context, isUsage: Boolean) {
@@ -148,18 +149,18 @@ class SpotifyPlayer : MediaControllerCallback {
     ) {
         // Without the app or a network, both callbacks still fire, the controller as null and the
         // error as 1001, so callers must handle a null controller.
-        if (SpotifyUtils.isSpotifyInstalled(context) && Timer2.isNetworkAvailable(context)) {
+        if (SpotifyUtils.isSpotifyInstalled(context) && AlarmSettings.isNetworkAvailable(context)) {
             try {
                 ClockLogger.debugTagged(TAG_SPOTIFY_PLAYER, "requestPlayer")
 
-                SpotifyConnector.getInstance().connect(
+                SpotifyConnector.obtain().requestMediaController(
                     context,
-                    onConnected = {
+                    onControllerCallBack = {
                         onMediaControllerReady.invoke(it)
                     },
-                    onConnectionFailed = {
+                    onFailure = {
                         if (it is MediaException) {
-                            onPlayError(it.getErrorCode())
+                            onPlayError(it.errorCode)
                         } else {
                             onPlayError(0)
                         }

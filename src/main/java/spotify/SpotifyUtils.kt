@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.annotation.IdRes
 import app.log.ClockLogger
-import app.res.StringResources
+import app.resources.StringIds as StringResources
 
 object SpotifyUtils {
 

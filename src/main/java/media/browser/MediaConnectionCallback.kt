@@ -8,6 +8,6 @@ import android.support.v4.media.session.MediaControllerCompat
  * failure cause.
  */
 interface MediaConnectionCallback {
-    fun onConnected(browser: MediaBrowserCompat, mediaController: MediaControllerCompat)
-    fun onFailure(throwable: Throwable)
+    fun onConnected(browser: MediaBrowserCompat?, mediaController: MediaControllerCompat?)
+    fun onFailure(throwable: Throwable?)
 }

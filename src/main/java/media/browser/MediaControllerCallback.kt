@@ -8,6 +8,6 @@ import android.support.v4.media.session.PlaybackStateCompat
  */
 interface MediaControllerCallback {
 
-    fun onPlaybackStateChanged(state: PlaybackStateCompat)
-    fun onMetadataChanged(metadata: MediaMetadataCompat)
+    fun onPlaybackStateChanged(state: PlaybackStateCompat?)
+    fun onMetadataChanged(metadata: MediaMetadataCompat?)
 }

@@ -104,7 +104,7 @@ class SpotifyDataVM : BaseVM() {
         // Only the track category is gated, and only while isOnDemand is not true, so a null
         // isOnDemand counts as no access.
         return (category == trackType
-            && true != SpotifyConnector.instance.isOnDemand)
+            && true != SpotifyConnector.obtain().onDemandEnabled)
     }
 
     companion object {

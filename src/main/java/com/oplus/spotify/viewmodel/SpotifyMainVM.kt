@@ -7,20 +7,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.oplus.clock.common.mvvm.vm.BaseAVM
-import log.LogUtils
-import remote.ClientException
-import remote.SpotifyRemote
-import spotify.R
-import utils.NetworkUtils
-import utils.SessionUtils
-import utils.SpotifyMediaBrowser
-import utils.SpotifyPlayer
-import utils.downloadSpotify
-import utils.isSpotifyInstalled
-import utils.loginSpotify
-import utils.onEvent
-import utils.openUri
-import utils.text
+import app.log.ClockLogger
+import app.resources.StringIds
+import app.util3.AlarmSettings
+import media.browser.MediaBrowserHelper
+import media.browser.MediaException as ClientException
+import spotify.EventTracker
+import spotify.SpotifyConnector
+import spotify.SpotifyPlayer
+import spotify.SpotifyUtils
 
 class SpotifyMainVM(application: Application) : BaseAVM(application) {
 
