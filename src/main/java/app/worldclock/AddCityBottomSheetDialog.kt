@@ -73,7 +73,7 @@ class AddCityBottomSheetDialog(
     }
 
     fun reloadCursor(loaderId: Int, bundle: Bundle) {
-        ClockLogger.d("AddCityBottomSheetDialog", "")
+        ClockLogger.debugTagged("AddCityBottomSheetDialog", "reloadCursor")
         // Loader results come back through this dialog's LoaderCallbacks, which forward to
         // cityManager.
         activity.loaderManager?.restartLoader(loaderId, bundle, this)
@@ -212,7 +212,7 @@ class AddCityBottomSheetDialog(
     fun playEmptyAnim(emptyView: EffectiveAnimationView?, textView: TextView?, emptyType: Int) {
         // Does nothing unless the empty view is already visible.
         if (emptyView != null && emptyView.visibility == View.VISIBLE) {
-            ClockLogger.d("TAG", "playEmptyAnim0 ")
+            ClockLogger.debugTagged("AddCityBottomSheetDialog", "playEmptyAnim")
             textView?.visibility = View.VISIBLE
             val isDarkMode = DarkModeUtils.isDarkMode(appContext)
             emptyView.alpha = 1.0f

@@ -9,8 +9,8 @@ import android.widget.TextView
 
 import androidx.core.graphics.ColorUtils
 
-import app.res3.CouiAttrs
-import app.theme.ColorUtil
+import app.resources.AttrIds
+import color.ColorUtil
 
 /**
  * Link span that dims its own color while setPressed(true) is in effect.
@@ -32,7 +32,7 @@ open class PressableLinkSpan : ClickableSpan() {
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        val defaultColor = ColorUtil.getAttrColor(context, CouiAttrs.couiColorLink)
+        val defaultColor = ColorUtil.getAttrColor(context, AttrIds.couiColorLink)
         // 0x4D alpha is 77 of 255, about 30% opacity while pressed.
         ds.color = if (isPressed) ColorUtils.setAlphaComponent(defaultColor, 0x4D) else defaultColor
     }

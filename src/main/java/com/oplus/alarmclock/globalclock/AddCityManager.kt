@@ -39,7 +39,7 @@ import com.oplus.alarmclock.globalclock.view.HeightView
 import com.oplus.alarmclock.globalclock.view.TopMarginView
 
 import alarmclock.data.AlarmContract
-import app.anim.EaseInterpolator
+import app.animation.EaseInterpolator
 import app.log.ClockLogger
 import app.resources.DimenRes
 import app.resources.MenuResources
@@ -53,7 +53,7 @@ import app.util3.WindowSizes
 import app.worldclock.AddCityBottomSheetDialog
 import app.worldclock.AddCityFragment
 import app.worldclock.CityUtils
-import app.worldclock.WorldClockItem
+import app.worldclock.City
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -193,13 +193,13 @@ class AddCityManager {
             if (query1.length > 100) {
                 return null
             }
-            mViewHolder.getAdapter()?.resetState()
+            mViewHolder.getAdapter()?.suspendNotifications()
             val selection: String = getSelection(query1)
             val order: String = buildOrder()
             // The index-bar query is started here with the same selection as the list, so the
             // letter index matches the rows the CursorLoader will return.
             startQuery(selection)
-            ClockLogger.info("AddCityManager", "onCreateLoader: selection: $selection, order: $order")
+            ClockLogger.infoTagged("AddCityManager", "onCreateLoader: selection: $selection, order: $order")
 
             // Rows come back ordered by first_letter, and the Japanese reordering in
             // LocaleSortCursor depends on that grouping.
@@ -224,11 +224,11 @@ class AddCityManager {
             this.getSearchBar()?.d1(null)
             this.getTouchSearchView()?.A()
             this.getTouchSearchView()?.removeCallbacks(null)
-            // The adapter cursor is closed before changeCursor(null) drops the reference, so no
+            // The adapter cursor is closed before swapCursor(null) drops the reference, so no
             // open cursor outlives the screen.
             getAdapter()?.getCursor()?.close()
-            getAdapter()?.changeCursor(null)
-            getAdapter()?.setOnItemClickListener(null)
+            getAdapter()?.swapCursor(null)
+            getAdapter()?.setListener(null)
         }
         // unregisterLocaleReceiver swallows failures, so release is safe to call even when
         // registerLocaleReceiver never ran.
@@ -283,25 +283,25 @@ class AddCityManager {
                 viewHolder.getCityList()?.visibility = View.VISIBLE
             } else {
                 viewHolder.getEmptyView()?.visibility = View.VISIBLE
-                addCityFragment?.showEmptyView(viewHolder.getEmptyImageView(), viewHolder.getEmptyTextView(), 4)
-                addCityBottomSheetDialog?.showEmptyView(viewHolder.getEmptyImageView(), viewHolder.getEmptyTextView(), 4)
+                addCityFragment?.updateEmptyAnimation(viewHolder.getEmptyImageView(), viewHolder.getEmptyTextView(), 4)
+                addCityBottomSheetDialog?.playEmptyAnim(viewHolder.getEmptyImageView(), viewHolder.getEmptyTextView(), 4)
                 viewHolder.getCityList()?.visibility = View.GONE
             }
         }
-        ClockLogger.info("AddCityManager", "onLoadFinished: mQueryString: $query, cursor: $cursor")
+        ClockLogger.infoTagged("AddCityManager", "onLoadFinished: mQueryString: $query, cursor: $cursor")
         // In the Japanese locale the cursor is wrapped so rows whose name starts with a
         // non-Chinese character come first.
         if (CityUtils.isJapanLocale()) {
             val sortCursor = cursor?.let { LocaleSortCursor(it) }
-            viewHolder.getAdapter()?.changeCursor(sortCursor)
+            viewHolder.getAdapter()?.swapCursor(sortCursor)
         } else {
-            viewHolder.getAdapter()?.changeCursor(cursor)
+            viewHolder.getAdapter()?.swapCursor(cursor)
         }
         viewHolder.getCityList()?.scrollToPosition(0)
     }
 
     fun onLoaderReset(loader: Loader<Cursor>) {
-        mViewHolder.getAdapter()?.changeCursor(null)
+        mViewHolder.getAdapter()?.swapCursor(null)
     }
 
     fun onSearchTextChanged(newText: CharSequence) {
@@ -370,7 +370,7 @@ class AddCityManager {
                 data.putExtra("dial_clock_city_timezone", cityTimeZone)
                 data.putExtra("dial_clock_city_name", cityName)
 
-                ClockLogger.debug("AddCityManager",  "saveResultForSetting city:$cityName,timezoneId:$cityTimeZone,cityId:$cityId,cityCountry:$cityCountry")
+                ClockLogger.debugTagged("AddCityManager", "saveResultForSetting city:$cityName,timezoneId:$cityTimeZone,cityId:$cityId,cityCountry:$cityCountry")
                 if (Objects.nonNull(activity)) {
                     activity.setResult(Activity.RESULT_OK, data)
                 }
@@ -380,18 +380,18 @@ class AddCityManager {
 
     @VisibleForTesting
     fun scrollToPosition(position: Int) {
-        ClockLogger.debug("AddCityManager", "scrollToPositionWithOffset position = $position")
+        ClockLogger.debugTagged("AddCityManager", "scrollToPositionWithOffset position = $position")
         val linearLayoutManager = mViewHolder.getCityList()?.layoutManager as? FastScrollLinearLayoutManager ?: return
         if (mViewHolder.getHeadBehavior() == null) {
             return
         }
-        ClockLogger.debug("AddCityManager", "itemCount  == ${linearLayoutManager.itemCount}")
+        ClockLogger.debugTagged("AddCityManager", "itemCount  == ${linearLayoutManager.itemCount}")
         // Scrolling needs at least two laid-out items. With fewer, the offset maths below has
         // nothing to anchor to.
         if (linearLayoutManager.itemCount <= 1 || linearLayoutManager.getChildAt(1) == null) {
             return
         }
-        ClockLogger.debug("AddCityManager", "childView is not null")
+        ClockLogger.debugTagged("AddCityManager", "childView is not null")
 
         if (mViewHolder.getListHeader() == null) {
             return
@@ -417,9 +417,9 @@ class AddCityManager {
         /* Add city when click a list item */
         if (cursor != null && cursor.moveToPosition(position)) {
             val cityId = cursor.getLong(cursor.getColumnIndex("city_id"))
-            ClockLogger.debug("AddCityManager", "mCityList onItemClick position: $position, cityId: $cityId")
+            ClockLogger.debugTagged("AddCityManager", "mCityList onItemClick position: $position, cityId: $cityId")
             val application = AlarmClockApplication.getInstance()
-            CityUtils.addCity(application, cityId)
+            CityUtils.asyncAddCity(application, cityId)
             // mIsCityAdded is what makes release report RESULT_OK.
             mIsCityAdded = true
         }
@@ -438,7 +438,7 @@ class AddCityManager {
                     setAccessibilityImportance(child, enable)
                 }
             }
-            ClockLogger.debug("AddCityManager",  view.javaClass.name + "||" + getViewIdName(view))
+            ClockLogger.debugTagged("AddCityManager", view.javaClass.name + "||" + getViewIdName(view))
             if (enable) {
                 view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO)
             } else {
@@ -468,22 +468,22 @@ class AddCityManager {
 
     fun buildSelectionClause(query: String): String {
         if (TextUtils.isEmpty(query)) {
-            return CityUtils.buildLocaleSelectionClause()
+            return CityUtils.getLocaleClause()
         }
         // Escape quotes and LIKE wildcards in the query text.
         val escaped = Regex("'").replace(query, "''")
             .replace("\\", "\\\\")
             .replace("%", "\\%")
             .replace("_", "\\_")
-        val localeStr = CityUtils.transLocaleStr(Locale.getDefault())
+        val localeStr = CityUtils.localeForCity(Locale.getDefault())
         // Outside zh_CN, zh_TW and zh_HK, matching is a substring search on name and country, plus
         // an exact region match that ignores case and spaces.
         return if ("zh_CN" != localeStr && "zh_TW" != localeStr && "zh_HK" != localeStr) {
-            "(name LIKE '%$escaped%' OR country LIKE '%$escaped%' OR region='$escaped' OR (region='$escaped' COLLATE NOCASE) OR REPLACE(region,' ','')='$escaped' OR (REPLACE(region,' ','')='$escaped' COLLATE NOCASE)) AND " + CityUtils.buildLocaleClause(localeStr)
+            "(name LIKE '%$escaped%' OR country LIKE '%$escaped%' OR region='$escaped' OR (region='$escaped' COLLATE NOCASE) OR REPLACE(region,' ','')='$escaped' OR (REPLACE(region,' ','')='$escaped' COLLATE NOCASE)) AND " + CityUtils.formatLocaleClause(localeStr)
         } else if (escaped.codePointAt(0) < 255) {
-            "(first_spell LIKE '$escaped%' OR full_spell LIKE '$escaped%') AND " + CityUtils.buildLocaleClause(localeStr)
+            "(first_spell LIKE '$escaped%' OR full_spell LIKE '$escaped%') AND " + CityUtils.formatLocaleClause(localeStr)
         } else {
-            "(name LIKE '%$escaped%' OR country LIKE '%$escaped%' OR region='$escaped') AND " + CityUtils.buildLocaleClause(localeStr)
+            "(name LIKE '%$escaped%' OR country LIKE '%$escaped%' OR region='$escaped') AND " + CityUtils.formatLocaleClause(localeStr)
         }
     }
 
@@ -494,11 +494,11 @@ class AddCityManager {
             val columnIndex = cursor.getColumnIndex("city_id")
             if (columnIndex >= 0) {
                 val cityId = cursor.getLong(columnIndex)
-                val cities: List<WorldClockItem> = CityUtils.getAllCities(AlarmClockApplication.getInstance())
+                val cities: List<City> = CityUtils.getAllCities(AlarmClockApplication.getInstance())
                 // The loop goes through every city rather than stopping at the first match. The
                 // result is the same either way.
                 for (city in cities) {
-                    if (city.getCityId() == cityId) {
+                    if (city.getCityId().toLong() == cityId) {
                         added = true
                     }
                 }
@@ -649,13 +649,13 @@ class AddCityManager {
 
     fun buildOrder(): String {
         val locale = Locale.getDefault()
-        val localeStr = CityUtils.transLocaleStr(locale)
+        val localeStr = CityUtils.localeForCity(locale)
         val order = if ("zh_CN" != localeStr && "zh_TW" != localeStr) {
             "first_letter ASC, name ASC"
         } else {
             "first_letter ASC, full_spell ASC"
         }
-        ClockLogger.info("AddCityManager", "locale = $locale transLocaleStr $localeStr order = $order")
+        ClockLogger.infoTagged("AddCityManager", "locale = $locale transLocaleStr $localeStr order = $order")
         return order
     }
 
@@ -680,7 +680,7 @@ class AddCityManager {
             // named zones.
             selection = "$selection AND (timezone_id not  like 'GMT%')"
         }
-        ClockLogger.debug("AddCityManager", "getSelection: $selection")
+        ClockLogger.debugTagged("AddCityManager", "getSelection: $selection")
         return selection
     }
 
@@ -773,7 +773,7 @@ class AddCityManager {
             }
             mExitAnimation = EaseInterpolator()
             mEnterAnimation = EaseInterpolator()
-            CityUtils.init(this@AddCityManager.appContext)
+            CityUtils.updateCityVisibility(this@AddCityManager.appContext)
             // Init order matters: toolbar setup reads mIsFromSetting, and the views must exist
             // before clearQuery starts the first load.
             initLayout(mIsFromSetting)
@@ -810,7 +810,7 @@ class AddCityManager {
             return if (TextUtils.isEmpty(this.mSelection)) {
                 // The selection is wrapped inside the provider's WHERE so the added ") GROUP BY ("
                 // closes and reopens its parentheses. This gives one row per first_letter.
-                CityUtils.buildLocaleSelectionClause() + ") GROUP BY (first_letter"
+                CityUtils.getLocaleClause() + ") GROUP BY (first_letter"
             } else this.mSelection + ") GROUP BY (first_letter"
         }
 
@@ -818,11 +818,11 @@ class AddCityManager {
             var cursor: Cursor? = null
             try {
                 val selection = buildIndexSelection()
-                ClockLogger.debug("AddCityManager", "queryIndexes selection:$selection")
+                ClockLogger.debugTagged("AddCityManager", "queryIndexes selection:$selection")
                 cursor = getActivity().contentResolver.query(AlarmContract.NewCities.CONTENT_URI, INDEX_PROJECTION, selection, null, null)
                 if (cursor != null) {
                     val indexCount = cursor.count
-                    ClockLogger.debug("AddCityManager", " cursor getCount: $indexCount")
+                    ClockLogger.debugTagged("AddCityManager", " cursor getCount: $indexCount")
                     // An index bar is built only when there are more than 5 letter groups.
                     // Otherwise mIndexes stays null and the bar is hidden.
                     if (indexCount > 5) {
@@ -857,7 +857,7 @@ class AddCityManager {
                     }
                 }
             } catch (e: Exception) {
-                ClockLogger.error("AddCityManager", "LoadIndexTask queryIndexes exception: ${e.message}")
+                ClockLogger.errorTagged("AddCityManager", "LoadIndexTask queryIndexes exception: ${e.message}")
             } finally {
                 cursor?.close()
             }
@@ -875,9 +875,9 @@ class AddCityManager {
                     }
                     if (mIndexes != null && mIndexes!!.isNotEmpty()) {
                         getTouchSearchView()?.visibility = View.VISIBLE
-                        getAdapter()?.setIndexVisible(true)
+                        getAdapter()?.setLetterHeadersEnabled(true)
                     } else {
-                        getAdapter()?.setIndexVisible(false)
+                        getAdapter()?.setLetterHeadersEnabled(false)
                         getTouchSearchView()?.visibility = View.INVISIBLE
                     }
                 }
@@ -912,7 +912,7 @@ class AddCityManager {
         val lookupName = lookupStr.lowercase(locale)
         // scroll to the item starting with lookup name.
         val nameIdx = cursor.getColumnIndex("first_letter")
-        ClockLogger.debug("AddCityManager", "doFastScroll   index = $nameIdx")
+        ClockLogger.debugTagged("AddCityManager", "doFastScroll   index = $nameIdx")
         if (nameIdx < 0) {
             return
         }
@@ -972,7 +972,7 @@ class AddCityManager {
         }
         mQueryString = newText
 
-        addCityFragment?.resetEmptyView(mViewHolder.getEmptyImageView())
+        addCityFragment?.resetEmptyAnimation(mViewHolder.getEmptyImageView())
         requestQuery()
     }
 
@@ -996,7 +996,7 @@ class AddCityManager {
         // teardown begins.
         if (!activity.isFinishing) {
             addCityFragment?.restartLoader(0, overallFilter)
-            addCityBottomSheetDialog?.restartLoader(0, overallFilter)
+            addCityBottomSheetDialog?.reloadCursor(0, overallFilter)
         }
     }
 
