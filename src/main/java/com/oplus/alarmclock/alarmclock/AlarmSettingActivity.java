@@ -98,7 +98,7 @@ public class AlarmSettingActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         if (getSupportActionBar() != null) {
             if (fragmentContainer != null) {
-                AlarmUtils.setupScrollableAppBar(this, appBarLayout, fragmentContainer);
+                DeviceUtils.setupScrollableAppBar(this, appBarLayout, fragmentContainer);
             }
         }
         // The window style and home icon depend on the configuration, so both are reapplied after
@@ -118,7 +118,7 @@ public class AlarmSettingActivity extends BaseActivity {
     public void onLayoutTypeChanged() {
         super.onLayoutTypeChanged();
         applyContentPadding(fragmentContainer, appBarLayout);
-        AlarmUtils.setupScrollableAppBar(this, appBarLayout, fragmentContainer);
+        DeviceUtils.setupScrollableAppBar(this, appBarLayout, fragmentContainer);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class AlarmSettingActivity extends BaseActivity {
         fragmentContainer = findViewById(ViewIds.fragment_container);
         applyContentPadding(fragmentContainer, appBarLayout);
         DeviceUtils.applyWindowStyle(this,false);
-        AlarmUtils.setupScrollableAppBar(this, appBarLayout, fragmentContainer);
+        DeviceUtils.setupScrollableAppBar(this, appBarLayout, fragmentContainer);
 
         // The fragment key is forwarded as received, even if it is null.
         String fragmentName = getIntent().getStringExtra(":settings:fragment_args_key");

@@ -28,7 +28,7 @@ object DeviceCaseAlertView : View.OnClickListener {
     fun show(view: View) {
         // Without an available case manager nothing is shown and contentView stays as it was, so a
         // later hide acts on the previous view.
-        if (!DeviceCaseManager.isAvailable()) {
+        if (!DeviceCaseManager.isSupported()) {
             return
         }
         ClockLogger.infoTagged("DeviceCaseAlertView", "showDeviceCaseView")
