@@ -19,7 +19,7 @@ import com.oplus.cardwidget.util.getCardId
 import com.oplus.cardwidget.util.getCardType
 import com.oplus.cardwidget.util.getHostId
 import color.ColorUtil
-import theme.ActivityRegistry
+import registry.ActivityRegistry
 import java.util.Calendar
 import java.util.Locale
 import java.util.Observable

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import theme.ActivityRegistry
+import registry.ActivityRegistry
 
 /**
  * Card provider for the single-timer widget; it pushes timer state to the card host as a

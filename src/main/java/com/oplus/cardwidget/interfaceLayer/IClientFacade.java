@@ -2,7 +2,7 @@ package com.oplus.cardwidget.interfaceLayer;
 
 import com.oplus.cardwidget.domain.event.IClientEvent;
 import com.oplus.cardwidget.domain.event.data.CardEvent;
-import com.oplus.cardwidget.domain.event.data.CardStateEvent;
+import widget.event.CardStateEvent;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.oplus.cardwidget.interfaceLayer;
 
 import android.os.Bundle;
 
-import com.oplus.cardwidget.dataLayer.entity.CardAction;
+import card.CardAction;
 
 /**
  * Converts between a Bundle and raw bytes, and decodes bytes into a CardAction.
