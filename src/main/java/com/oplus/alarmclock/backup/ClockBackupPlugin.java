@@ -260,7 +260,7 @@ public class ClockBackupPlugin extends BackupPlugin {
 
     /**
      * Reads by fixed column position, so it relies on the column order of
-     * AlarmProjection.PROJECTION. Nullable columns fall back to the defaults set below, such as a
+     * AlarmProjection.getProjection(). Nullable columns fall back to the defaults set below, such as a
      * snooze time of 5, ringNum 3 and "#" for the day strings.
      */
     private Alarm2 parseCursor(Cursor cursor) {
@@ -615,7 +615,7 @@ public class ClockBackupPlugin extends BackupPlugin {
             // A failure part-way leaves the later cursors null. They then count as 0 and are
             // skipped.
             mCursorArray[0] = context.getContentResolver().query(AlarmContract.alarmUri,
-                    AlarmProjection.PROJECTION.getProjection(), null, null, null);
+                    AlarmProjection.getProjection(), null, null, null);
             mCursorArray[1] = mContext.getContentResolver().query(
                     AlarmContract.NewCitiesColumns.newCitiesUri,
                     WORLD_CLOCK_PROJECTION, "flag=1 AND locale='en_US'",

@@ -40,7 +40,7 @@ import app.util3.Providers;
 import app.util3.RingUriUtils;
 import util.UserUtils;
 
-import compat.IntentFlagUtils;
+import app.compat.IntentCompat;
 
 import app.log.ClockLogger;
 
@@ -399,7 +399,7 @@ public class ClockRestorePlugin extends RestorePlugin {
             Intent intent = new Intent();
             intent.setAction("com.oplus.alarmclock.recover");
             intent.setPackage(mContext.getPackageName());
-            intent.addFlags(IntentFlagUtils.getReceiverIncludeBackgroundFlag());
+            intent.addFlags(IntentCompat.getReceiverIncludeBackgroundFlag());
             mContext.sendBroadcast(intent);
         }
     }

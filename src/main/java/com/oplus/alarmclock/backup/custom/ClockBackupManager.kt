@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets
  * Writes alarms, timers, the latest repeat row, settings and schedules into one XML file in
  * app-private storage; the restore manager reads that same file name.
  */
-class ClockBackupManager(private val context: Context) {
+open class ClockBackupManager(private val context: Context) {
 
      /**
       * Returns true once composing finishes without throwing, even if the composer yields no XML
@@ -30,12 +30,12 @@ class ClockBackupManager(private val context: Context) {
         // its section is skipped.
         val clockData = arrayOfNulls<Cursor>(CLOCK_DATA_SIZE)
         try {
-            clockData[ALARM_CLOCK] = context.contentResolver.query(AlarmContract.ALARM_URI, AlarmProjection.getProjection(), null, null, null)
-            clockData[TIMER] = context.contentResolver.query(AlarmContract.TIMER_URI, null, null, null, null)
+            clockData[ALARM_CLOCK] = context.contentResolver.query(AlarmContract.alarmUri, AlarmProjection.getProjection(), null, null, null)
+            clockData[TIMER] = context.contentResolver.query(AlarmContract.timersUri, null, null, null, null)
             // The sort clause carries "limit 0,1", so only the repeat row with the highest _id is
             // backed up.
-            clockData[REPEAT_INFO] = context.contentResolver.query(AlarmContract.ALARM_REPEAT_URI, null, null, null, "_id desc limit 0,1")
-            clockData[CLOCK_SETTING] = context.contentResolver.query(AlarmContract.SETTINGS_URI, null, null, null, null)
+            clockData[REPEAT_INFO] = context.contentResolver.query(AlarmContract.alarmsRepeatUri, null, null, null, "_id desc limit 0,1")
+            clockData[CLOCK_SETTING] = context.contentResolver.query(AlarmContract.settingsUri, null, null, null, null)
             val schedules = AlarmScheduleStore.getAllSchedules(context)
 
             val composer = ClockXmlComposer()

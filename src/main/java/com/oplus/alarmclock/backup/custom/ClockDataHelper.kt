@@ -429,10 +429,10 @@ object ClockDataHelper {
         // isReForecast sends the insert to the temporary table, which renameTable later turns into
         // the live table.
         return if (isReForecast) {
-            ContentProviderOperation.newInsert(AlarmContract.SchedulesColumns.SCHEDULES_TEMP_URI)
+            ContentProviderOperation.newInsert(AlarmContract.SchedulesColumns.alarmScheduleTempUri)
                 .withValues(values).build()
         } else {
-            ContentProviderOperation.newInsert(AlarmContract.SchedulesColumns.SCHEDULES_URI)
+            ContentProviderOperation.newInsert(AlarmContract.SchedulesColumns.schedulesUri)
                 .withValues(values).build()
         }
 
@@ -449,10 +449,10 @@ object ClockDataHelper {
         values.put("alarm_interval", repeat.interval)
         values.put("alarm_num", repeat.num)
         return if (isReForecast) {
-            ContentProviderOperation.newInsert(AlarmContract.ALARM_REPEAT_TEMP_URI)
+            ContentProviderOperation.newInsert(AlarmContract.alarmRepeatTempUri)
                 .withValues(values).build()
         } else {
-            ContentProviderOperation.newInsert(AlarmContract.ALARMS_REPEAT_URI)
+            ContentProviderOperation.newInsert(AlarmContract.alarmsRepeatUri)
                 .withValues(values).build()
         }
 
@@ -507,10 +507,10 @@ object ClockDataHelper {
             values.put("uuid", alarm.uuid)
         }
         return if (isReForecast) {
-            ContentProviderOperation.newInsert(AlarmContract.ALARMS_TEMP_URI)
+            ContentProviderOperation.newInsert(AlarmContract.alarmsTempUri)
                 .withValues(values).build()
         } else {
-            ContentProviderOperation.newInsert(AlarmContract.ALARM_URI).withValues(values).build()
+            ContentProviderOperation.newInsert(AlarmContract.alarmUri).withValues(values).build()
         }
 
     }
@@ -799,10 +799,10 @@ object ClockDataHelper {
         values.put("ringName", timer.ringName)
 
         return if (isReForecast) {
-            ContentProviderOperation.newInsert(AlarmContract.TIMERS_TEMP_URI).withValues(values)
+            ContentProviderOperation.newInsert(AlarmContract.timersTempUri).withValues(values)
                 .build()
         } else {
-            ContentProviderOperation.newInsert(AlarmContract.TIMERS_URI).withValues(values).build()
+            ContentProviderOperation.newInsert(AlarmContract.timersUri).withValues(values).build()
         }
 
     }

@@ -16,7 +16,7 @@ import com.oplus.alarmclock.alarmclock.AlarmStateManager
 import com.oplus.alarmclock.backup.ClockXmlParser
 import java.io.File
 
-class ClockRestoreManager(private val context: Context) {
+open class ClockRestoreManager(private val context: Context) {
 
     /**
      * Returns true only when the backup file could be read and the batch ran without throwing.

@@ -38,7 +38,7 @@ object MajorHolidaysDbUtils {
      */
     @JvmStatic
     fun deleteMajorHolidays(context: Context?) {
-        context?.contentResolver?.delete(AlarmContract.MAJOR_HOLIDAYS_URI, null, null)
+        context?.contentResolver?.delete(AlarmContract.majorHolidaysUri, null, null)
     }
 
     /**
@@ -105,7 +105,7 @@ object MajorHolidaysDbUtils {
     @JvmStatic
     fun insertMajorHolidays(context: Context?, days: Int, month: Int) {
         context?.contentResolver?.insert(
-            AlarmContract.MAJOR_HOLIDAYS_URI,
+            AlarmContract.majorHolidaysUri,
             ContentValues().apply {
                 put("major_holidays_days", days)
                 put("major_holidays_month", month)
@@ -213,7 +213,7 @@ object MajorHolidaysDbUtils {
         val contentResolver = context?.contentResolver ?: return majorHolidaysInfoList
         runCatching {
             contentResolver.query(
-                AlarmContract.MAJOR_HOLIDAYS_URI,
+                AlarmContract.majorHolidaysUri,
                 AlarmContract.MajorHolidaysColumns.getColumns(),
                 null,
                 null,
