@@ -62,8 +62,8 @@ object PackageDisabledManager {
         // Type 4 is the value that WeatherServiceInfo returns. For it the service is enabled in
         // place and the weather is refreshed instead of opening settings.
         if (pkgInfo.type == 4) {
-            BaseWidgetViewHelper.instance.openWeatherService()
-            ClockWidgetManager.instance.refreshWeather(false, true)
+            BaseWidgetViewHelper.getInstance().openWeatherService()
+            ClockWidgetManager.getInstance().refreshWeather(false, true)
         } else {
             openAppSettings(activity, pkgInfo)
         }

@@ -61,7 +61,7 @@ class AlarmRingtonePlayerImpl(context: Context) : RingtonePlayer(context) {
                 // vibration begin together.
                 mp?.pause()
                 AlarmClockApplication.getInstance()?.let { context ->
-                    AlarmKlaxon.doVibrator(context, true, alarm, isHapticEnabled())
+                    AlarmKlaxon.doVibrator(context, true, alarm, isHapticEnabled)
                 }
                 mp?.start()
                 ClockLogger.debugTagged("AlarmRingtonePlayerImpl", "play completion alarm:$alarm")

@@ -245,7 +245,7 @@ open class RingtonePlayer(context: Context) {
         // later, an Int resource id before it. A value of the wrong type gives (null, false)
         // rather than throwing.
         if (urlInfo == null) return Pair(null, false)
-        return if (AlarmUtils.isAndroid11OrLater()) {
+        return if (DeviceUtils.isAndroid11OrLater()) {
             val path = urlInfo as? String ?: return Pair(null, false)
             Pair(SoundUriUtils.findSoundUri(path), path.isNotEmpty())
         } else {

@@ -87,7 +87,7 @@ class AddAlarmBottomSheetDialogFragment(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        mainPanel.getPresenter()?.onActivityResult(requestCode, resultCode, data)
+        mainPanel.presenter?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -136,7 +136,7 @@ class AddAlarmBottomSheetDialogFragment(
         grantResults: IntArray
     ) {
         ClockLogger.infoTagged("AddAlarmBottomSheetDialogFragment", "onRequestPermissionsResult")
-        mainPanel.getPresenter()?.dispatchPermissionResult(requestCode, permissions, grantResults)
+        mainPanel.presenter?.dispatchPermissionResult(requestCode, permissions, grantResults)
     }
 
     /**

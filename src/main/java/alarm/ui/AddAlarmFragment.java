@@ -36,7 +36,6 @@ import app.resources.ViewIds;
 import app.statement.StatementDialogUtils;
 import app.util3.AiTripHelper;
 import alarmmodel.AlarmUtils;
-import alarm.stats.AddAlarmController;
 import utils.DeviceUtils;
 import app.util3.ClockStatisticsUtils;
 import app.util3.ConsentChecker;

@@ -26,7 +26,7 @@ class AlarmAboutFragment : PreferenceDividerFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Preferences are added after the base view is created, since the list they go into
         // belongs to that view.
         val onCreateView = super.onCreateView(inflater, container, savedInstanceState)
@@ -34,7 +34,7 @@ class AlarmAboutFragment : PreferenceDividerFragment() {
         return onCreateView
     }
 
-    override fun onPreferenceTreeClick(preference: Preference?): Boolean {
+    override fun onPreferenceTreeClick(preference: Preference): Boolean {
         if (preference?.key == "key_open_source") {
             // Returning false leaves the click unhandled when consent is missing.
             if (!openSourceCheck.check()) {

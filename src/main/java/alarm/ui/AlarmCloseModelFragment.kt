@@ -19,7 +19,7 @@ class AlarmCloseModelFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         initPreferences()
         return view
@@ -32,7 +32,7 @@ class AlarmCloseModelFragment :
     }
 
     override fun onPreferenceChange(
-        preference: Preference?,
+        preference: Preference,
         newValue: Any?,
     ): Boolean {
         val key = preference?.key
@@ -42,7 +42,7 @@ class AlarmCloseModelFragment :
             var closeModel = (newValue as? Int) ?: 0
             // Skips the update when the chosen mode is already active, so repeated selection does
             // not rewrite the stored setting.
-            if (AlarmCloseModel.instance.getCloseModel() != closeModel) {
+            if (AlarmCloseModel.instance.closeModel != closeModel) {
                 closeModelCategory?.setPositionValue(closeModel)
                 AlarmCloseModel.instance.updateAlertCloseModel(activity, closeModel)
             }

@@ -37,7 +37,7 @@ class AlarmPrivacyFragment : PreferenceDividerFragment() {
         return rootView
     }
 
-    override fun onPreferenceTreeClick(preference: Preference?): Boolean {
+    override fun onPreferenceTreeClick(preference: Preference): Boolean {
         when (preference?.key) {
             "personal_information_protection" -> {
                 if (consentChecker.isConsented()) {

@@ -14,7 +14,7 @@ import alarmmodel.AlarmUtils
 import app.util3.AlarmSettings
 import app.util3.PrefUtils
 import app.util3.TimeFormatter
-import inputview.UserUtils
+import utils.CommonUtils
 import com.oplus.alarmclock.AlarmClock
 import com.oplus.alarmclock.alarmclock.AlarmStateManager
 import java.util.Calendar
@@ -73,10 +73,10 @@ class WorkdayNoticeManager {
         val intent = createNoticeIntent(context, lastNoticeTime)
         // Request code 0 with FLAG_UPDATE_CURRENT means every schedule reuses one broadcast slot,
         // so only one workday alarm is pending at a time.
-        val pi = PendingIntent.getBroadcast(context, 0, intent, AlarmUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT))
+        val pi = PendingIntent.getBroadcast(context, 0, intent, CommonUtils.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
         (context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager)?.let { alarmMgr ->
             alarmMgr.cancel(pi)
-            UserUtils.recycle(pi)
+            pi.cancel()
         }
     }
 
@@ -104,7 +104,7 @@ class WorkdayNoticeManager {
         ClockLogger.debugTagged("AlarmNotify", "nextWorkdayNoticeTime: ${TimeFormatter.formatDateTime(nextWorkdayNoticeTime)}")
         val intent = createNoticeIntent(context, nextWorkdayNoticeTime)
         val alarmMgr = context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
-        val pi = PendingIntent.getBroadcast(context, 0, intent, AlarmUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT))
+        val pi = PendingIntent.getBroadcast(context, 0, intent, CommonUtils.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
         // The time is saved before the alarm is armed; if the alarm service is missing, the stored
         // value still records this schedule.
         saveLastNoticeTime(context, nextWorkdayNoticeTime)
@@ -126,7 +126,7 @@ class WorkdayNoticeManager {
         val intent = Intent(context, AlarmClock::class.java)
             .setAction("com.oplus.alarmclock.alarmclock.enter_apk_from_screen")
             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val pi = PendingIntent.getActivity(context, 0, intent, AlarmUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT))
+        val pi = PendingIntent.getActivity(context, 0, intent, CommonUtils.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT))
         val label = context.getString(StringIds.default_label)
         val builder = notificationManager?.let { createNoticeBuilder(context, it, label, nextWorkdayNoticeTime) }?.setContentIntent(pi)
         val notification = builder?.build()

@@ -31,7 +31,7 @@ import app.util3.ProcessGuard;
 import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 
-import app.cities2.CloudConfig;
+import app.util.CloudConfig;
 
 import app.widget2.ClockWidgetState;
 

@@ -27,7 +27,7 @@ class AboutActivity : BaseActivity() {
     override fun onLayoutTypeChanged() {
         super.onLayoutTypeChanged()
         applyContentPadding(fragmentContainer, appBarLayout)
-        DeviceUtils.setupScrollableAppBar(this, appBarLayout, fragmentContainer)
+        appBarLayout?.let { DeviceUtils.setupScrollableAppBar(this, it, fragmentContainer) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -44,7 +44,7 @@ class AboutActivity : BaseActivity() {
         fragmentContainer = findViewById(ViewIds.fragment_container)
         // Runs after both views are looked up, because the padding and scroll setup read them.
         applyContentPadding(fragmentContainer, appBarLayout)
-        DeviceUtils.setupScrollableAppBar(this, appBarLayout, fragmentContainer)
+        appBarLayout?.let { DeviceUtils.setupScrollableAppBar(this, it, fragmentContainer) }
         // replace swaps out any fragment already in the container, so a recreated activity still
         // ends up with one fragment.
         supportFragmentManager.beginTransaction().replace(ViewIds.fragment_container,

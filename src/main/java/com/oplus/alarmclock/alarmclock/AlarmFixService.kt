@@ -95,7 +95,7 @@ class AlarmFixService : LifecycleService() {
         allFixed: Ref.BooleanRef,
         application: AlarmClockApplication,
         service: AlarmFixService,
-        unit: Unit
+        unit: Unit?
     ) {
         ClockLogger.debugTagged(TAG,"fix alarm stop self:${allFixed.element} ${Calendar.getInstance().getTimeInMillis()}")
         // The fix time is stored only when allFixed is still true. The service stops either way.
@@ -135,7 +135,7 @@ class AlarmFixService : LifecycleService() {
         // dueTime is the trigger time pushed out by the repeat alert duration.
         val alarmTime = ScheduleUtils.getTriggerTimeMillis(schedule)
         val dueTime = ScheduleUtils.getTimeoutInMillis(
-            alarmTime, AlarmStateManager.getRepeatAlarm(this).getAlertDuration()
+            alarmTime, AlarmStateManager.getRepeatAlarm(this).getAlarmDuration()
         )
         //  如果存在Alarm->Alarm的情况，不做这个判断了
         if (CurrentAlarmHolder.getCurrent() == null) {

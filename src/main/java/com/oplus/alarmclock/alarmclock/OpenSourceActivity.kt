@@ -74,7 +74,7 @@ class OpenSourceActivity : BaseActivity() {
                 0
             )
         }
-        DeviceUtils.setupScrollableAppBar(this, appBarLayout, scrollView)
+        appBarLayout?.let { DeviceUtils.setupScrollableAppBar(this, it, scrollView) }
         applyStatusBarStyle()
     }
 
@@ -133,7 +133,7 @@ class OpenSourceActivity : BaseActivity() {
                 )
             }
         }
-        DeviceUtils.setupScrollableAppBar(this, appBarLayout, scrollView)
+        appBarLayout?.let { DeviceUtils.setupScrollableAppBar(this, it, scrollView) }
         loadLicense()
         applyStatusBarStyle()
         registerActivity()

@@ -379,7 +379,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                             if (schedule.state == TimerState.STARTED) {
                                 controller.cancelTimerAlarm(it)
                             } else if (schedule.state == TimerState.PAUSED) {
-                                controller.pauseTimer(it)
+                                controller.resumeTimer(it)
                             }
                         }
                     }
@@ -1029,7 +1029,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
     }
 
     /**
-     * A removed running item cancels its alarm, and a paused one goes through pauseTimer. Other
+     * A removed running item cancels its alarm, and a paused one goes through resumeTimer. Other
      * states do nothing.
      */
     override fun onItemRemoved(position: Int, item: TimerSchedule) {
@@ -1038,7 +1038,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                 if (item.state == TimerState.STARTED) {
                     controller.cancelTimerAlarm(id)
                 } else if (item.state == TimerState.PAUSED) {
-                    controller.pauseTimer(id)
+                    controller.resumeTimer(id)
                 }
             }
         }

@@ -62,7 +62,15 @@ abstract class BaseVmFragment<T : ViewDataBinding, VM : BaseAVM> : BaseScreenFra
             // Lets the binding watch LiveData using the fragment as its lifecycle owner.
             lifecycleOwner = this@BaseVmFragment
         }
+        initView(inflater, container)
+        initData()
     }
+
+    /** Sets up the views once the binding is inflated. */
+    open fun initView(inflater: LayoutInflater, container: ViewGroup?) {}
+
+    /** Starts observing the view model, after initView. */
+    open fun initData() {}
 
     open fun onVmError(e: Exception) {
         ClockLogger.debugTagged(TAG, "${javaClass.simpleName} onVmError e:$e")

@@ -142,7 +142,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                         getGridAdapter()?.notifyItemRangeChanged(0, recycler.adapter?.itemCount ?: 0, payload)
                     }
                 }
-                val schedules = viewModel?.allSchedules
+                val schedules = viewModel?.getAllTimerSchedules()
                 // The single-dial text is refreshed only when exactly one schedule exists; with
                 // zero or several schedules nothing here changes.
                 if (schedules != null && schedules.size == 1) {
@@ -199,7 +199,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
      * falls back to the plain delete string, and to "" if there is no context either.
      */
     open fun getDeleteText(): String {
-        return viewModel?.let { getDeleteTitle(it.timerList.size, it.checkedCount) }
+        return viewModel?.let { getDeleteTitle(it.getTimerListSize(), it.getCheckedCount()) }
             ?: context?.getString(StringIds.oplus_delete) ?: ""
     }
 
@@ -281,7 +281,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     open fun initAddButton() {
     }
 
-    open fun onPostInflate() {
+    override fun onPostInflate() {
     }
 
     open fun initExtraViews() {
@@ -308,7 +308,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     override fun onVisibilityChanged(visible: Boolean) {
     }
 
-    override fun onSelected() {
+    override fun onRefreshRequested() {
     }
 
     override fun initData() {
@@ -343,9 +343,8 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         initFloatingHelper()
     }
 
-    override fun getViewModelClass(): Class<TimerViewModel> {
-        return TimerViewModel::class.java
-    }
+    override val viewModelClass: Class<TimerViewModel>
+        get() = TimerViewModel::class.java
 
     /**
      * isAddingTimer separates "add a new timer" from "edit" when the panel returns: the plain add
@@ -353,26 +352,26 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
      */
     fun observeViewModel() {
         viewModel?.let { model ->
-            model.addClickEvent.observe(viewLifecycleOwner) { id ->
+            model.addClickLiveData.observe(viewLifecycleOwner) { id ->
                 isAddingTimer = false
                 if (id == ViewIds.timer_add) {
                     showPanelAt(null)
                 }
             }
-            model.specialClickEvent.observe(viewLifecycleOwner) { id ->
+            model.specialClickLiveData.observe(viewLifecycleOwner) { id ->
                 if (id == ViewIds.button_add) {
                     isAddingTimer = true
                     showPanelAt(null)
                 }
             }
-            model.checkChangeEvent.observe(viewLifecycleOwner) {
-                changeToEditModeFlag(true, it.first)
+            model.checkChangeLiveData.observe(viewLifecycleOwner) {
+                changeToEditModeFlag(true, it.first == true)
                 setEditModeState(1)
             }
             // isListEmpty selects the one-list layout (listAdapter) against the grid
             // (gridAdapter), so each branch notifies only the adapter that is showing.
-            model.itemClickEvent.observe(viewLifecycleOwner) { (position, data) ->
-                if (model.isListEmpty) {
+            model.itemClickLiveData.observe(viewLifecycleOwner) { (position, data) ->
+                if (model.isTimerModel()) {
                     if ((data as? TimerData) == null) {
                         ClockLogger.warnTagged("timer_OplusTimerFragment", "onItemClickEvent: data is not OplusTimer, position=$position")
                         return@observe
@@ -383,7 +382,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                             payload.add("CHECKBOX_CHANGED")
                             adapter.notifyItemChanged(position, payload)
                         }
-                        setEditModeState(model.checkedCount)
+                        setEditModeState(model.getCheckedCount())
                     } else {
                         dismissSoftInput()
                         resetLinearMotor()
@@ -392,14 +391,14 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                     val selectedTimer = (data as? TimerData)
                     // Timer durations are held in seconds and saved in milliseconds, so 60 becomes
                     // 60000.
-                    selectedTimer?.let { t -> model.saveTimer(t.duration * 1000L, t) }
+                    selectedTimer?.let { t -> model.saveTimerDetails(t.duration * 1000L, t) }
                     timerTaskPresenter?.setTimerData((data as? TimerData))
                     isAddingTimer = false
                 } else if (isEditMode()) {
                     val payload = arrayListOf<String>()
                     payload.add("CHECKBOX_CHANGED")
                     gridAdapter?.notifyItemChanged(position, payload)
-                    setEditModeState(model.checkedCount)
+                    setEditModeState(model.getCheckedCount())
                 }
             }
         }
@@ -410,7 +409,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             if (AlarmSettings.isMultiTimerSupportedSelf(context)) {
                 viewModel.editModeEvent.observe(viewLifecycleOwner) {
                     if (isEditMode()) {
-                        viewModel.setEditMode(false)
+                        viewModel.setEditModel(false)
                         changeToEditModeFlag(false, false)
                     }
                 }
@@ -418,11 +417,11 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
 
             // After an ADD the list scrolls to index defaultDuration - 1, which assumes
             // defaultDuration holds the 1-based position of the new item.
-            viewModel.defaultTimerStateLiveData.observe(viewLifecycleOwner) { payload ->
+            viewModel.timerListLiveData.observe(viewLifecycleOwner) { payload ->
                 listAdapter?.apply {
                     submitTimers(payload.timers) {
                         if (payload.action == TimerAction.ADD) {
-                            timerRecyclerView?.scrollToPosition(payload.defaultDuration - 1)
+                            timerRecyclerView?.scrollToPosition(payload.timerCount - 1)
                             onTimerUpdated()
                         }
                         if (payload.action == TimerAction.DELETE) {
@@ -432,12 +431,12 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                 }
                 // Marks that the dial has state waiting to be shown; isDialPending reports it.
                 isDialPending = true
-                setTimerPanelTime(payload.selectedTimer, payload.clockTime)
+                setTimerPanelTime(payload.selectedTimer, payload.defaultDuration)
                 updateEditMenu()
-                updateTitleColor(payload.defaultDuration)
+                updateTitleColor(payload.timerCount)
                 pendingTimer = payload.selectedTimer
             }
-            viewModel.listStateEvent.observe(viewLifecycleOwner) { (mode, list) ->
+            viewModel.uiStateData.observe(viewLifecycleOwner) { (mode, list) ->
                 loadTimers(false, mode, list)
             }
         }
@@ -462,19 +461,19 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
      */
     fun setupScrollPositionHelper() {
         timerRecyclerView?.post {
-            viewModel?.defaultTimerState?.let { state ->
+            viewModel?.timerListLiveData?.value?.let { state ->
                 listAdapter?.submitTimers(state.timers)
                 listAdapter?.notifyDataSetChanged()
-                setTimerPanelTime(state.selectedTimer, state.clockTime)
+                setTimerPanelTime(state.selectedTimer, state.defaultDuration)
                 updateEditMenu()
-                updateTitleColor(state.defaultDuration)
+                updateTitleColor(state.timerCount)
                 pendingTimer = state.selectedTimer
             }
         }
     }
 
     open fun isEditMode(): Boolean {
-        return viewModel?.isEditMode() == true
+        return viewModel?.isEditModel() == true
     }
 
     /**
@@ -491,7 +490,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     }
 
     fun exitEditModeIfNeeded() {
-        if (viewModel?.isEditMode() == true) {
+        if (viewModel?.isEditModel() == true) {
             setEditModeState2(false)
         }
     }
@@ -538,15 +537,15 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             // With an empty list the picker value becomes a new timer: for example 0 h 1 min 30 s
             // gives (0*3600 + 60 + 30) * 1000 = 90000 ms. Otherwise the existing timer toggles
             // between start and pause.
-            if (it.isListEmpty) {
+            if (it.isTimerModel()) {
                 clockView?.run {
-                    it.saveTimer(
+                    it.saveTimerDetails(
                         (currentHour * 3600L + currentMinute * 60 + currentSecond) * 1000L,
                         pendingTimer
                     )
                 }
             } else {
-                it.toggleTimerState()
+                it.toggleSwitchStatus()
             }
         }
     }
@@ -669,9 +668,9 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                 }
                 val timer = pendingTimer
                 // Touching the picker drops the highlight from the preselected timer; only a timer
-                // with checked == 1 triggers this, and pendingTimer is cleared so it happens once.
-                if (timer != null && timer.checked == 1) {
-                    val index = viewModel?.indexOfTimer(timer) ?: -1
+                // with selected == 1 triggers this, and pendingTimer is cleared so it happens once.
+                if (timer != null && timer.selected == 1) {
+                    val index = viewModel?.getTimerList()?.indexOfFirst { it.id == timer.id } ?: -1
                     if (index != -1) {
                         listAdapter?.let { adapter ->
                             val payload = arrayListOf<String>()
@@ -701,7 +700,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                 }
             }
             DialStyle.LIST -> {
-                gridAdapter?.submitData(payload, s)
+                gridAdapter?.loadData(payload, s)
             }
             DialStyle.DEFAULT -> {
             }
@@ -720,9 +719,9 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         // this mode and list". A call with only one of them null does nothing.
         if (newUiModel == null && newPayload == null) {
             viewModel?.let { viewModel ->
-                val mode = viewModel.dialStyle ?: return
+                val mode = viewModel.currentState
 
-                val schedules = viewModel.displaySchedules
+                val schedules = viewModel.getTimerSchedules()
                 viewModel.syncSchedules(mode, schedules)
                 if (forceRefresh) {
                     refreshDynamicViews(mode, schedules)
@@ -816,11 +815,11 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                 updateButtonScale()
             }
             DialStyle.LIST -> {
-                loadingHelper?.cancel()
+                loadingHelper?.cancelAllViewAnimations()
                 if (isEditMode()) {
                     setEditModeState2(false)
                 }
-                gridAdapter?.submitData(emptyList(), true)
+                gridAdapter?.loadData(emptyList(), true)
                 buttonLayout?.alpha = 1.0f
                 buttonLayout?.visibility = View.VISIBLE
                 if (hoverButton?.visibility == View.INVISIBLE) {
@@ -833,7 +832,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             }
             DialStyle.DEFAULT -> {
                 val model = viewModel
-                if (model != null && model.isListEmpty && isEditMode()) {
+                if (model != null && model.isTimerModel() && isEditMode()) {
                     changeToEditModeFlag(false, true)
                 }
                 onAnimationAllFadeOut(140)
@@ -868,7 +867,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                     buttonLayout?.visibility = View.INVISIBLE
                     addButton?.visibility = View.VISIBLE
                 } else {
-                    loadingHelper?.switchToList(singleDialView, buttonLayout, gridRecyclerView, true, {
+                    loadingHelper?.animateThreeViews(singleDialView, buttonLayout, gridRecyclerView, true, {
                         singleDialView?.visibility = View.INVISIBLE
                         gridRecyclerView?.visibility = View.VISIBLE
                         buttonLayout?.visibility = View.INVISIBLE
@@ -881,8 +880,8 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                         addButton?.visibility = View.INVISIBLE
                     })
                 }
-                singleTimerText?.reset()
-                singleTimerView?.reset(false)
+                singleTimerText?.stopUpdateLoop()
+                singleTimerView?.stopTicker(true, false)
                 // Returns early so the direct visibility block below does not fight the running
                 // switch animation.
                 return
@@ -911,14 +910,14 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             DialStyle.SINGLE_DIAL -> {
                 background()
                 onAnimationAllFadeIn(140)
-                singleTimerText?.reset()
-                singleTimerView?.reset(false)
+                singleTimerText?.stopUpdateLoop()
+                singleTimerView?.stopTicker(true, false)
             }
             DialStyle.LIST -> {
                 if (isEditMode()) {
                     setEditModeState2(false)
                 }
-                gridAdapter?.submitData(emptyList(), true)
+                gridAdapter?.loadData(emptyList(), true)
                 gridRecyclerView?.visibility = View.INVISIBLE
                 clockView?.visibility = View.VISIBLE
                 timerRecyclerView?.visibility = View.VISIBLE
@@ -928,8 +927,8 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                 buttonLayout?.visibility = View.VISIBLE
                 hoverButton?.visibility = View.VISIBLE
                 hideButtonFromBackground()
-                singleTimerText?.reset()
-                singleTimerView?.reset(false)
+                singleTimerText?.stopUpdateLoop()
+                singleTimerView?.stopTicker(true, false)
             }
             DialStyle.VIEWPAGER_DIAL -> {
             }
@@ -961,11 +960,11 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         val vm = viewModel ?: return
         // In DEFAULT mode a negative list size is read as "not known yet" and keeps the edit item
         // as it is; a size of 0 hides it.
-        when (vm.dialStyle) {
+        when (vm.currentState) {
             DialStyle.SINGLE_DIAL -> leftButton?.isVisible = false
             DialStyle.LIST -> leftButton?.isVisible = true
             DialStyle.DEFAULT -> {
-                val size = vm.timerListSize
+                val size = vm.getTimerListSize()
                 if (size < 0) return
                 leftButton?.isVisible = size > 0
             }
@@ -986,17 +985,17 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             timerNameText?.setTextColor(context.getColor(ColorIds.coui_color_label_secondary))
         }
 
-        singleTimerText?.bindTimer(info, DialStyle.SINGLE_DIAL)
-        singleTimerView?.bindTimer(info, DialStyle.SINGLE_DIAL)
+        singleTimerText?.setTimerTextData(info, DialStyle.SINGLE_DIAL)
+        singleTimerView?.setTimerSchedule(info, DialStyle.SINGLE_DIAL)
         showTimerInfo(info)
         mainButton?.setMainFabDrawable(getFabDrawable(context, info.state != TimerState.STARTED))
     }
 
     private fun selectAllTimers() {
         viewModel?.let { model ->
-            model.selectAllOrNone()
-            setEditModeState(model.checkedCount)
-            if (model.isListEmpty) {
+            model.onCheckAll()
+            setEditModeState(model.getCheckedCount())
+            if (model.isTimerModel()) {
                 listAdapter?.notifyDataSetChanged()
             } else {
                 gridRecyclerView?.let { view ->
@@ -1172,7 +1171,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             }
         } else {
             // 退出编辑模式
-            viewModel?.setCheckMode(false)
+            viewModel?.exitEditMode(false)
             if (!s) {
                 listAdapter?.setEditMode(false)
             }
@@ -1222,7 +1221,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             }
         } else {
             // 退出编辑模式
-            viewModel?.setCheckMode(false)
+            viewModel?.exitEditMode(false)
             if (!s) {
                 gridAdapter?.setSelectMode(false)
             }
@@ -1359,7 +1358,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
 
     fun exitEditIfSelected(): Boolean {
         val vm = viewModel
-        if (vm != null && vm.isEditMode()) {
+        if (vm != null && vm.isEditModel()) {
             setEditModeState2(false)
             return true
         }
@@ -1371,7 +1370,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
      */
     fun saveTimerState() {
         viewModel?.apply {
-            persistTimers()
+            updateTimerActiveState()
         }
     }
 
@@ -1385,11 +1384,11 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
      */
     fun cancelEdit() {
         viewModel?.let { vm ->
-            if (vm.isListEmpty) {
-                vm.toggleAllChecked()
+            if (vm.isTimerModel()) {
+                vm.exitEditMode(false)
             } else {
                 gridAdapter?.clearSelection()
-                vm.clearSelectionState()
+                vm.exitEditMode(false)
                 isEditModeChanging = true
             }
         }
@@ -1418,8 +1417,8 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
 
     fun setEditModeState2(isEditMode: Boolean) {
         viewModel?.let {
-            it.setEditMode(isEditMode)
-            changeToEditModeFlag(isEditMode, it.isListEmpty)
+            it.setEditModel(isEditMode)
+            changeToEditModeFlag(isEditMode, it.isTimerModel())
         }
     }
 
@@ -1456,7 +1455,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             addButton?.visibility = View.INVISIBLE
         } else if (!isEditModeChanging) {
             viewModel?.let {
-                if (it.scheduleCount > 1) {
+                if (it.activeCount > 1) {
                     addButton?.visibility = View.VISIBLE
                 } else {
                     addButton?.visibility = View.INVISIBLE
@@ -1553,7 +1552,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
 
     fun addTimerIfAllowed() {
         viewModel?.let { model ->
-            if (model.timerCount < (model.maxTimerCount ?: 5)) {
+            if (model.timerCount < (model.getMaxTimerCount() ?: 5)) {
                 isAddingTimer = true
                 showPanelAt(null)
             } else {
@@ -1561,8 +1560,8 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                     context,
                     context.resources.getQuantityString(
                         StringResources.max_timer_task,
-                        model.maxTimerCount ?: 5,
-                        model.maxTimerCount ?: 5
+                        model.getMaxTimerCount() ?: 5,
+                        model.getMaxTimerCount() ?: 5
                     ),
                     Toast.LENGTH_LONG
                 ).show()
@@ -1589,8 +1588,8 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     fun carriedEdit() {
         if (viewHelper.canClick()) {
             viewModel?.let { model ->
-                ClockLogger.debugTagged("timer_OplusTimerFragment", "carriedEdit: ${model.carriedTimer == null}")
-                model.carriedTimer?.let {
+                ClockLogger.debugTagged("timer_OplusTimerFragment", "carriedEdit: ${model.getCheckedTimer() == null}")
+                model.getCheckedTimer()?.let {
                     showPanelAt(it)
                 }
             }
@@ -1635,24 +1634,24 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                 when (type) {
                     0 -> {
                         if (task != null) {
-                            saveSchedule(task)
+                            saveTimerSchedule(task)
                             if (shouldAddDefaultTimer) {
-                                addNewTimer()
+                                prepareAddTimer()
                             }
                         } else {
-                            addNewTimer()
+                            prepareAddTimer()
                         }
                         isAddingTimer = false
                     }
                     1 -> {
                         pendingTimer = null
-                        loadTimersForEdit()
+                        loadAllTimersForEditing()
                     }
                 }
                 // After an edit in the single-list layout, edit mode is turned off here, because
                 // the list is rebuilt under the new data.
-                if (isListEmpty && type == 1) {
-                    setEditMode(false)
+                if (isTimerModel() && type == 1) {
+                    setEditModel(false)
                     changeToEditModeFlag(false, true)
                 }
             }
@@ -1700,7 +1699,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         if (args != null) {
             // On restore, isAddingTimer is rebuilt from the layout because the flag itself is not
             // kept in the saved state.
-            isAddingTimer = viewModel?.isListEmpty != true
+            isAddingTimer = viewModel?.isTimerModel() != true
         }
 
         timerTaskPresenter?.showTimerPanel(
@@ -1709,7 +1708,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             args,
             isAddingTimer,
             getLayoutType(),
-            listAdapter?.timers ?: TimerDataHelper.getTimersOrEmpty(context)
+            listAdapter?.getTimers() ?: TimerDataHelper.getTimersOrEmpty(context)
         )
     }
 
@@ -1717,10 +1716,8 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         return timerTaskPresenter?.saveState()
     }
 
-    override fun onItemChecked(data: Any, position: Int): Unit? {
-        val model = viewModel ?: return null
-        model.onItemChecked(data, position)
-        return Unit
+    override fun onItemAction(item: Any, actionId: Int) {
+        viewModel?.onItemOnLongClick(item, actionId)
     }
 
     override fun onItemClick(position: Any, selectedMode: Int, isContextMenu: Boolean) {
@@ -1728,11 +1725,11 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     }
 
     override fun onItemUpdated(position: Int, data: TimerSchedule) {
-        viewModel?.updateTimerItem(data)
+        viewModel?.deleteSchedule(data)
     }
 
-    override fun onItemReset(position: Int, data: TimerSchedule) {
-        viewModel?.resetTimerItem(data)
+    override fun onItemRemoved(position: Int, data: TimerSchedule) {
+        viewModel?.toggleTimer(data)
     }
 
     /**
@@ -1794,7 +1791,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
      * callback reaches a view that has been torn down.
      */
     override fun onDestroyView() {
-        loadingHelper?.cancel()
+        loadingHelper?.cancelAllViewAnimations()
         singleTimerText?.clearAnimation()
         singleTimerView?.clearAnimation()
         LiteEventBus.getInstance().remove("pager_cancel_event")
@@ -1872,7 +1869,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         OplusTrack.onResume(activity)
         initClockListener()
         if (!mediaHelper.isFolded(context) || !DeviceUtils.isTabletScreen()) {
-            viewModel?.startUpdate()
+            viewModel?.refresh()
         }
     }
 
@@ -1881,6 +1878,6 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
      */
     override fun onStop() {
         super.onStop()
-        viewModel?.stopUpdate()
+        viewModel?.unregisterListener()
     }
 }

@@ -40,6 +40,9 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
     private val itemClickEvent = MutableLiveData<Pair<Int, Any?>>()
     val itemClickLiveData: LiveData<Pair<Int, Any?>> get() = itemClickEvent
     private var maxTimerCount: Int? = null
+
+    /** Fires when checked timers were deleted, so the screen leaves edit mode. */
+    val editModeEvent = MutableLiveData<Boolean>()
     private var editMode = false
     private val defaultDuration = 15 * 60L
 
@@ -186,6 +189,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
                     defaultDuration = defaultDuration
                 )
             )
+            editModeEvent.postValue(false)
         }
     }
 
@@ -194,6 +198,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
             it.isCheckBox
         }?.mapNotNull { it.scheduleId }
         timerManager.deleteSchedules(ArrayList(toDelete ?: emptyList()))
+        editModeEvent.postValue(false)
     }
 
     fun deleteByWhereClause(whereClause: String): Int {
@@ -253,7 +258,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
         }
     }
 
-    fun saveTimerDetails(dateTime: Long, timerData: TimerData) {
+    fun saveTimerDetails(dateTime: Long, timerData: TimerData?) {
         saveTimerSchedule(TimerUtils.createTimer(getApplication(), dateTime, timerData))
     }
 
@@ -488,6 +493,9 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
     }
 
     fun getMaxTimerCount(): Int? = maxTimerCount
+
+    /** The hover button's reset: forgets the remembered pager position. */
+    fun resetPosition() = setCurrentPosition(-1)
 
     fun setTimerCount(value: Int?) {
         maxTimerCount = value
