@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.log.ClockLogger;
-import app.util3.DeviceUtils;
+import utils.DeviceUtils;
 
 /**
  * Static helpers and an open helper that build the cities schema; the helper writes into

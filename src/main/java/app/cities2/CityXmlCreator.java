@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.cities2.CityCreatorFactory.CityRecord;
 import app.log.ClockLogger;
-import app.util3.AlarmUtils;
+import utils.DeviceUtils;
 
 /**
  * city data creator
@@ -101,7 +101,7 @@ public class CityXmlCreator {
      * against it. The directory is the device-protected cache.
      */
     public void prepareCityData(Context context) {
-        File cacheDir = AlarmUtils.getDeviceProtectedContext(context).getCacheDir();
+        File cacheDir = DeviceUtils.getDeviceProtectedContext(context).getCacheDir();
         fileManager.setCityDataDir(cacheDir);
 
         buildCityFile(context, 0);

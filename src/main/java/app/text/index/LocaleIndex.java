@@ -3,7 +3,7 @@ package app.text.index;
 import android.icu.text.AlphabeticIndex;
 import android.text.TextUtils;
 
-import util.DeviceUtils;
+import app.util3.AlarmSettings;
 
 import java.util.Locale;
 
@@ -111,7 +111,7 @@ public class LocaleIndex {
 
         // Conversion is skipped only when the region is HK and the default locale is also exactly
         // zh_HK. Any other mix still converts.
-        if (!DeviceUtils.getRegion().equalsIgnoreCase("HK") || !Locale.getDefault().toString().equals("zh_HK")) {
+        if (!AlarmSettings.getRegion().equalsIgnoreCase("HK") || !Locale.getDefault().toString().equals("zh_HK")) {
             try {
                 // 尝试转拼音
                 text = PinyinConverter.toPinyin(text);

@@ -13,7 +13,7 @@ import android.provider.Settings;
 import app.worldclock.CityUtils;
 
 import app.util3.PrefUtils;
-import util.AlarmSettings;
+import app.util3.AlarmSettings;
 
 import app.log.ClockLogger;
 
