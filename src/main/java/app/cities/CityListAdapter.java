@@ -26,7 +26,7 @@ import java.util.TimeZone;
 import app.worldclock.CursorConsumer;
 
 import app.util3.TextWeightUtils;
-import app.util3.AlarmSettings;
+import app.util3.DeviceUtils2;
 
 import app.resources.ViewIds;
 import app.resources.LayoutIds;
@@ -69,7 +69,7 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.cursor = pCursor;
         parenthesizedCodes = Arrays.asList(cityCodes);
         // The rtl field is not read anywhere in this class.
-        rtl = AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance());
+        rtl = DeviceUtils2.isHealthAppExcluded(AlarmClockApplication.getInstance());
     }
 
     /**

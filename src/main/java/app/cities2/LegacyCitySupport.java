@@ -11,7 +11,7 @@ import java.util.Map;
 
 import alarmclock.data.CityDatabaseHelper.CityInfo;
 import app.log.ClockLogger;
-import app.util3.AlarmSettings;
+import app.util3.DeviceUtils2;
 
 /**
  * Reads the default cities from a legacy cities table and maps renamed or misspelled names to
@@ -54,7 +54,7 @@ public class LegacyCitySupport {
                         name = cityAliases.get(oldName);
                     } else if (taiwanNames.contains(oldName)) {
                         hasOldName = true;
-                        if(AlarmSettings.useShortTaipeiName(context)){
+                        if(DeviceUtils2.useShortTaipeiName(context)){
                             name = "Taipei";
                         }else{
                             name = "Taipei, Taiwan, China";
@@ -108,7 +108,7 @@ public class LegacyCitySupport {
         cityAliases.put("South Georgia, South Sandwich Islands (UK)", "South Georgia and the South Sandwich Islands");
 
         // Every listed variant is replaced by one of two names, and which one is decided by
-        // AlarmSettings.useShortTaipeiName. This includes plain "Taipei" itself.
+        // DeviceUtils2.useShortTaipeiName. This includes plain "Taipei" itself.
         taiwanNames = new ArrayList<>();
         taiwanNames.add("Taipei");
         taiwanNames.add("Taipei, China");

@@ -25,8 +25,8 @@ import app.log.ClockLogger;
 import app.sound.SoundEffectManager;
 
 import app.util3.AppFeatureUtils;
-import utils.DeviceUtils;
-import app.util3.AlarmSettings;
+import app.util3.DeviceUtils;
+import app.util3.DeviceUtils2;
 import app.util3.PrefUtils;
 
 import app.compat.SystemPropertiesUtil;
@@ -64,7 +64,7 @@ public class CityUtils {
         ));
         // Which of the two ids is used follows the same region check that picks between the paired
         // id ranges in mapCityIdForRegion.
-        int city4Id = AlarmSettings.isHealthAppExcluded(context) ? 829 : 559;
+        int city4Id = DeviceUtils2.isHealthAppExcluded(context) ? 829 : 559;
         if (city == null) {
             list.add(0, city4Id);
         } else {
@@ -486,7 +486,7 @@ public class CityUtils {
         globalMap.put(558, 828);
         globalMap.put(557, 827);
         int result = -1;
-        if (AlarmSettings.isHealthAppExcluded(context)) {
+        if (DeviceUtils2.isHealthAppExcluded(context)) {
             if (globalMap.get(cityId) != null) {
                 result = globalMap.get(cityId);
             }
@@ -540,7 +540,7 @@ public class CityUtils {
 
                     ContentValues values = new ContentValues();
                     values.put("flag2", 1);
-                    if (AlarmSettings.isHealthAppExcluded(context)) {
+                    if (DeviceUtils2.isHealthAppExcluded(context)) {
                         cr.update(AlarmContract.NewCitiesColumns.newCitiesUri, values,
                                 "city_id in ('557','558','559','560','561','562','563','564','565','566','568','569','570','571','572','646','648','652','661','663','684','686')",
                                 null);
@@ -568,7 +568,7 @@ public class CityUtils {
      * inside then decides whether anything is written.
      */
     public static void updateKzVisibility(final Context context) {
-        if (context == null || !AlarmSettings.isSubBrandDevice() || !AppFeatureUtils.isHideCityKz()) {
+        if (context == null || !DeviceUtils2.isSubBrandDevice() || !AppFeatureUtils.isHideCityKz()) {
             return;
         }
         final String kzRegion = "KZ";
@@ -583,7 +583,7 @@ public class CityUtils {
                 try {
                     ContentValues values = new ContentValues();
                     values.put("flag2", 1);
-                    if (AlarmSettings.isHealthAppExcluded(context)) {
+                    if (DeviceUtils2.isHealthAppExcluded(context)) {
                         cr.update(AlarmContract.NewCitiesColumns.newCitiesUri, values, "city_id in ('444','447')", null);
                         ClockLogger.infoTagged("CityUtils", "decideShowKZ finish");
                     }

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.TimeZone;
 
-import app.util3.AlarmSettings;
+import app.util3.DeviceUtils2;
 
 import app.log.ClockLogger;
 
@@ -28,9 +28,9 @@ public class DefaultCityConfig {
         // The special-key property must be present: a missing entry makes propValue null and split
         // throws.
         List<String> propList = Arrays.asList(propValue.split(","));
-        String region = AlarmSettings.getRegion();
-        boolean isExp = AlarmSettings.isHealthAppExcluded(context);
-        boolean isRplus = AlarmSettings.isRplusBrand();
+        String region = DeviceUtils2.getRegion();
+        boolean isExp = DeviceUtils2.isHealthAppExcluded(context);
+        boolean isRplus = DeviceUtils2.isRplusBrand();
         if (isExp) {
             key = region + "_EXP";
             // The "_EXP" variant is used only when the special list names it; otherwise the plain
@@ -101,7 +101,7 @@ public class DefaultCityConfig {
      */
     public static String getDefaultCityId(Context context) {
         String cityId = "559";
-        if (AlarmSettings.isHealthAppExcluded(context)) {
+        if (DeviceUtils2.isHealthAppExcluded(context)) {
             cityId = "829";
         }
 
