@@ -387,7 +387,7 @@ public class CityUtils {
             public void onPostExecute(Boolean result) {
                 super.onPostExecute(result);
                 if (notify) {
-                    SoundEffectManager.getSharedInstance().loadAndPlay();
+                    SoundEffectManager.getInstance().loadAndPlay();
                 }
             }
         };
