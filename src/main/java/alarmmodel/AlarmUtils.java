@@ -316,7 +316,7 @@ public class AlarmUtils {
         	values.put("workdayUpdateTime", alarm2.getWorkdayUpdateTime());
         }
         // From Android 10 on, the row is tagged with the current user id.
-        if (app.util3.DeviceUtils.isAndroid10OrLater()) {
+        if (utils.DeviceUtils.isAndroid10OrLater()) {
             int currentUserId = UserUtil.getCurrentUserId();
             values.put("ownerUserId", currentUserId);
             ClockLogger.debugTagged("AlarmUtils", "createContentValues  current user:" + currentUserId);
@@ -485,7 +485,7 @@ public class AlarmUtils {
                             .withSelection("alarm_id=" + alarmId,
                                     null).build());
                 }
-                success = app.util3.DeviceUtils.applyDbOperations(context, ops);
+                success = utils.DeviceUtils.applyDbOperations(context, ops);
                 // Side cleanup runs only after the batch has committed, so a failed delete leaves
                 // loop series, cards and prefs untouched.
                 if (success) {
@@ -597,7 +597,7 @@ public class AlarmUtils {
         tempIntent.setAction("com.oplus.alarmclock.alarmclock.ALARM_ALERT");
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntentTemp = PendingIntent.getBroadcast(context,
-                0, tempIntent, app.util3.DeviceUtils.withTranslucentStatusFlag(PendingIntent.FLAG_NO_CREATE));
+                0, tempIntent, utils.DeviceUtils.withTranslucentStatusFlag(PendingIntent.FLAG_NO_CREATE));
         if (am != null && pendingIntentTemp != null) {
             am.cancel(pendingIntentTemp);
         }
@@ -605,7 +605,7 @@ public class AlarmUtils {
         Intent tempIntent1 = new Intent(context, AlarmReceiver.class);
         tempIntent1.setAction("com.oplus.alarmclock.alarmclock.ALARM_ALERT");
         PendingIntent pendingIntentTemp1 = PendingIntent.getBroadcast(context,
-                1, tempIntent1, app.util3.DeviceUtils.withTranslucentStatusFlag(PendingIntent.FLAG_NO_CREATE));
+                1, tempIntent1, utils.DeviceUtils.withTranslucentStatusFlag(PendingIntent.FLAG_NO_CREATE));
         if (am != null && pendingIntentTemp1 != null) {
             am.cancel(pendingIntentTemp1);
         }
@@ -880,7 +880,7 @@ public class AlarmUtils {
      */
     public static void registerMediaScanner() {
         // Only registers on releases above Android 11, matching the guard in updateRingUrisAsync.
-        if (!app.util3.DeviceUtils.isAboveAndroid11()) return;
+        if (!utils.DeviceUtils.isAboveAndroid11()) return;
         ClockLogger.verboseTagged("AlarmUtils", "setNewRingtone registed MediaScannerReceiver");
         IntentFilter filterMedia = new IntentFilter(Intent.ACTION_MEDIA_SCANNER_FINISHED);
         filterMedia.addDataScheme("file");
@@ -1598,7 +1598,7 @@ public class AlarmUtils {
             return;
         }
         // 检查主进程是否在运行
-        if (app.util3.DeviceUtils.isMainProcessRunning(context)) {
+        if (utils.DeviceUtils.isMainProcessRunning(context)) {
             ClockLogger.debugTagged("AlarmUtils", "startFixAlarm return, result main process is running");
             return;
         }
@@ -1623,7 +1623,7 @@ public class AlarmUtils {
      * @param context 系统上下文
      */
     public static void updateRingUrisAsync(Context context) {
-        if (!app.util3.DeviceUtils.isAboveAndroid11()) {
+        if (!utils.DeviceUtils.isAboveAndroid11()) {
             return;
         }
         Executors.newSingleThreadExecutor().execute(() -> updateTimerRingUris(context));
@@ -1755,7 +1755,7 @@ public class AlarmUtils {
         for (int i = 0; i < repeatCount; i++) {
             AlarmUtils.getAlarmTime(alarm2, calendar, "getCustomAlarmDateDescription");
             int dayNum = (int) AlarmDateUtils.calendarToDays(calendar);
-            String str = app.util3.DeviceUtils.getAlarmNextTimeString(calendar.getTimeInMillis());
+            String str = utils.DeviceUtils.getAlarmNextTimeString(calendar.getTimeInMillis());
             if (specialDays.contains(String.valueOf(dayNum)) ||
                     RepeatDescriptions.isRepeatOnDate(dayNum, alarm2.getRepeatSet())) {
                 stringBuilder.append(str);
@@ -2818,7 +2818,7 @@ public class AlarmUtils {
      */
     public static void cancelPowerOffInstance(Context context, long nextInstanceTime) {
         // 检查用户id是否为0
-        if (context == null || !app.util3.DeviceUtils.isSystemUser(context)) {
+        if (context == null || !utils.DeviceUtils.isSystemUser(context)) {
             ClockLogger.debugTagged("AlarmUtils","secondary User not support cancel poweroffalarm");
             return;
         }

@@ -1,10 +1,12 @@
 package color
 
 import android.content.Context
+import android.content.res.Resources
 import android.util.TypedValue
 
 /**
- * Resolves a colour attribute of the context's theme (such as couiColorPrimary) to its colour.
+ * Resolves a colour attribute of the context's theme (such as couiColorPrimary) to its colour;
+ * a colour resource id is read as that colour.
  * The callers ask for it under several names; each gives the same colour, or 0 when there is no
  * context or the theme does not define the attribute.
  */
@@ -13,6 +15,8 @@ object ColorUtil {
     @JvmStatic
     fun getAttrColor(context: Context?, attr: Int): Int {
         val theme = context?.theme ?: return 0
+        // Some callers hand in a colour resource instead of an attribute: that is read directly.
+        if (isColorResource(context, attr)) return context.getColor(attr)
         val value = TypedValue()
         if (!theme.resolveAttribute(attr, value, true)) return 0
         return if (value.resourceId != 0) context.getColor(value.resourceId) else value.data
@@ -38,4 +42,10 @@ object ColorUtil {
 
     @JvmStatic
     fun getColorFromAttr(context: Context?, attr: Int): Int = getAttrColor(context, attr)
+
+    private fun isColorResource(context: Context, id: Int): Boolean = try {
+        context.resources.getResourceTypeName(id) == "color"
+    } catch (e: Resources.NotFoundException) {
+        false
+    }
 }

@@ -1,6 +1,7 @@
 package dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.ContextThemeWrapper;
 
 import androidx.annotation.NonNull;
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 public class AlarmDialogBuilder extends AlertDialog.Builder {
 
     private int windowGravity = -1;
+    private AlertDialog lastDialog;
 
     public AlarmDialogBuilder(@NonNull Context context) {
         super(context);
@@ -71,13 +73,46 @@ public class AlarmDialogBuilder extends AlertDialog.Builder {
         return this;
     }
 
+    @Override
+    public AlarmDialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+        super.setPositiveButton(textId, listener);
+        return this;
+    }
+
+    @Override
+    public AlarmDialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+        super.setNegativeButton(textId, listener);
+        return this;
+    }
+
+    @Override
+    public AlarmDialogBuilder setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
+        return this;
+    }
+
     @NonNull
     @Override
     public AlertDialog create() {
         AlertDialog dialog = super.create();
+        lastDialog = dialog;
+        applyWindowGravity(dialog);
+        return dialog;
+    }
+
+    /**
+     * Called after show(): the shown window has replaced its attributes, so the gravity set here
+     * is put on it again.
+     */
+    public void updateAfterShow() {
+        if (lastDialog != null && lastDialog.isShowing()) {
+            applyWindowGravity(lastDialog);
+        }
+    }
+
+    private void applyWindowGravity(AlertDialog dialog) {
         if (windowGravity != -1 && dialog.getWindow() != null) {
             dialog.getWindow().setGravity(windowGravity);
         }
-        return dialog;
     }
 }

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.oplus.anim.EffectiveAnimationView;
 
 import dialog.AlarmDialogBuilder;
-import appresources.AppStyleIds;
-import appresources.AppViewIds;
+import app.resources.StyleIds;
+import app.resources.ViewIds;
 import basedialog.BaseProgressDialog;
 
 /**
@@ -34,7 +34,7 @@ public class ProgressDialog extends BaseProgressDialog {
     @Override
     public void createDialog(int theme, String message) {
         // Built with the rotating style and cannot be cancelled, so only code can close it.
-        dialog = new AlarmDialogBuilder(context, theme, AppStyleIds.COUIAlertDialog_Rotating)
+        dialog = new AlarmDialogBuilder(context, theme, StyleIds.COUIAlertDialog_Rotating)
                 .setIconAttribute(android.R.attr.alertDialogIcon)
                 .setTitle(message)
                 .setCancelable(false)
@@ -51,7 +51,7 @@ public class ProgressDialog extends BaseProgressDialog {
         if (null != dialog) {
             dialog.show();
             // The animation view only exists after show, so this lookup must come after it.
-            EffectiveAnimationView imageView = dialog.findViewById(AppViewIds.progress);
+            EffectiveAnimationView imageView = dialog.findViewById(ViewIds.progress);
             if (null != imageView) {
                 // Starts the animation on the progress view; it is skipped when the layout has no
                 // such view.

@@ -12,8 +12,8 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import dialog.AlarmDialogBuilder;
-import appresources.AppStyleIds;
-import appresources.AppViewIds;
+import app.resources.StyleIds;
+import app.resources.ViewIds;
 import app.resources2.ResourceIds;
 import basedialog.BaseUpdateDialog;
 import registry.ActivityRegistry;
@@ -41,7 +41,7 @@ public class UpdateDialog extends BaseUpdateDialog {
     public void createDialog(@NonNull View customView, int theme) {
         // The dialog is always built on the main COUI theme, whatever the theme of the given
         // context.
-        ContextThemeWrapper whiteThemeWrapper = new ContextThemeWrapper(context, AppStyleIds.Theme_COUI_Main);
+        ContextThemeWrapper whiteThemeWrapper = new ContextThemeWrapper(context, StyleIds.Theme_COUI_Main);
         // The wrapper is registered before the dialog is built with it.
         ActivityRegistry.getInstance().register(whiteThemeWrapper);
         dialog = new AlarmDialogBuilder(whiteThemeWrapper, theme)
@@ -81,7 +81,7 @@ public class UpdateDialog extends BaseUpdateDialog {
      */
     public final void adjustCustomPanelWeight() {
         // Assumes dialog is not null; showDialog is the only guarded caller.
-        View view = dialog.findViewById(AppViewIds.customPanel);
+        View view = dialog.findViewById(ViewIds.customPanel);
         if (view != null) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             if (null != lp) {

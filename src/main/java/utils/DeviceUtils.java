@@ -89,6 +89,10 @@ import widget.ChipUtils;
 import darkmode.DarkModeUtils;
 import feedback.TouchFeedbackHelper;
 import app.util3.AlarmSettings;
+import app.util3.FlexibleWindowUtils;
+import app.util3.PrefUtils;
+import app.util3.TimeFormatter;
+import app.util3.TypefaceCache;
 
 /**
  * 通用工具类，用于封装跨模块复用的处理方法
@@ -1407,6 +1411,16 @@ public class DeviceUtils {
     public static boolean isCompactLayout(boolean isInMultiWindow) {
         return isInMultiWindow || AlarmClockApplication.getInstance().getResources()
                 .getConfiguration().screenWidthDp < COMPACT_MAX_WIDTH_DP;
+    }
+
+    /** The window width class of the given context's window: compact under 600 dp. */
+    public static boolean isCompactLayout(Context context) {
+        return context.getResources().getConfiguration().screenWidthDp < COMPACT_MAX_WIDTH_DP;
+    }
+
+    /** A window of its own (no split or floating window) takes the bottom insets itself. */
+    public static boolean shouldSkipWindowInsets(Activity activity) {
+        return activity.isInMultiWindowMode();
     }
 
     /** The window width class of the app: expanded from 840 dp. */

@@ -4,6 +4,7 @@ import alarmmodel.AlarmUtils
 import alarm.ui.RepeatDescriptions
 import android.text.TextUtils
 import app.resources.ArrayResIds
+import app.util3.TimeFormatter
 import app.resources.StringIds
 import app.widget2.FontFormatter
 import com.oplus.alarmclock.AlarmClockApplication
@@ -21,8 +22,8 @@ object AlarmTimeFormatter {
      */
     @JvmStatic
     fun formatDateText(year: Int, month: Int, day: Int, timeInfoBuilder: FontFormatter): String {
-        val weatherDetail = timeInfoBuilder.buildDateInfo(year, month, day)
-        return appendYear(weatherDetail.dateInfo, weatherDetail.year)
+        val weatherDetail = timeInfoBuilder.getTimeInfoForDate(year, month, day)
+        return appendYear(weatherDetail.timeZone, weatherDetail.degree)
     }
 
     /**
@@ -30,8 +31,8 @@ object AlarmTimeFormatter {
      */
     @JvmStatic
     fun formatRingDate(alarmRing: AlarmRing, timeInfoBuilder: FontFormatter): String {
-        val weatherDetail = timeInfoBuilder.buildRingDateInfo(alarmRing.ringTime)
-        return appendYear(weatherDetail.dateInfo, weatherDetail.year)
+        val weatherDetail = timeInfoBuilder.getTimeInfoForMillis(alarmRing.ringTime)
+        return appendYear(weatherDetail.timeZone, weatherDetail.degree)
     }
 
     /**
@@ -54,6 +55,11 @@ object AlarmTimeFormatter {
         }
         return description
     }
+
+    /** The time of day of a ring, as the clock shows it (12 or 24 hours). */
+    @JvmStatic
+    fun formatRingTime(time: Long): String =
+        TimeFormatter.formatClockTime(AlarmClockApplication.getInstance(), time).toString()
 
     /**
      * 获取闹钟跨天偏移文字，仅当天时返回
@@ -108,7 +114,7 @@ object AlarmTimeFormatter {
             // A date containing "月" is taken as Chinese order, so the year goes first as "2023年…";
             // otherwise it is appended after a comma, as in "Mar 5,2023".
             dateTmp = if (dateTmp.contains("月")) {
-                "$year年$dateTmp"
+                "${year}年$dateTmp"
             } else {
                 "$dateTmp,$year"
             }

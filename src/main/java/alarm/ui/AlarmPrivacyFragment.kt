@@ -29,7 +29,7 @@ class AlarmPrivacyFragment : PreferenceDividerFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // The base view must exist before preferences are added, so the superclass call comes
         // first.
         val rootView = super.onCreateView(inflater, container, savedInstanceState)

@@ -42,7 +42,7 @@ import app.resources.StringIds;
 import app.resources.ViewIds;
 import app.theme.DarkModeUtils;
 import app.util3.AlarmUtils;
-import app.util3.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 import app.util3.TextWeightUtils;
 import app.widget.AlarmAnimator;

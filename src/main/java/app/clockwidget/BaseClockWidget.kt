@@ -17,7 +17,7 @@ import app.resources.ViewIds
 import app.log.ClockLogger
 import app.util.CommonUtil
 import app.util3.AlarmUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.util3.AlarmSettings
 import app.util3.PendingIntentCache
 import app.widget.WidgetUtils

@@ -11,7 +11,7 @@ import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.util3.AlarmUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.util3.AlarmSettings
 import app.widget2.ClockWidgetManager
 import com.coloros.widget.smallweather.OppoWeatherSingle

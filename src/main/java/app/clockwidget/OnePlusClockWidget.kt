@@ -12,7 +12,7 @@ import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.util3.AlarmUtils
-import util.DeviceUtils
+import utils.DeviceUtils
 import app.util3.AlarmSettings
 import com.coloros.widget.smallweather.OnePlusWidget
 import com.oplus.font.OplusFontManager

@@ -10,7 +10,7 @@ import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.util3.AlarmSettings
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.widget2.ClockWidgetManager
 import com.coloros.widget.smallweather.OppoWeatherMultiVertical
 import com.oplus.font.OplusFontManager

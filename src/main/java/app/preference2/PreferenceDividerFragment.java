@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.preference.EditTextPreferenceDialogFragmentCompat;
 import androidx.preference.ListPreference;
+import androidx.preference.ListPreferenceDialogFragmentCompat;
+import androidx.preference.MultiSelectListPreferenceDialogFragmentCompat;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceDialogFragmentCompat;
 import androidx.preference.PreferenceFragmentCompat;
@@ -19,7 +22,8 @@ import com.coui.appcompat.preference.COUIActivityDialogPreference;
 import com.coui.appcompat.preference.COUIEditTextPreference;
 import com.coui.appcompat.preference.COUIMultiSelectListPreference;
 
-import util.DarkModeUtils;
+import darkmode.DarkModeUtils;
+import app.resources.LayoutIds;
 
 public class PreferenceDividerFragment extends PreferenceFragmentCompat {
    public PreferenceDividerDecoration dividerDecoration;
@@ -32,7 +36,7 @@ public class PreferenceDividerFragment extends PreferenceFragmentCompat {
    @Override
    public RecyclerView onCreateRecyclerView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
       // The layout must inflate to a COUIRecyclerView, or this cast fails.
-      final COUIRecyclerView recyclerView = (COUIRecyclerView)inflater.inflate(res.Layouts.coui_preference_recyclerview, parent, false);
+      final COUIRecyclerView recyclerView = (COUIRecyclerView)inflater.inflate(LayoutIds.coui_preference_recyclerview, parent, false);
       recyclerView.setEnablePointerDownAction(false);
       recyclerView.setLayoutManager(this.onCreateLayoutManager());
       DarkModeUtils.setForceDarkAllowed(recyclerView, false);
@@ -72,13 +76,13 @@ public class PreferenceDividerFragment extends PreferenceFragmentCompat {
       // The subclass checks must come before ListPreference, since a more specific preference type
       // would otherwise match a general branch first.
       if (preference instanceof COUIActivityDialogPreference) {
-         dialogFragment = AppFunctionSupport.newInstance(preference.getKey());
+         dialogFragment = ListPreferenceDialogFragmentCompat.newInstance(preference.getKey());
       } else if (preference instanceof COUIEditTextPreference) {
-         dialogFragment = AppLogger.newInstance(preference.getKey());
+         dialogFragment = EditTextPreferenceDialogFragmentCompat.newInstance(preference.getKey());
       } else if (preference instanceof COUIMultiSelectListPreference) {
-         dialogFragment = UserUtils.newInstance(preference.getKey());
+         dialogFragment = MultiSelectListPreferenceDialogFragmentCompat.newInstance(preference.getKey());
       } else if(preference instanceof ListPreference) {
-         dialogFragment = TimerSchedule.newInstance(preference.getKey());
+         dialogFragment = ListPreferenceDialogFragmentCompat.newInstance(preference.getKey());
       } else {
          super.onDisplayPreferenceDialog(preference);
          return;

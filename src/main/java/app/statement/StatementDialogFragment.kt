@@ -18,7 +18,7 @@ import app.screen.ScreenUtils
 import app.theme.DarkModeUtils
 import app.ui.PrivacyPolicyAlert
 import app.util3.AlarmUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 
 import com.coui.appcompat.panel.COUIBottomSheetDialog
 import com.oplus.alarmclock.AlarmClockApplication

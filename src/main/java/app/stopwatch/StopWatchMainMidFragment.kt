@@ -89,7 +89,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
     override fun onPostInit() {
         super.onPostInit()
         weakClock.get()?.let { clock ->
-            if (clock.foldState == 1) {
+            if (clock.mFoldState == 1) {
                 // These steps are posted so that they run after the views have been laid out.
                 binding?.stopWatchInclude?.stopWatchScale?.post {
                     showScaleView()

@@ -33,7 +33,7 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
     override fun onInitViewsExtra() {
         super.onInitViewsExtra()
         val clock = activity as? AlarmClock
-        if (clock != null && clock.foldState == 1) {
+        if (clock != null && clock.mFoldState == 1) {
             onExtraSetup()
         }
     }
@@ -42,18 +42,18 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
         super.onExtraSetup()
         viewModel ?: return
         this.setHover(true)
-        getAnimHelper()?.applyOffsets(getTimerProgressView(), getClockView(), 0, this.getHoverOffset())
+        getAnimHelper()?.applyOffsets(singleDialView, clockView, 0, this.getHoverOffset())
         if (getTimerAnimOffset() != 0) {
-            getAnimHelper()?.applyOffsets(getAddTimerLayout(), getSituationTimerList(), 0, getTimerAnimOffset())
+            getAnimHelper()?.applyOffsets(animRootLayout, timerRecyclerView, 0, getTimerAnimOffset())
         }
     }
 
     override fun onPrepare() {
         super.onPrepare()
         viewModel ?: return
-        getAnimHelper()?.applyOffsets(getTimerProgressView(), getClockView(), getHoverOffset(), 0)
+        getAnimHelper()?.applyOffsets(singleDialView, clockView, getHoverOffset(), 0)
         if (getTimerAnimOffset() != 0) {
-            getAnimHelper()?.applyOffsets(getAddTimerLayout(), getSituationTimerList(), getTimerAnimOffset(), 0)
+            getAnimHelper()?.applyOffsets(animRootLayout, timerRecyclerView, getTimerAnimOffset(), 0)
         }
     }
 
@@ -104,7 +104,7 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
 
     fun configureTimerNamePosition(isHover: Boolean) {
         if (!this.isAdded || getContext() == null) return
-        val timerNameView = getTimerNameView() ?: return
+        val timerNameView = timerNameText ?: return
         val params = timerNameView.layoutParams as? RelativeLayout.LayoutParams
         if (params != null) {
             params.removeRule(RelativeLayout.ABOVE)
@@ -155,64 +155,64 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
         }
     }
 
-    override fun getTimerProgressView(): View? {
+    override val singleDialView: View? get() {
         return this.binding?.timerProgressViewLayout
     }
 
-    override fun getClockView(): OplusTimePickerCustomClock? {
+    override val clockView: OplusTimePickerCustomClock? get() {
         return this.binding?.oplusTimerPicker
     }
 
-    override fun getMultipleTimersList(): TimerRecyclerView? {
+    override val gridRecyclerView: TimerRecyclerView? get() {
         return this.binding?.multipleTimersViewList
     }
 
-    override fun getSituationTimerList(): TimerRecyclerView? {
+    override val timerRecyclerView: TimerRecyclerView? get() {
         return this.binding?.situationTimerViewList
     }
 
-    override fun getAddTimerLayout(): RelativeLayout? {
+    override val animRootLayout: RelativeLayout? get() {
         return this.binding?.addTimerLayout
     }
 
-    override fun getTimerView(): TimerView? {
+    override val singleTimerView: TimerView? get() {
         return this.binding?.timerView
     }
 
-    override fun getTimerTextView(): TimerTextView? {
+    override val singleTimerText: TimerTextView? get() {
         return this.binding?.timerText
     }
 
-    override fun getTimerNameView(): TextView? {
+    override val timerNameText: TextView? get() {
         return this.binding?.timerName
     }
 
-    override fun getTimerAddView(): TextView? {
+    override val subtitleText: TextView? get() {
         return this.binding?.timerAdd
     }
 
-    override fun getAddTimerText(): COUITextView? {
+    override val addTimerLabel: COUITextView? get() {
         return binding?.root?.findViewById(ViewIds.add_timer_text)
     }
 
-    override fun getButtonAdd(): View? {
+    override val emptyView: View? get() {
         return this.binding?.buttonAdd
     }
 
-    override fun getAddListFab(): COUIFloatingButton? {
+    override val addButton: COUIFloatingButton? get() {
         val binding = this.binding
         val addListFloatingButtonBinding = binding?.buttonAddList
         return addListFloatingButtonBinding?.colorFloatingButtonActivityMainFab
     }
 
-    override fun getTimerLabelView(): TextView? {
+    override val timerTitleText: TextView? get() {
         return this.binding?.timerLabel
     }
 
     override fun onPreInit() {
         super.onPreInit()
         if (!this.isAdded || getContext() == null) return
-        val progressView = getTimerProgressView()
+        val progressView = singleDialView
         if (progressView != null) {
             val progressTopOffset = resources.getDimensionPixelSize(DimenRes.app_dial_offset_to_page_top) +
                     DeviceUtils.getStatusBarHeight(context)
@@ -227,31 +227,31 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
         }
     }
 
-    override fun getAlertTimeView(): TextView? {
+    override val timeText: TextView? get() {
         return binding?.alertTime
     }
 
-    override fun getFirstComponentIcon(): COUITintImageView? {
+    override val hoverButton: COUITintImageView? get() {
         return this.binding?.buttonInclude?.firstComponent
     }
 
-    override fun getStartButton(): COUIFloatingButton? {
+    override val mainButton: COUIFloatingButton? get() {
         return this.binding?.buttonInclude?.start
     }
 
-    override fun getComponentLayout(): LinearColorRelativeLayout? {
+    override val buttonLayout: LinearColorRelativeLayout? get() {
         return this.binding?.buttonInclude?.componentLinearLayout
     }
 
-    override fun getToolbar(): COUIToolbar? {
+    override val toolbar: COUIToolbar? get() {
         return this.binding?.worldClockToolbarInclude?.toolbar
     }
 
     override fun onPostInit() {
-        getSituationTimerList()?.setLayoutManager(LinearLayoutManager(
+        timerRecyclerView?.setLayoutManager(LinearLayoutManager(
             context
         ))
-        getMultipleTimersList()?.setLayoutManager(LinearLayoutManager(
+        gridRecyclerView?.setLayoutManager(LinearLayoutManager(
             context
         ))
     }
@@ -268,7 +268,7 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
         return LayoutIds.timer_main_view
     }
 
-    override fun getWaterClockView(): WaterClockView? {
+    override val waterClockView: WaterClockView? get() {
         return this.binding?.timerBg
     }
 
@@ -276,7 +276,7 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
      * 平板态和手机态Button_add微调
      */
     override fun applyButtonAddMargin(isLargeScreen: Boolean) {
-        val buttonAdd = getButtonAdd() ?: return
+        val buttonAdd = emptyView ?: return
         val largeBottomOffsetPY = (resources.getDimensionPixelSize(DimenRes.app_dial_offset_to_page_top) +
                 (resources.getDimensionPixelSize(DimenRes.layout_dp_360) + resources.getDimensionPixelSize(DimenRes.app_dial_stand_width)) / 2) +
                 resources.getDimensionPixelSize(DimenRes.timer_multiple_button_add_offset) + DeviceUtils.getStatusBarHeight(context)

@@ -95,7 +95,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         }
 
         // 更新定时器列表布局和装饰器
-        val timerRecyclerView = getSituationTimerViewList()
+        val timerRecyclerView = timerRecyclerView
         if (timerRecyclerView != null) {
             // 移除旧装饰器
             val oldDecor = getClockHelper()
@@ -129,7 +129,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         }
 
         // 更新多计时器视图装饰器
-        val timerTaskRecyclerView = getMultipleTimersViewList()
+        val timerTaskRecyclerView = gridRecyclerView
         if (timerTaskRecyclerView != null) {
             // 更新适配器配置
             val adapter = getGridAdapter()
@@ -179,7 +179,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
             return
         }
 
-        val timerAdd = getTimerAdd()
+        val timerAdd = subtitleText
         if (timerAdd != null) {
             val scale = timerAdd.context.resources.configuration.fontScale
             val maxSize = resources.getDimensionPixelSize(DimenRes.text_size_sp_16).toFloat()
@@ -198,7 +198,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
             return
         }
 
-        val relativeLayout = getAddTimerLayout()
+        val relativeLayout = animRootLayout
         if (relativeLayout != null) {
             val marginParams = relativeLayout.layoutParams as? ViewGroup.MarginLayoutParams
             if (marginParams != null) {
@@ -213,7 +213,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         // In list mode the list shares the add layout margin; otherwise it uses a fixed 18dp
         // margin.
         val listMargin = if (isList) margin else resources.getDimensionPixelSize(DimenRes.layout_dp_18)
-        val timerRecyclerView = getSituationTimerViewList()
+        val timerRecyclerView = timerRecyclerView
         if (timerRecyclerView != null) {
             val marginParams = timerRecyclerView.layoutParams as? ViewGroup.MarginLayoutParams
             if (marginParams != null) {
@@ -250,7 +250,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
                 setListMargins(resources.getDimensionPixelSize(DimenRes.layout_dp_24), false)
             }
         } else if (DeviceUtils.LayoutType.LARGE_HORIZONTAL == uiMode) {
-            val addTimerLayout = getAddTimerLayout()
+            val addTimerLayout = animRootLayout
             if (addTimerLayout != null) {
                 // Horizontal mode clears all padding on the add layout and leaves its margins as
                 // they are.
@@ -274,7 +274,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         }
 
         // 设置多计时器任务列表的边距
-        val timerTaskRecyclerView = getMultipleTimersViewList()
+        val timerTaskRecyclerView = gridRecyclerView
         if (timerTaskRecyclerView != null) {
             val marginParams = timerTaskRecyclerView.layoutParams as? ViewGroup.MarginLayoutParams
             if (marginParams != null) {
@@ -293,7 +293,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
     }
 
     override fun setButtonAddHeight(isListNotEmpty: Boolean) {
-        val buttonAdd = getButtonAdd()
+        val buttonAdd = emptyView
         if (buttonAdd != null) {
             val isLarge = AlarmSettings.isLargeScreenLayout(uiMode)
 
@@ -321,22 +321,22 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         }
     }
 
-    override fun getAddTimerLayout(): RelativeLayout? {
+    override val animRootLayout: RelativeLayout? get() {
         val binding = binding
         return binding?.addTimerLayout
     }
 
-    override fun getAlertTime(): TextView? {
+    override val timeText: TextView? get() {
         val binding = binding
         return binding?.alertTime
     }
 
-    override fun getAddFab(): COUIFloatingButton? {
+    override val addButton: COUIFloatingButton? get() {
         val binding = binding
         return binding?.buttonAddList?.colorFloatingButtonActivityMainFab
     }
 
-    override fun getAddTimerText(): COUITextView? {
+    override val addTimerLabel: COUITextView? get() {
         val binding = binding
         return binding?.root?.findViewById<COUITextView>(ViewIds.add_timer_text)
     }
@@ -351,36 +351,36 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         }
     }
 
-    override fun getButtonAdd(): View? {
+    override val emptyView: View? get() {
         val binding = binding
         return binding?.buttonAdd
     }
 
-    override fun getFirstComponent(): COUITintImageView? {
+    override val hoverButton: COUITintImageView? get() {
         val binding = binding
         return binding?.buttonInclude?.firstComponent
     }
 
     override fun onPostInit() {
         super.onPostInit()
-        val timerRecyclerView = getSituationTimerViewList()
+        val timerRecyclerView = timerRecyclerView
         if (timerRecyclerView != null) {
             timerRecyclerView.setLayoutManager(GridLayoutManager(context, 2))
             // Item animations are turned off on the situation list.
             timerRecyclerView.setItemAnimator(null)
         }
-        val timerTaskRecyclerView = getMultipleTimersViewList()
+        val timerTaskRecyclerView = gridRecyclerView
         if (timerTaskRecyclerView != null) {
             timerTaskRecyclerView.setLayoutManager(GridLayoutManager(context, 3))
         }
     }
 
-    override fun getStartButton(): COUIFloatingButton? {
+    override val mainButton: COUIFloatingButton? get() {
         val binding = binding
         return binding?.buttonInclude?.start
     }
 
-    override fun getComponentLayout(): LinearColorRelativeLayout? {
+    override val buttonLayout: LinearColorRelativeLayout? get() {
         val binding = binding
         return binding?.buttonInclude?.componentLinearLayout
     }
@@ -416,7 +416,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
             )
         }
 
-        val clock = getClockView()
+        val clock = clockView
         if (clock != null) {
             clock.initView()
         }
@@ -426,7 +426,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         savedOrientation = context?.resources?.configuration?.orientation ?: 0
     }
 
-    override fun getWaterClockView(): WaterClockView? {
+    override val waterClockView: WaterClockView? get() {
         val binding = binding
         return binding?.timerBg
     }
@@ -448,17 +448,17 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         }
     }
 
-    override fun getTimerAdd(): TextView? {
+    override val subtitleText: TextView? get() {
         val binding = binding
         return binding?.timerAdd
     }
 
-    override fun getToolbar(): COUIToolbar? {
+    override val toolbar: COUIToolbar? get() {
         val binding = binding
         return binding?.worldClockToolbarInclude?.toolbar
     }
 
-    override fun getTimerLabel(): TextView? {
+    override val timerTitleText: TextView? get() {
         val binding = binding
         return binding?.timerLabel
     }
@@ -471,22 +471,22 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         }
     }
 
-    override fun getTimerName(): TextView? {
+    override val timerNameText: TextView? get() {
         val binding = binding
         return binding?.timerName
     }
 
-    override fun getProgressViewLayout(): View? {
+    override val singleDialView: View? get() {
         val binding = binding
         return binding?.timerProgressViewLayout
     }
 
-    override fun getSituationTimerViewList(): TimerRecyclerView? {
+    override val timerRecyclerView: TimerRecyclerView? get() {
         val binding = binding
         return binding?.situationTimerViewList
     }
 
-    override fun getMultipleTimersViewList(): TimerRecyclerView? {
+    override val gridRecyclerView: TimerRecyclerView? get() {
         val binding = binding
         return binding?.multipleTimersViewList
     }
@@ -504,12 +504,12 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         return 0
     }
 
-    override fun getTimerText(): TimerTextView? {
+    override val singleTimerText: TimerTextView? get() {
         val binding = binding
         return binding?.timerText
     }
 
-    override fun getTimerView(): TimerView? {
+    override val singleTimerView: TimerView? get() {
         val binding = binding
         return binding?.timerView
     }
@@ -544,7 +544,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         }
     }
 
-    override fun getClockView(): OplusTimePickerCustomClock? {
+    override val clockView: OplusTimePickerCustomClock? get() {
         val binding = binding
         return binding?.oplusTimerPicker
     }

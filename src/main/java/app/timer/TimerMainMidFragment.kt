@@ -74,26 +74,26 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         view.pivotY = 0f
     }
 
-    override fun getComponentLayout(): LinearColorRelativeLayout? = binding?.buttonInclude?.componentLinearLayout
+    override val buttonLayout: LinearColorRelativeLayout? get() = binding?.buttonInclude?.componentLinearLayout
 
-    override fun getTimerView(): TimerView? = binding?.timerView
+    override val singleTimerView: TimerView? get() = binding?.timerView
 
-    override fun getFirstComponent(): COUITintImageView? = binding?.buttonInclude?.firstComponent
+    override val hoverButton: COUITintImageView? get() = binding?.buttonInclude?.firstComponent
 
-    override fun getStartButton(): COUIFloatingButton? = binding?.buttonInclude?.start
+    override val mainButton: COUIFloatingButton? get() = binding?.buttonInclude?.start
 
-    override fun getTimerLabel(): TextView? = binding?.timerLabel
+    override val timerTitleText: TextView? get() = binding?.timerLabel
 
-    override fun getTimerName(): TextView? = binding?.timerName
+    override val timerNameText: TextView? get() = binding?.timerName
 
     override fun getButtonMargin(): Int =
         context.resources.getDimensionPixelSize(DimenRes.layout_dp_28)
 
-    override fun getTimerText(): TimerTextView? {
+    override val singleTimerText: TimerTextView? get() {
         return binding?.timerText
     }
 
-    override fun getMultipleTimerList(): TimerRecyclerView? =
+    override val gridRecyclerView: TimerRecyclerView? get() =
         binding?.multipleTimersViewList
 
     // Nothing to reset for this layout.
@@ -105,30 +105,30 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         return binding?.timerRootPort
     }
 
-    override fun getSituationTimerList(): TimerRecyclerView? =
+    override val timerRecyclerView: TimerRecyclerView? get() =
         binding?.situationTimerViewList
 
-    override fun getAddTimerLayout(): RelativeLayout? {
+    override val animRootLayout: RelativeLayout? get() {
         return binding?.addTimerLayout
     }
 
-    override fun getClockView(): OplusTimePickerCustomClock? {
+    override val clockView: OplusTimePickerCustomClock? get() {
         return binding?.oplusTimerPicker
     }
 
-    override fun getToolbar(): COUIToolbar? = binding?.worldClockToolbarInclude?.toolbar
+    override val toolbar: COUIToolbar? get() = binding?.worldClockToolbarInclude?.toolbar
 
-    override fun getAddTimerText(): COUITextView? {
+    override val addTimerLabel: COUITextView? get() {
         return binding?.root?.findViewById(ViewIds.add_timer_text)
     }
 
-    override fun getTimerAdd(): TextView? = binding?.timerAdd
+    override val subtitleText: TextView? get() = binding?.timerAdd
 
-    override fun getButtonAdd(): View? {
+    override val emptyView: View? get() {
         return binding?.buttonAdd
     }
 
-    override fun getAddListButton(): COUIFloatingButton? {
+    override val addButton: COUIFloatingButton? get() {
         return binding?.buttonAddList?.colorFloatingButtonActivityMainFab
     }
 
@@ -146,7 +146,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
     }
 
     override fun updateButtonAddMargin(isHover: Boolean) {
-        val mainFabAdd = getButtonAdd()
+        val mainFabAdd = emptyView
         if (mainFabAdd != null) {
             // The button top is the midpoint of the two dimensions plus the dial offset, then
             // moved up in hover mode or down otherwise. Example: with 310dp, 226dp and a 20dp
@@ -190,7 +190,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         super.onInitViewsExtra()
         (activity as? AlarmClock)?.let {
             // Hover layout is applied at init only when the activity reports fold state 1.
-            if (it.foldState == 1) {
+            if (it.mFoldState == 1) {
                 onExtraSetup()
             }
         }
@@ -198,7 +198,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        getClockView()?.refresh()
+        clockView?.refresh()
     }
 
     /**
@@ -207,7 +207,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
      * hover, 6dp and 8dp otherwise.
      */
     fun configureTimerNamePosition(isHover: Boolean) {
-        val timerName = getTimerName()
+        val timerName = timerNameText
         if (timerName != null) {
             val layoutParams = timerName.layoutParams
             val params = if (layoutParams is RelativeLayout.LayoutParams) layoutParams else null
@@ -235,7 +235,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
                 )
             }
         }
-        val alertTime = getAlertTime()
+        val alertTime = timeText
         if (alertTime != null) {
             val layoutParams = alertTime.layoutParams
             val params = if (layoutParams is RelativeLayout.LayoutParams) layoutParams else null
@@ -265,11 +265,11 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         }
     }
 
-    override fun getProgressLayout(): View? = binding?.timerProgressViewLayout
+    override val singleDialView: View? get() = binding?.timerProgressViewLayout
 
-    override fun getAlertTime(): TextView? = binding?.alertTime
+    override val timeText: TextView? get() = binding?.alertTime
 
-    override fun getWaterClockView(): WaterClockView? = binding?.timerBg
+    override val waterClockView: WaterClockView? get() = binding?.timerBg
 
     override fun onPrepare() {
         super.onPrepare()
@@ -287,7 +287,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         resetLayout()
         // The timer text is hidden while the constraints change. Its size and rules are reset
         // further down.
-        getTimerText()?.visibility = View.INVISIBLE
+        singleTimerText?.visibility = View.INVISIBLE
         val transitionSet = AutoTransition().apply {
             setDuration(180L)
             setInterpolator(EaseInterpolator())
@@ -302,7 +302,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         constraintSet.applyTo(getRootLayout())
         resetLayout()
         updateLayout(true, null, null)
-        val tv = getTimerText()
+        val tv = singleTimerText
         if (tv != null) {
             tv.setTextSize(
                 context.resources.getDimension(DimenRes.layout_dp_36)
@@ -330,7 +330,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
     override fun onPostInit() {
         super.onPostInit()
         getViewModel() ?: return
-        val situationTimers = getSituationTimerList()
+        val situationTimers = timerRecyclerView
         if (situationTimers != null) {
             // Both lists use a two-column vertical grid. Each decoration is also handed to the
             // base class so it can be referred to later.
@@ -341,7 +341,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
             // Item change animations are turned off for the situation list only.
             situationTimers.itemAnimator = null
         }
-        val multipleTimers = getMultipleTimerList()
+        val multipleTimers = gridRecyclerView
         if (multipleTimers != null) {
             multipleTimers.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
             val multipleTimersDecoration = SpacingDecoration()
@@ -383,12 +383,12 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         // before anything the base class binds to them.
         onPostInit()
         super.onInflated(inflater, container)
-        getProgressLayout()?.viewTreeObserver?.apply {
+        singleDialView?.viewTreeObserver?.apply {
             // This global layout listener fires only once, because it removes itself on the first
             // layout pass.
             addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    val progressLayout = getProgressLayout()
+                    val progressLayout = singleDialView
                     if (progressLayout != null) {
                         progressLayout.viewTreeObserver
                             ?.removeOnGlobalLayoutListener(this)
@@ -406,18 +406,18 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
                 MenuResources.action_menu_icon_all
             )
         }
-        getClockView()?.initialize()
+        clockView?.initialize()
     }
 
     override fun onDestroy() {
         // Removing the listener covers the case where the progress layout was never laid out with
         // a non-zero width.
-        getProgressLayout()?.removeOnLayoutChangeListener(layoutChangeListener)
+        singleDialView?.removeOnLayoutChangeListener(layoutChangeListener)
         super.onDestroy()
         // Pending messages on the timer text's handler are dropped so no queued callbacks run
         // after destroy.
-        getTimerText()?.handler?.removeCallbacksAndMessages(null)
-        getProgressLayout()?.viewTreeObserver?.removeOnGlobalLayoutListener { }
+        singleTimerText?.handler?.removeCallbacksAndMessages(null)
+        singleDialView?.viewTreeObserver?.removeOnGlobalLayoutListener { }
     }
 
     override fun onExtraSetup() {
@@ -429,12 +429,12 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
             // The situation list is hidden only when the view model has timers. An empty list
             // keeps its current visibility.
             if (!vm.isListEmpty()) {
-                getSituationTimerList()?.visibility = View.INVISIBLE
+                timerRecyclerView?.visibility = View.INVISIBLE
             }
             val root = getRootLayout() ?: return
             TransitionManager.endTransitions(root)
             resetLayout()
-            getTimerText()?.visibility = View.INVISIBLE
+            singleTimerText?.visibility = View.INVISIBLE
             val transitionSet = AutoTransition().apply {
                 setDuration(180L)
                 setInterpolator(EaseInterpolator())
@@ -445,7 +445,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
             constraintSet.applyTo(root)
             resetLayout()
             updateLayout(true, null, null)
-            val tv = getTimerText()
+            val tv = singleTimerText
             if (tv != null) {
                 tv.setTextSize(
                     context.resources.getDimension(DimenRes.layout_dp_55)

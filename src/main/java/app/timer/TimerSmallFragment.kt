@@ -41,18 +41,17 @@ class TimerSmallFragment : OplusTimerFragment<TimerMainSmallViewBinding>() {
         private const val OPLUS_TIMER_PICKER_MARGIN_BOTTOM = 140
     }
 
-    override val layoutId: Int
-        get() = LayoutIds.timer_main_small_view
+    override fun getLayoutId(): Int = LayoutIds.timer_main_small_view
 
-    override fun getClockView(): OplusTimePickerCustomClock? {
+    override val clockView: OplusTimePickerCustomClock? get() {
         return binding?.oplusTimerPicker
     }
 
-    override fun getTimerAddView(): TextView? {
+    override val subtitleText: TextView? get() {
         return binding?.timerAdd
     }
 
-    override fun getTimerLabel(): TextView? {
+    override val timerTitleText: TextView? get() {
         return binding?.timerLabel
     }
 
@@ -60,7 +59,7 @@ class TimerSmallFragment : OplusTimerFragment<TimerMainSmallViewBinding>() {
      * This layout has no TimerView or WaterClockView, so callers of these getters must handle
      * null.
      */
-    override fun getTimerView(): TimerView? {
+    override val singleTimerView: TimerView? get() {
         return null
     }
 
@@ -77,7 +76,7 @@ class TimerSmallFragment : OplusTimerFragment<TimerMainSmallViewBinding>() {
         Log.d(TAG, "Not yet implemented: ")
     }
 
-    override fun getWaterClockView(): WaterClockView? {
+    override val waterClockView: WaterClockView? get() {
         return null
     }
 
@@ -101,11 +100,11 @@ class TimerSmallFragment : OplusTimerFragment<TimerMainSmallViewBinding>() {
         viewModel?.let {
             // The current configuration orientation is passed on each init, so the picker follows
             // rotation when listeners are set up again.
-            getClockView()?.updateOrientation(
+            clockView?.updateOrientation(
                 false, resources.configuration.orientation)
             // A null add layout is skipped silently. Only layout params that are not margin params
             // get a warning.
-            val addLayout = getAddTimerLayout()
+            val addLayout = animRootLayout
             if (addLayout != null) {
                 val param: ViewGroup.MarginLayoutParams? = addLayout.layoutParams.let { it as? ViewGroup.MarginLayoutParams }
                 if (param != null) {
@@ -118,7 +117,7 @@ class TimerSmallFragment : OplusTimerFragment<TimerMainSmallViewBinding>() {
                         "MarginLayoutParams")
                 }
             }
-            val progressViewLayout = getProgressLayout()
+            val progressViewLayout = singleDialView
             if (progressViewLayout != null) {
                 // The progress layout clears the status bar. Its top margin is the dial offset
                 // dimension plus the status bar height, both in pixels.
@@ -139,7 +138,7 @@ class TimerSmallFragment : OplusTimerFragment<TimerMainSmallViewBinding>() {
      * new margins trigger a layout pass.
      */
     fun setPickerMargins(left: Int, top: Int, right: Int, bottom: Int) {
-        getClockView()?.let {
+        clockView?.let {
             val param: ViewGroup.MarginLayoutParams? = it.layoutParams.let { layoutParams ->
                 layoutParams as? ViewGroup.MarginLayoutParams }
             if (param != null) {
@@ -152,59 +151,59 @@ class TimerSmallFragment : OplusTimerFragment<TimerMainSmallViewBinding>() {
         }
     }
 
-    override fun getTimerText(): TimerTextView? {
+    override val singleTimerText: TimerTextView? get() {
         return binding?.timerText
     }
 
-    override fun getLabel(): TextView? {
+    override val timerNameText: TextView? get() {
         return binding?.timerName
     }
 
-    override fun getStartButton(): COUIFloatingButton? {
+    override val mainButton: COUIFloatingButton? get() {
         return binding?.buttonInclude?.start
     }
 
-    override fun getAddTimerText(): COUITextView? {
+    override val addTimerLabel: COUITextView? get() {
         return binding?.root?.findViewById(ViewIds.add_timer_text)
     }
 
-    override fun getComponentLayout(): LinearColorRelativeLayout? {
+    override val buttonLayout: LinearColorRelativeLayout? get() {
         return binding?.buttonInclude?.componentLinearLayout
     }
 
-    override fun getFirstComponent(): COUITintImageView? {
+    override val hoverButton: COUITintImageView? get() {
         return binding?.buttonInclude?.firstComponent
     }
 
-    override fun getMultipleTimersList(): TimerRecyclerView? {
+    override val gridRecyclerView: TimerRecyclerView? get() {
         return binding?.multipleTimersViewList
     }
 
-    override fun getSituationTimerList(): TimerRecyclerView? {
+    override val timerRecyclerView: TimerRecyclerView? get() {
         return binding?.situationTimerViewList
     }
 
-    override fun getProgressLayout(): View? {
+    override val singleDialView: View? get() {
         return binding?.timerProgressViewLayout
     }
 
-    override fun getAlertTimeView(): TextView? {
+    override val timeText: TextView? get() {
         return binding?.alertTime
     }
 
-    override fun getAddTimerLayout(): RelativeLayout? {
+    override val animRootLayout: RelativeLayout? get() {
         return binding?.addTimerLayout
     }
 
-    override fun getAddButton(): View? {
+    override val emptyView: View? get() {
         return binding?.buttonAdd
     }
 
-    override fun getAddListButton(): COUIFloatingButton? {
+    override val addButton: COUIFloatingButton? get() {
         return binding?.buttonAddList?.colorFloatingButtonActivityMainFab
     }
 
-    override fun getToolbar(): COUIToolbar? {
+    override val toolbar: COUIToolbar? get() {
         return binding?.worldClockToolbarInclude?.toolbar
     }
 
@@ -212,8 +211,8 @@ class TimerSmallFragment : OplusTimerFragment<TimerMainSmallViewBinding>() {
      * Both lists need a layout manager before they can show any rows.
      */
     override fun onPostInit() {
-        getSituationTimerList()?.layoutManager = LinearLayoutManager(context)
-        getMultipleTimersList()?.layoutManager = LinearLayoutManager(context)
+        timerRecyclerView?.layoutManager = LinearLayoutManager(context)
+        gridRecyclerView?.layoutManager = LinearLayoutManager(context)
     }
 
     override fun onInflated(inflater: LayoutInflater, container: ViewGroup?) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import alarm.ui.Alarm2;
-import alarm.ui.AlarmRepeat;
+import alarm.AlarmRepeat;
 import alarmmodel.AlarmUtils;
 import app.log.ClockLogger;
 import app.morning.MorningBroadcastManager;

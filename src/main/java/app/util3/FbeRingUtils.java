@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import alarm.ui.Alarm2;
-import alarm.ui.AlarmStore;
+import alarmmodel.AlarmUtils;
 import app.log.ClockLogger;
 
 /**
@@ -199,7 +199,7 @@ public class FbeRingUtils {
                 List<String> usedRings = new ArrayList<>();
                 // Only enabled alarms with an alert count as using a file; files used only by
                 // disabled alarms are deleted.
-                List<Alarm2> loopAlarms = AlarmStore.getLoopAlarms(context);
+                List<Alarm2> loopAlarms = AlarmUtils.getLoopAlarms(context);
                 for (Alarm2 alarm : loopAlarms) {
                     if (alarm.getAlert() != null && alarm.isEnabled()) {
                         String fileName = RingtoneFileMapper.getFileNameFromUri(context, alarm.getAlert());
@@ -269,7 +269,7 @@ public class FbeRingUtils {
     }
 
     public static void deleteRingtoneById(Context context, long alertId) {
-        Alarm2 alarm2 = AlarmStore.getAlarmById(context, alertId);
+        Alarm2 alarm2 = AlarmUtils.getAlarmById(context, alertId);
         if (alarm2 != null) {
             deleteRingtone(context, alarm2.getAlert());
         }
@@ -290,7 +290,7 @@ public class FbeRingUtils {
             // The directory must be set up before getRingDir is used to build the file path below.
             prepareRingDir(context);
             //检查是否还有闹钟使用该铃声
-            List<Alarm2> loopAlarms = AlarmStore.getLoopAlarms(context);
+            List<Alarm2> loopAlarms = AlarmUtils.getLoopAlarms(context);
             for (Alarm2 alarm2 : loopAlarms) {
                 // URIs are compared as full strings; any enabled alarm still using the same URI
                 // blocks the delete.

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.color.ColorUtil;
+import color.ColorUtil;
 import app.log.ClockLogger;
 import app.resources.AttrIds;
 import app.resources.ColorIds;

@@ -108,7 +108,7 @@ class ForegroundNotifier {
         if (AlarmSettings.isFluidReplaceNtfSupported(c)) {
             val cardId = when (serviceId) {
                 -1016 -> StopWatchCardHelper.getCardId(c)
-                -1014 -> TimerSeedlingHelper.getCardId(c)
+                -1014 -> TimerSeedlingHelper.getChannelId(c)
                 -1018 -> AlarmSnoozeSeedingHelper.getCardId(c)
                 else -> ""
             }

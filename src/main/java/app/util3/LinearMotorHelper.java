@@ -7,6 +7,7 @@ import com.heytap.addon.os.LinearmotorVibrator;
 import com.heytap.addon.os.WaveformEffect;
 
 import app.log.ClockLogger;
+import utils.DeviceUtils;
 
 /**
  * Wraps the linear motor vibrator. Every vibrate call checks the system haptic feedback setting
@@ -80,7 +81,7 @@ public class LinearMotorHelper {
     public void vibrateByDelete() {
         // Vibrates only on OS 14 devices that pass the luxun vibrator check, whatever the value of
         // supported.
-        if ((!OsVersionUtils.isOplusOs14()) || (!AlarmSettings.isLuxunVibratorSupported(context))) {
+        if ((!DeviceUtils.isOplusOs14()) || (!AlarmSettings.isLuxunVibratorSupported(context))) {
             ClockLogger.debugTagged(TAG, "vibrateByDelete return");
             return;
         }

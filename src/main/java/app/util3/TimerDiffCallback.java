@@ -59,7 +59,7 @@ public class TimerDiffCallback extends DiffUtil.Callback {
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Identity is the alarm id only; placeholders at the same index match each other.
-        return oldList.get(oldItemPosition).alarmId() == newList.get(newItemPosition).alarmId();
+        return oldList.get(oldItemPosition).getAlarmId() == newList.get(newItemPosition).getAlarmId();
     }
 
     @Override

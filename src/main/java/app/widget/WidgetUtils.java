@@ -32,7 +32,7 @@ import app.log.ClockLogger;
 import app.resources.StringIds;
 import app.util.CommonUtil;
 import app.util3.ClockStatisticsUtils;
-import app.util3.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 import app.widget2.ClockWidgetManager;
 import app.widget2.ClockWidgetUtils;

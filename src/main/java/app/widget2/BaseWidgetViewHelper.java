@@ -29,7 +29,7 @@ import app.weather.WeatherEntity;
 
 import app.util.CommonUtil;
 import app.util3.PrefUtils;
-import app.util3.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 
 import app.resources.StringIds;

@@ -27,7 +27,7 @@ import app.resources.StringIds;
 import app.util.ColorUtils;
 import app.util.CommonUtil;
 import app.util.DateUtils2;
-import app.util3.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 import app.util3.PrefUtils;
 import app.weather.WeatherDetail;

@@ -6,7 +6,7 @@ import android.provider.Settings
 import androidx.annotation.VisibleForTesting
 import app.log.ClockLogger
 import app.util3.AlarmUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import com.oplus.alarmclock.AlarmClockApplication
 import com.oplus.splitscreen.OplusSplitScreenManager
 import kotlinx.coroutines.CoroutineScope

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.clockwidget.WidgetUpdateHelper
 import app.log.ClockLogger
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.util3.AlarmSettings
 import app.util3.PrefUtils
 import app.util3.UserUtils

@@ -5,7 +5,7 @@ import android.view.IOppoWindowManagerImpl;
 import android.view.OplusWindowManager;
 import android.view.OppoWindowManager;
 
-import app.os.OsVersionChecker;
+import compat.OsVersionChecker;
 
 /**
  * Picks one backend at construction from the OS version; at most one of the three fields is set,

@@ -31,7 +31,7 @@ import app.log.ClockLogger
 import app.resources.ColorIds
 import app.resources.DimenRes
 import app.resources.StyleIds
-import app.util3.DeviceUtils.LayoutType
+import utils.DeviceUtils.LayoutType
 import app.util3.EmptyStateHelper
 
 class AddCityBottomSheetDialog(

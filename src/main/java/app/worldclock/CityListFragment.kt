@@ -10,7 +10,7 @@ import app.resources.DimenRes
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.theme.DarkModeUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.util3.ToastUtils
 import com.coui.appcompat.panel.COUIBottomSheetDialog
 import com.coui.appcompat.panel.COUIBottomSheetDialogFragment

@@ -25,7 +25,7 @@ import app.log.ClockLogger;
 import app.sound.SoundEffectManager;
 
 import app.util3.AppFeatureUtils;
-import app.util3.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 import app.util3.PrefUtils;
 

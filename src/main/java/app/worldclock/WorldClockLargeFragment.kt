@@ -12,7 +12,7 @@ import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.MenuResources
 import app.util3.AlarmUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.util3.AlarmSettings
 import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
 import com.coui.appcompat.toolbar.COUIToolbar

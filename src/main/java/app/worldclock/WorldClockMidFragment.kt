@@ -25,7 +25,7 @@ import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.MenuResources
 import app.util3.AlarmUtils
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.log.ClockLogger
 import dial.clock.DialViewAnimator
 import w0.EaseInterpolator

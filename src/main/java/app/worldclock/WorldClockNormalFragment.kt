@@ -19,7 +19,7 @@ import app.log.ClockLogger
 import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.MenuResources
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import dial.clock.DialViewAnimator
 import dial.clock.ShadowManager
 

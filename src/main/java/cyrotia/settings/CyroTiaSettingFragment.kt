@@ -38,7 +38,7 @@ import app.worldclock.CityUtils
 
 import util.AlarmSettings
 import app.util3.AlarmUtils
-import util.DeviceUtils
+import utils.DeviceUtils
 
 import app.resources.AttrIds
 import app.resources.ColorIds

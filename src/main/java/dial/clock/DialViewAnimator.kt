@@ -10,7 +10,7 @@ import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import androidx.recyclerview.widget.RecyclerView
 import anim.SmoothInterpolator
-import app.util3.DeviceUtils
+import utils.DeviceUtils
 import app.util3.LayoutUtils
 import app.util3.PrefUtils
 import app.util3.Providers

@@ -324,7 +324,7 @@ abstract class BaseTimerPagerAdapter<F : Fragment>(
      * 从FragmentManager同步Fragment到fragmentMap
      * 供子类调用以保持fragmentMap与FragmentManager的一致性
      */
-    protected fun syncFragmentMap() {
+    fun syncFragmentMap() {
         val fm = getActivity().supportFragmentManager
         // Rebuilds entries from fragments the FragmentManager already holds, for example after
         // recreation. Fragments with no arguments are skipped.

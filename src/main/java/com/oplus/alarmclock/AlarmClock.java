@@ -577,7 +577,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
                 ShortcutHelper.initShortcutsAsync(AlarmClockApplication.getInstance());
                 checkUpdate(AlarmClock.this);
                 // 预加载提示音
-                SoundEffectManager.getSharedInstance().requestLoad();
+                SoundEffectManager.getInstance().requestLoad();
             }
         }, 1000);
         // Asks for notification permission only once per install. It skips the request when either
@@ -719,7 +719,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         }
 
         setCurrentTab(TAB_ALARM);
-        exitPage(TAG);
+        onBackPressed(TAG);
     }
 
     public void openAlarmSetPage(Intent intent, boolean isNeedDelay) {
@@ -892,8 +892,8 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
             }
         }
         if (mAlarmFragment != null) {
-            mAlarmFragment.updateEditTitle();
-            mAlarmFragment.updateEditMenu();
+            mAlarmFragment.updateSelectionTitle();
+            mAlarmFragment.updateMenuVisibility();
         }
         if (mWorldClockFragment != null) {
             mWorldClockFragment.updateEditTitle();
@@ -1311,7 +1311,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
 
     public void refreshFragmentsOnNotify() {
         if (mAlarmFragment != null && mAlarmFragment.isEditMode()) {
-            mAlarmFragment.exitEditMode();
+            mAlarmFragment.changeToNormalMode();
         }
         if (mWorldClockFragment != null && mWorldClockFragment.isEditMode()) {
             mWorldClockFragment.onCancelSelection();
@@ -1376,7 +1376,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
             }
         } else if (sCurrentTab == TAB_WORLD) {
             if (mWorldClockFragment != null && mWorldClockFragment.isAdded()) {
-                text = mWorldClockFragment.getDeleteTitle();
+                text = mWorldClockFragment.getSelectedCountText();
             }
         } else if (sCurrentTab == TAB_TIMER) {
             if (mTimerFragment != null && mTimerFragment.isAdded()) {
@@ -1466,7 +1466,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         } else {
             mCouiNavigationView.setItemLayoutType(1);
         }
-        mCouiNavigationView.setOnNavigationItemSelectedListener(this);
+        mCouiNavigationView.setOnItemSelectedListener(this);
     }
 
     /**
@@ -1867,7 +1867,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
 
         // The update dialog is dismissed after super.onDestroy, so the window is not leaked.
         super.onDestroy();
-        SoundEffectManager.getSharedInstance().releasePlayer();
+        SoundEffectManager.getInstance().releasePlayer();
         // 防止activity销毁时因dialog未完成dismiss造成window overlay
         if (mUpdateDialog != null) {
             mUpdateDialog.dismiss();
@@ -1976,7 +1976,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         mIsFromLauncher = false;
         if (mAlarmFragment != null && mAlarmFragment.isAdded()) {
             mAlarmFragment.dismissCloseDialog();
-            mAlarmFragment.handleNewIntent();
+            mAlarmFragment.onNewIntent2();
         }
         clearOpenAlarmFlag();
         if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance())) {
@@ -2152,7 +2152,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
             ClockLogger.errorTagged(TAG, "onResume e : " + e.getMessage());
         }
 
-        if (PanelStateHolder.INSTANCE.isRestored()) {
+        if (PanelStateHolder.INSTANCE.getRestored()) {
             ClockLogger.debugTagged(TAG, "onResume restore saved instance");
             dealSavedStatus(PanelStateHolder.INSTANCE.getSavedState());
         }
@@ -2241,12 +2241,12 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
                 }
                 boolean needChangePosition = mNeedChangePosition;
                 if (needChangePosition) {
-                    mAlarmFragment.changePosition(needChangePosition, getIntent().getLongExtra("alarm_id", -1L));
+                    mAlarmFragment.setPendingScroll(needChangePosition, getIntent().getLongExtra("alarm_id", -1L));
                     mNeedChangePosition = false;
                 }
                 long alarmId = getIntent().getLongExtra("alarm_id", -1L);
                 if (alarmId != -1L) {
-                    int alarmPosition = mAlarmFragment.getAlarmPosition(alarmId);
+                    int alarmPosition = mAlarmFragment.findAlarmPosition(alarmId);
                     ClockLogger.debugTagged(TAG, "alarmPosition = " + alarmPosition);
                     // Scrolls two rows past the alarm, so it lands clear of whatever sits above
                     // the list. A missing id gives whatever getAlarmPosition returns, plus 2.
@@ -2334,13 +2334,13 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
             mPendingAlarmPosition = -1;
         }
         if (mAlarmFragment.isAdded()) {
-            mAlarmFragment.showAddPanel(!mIsAddByMenu);
+            mAlarmFragment.onAddAlarmClicked(!mIsAddByMenu);
         } else {
             getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (getAlarmFragment(AlarmClock.this).isAdded()) {
-                        getAlarmFragment(AlarmClock.this).showAddPanel(!isAddByMenu(AlarmClock.this));
+                        getAlarmFragment(AlarmClock.this).onAddAlarmClicked(!isAddByMenu(AlarmClock.this));
                     } else {
                         ClockLogger.debugTagged(TAG, "turnOnPanel error: mAlarmClockFragment is not add");
                     }
@@ -2365,7 +2365,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         mHideNavigationContainer = mHideNavigationStub.inflate();
         mCouiNavigationToolView = mHideNavigationContainer.findViewById(ViewIds.navigation_tool);
         mEditMenuBottomView = mHideNavigationContainer.findViewById(ViewIds.edit_menu_bottom_view);
-        mCouiNavigationToolView.setOnNavigationItemSelectedListener(this);
+        mCouiNavigationToolView.setOnItemSelectedListener(this);
         adjustNavigationHeight();
         try {
             mCouiNavigationToolView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

@@ -18,4 +18,16 @@ public class COUIChip extends Chip {
     public COUIChip(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    private boolean showRedDot;
+
+    /** A red dot marks the chip as new; this stand-in keeps the flag and draws no dot. */
+    public void setShowRedDot(boolean show) {
+        showRedDot = show;
+        invalidate();
+    }
+
+    public boolean isShowRedDot() {
+        return showRedDot;
+    }
 }

@@ -33,7 +33,7 @@ import app.worldclock.CityUtils;
 
 import app.util3.PendingIntentCache;
 import app.util3.TimeFormatter;
-import util.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 
 import app.resources.ViewIds;

@@ -15,7 +15,7 @@ import com.coloros.refusedesktop.model.CyroTiaModel
 import darkmode.DarkModeUtils
 import app.cyrotia.CyroTiaViewModel
 import app.log.ClockLogger
-import util.DeviceUtils
+import utils.DeviceUtils
 import java.util.Locale
 import kotlin.properties.Delegates
 

@@ -14,7 +14,7 @@ import alarmnotify.AlarmNotifier;
 
 import widgetstate.WidgetPrefs;
 
-import util.DeviceUtils;
+import utils.DeviceUtils;
 import util.PermissionUtils;
 import util.PrefsUtils;
 import util.SystemUtils;

@@ -135,7 +135,7 @@ class AlarmFixService : LifecycleService() {
         // dueTime is the trigger time pushed out by the repeat alert duration.
         val alarmTime = ScheduleUtils.getTriggerTimeMillis(schedule)
         val dueTime = ScheduleUtils.getTimeoutInMillis(
-            alarmTime, AlarmStateManager.getRepeatAlarm(this).getAlarmDuration()
+            alarmTime, AlarmStateManager.getRepeatAlarm(this).getAlarmDuration().toLong()
         )
         //  如果存在Alarm->Alarm的情况，不做这个判断了
         if (CurrentAlarmHolder.getCurrent() == null) {

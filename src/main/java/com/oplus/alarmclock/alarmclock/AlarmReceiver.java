@@ -10,8 +10,8 @@ import com.oplus.alarmclock.alarmclock.fluid.FluidCardManager;
 
 import ring.AlarmRingOperator;
 
-import util.AlarmActionUtils;
 import app.util3.ClockStatisticsUtils;
+import utils.DeviceUtils;
 import app.util3.PrefUtils;
 import app.util3.StatusBarUtils;
 import app.util3.TimeFormatter;
@@ -36,7 +36,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
         switch (action) {
             case "com.oplus.alarmclock.alarmclock.snooze_alarm_from_notification":
-                AlarmActionUtils.sendAction(context, "com.oplus.alarmclock.ALARM_SNOOZE");
+                DeviceUtils.sendLocalBroadcastAction(context, "com.oplus.alarmclock.ALARM_SNOOZE");
                 break;
             case "com.oplus.alarmclock.alarmclock.delete_next_alarm_notice": {
                 ClockLogger.debugTagged("AlarmReceiver",
@@ -54,7 +54,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             case "com.oplus.alarmclock.alarmclock.ALARM_GO_STOP": {
                 Intent dIntent = new Intent("com.oplus.alarmclock.ALARM_DISMISS");
                 dIntent.putExtra("notifycation_cancel_key", 14);
-                AlarmActionUtils.sendIntent(context, dIntent);
+                DeviceUtils.sendLocalBroadcastIntent(context, dIntent);
                 break;
             }
             case "com.oppo.alarmclock.alarmclock.cancel_snooze":
@@ -119,7 +119,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 break;
             case "com.oplus.alarmclock.alarmclock.ALARM_GO_SNOOZE":
             case "com.oppo.alarmclock.alarmclock.ALARM_GO_SNOOZE":
-                AlarmActionUtils.sendAction(context, "com.oplus.alarmclock.deskclock.ALARM_SNOOZE");
+                DeviceUtils.sendLocalBroadcastAction(context, "com.oplus.alarmclock.deskclock.ALARM_SNOOZE");
                 break;
             case "com.oplus.alarmclock.ALARM_CANCEL_LIVE_UPDATE_NOTIFICATION":
                 FluidCardManager.handleCancelCall(context, intent.getExtras());
@@ -134,7 +134,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
     public static void collapseStatusBar() {
-        StatusBarUtils.collapse(AlarmClockApplication.getInstance());
+        StatusBarUtils.collapseStatusBar(AlarmClockApplication.getInstance());
     }
 
     public static void deleteMissNotification(Intent intent) {

@@ -41,7 +41,7 @@ import app.util3.AlarmRingUtils;
 import app.util3.AlarmSettings;
 import app.util3.FbeRingUtils;
 import app.util3.PrefUtils;
-import app.util3.WindowSizes;
+import utils.DeviceUtils;
 
 import app.resources.AnimRes;
 import app.resources.ColorIds;
@@ -577,7 +577,7 @@ public class AlarmRingForOther extends BaseActivity {
     public final View createStatusBarPlaceholder() {
         // The placeholder's height is the status bar height, and its background stretches to fill
         // it.
-        int statusBarHeight = WindowSizes.sizes.getStatusBarHeight(getBaseContext());
+        int statusBarHeight = DeviceUtils.getStatusBarHeight(getBaseContext());
         ImageView statusBarPlaceholder = new ImageView(getBaseContext());
         statusBarPlaceholder.setImageResource(DrawableIds.color_statusbar_bg);
         statusBarPlaceholder.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -33,34 +33,34 @@ class RingRecordActivity : BaseVMActivity<ActivityRingRecordBinding, RingRecordV
     /**
      * The top padding equals the app bar height, so the first row starts below the bar.
      */
-    override fun applyLandscapeLayout() {
-        super.applyLandscapeLayout()
-        viewBinding.list.setPadding(
+    override fun onLargeHorizontalLayout() {
+        super.onLargeHorizontalLayout()
+        binding.list.setPadding(
             resources.getDimensionPixelSize(
                 DimenRes.settings_oslo_land_padding
-            ), viewBinding.appBar.measuredHeight, resources.getDimensionPixelSize(
+            ), binding.appBar.measuredHeight, resources.getDimensionPixelSize(
                 DimenRes.settings_oslo_land_padding
             ), 0
         )
     }
 
-    override fun applyFullscreenLayout() {
-        super.applyFullscreenLayout()
-        viewBinding.list.setPadding(0, viewBinding.appBar.measuredHeight, 0, 0)
+    override fun onMiddleLayout() {
+        super.onMiddleLayout()
+        binding.list.setPadding(0, binding.appBar.measuredHeight, 0, 0)
     }
 
-    override fun applyPortraitLayout() {
-        super.applyPortraitLayout()
-        viewBinding.list.setPadding(
+    override fun onLargeVerticalLayout() {
+        super.onLargeVerticalLayout()
+        binding.list.setPadding(
             resources.getDimensionPixelSize(
                 DimenRes.settings_oslo_port_padding
-            ), viewBinding.appBar.measuredHeight, resources.getDimensionPixelSize(
+            ), binding.appBar.measuredHeight, resources.getDimensionPixelSize(
                 DimenRes.settings_oslo_port_padding
             ), 0
         )
     }
 
-    override fun bindViewModel() {
+    override fun initData() {
         viewModel.recordsLive.observe(this) { records ->
             showRecords(records)
         }
@@ -76,30 +76,30 @@ class RingRecordActivity : BaseVMActivity<ActivityRingRecordBinding, RingRecordV
         }
     }
 
-    override fun initViews() = with(viewBinding) {
+    override fun initViews() = with(binding) {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         list.layoutManager = LinearLayoutManager(this@RingRecordActivity)
         list.adapter = adapter
-        appBar.setPadding(0, AlarmUtils.getStatusBarHeight(this@RingRecordActivity), 0, 0)
+        appBar.setPadding(0, DeviceUtils.getStatusBarHeight(this@RingRecordActivity), 0, 0)
         // measuredHeight is still 0 if the app bar has not been measured yet. The apply*Layout
         // callbacks set the top padding again from the measured height.
         when (this@RingRecordActivity.layoutType) {
             DeviceUtils.LayoutType.LARGE_HORIZONTAL -> {
                 val padding =
                     resources.getDimensionPixelSize(DimenRes.settings_oslo_land_padding)
-                viewBinding.list.setPadding(padding, 0, padding, 0)
+                binding.list.setPadding(padding, 0, padding, 0)
             }
 
             DeviceUtils.LayoutType.LARGE_VERTICAL -> {
                 val padding =
                     resources.getDimensionPixelSize(DimenRes.settings_oslo_port_padding)
-                viewBinding.list.setPadding(padding, 0, padding, 0)
+                binding.list.setPadding(padding, 0, padding, 0)
             }
 
-            else -> viewBinding.list.setPadding(0, viewBinding.appBar.measuredHeight, 0, 0)
+            else -> binding.list.setPadding(0, binding.appBar.measuredHeight, 0, 0)
         }
-        AlarmUtils.setupScrollableAppBar(this@RingRecordActivity, appBar, list)
+        DeviceUtils.setupScrollableAppBar(this@RingRecordActivity, appBar, list)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -122,7 +122,7 @@ class RingRecordActivity : BaseVMActivity<ActivityRingRecordBinding, RingRecordV
         return true
     }
 
-    private fun showEmptyView() = with(viewBinding) {
+    private fun showEmptyView() = with(binding) {
         // Skips the empty-state setup when the empty view is already showing, so repeated empty
         // results do not run it again.
         if (noDataCl.visibility != View.VISIBLE) {
@@ -136,7 +136,7 @@ class RingRecordActivity : BaseVMActivity<ActivityRingRecordBinding, RingRecordV
     }
 
 
-    private fun showRecords(records: List<AlarmRing>) = with(viewBinding) {
+    private fun showRecords(records: List<AlarmRing>) = with(binding) {
         // Hidden on every result, empty or not. onTimeSelected shows it again before each reload.
         loadingRl.visibility = View.GONE
         if (records.isEmpty()) {
@@ -156,7 +156,7 @@ class RingRecordActivity : BaseVMActivity<ActivityRingRecordBinding, RingRecordV
     override fun onTimeSelected(time: Long) {
         // Stored on the intent so the jump-to-date dialog opens on this time next time.
         intent.putExtra(SEARCH_TIME, time)
-        viewBinding.loadingRl.visibility = View.VISIBLE
+        binding.loadingRl.visibility = View.VISIBLE
         viewModel.loadRecords(time)
     }
 }

@@ -27,9 +27,9 @@ class RingRecordDetailActivity :
     /**
      * Unlike the record list, the content gets no top padding here, only side padding.
      */
-    override fun applyLandscapeLayout() {
-        super.applyLandscapeLayout()
-        viewBinding.contentCl.setPadding(
+    override fun onLargeHorizontalLayout() {
+        super.onLargeHorizontalLayout()
+        binding.contentCl.setPadding(
             resources.getDimensionPixelSize(
                 DimenRes.settings_oslo_land_padding
             ), 0, resources.getDimensionPixelSize(
@@ -38,14 +38,14 @@ class RingRecordDetailActivity :
         )
     }
 
-    override fun applyFullscreenLayout() {
-        super.applyFullscreenLayout()
-        viewBinding.contentCl.setPadding(0, 0, 0, 0)
+    override fun onMiddleLayout() {
+        super.onMiddleLayout()
+        binding.contentCl.setPadding(0, 0, 0, 0)
     }
 
-    override fun applyPortraitLayout() {
-        super.applyPortraitLayout()
-        viewBinding.contentCl.setPadding(
+    override fun onLargeVerticalLayout() {
+        super.onLargeVerticalLayout()
+        binding.contentCl.setPadding(
             resources.getDimensionPixelSize(
                 DimenRes.settings_oslo_port_padding
             ), 0, resources.getDimensionPixelSize(
@@ -58,7 +58,7 @@ class RingRecordDetailActivity :
      * The screen depends on the ALARM_RING extra. Open it through start() so that extra is always
      * set.
      */
-    override fun bindViewModel() = with(viewModel) {
+    override fun initData() = with(viewModel) {
         detailLive.observe(this@RingRecordDetailActivity) {
             showAlarmRing(it)
         }
@@ -73,7 +73,7 @@ class RingRecordDetailActivity :
         loadRingRecords(alarmRing.alarmId)
     }
 
-    override fun initViews() = with(viewBinding) {
+    override fun initViews() = with(binding) {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -95,7 +95,7 @@ class RingRecordDetailActivity :
 
             else -> contentCl.setPadding(0, 0, 0, 0)
         }
-        appBar.setPadding(0, AlarmUtils.getStatusBarHeight(this@RingRecordDetailActivity), 0, 0)
+        appBar.setPadding(0, DeviceUtils.getStatusBarHeight(this@RingRecordDetailActivity), 0, 0)
     }
 
     /**
@@ -111,8 +111,8 @@ class RingRecordDetailActivity :
     }
 
     fun showAlarmRing(ring: AlarmRing) {
-        viewBinding.alarmRing = ring
-        showAlarmTime(viewBinding.timeDc, ring)
+        binding.alarmRing = ring
+        showAlarmTime(binding.timeDc, ring)
     }
 
     fun showAlarmTime(digitalClock: DigitalClock, ring: AlarmRing) {

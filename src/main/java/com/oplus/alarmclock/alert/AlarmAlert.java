@@ -214,7 +214,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
                     // stopped on each tick.
                     if (timerTimeView != null) {
                         timerTimeView.updateTime();
-                        DeviceCaseAlertView.INSTANCE.stopTimer();
+                        AlertDeviceCaseAlertView.INSTANCE.stopTimer();
                     }
                     if (DeviceUtils.isOplusOs14()) {
                         if (!AppFeatureUtils.isLightOs()) {
@@ -228,7 +228,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
                 case Intent.ACTION_SCREEN_OFF: {
                     // Only a screen-off caused by the power key ends the alarm; a timeout or
                     // proximity screen-off keeps it ringing.
-                    final boolean screenChangedByPowerButton = DeviceUtils.isScreenOffByPowerKey();
+                    final boolean screenChangedByPowerButton = DeviceUtils.isScreenOffReasonFour();
                     ClockLogger.infoTagged(TAG, "screenChangedByPowerButton: " + screenChangedByPowerButton);
                     if (screenChangedByPowerButton) {
                         stopAlarmByAction(action);
@@ -932,7 +932,7 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
 
         ClockLogger.verboseTagged(TAG, "updateParaAndLayout: " + mAlarmInstance);
         initViews();
-        DeviceCaseAlertView.INSTANCE.bindView(mAlarmInstance);
+        AlertDeviceCaseAlertView.INSTANCE.bindView(mAlarmInstance);
     }
 
     /**

@@ -25,7 +25,7 @@ import alarm.stats.AlarmEventReporter;
 import java.util.concurrent.Executors;
 
 import app.util3.DeviceCaseManager;
-import utils.StatisticsUtils;
+import app.util3.ClockStatisticsUtils;
 
 import app.log.ClockLogger;
 
@@ -37,7 +37,7 @@ import alarm.ui.WakeLockManager;
 
 import app.daysign.LegalHolidayParser;
 
-public class AlarmAlertFullScreen extends AlarmAlert implements DeviceCaseAlertView.DeviceCaseListener {
+public class AlarmAlertFullScreen extends AlarmAlert implements AlertDeviceCaseAlertView.DeviceCaseListener {
     public boolean mFlagChangeVolume;
     public OplusDeviceCaseStateCallback mDeviceCaseStateCallback;
     public Messenger mMessenger;
@@ -66,7 +66,7 @@ public class AlarmAlertFullScreen extends AlarmAlert implements DeviceCaseAlertV
     @Override
     public void onSnooze() {
         // The argument tells a case snooze ("1") apart from a case close ("2") in statistics.
-        StatisticsUtils.statisticsDeviceCaseCloseAlarm("1");
+        ClockStatisticsUtils.statisticsDeviceCaseCloseAlarm("1");
         snoozeAlarm();
     }
 
@@ -80,7 +80,7 @@ public class AlarmAlertFullScreen extends AlarmAlert implements DeviceCaseAlertV
 
     @Override
     public void onClose() {
-        StatisticsUtils.statisticsDeviceCaseCloseAlarm("2");
+        ClockStatisticsUtils.statisticsDeviceCaseCloseAlarm("2");
         onSlideEndDismiss();
     }
 
@@ -221,14 +221,14 @@ public class AlarmAlertFullScreen extends AlarmAlert implements DeviceCaseAlertV
         AlarmUtils.setPowerKeyBroadcastSendable(AlarmClockApplication.getInstance(), false);
         sendMessageToLauncher(2);
         unbindService(this.mServiceConnection);
-        DeviceCaseAlertView.instance.hideView();
+        AlertDeviceCaseAlertView.INSTANCE.hideView();
         // The manager may be absent, and the callback is set only when registration ran.
         if (DeviceCaseManager.getManager() != null && this.mDeviceCaseStateCallback != null) {
             DeviceCaseManager.getManager().unregisterCallback(this.mDeviceCaseStateCallback);
         }
         // Clearing this means a late callback treats the state as a later change.
         this.mFistEnter = false;
-        DeviceCaseAlertView.instance.setShowing(false);
+        AlertDeviceCaseAlertView.INSTANCE.setShowing(false);
     }
 
     @Override
@@ -340,18 +340,18 @@ public class AlarmAlertFullScreen extends AlarmAlert implements DeviceCaseAlertV
                         // view instead of stopping the alarm. A later close stops the alarm
                         // through the device-case action.
                         if (AlarmAlertFullScreen.this.mFistEnter) {
-                            DeviceCaseAlertView deviceCaseAlertView = DeviceCaseAlertView.instance;
+                            AlertDeviceCaseAlertView deviceCaseAlertView = AlertDeviceCaseAlertView.INSTANCE;
                             AlarmAlertFullScreen alarmAlertFullScreen = AlarmAlertFullScreen.this;
                             deviceCaseAlertView.showView(deviceCaseAlertView.createView(alarmAlertFullScreen, alarmAlertFullScreen.mAlarmInstance, alarmAlertFullScreen));
                             AlarmAlertFullScreen.this.releaseWakeLock();
                         } else {
                             AlarmAlertFullScreen.this.stopAlarmByAction("oplus.intent.action.DEVICE_CASE");
-                            DeviceCaseAlertView.instance.hideView();
+                            AlertDeviceCaseAlertView.INSTANCE.hideView();
                         }
                     } else {
                         ClockLogger.infoTagged("AlarmAlertFullScreen", "DEVICE_CASE_OPEN");
                         if (!AlarmAlertFullScreen.this.mFistEnter) {
-                            DeviceCaseAlertView.instance.hideView();
+                            AlertDeviceCaseAlertView.INSTANCE.hideView();
                         } else {
                             AlarmAlertFullScreen.this.releaseWakeLock();
                         }

@@ -264,7 +264,7 @@ public class AlarmService extends Service {
             unregisterReceiver(mScreenReceiver);
             mUserReceiverRegistered = false;
         }
-        TelephonyUtils.listenPhoneState(mTelephonyManager, mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        TelephonyUtils.listen(mTelephonyManager, mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         mLocalBroadcastManager.sendBroadcast(new Intent(cancelAction));
         boolean isBatteryGradient = mCurrentAlarmSchedule.getAlarm().getGarbSwitch() == 1;
         // The platform snooze and dismiss calls are reported for normal alarms. Battery-gradient
@@ -370,7 +370,7 @@ public class AlarmService extends Service {
 
         mTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         mInitialCallState = TelephonyUtils.getCallState(mTelephonyManager);
-        TelephonyUtils.listenPhoneState(mTelephonyManager, mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        TelephonyUtils.listen(mTelephonyManager, mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         IntentFilter iFilter = new IntentFilter(SPEECH_ALARMCLOCK);
         iFilter.addAction(SPEECH_ALARMCLOCK2);
         iFilter.addAction(Intent.ACTION_USER_PRESENT);
@@ -458,7 +458,7 @@ public class AlarmService extends Service {
                 if (isBatteryGradient) {
                     GarbAlarmSeedlingHelper.showCapsuleSecure(context.getApplicationContext(), alarmSchedule);
                 }
-                DeviceCaseAlertView.INSTANCE.setShowing(true);
+                AlertDeviceCaseAlertView.INSTANCE.setShowing(true);
 
                 PrefUtils.putDefaultInt(AlarmClockApplication.getInstance(), "ALARM_STATE", 1);
                 AlarmRingOperator.closeOrSnooze(alarmSchedule.getAlarm(), true);
@@ -817,7 +817,7 @@ public class AlarmService extends Service {
                     }
                     break;
                 case Intent.ACTION_SCREEN_OFF:
-                    if (DeviceUtils.isScreenOffByPowerKey() || DeviceUtils.isScreenOffByUser()) {
+                    if (DeviceUtils.isScreenOffReasonFour() || DeviceUtils.isScreenOffReasonZero()) {
                         ClockLogger.infoTagged(AlarmService.TAG, "screen off by user return.");
                         FluidCardManager.stopOrDismissAlarm(context, action, mCurrentAlarmSchedule);
                     }

@@ -130,8 +130,8 @@ public class ActivityRingRecordDetailBindingImpl extends ActivityRingRecordDetai
         if (dirtyFlags2 != 0) {
             if (alarmRing != null) {
                 name = alarmRing.getTitle();
-                desc = alarmRing.getRepeatDescription();
-                time = alarmRing.getDateMessage();
+                desc = alarmRing.getDescription();
+                time = alarmRing.getRingDate();
             } else {
                 name = null;
                 desc = null;

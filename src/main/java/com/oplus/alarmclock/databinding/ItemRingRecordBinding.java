@@ -1,6 +1,6 @@
 package com.oplus.alarmclock.databinding;
 
-import ringrecord.AlarmRing;
+import ring.AlarmRing;
 
 import android.view.LayoutInflater;
 import android.view.View;

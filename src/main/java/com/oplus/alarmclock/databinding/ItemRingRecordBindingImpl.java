@@ -1,6 +1,6 @@
 package com.oplus.alarmclock.databinding;
 
-import ringrecord.AlarmRing;
+import ring.AlarmRing;
 
 import android.view.View;
 
@@ -139,8 +139,8 @@ public class ItemRingRecordBindingImpl extends ItemRingRecordBinding  {
                 // A null ring leaves all three strings null, which clears the text views.
                 if (alarmRing != null) {
                     alarmRingTitle = alarmRing.getTitle();
-                    alarmRingRepeat = alarmRing.getRepeatText();
-                    alarmRingDate = alarmRing.getDateText();
+                    alarmRingRepeat = alarmRing.getDescription();
+                    alarmRingDate = alarmRing.getRingDate();
                 }
         }
         // The mask 0x6 covers the clickListener bit and the bit set by invalidateAll.

@@ -1,6 +1,6 @@
 package com.oplus.alarmclock.databinding;
 
-import alarm.AlarmRing;
+import ring.AlarmRing;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -155,9 +155,9 @@ public class ItemRingRecordDetailBindingImpl extends ItemRingRecordDetailBinding
 
 
                 if (alarmRing != null) {
-                    alarmRingTitle = alarmRing.getAlarmTitle();
-                    alarmRingLabel = alarmRing.getLabel();
-                    repeatSetTv = alarmRing.getRepeatSet();
+                    alarmRingTitle = alarmRing.getTitle();
+                    alarmRingLabel = alarmRing.getStepText();
+                    repeatSetTv = alarmRing.getDayOffsetText();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

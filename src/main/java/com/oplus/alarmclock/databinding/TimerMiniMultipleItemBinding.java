@@ -16,7 +16,7 @@ import com.coui.appcompat.floatingactionbutton.COUIFloatingButton;
 import com.coui.appcompat.tintimageview.COUITintImageView;
 import com.oplus.alarmclock.timer.TimerTextView;
 
-import timer.TimerSchedule;
+import app.timer2.TimerSchedule;
 
 import app.resources.LayoutIds;
 

@@ -15,8 +15,8 @@ import com.coui.appcompat.floatingactionbutton.COUIFloatingButton;
 import com.coui.appcompat.tintimageview.COUITintImageView;
 import com.oplus.alarmclock.timer.TimerTextView;
 
-import timer.TimerSchedule;
-import timer.TimerState;
+import app.timer2.TimerSchedule;
+import app.timer2.TimerState;
 
 import app.resources.ColorIds;
 import app.resources.ViewIds;

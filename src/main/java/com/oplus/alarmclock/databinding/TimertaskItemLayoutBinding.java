@@ -20,7 +20,7 @@ import com.coui.appcompat.tintimageview.COUITintImageView;
 import com.oplus.alarmclock.timer.TimerTextView;
 import com.oplus.alarmclock.view.CardListSelectedItemBorderLayout;
 
-import timerdata.TimerSchedule;
+import app.timer2.TimerSchedule;
 
 import app.resources.LayoutIds;
 

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import timerdata.TimerSchedule;
-import timerdata.TimerState;
+import app.timer2.TimerSchedule;
+import app.timer2.TimerState;
 
 import app.resources.ColorIds;
 import app.resources.ViewIds;

@@ -30,7 +30,7 @@ import app.worldclock.AddCityFragment;
 import app.worldclock.CityListFragment;
 
 import app.util3.FlexibleWindowUtils;
-import util.DeviceUtils;
+import utils.DeviceUtils;
 
 import app.resources.AnimRes;
 import app.resources.ColorIds;

@@ -325,7 +325,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
         val alarmClock = alarmClockRef.get()
         // A fold state of 1 at start means the fragment must open in the expanded layout, posted
         // so it runs after layout.
-        if (null != alarmClock && 1 == alarmClock.foldState) {
+        if (null != alarmClock && 1 == alarmClock.mFoldState) {
             val binding: StopwatchMainViewBinding? = binding
             if (binding == null) {
                 return

@@ -134,8 +134,8 @@ public class TimerAlertFullScreen extends TimerAlert implements DeviceCaseAlertV
         // On OS14 builds that are not the light variant, the animated VFX background is used.
         // Otherwise the window shows a static drawable or the lock-screen wallpaper.
         if (DeviceUtils.isOplusOs14() && !AppFeatureUtils.isLightOs()) {
-            if (mVfxLayout == null) {
-                mVfxLayout = new VFXFrameLayout(this);
+            if (vfxLayout == null) {
+                vfxLayout = new VFXFrameLayout(this);
             }
             setupVfxListener();
             changeState(1);
@@ -147,12 +147,12 @@ public class TimerAlertFullScreen extends TimerAlert implements DeviceCaseAlertV
             }
             mAquaticAnimationBg = findViewById(ViewIds.aquatic_animation_bg);
             mAquaticAnimationBg.setVisibility(View.VISIBLE);
-            mAquaticAnimationBg.addView(mVfxLayout);
-            mMultiFingerView = findViewById(ViewIds.mfv_finger_control);
-            mMultiFingerView.setListener(this);
+            mAquaticAnimationBg.addView(vfxLayout);
+            multiFingerView = findViewById(ViewIds.mfv_finger_control);
+            multiFingerView.setListener(this);
             // The sensor listener is registered 200 ms after the background is set up. It is
             // unregistered in onDestroy.
-            mHandler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     registerSensorListener();
@@ -247,7 +247,7 @@ public class TimerAlertFullScreen extends TimerAlert implements DeviceCaseAlertV
         if (mTimeView != null) {
             mTimeView.updateTime();
         }
-        if (DeviceUtils.isOplusOs14() && !AppFeatureUtils.isLightOs() && mVfxLayout != null) {
+        if (DeviceUtils.isOplusOs14() && !AppFeatureUtils.isLightOs() && vfxLayout != null) {
             updateClockImage();
         }
     }
@@ -380,8 +380,8 @@ public class TimerAlertFullScreen extends TimerAlert implements DeviceCaseAlertV
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (DeviceUtils.isOplusOs14() && !AppFeatureUtils.isLightOs()) {
-            if (mVfxLayout == null) {
-                mVfxLayout = new VFXFrameLayout(this);
+            if (vfxLayout == null) {
+                vfxLayout = new VFXFrameLayout(this);
             }
             setupVfxListener();
         }

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 
 import java.lang.ref.WeakReference;
 
-import util.DeviceUtils;
+import utils.DeviceUtils;
 
 import app.resources.ViewIds;
 

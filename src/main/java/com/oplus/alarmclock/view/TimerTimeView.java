@@ -16,7 +16,7 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import app.util3.AppFeatureUtils;
-import util.DeviceUtils;
+import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 import app.util3.TextWeightUtils;
 import app.util3.TimeFormatter;
@@ -74,7 +74,7 @@ public class TimerTimeView extends RelativeLayout {
         dateView = findViewById(ViewIds.date_week_text);
 
         // set text weight
-        boolean isOs14 = DeviceUtils.isOs14();
+        boolean isOs14 = DeviceUtils.isOplusOs14();
         boolean oplusOs15 = AppFeatureUtils.isOs15();
         if (isDragonfly) {
             // Dragonfly uses weight 1000 on OS 14 but not 15, and 900 otherwise.

@@ -10,7 +10,7 @@ import color.ColorUtil
 import com.coui.appcompat.chip.COUIChip
 import com.oplus.alarmclock.alarmclock.fluid.GarbAlarmSeedlingHelper
 import com.oplus.alarmclock.databinding.AddAlarmTypeListItemBinding
-import app.res3.CouiAttrs
+import app.resources.AttrIds
 import app.resources.ColorIds
 import app.util3.PrefUtils
 
@@ -21,8 +21,8 @@ class AddAlarmTypeAdapter(context: Context) :
     BaseBindingAdapter<String, AddAlarmTypeListItemBinding>(),
     View.OnClickListener, DefaultLifecycleObserver {
 
-    private val primaryColor = ColorUtil.getColorAttr(context, CouiAttrs.couiColorPrimary)
-    private val pressColor = ColorUtil.getColorAttr(context, CouiAttrs.couiColorPressBackground)
+    private val primaryColor = ColorUtil.getColorAttr(context, AttrIds.couiColorPrimary)
+    private val pressColor = ColorUtil.getColorAttr(context, AttrIds.couiColorPressBackground)
     private val whiteColor = ContextCompat.getColor(context, ColorIds.coui_color_white)
     private val normalTextColor = ContextCompat.getColor(context, ColorIds.alarm_tab_item_text_normal)
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.text.TextUtils;
-import android.util.Pair;
+import kotlin.Pair;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.SoundEffectConstants;
@@ -159,7 +159,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final void dispatchSwitchClick(Alarm2 alarm, AlarmItemHolder holder) {
         // Clicks only drive the toggle when TalkBack is on. Without TalkBack, the touch listener
         // handles ACTION_UP instead, so a single tap is never dispatched twice.
-        if (!DeviceUtils.isTalkBackEnabled())
+        if (!DeviceUtils.isTouchExplorationEnabled())
             return;
         int position = findPosition(alarm);
         if (switchListener != null) {
@@ -184,7 +184,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                         Boolean aBoolean) {
         // With TalkBack on, ACTION_UP is left to the click listener, which avoids a double
         // dispatch.
-        if (motionEvent.getAction() == MotionEvent.ACTION_UP && DeviceUtils.isTalkBackEnabled()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && DeviceUtils.isTouchExplorationEnabled()) {
             return false;
         }
         int position = findPosition(alarm);
@@ -206,8 +206,8 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // For a finished or expired grab alarm, the switch is restored to aBoolean. That
                 // value is true when the touch came from the switch and false when it came from
                 // the surrounding layout.
-                if (alarm.getGarbSwitch() == 1 && (GarbAlarmUtils.isFinished(alarm) ||
-                        GarbAlarmUtils.isExpired(alarm))) {
+                if (alarm.getGarbSwitch() == 1 && (GarbAlarmUtils.isRingTimePassed(alarm) ||
+                        GarbAlarmUtils.isAlarmExpired(alarm))) {
                     ((LocalSwitch) holder.switchButton).setTactileFeedbackEnabled(true);
                     holder.switchButton.setChecked(aBoolean);
                 }
@@ -242,12 +242,12 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         //循环闹钟开启时显示下次响铃时间，关闭时显示循环
         if (alarm.getLoopSwitch() == 1 && isOpen) {
             if (alarmSchedule != null) {
-                loopValue = LoopAlarmUtils.getLoopDescription(context, alarm, alarmSchedule.getTime());
-                alarmInfo = loopValue.first;
+                loopValue = LoopAlarmUtils.getLoopAlarmTypeString(context, alarm, alarmSchedule.getTime());
+                alarmInfo = loopValue.getFirst();
                 loopTipsView.setVisibility(View.VISIBLE);
-                loopTipsView.setText(loopValue.second);
+                loopTipsView.setText(loopValue.getSecond());
             } else {
-                alarmInfo = LoopAlarmUtils.getLoopTitle(context, alarm);
+                alarmInfo = LoopAlarmUtils.getLoopAlarmInfoText(context, alarm);
                 loopTipsView.setVisibility(View.GONE);
             }
         } else {
@@ -290,14 +290,14 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             ClockLogger.errorTagged(TAG, "isopen:" + isOpen + "  alarmSchedule:" + (alarmSchedule == null));
             if (isOpen) {
-                Calendar garbAlarmCalendar = GarbAlarmUtils.getNextRingCalendar(alarm, Calendar.getInstance());
-                Triple<String, String, String> dataTriple = GarbAlarmUtils.getDisplayTexts(
+                Calendar garbAlarmCalendar = GarbAlarmUtils.getNextAlarmTime(alarm, Calendar.getInstance());
+                Triple<String, String, String> dataTriple = GarbAlarmUtils.getGarbAlarmTypeString(
                         context, alarm, garbAlarmCalendar.getTimeInMillis());
                 alarmInfo = dataTriple.getFirst();
-                if (GarbAlarmUtils.isExpired(alarm)) {
-                    AlarmUtils.disableAlarm(context, alarm.getAlarmId());
+                if (GarbAlarmUtils.isAlarmExpired(alarm)) {
+                    AlarmUtils.disableAlarm(context, alarm.getAlarmId(), false);
                 }
-                if (GarbAlarmUtils.isFinished(alarm)) {
+                if (GarbAlarmUtils.isRingTimePassed(alarm)) {
                     loopTipsView.setVisibility(View.GONE);
                 } else {
                     loopTipsView.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     alarmInfo = alarm.getLabel();
                 }
-                if (!GarbAlarmUtils.isExpired(alarm)) {
+                if (!GarbAlarmUtils.isAlarmExpired(alarm)) {
                     loopTipsView.setVisibility(View.GONE);
                 } else {
                     loopTipsView.setVisibility(View.VISIBLE);
@@ -413,11 +413,11 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // use tipsView.
             String loopString = LoopAlarmUtils.getLoopTips(alarm, context, alarmSchedule.getTime());
             holder.loopTipsView.setVisibility(View.VISIBLE);
-            holder.loopTipsView.setText(DeviceUtils.formatTipTime(nextAlarmTime, alarmSchedule.getTime()) +
+            holder.loopTipsView.setText(DeviceUtils.getNextAlarmTipsString(nextAlarmTime, alarmSchedule.getTime()) +
                     loopString);
         } else {
             holder.tipsView.setVisibility(View.VISIBLE);
-            holder.tipsView.setText(DeviceUtils.formatTipTime(nextAlarmTime, alarmSchedule.getTime()));
+            holder.tipsView.setText(DeviceUtils.getNextAlarmTipsString(nextAlarmTime, alarmSchedule.getTime()));
         }
         //防止重复绑定
         expandedAlarmId = -1;
@@ -831,7 +831,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (clickListener != null) {
                         int position = findPosition(alarm);
                         clickListener.onItemClick(position);
-                        if (DeviceUtils.isTalkBackEnabled()) {
+                        if (DeviceUtils.isTouchExplorationEnabled()) {
                             AccessibilityManager manager = (AccessibilityManager) context
                                     .getSystemService(Context.ACCESSIBILITY_SERVICE);
                             AccessibilityEvent event = AccessibilityEvent.obtain();
@@ -1074,9 +1074,9 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             contentLayout.setMarginHorizontal(0);
             cardBackgroundField = getCardBackgroundField(contentLayout);
             float fontScale = itemView.getContext().getResources().getConfiguration().fontScale;
-            DeviceUtils.setSuitableFontSize(daysLabel, fontScale, 3);
-            DeviceUtils.setSuitableFontSize(tipsView, fontScale, 3);
-            DeviceUtils.setSuitableFontSize(loopTipsView, fontScale, 3);
+            DeviceUtils.scaleTextViewSize(daysLabel, fontScale, 3);
+            DeviceUtils.scaleTextViewSize(tipsView, fontScale, 3);
+            DeviceUtils.scaleTextViewSize(loopTipsView, fontScale, 3);
             clock.setTimeViewSuitableFontSize(3);
             clock.setAmPmSuitableFontSize(3);
         }

@@ -400,7 +400,7 @@ object AlarmSnoozeSeedingHelper {
                 Intent.ACTION_SCREEN_OFF -> {
                     // Only a screen-off caused by the power key or by the user stops the alarm. A
                     // timeout screen-off leaves it ringing.
-                    if (DeviceUtils.isScreenOffByPowerKey() || DeviceUtils.isScreenOffByUser()) {
+                    if (DeviceUtils.isScreenOffReasonFour() || DeviceUtils.isScreenOffReasonZero()) {
                         ClockLogger.infoTagged("AlarmSnoozeSeedingHelper", "screen off by user return.")
                         stopOrDismissAlarm(context, action)
                     }

@@ -57,7 +57,7 @@ object FluidCardManager : SeedlingCardConfig<AlarmSchedule>() {
         return title
     }
 
-    fun getCapsuleData(context: Context, data: AlarmSchedule): String {
+    override fun getCapsuleData(context: Context, data: AlarmSchedule): String {
         // Any failure while building the payload is logged and returns an empty string, so callers
         // get "" instead of an exception.
         return try {
@@ -74,7 +74,7 @@ object FluidCardManager : SeedlingCardConfig<AlarmSchedule>() {
         }
     }
 
-    fun getCardData(context: Context, data: AlarmSchedule, isRing: Boolean): String {
+    override fun getCardData(context: Context, data: AlarmSchedule, isRing: Boolean): String {
         return try {
             val primaryData = buildPrimaryData(context, data, isRing)
             val subData = buildSubData(context, isRing)

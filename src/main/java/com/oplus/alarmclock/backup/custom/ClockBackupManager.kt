@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import alarmclock.data.AlarmContract
 import alarmclock.data.AlarmProjection
-import alarmmodel.AlarmScheduleStore
+import alarm.ui.ScheduleUtils
 import app.log.ClockLogger
 import app.util3.LockedFileUtils
 import app.util3.PrefUtils
@@ -36,7 +36,7 @@ open class ClockBackupManager(private val context: Context) {
             // backed up.
             clockData[REPEAT_INFO] = context.contentResolver.query(AlarmContract.alarmsRepeatUri, null, null, null, "_id desc limit 0,1")
             clockData[CLOCK_SETTING] = context.contentResolver.query(AlarmContract.settingsUri, null, null, null, null)
-            val schedules = AlarmScheduleStore.getAllSchedules(context)
+            val schedules = ScheduleUtils.getAllSchedules(context)
 
             val composer = ClockXmlComposer()
             composer.startCompose()

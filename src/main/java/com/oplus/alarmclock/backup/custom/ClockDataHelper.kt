@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 
 import androidx.appcompat.app.AlertDialog
 
-import settings.BellSettings
+import app.bell.BellSettings
 
 import com.oplus.alarmclock.alarmclock.AlarmStateManager
 
@@ -27,15 +27,15 @@ import app.resources.StringIds
 import app.timer2.TimerData
 import app.timer2.TimerDataHelper
 
-import util.DeviceUtils
+import utils.DeviceUtils
 import app.util3.LoopAlarmUtils
 import app.util3.PrefUtils
 import app.util3.ToastUtils
 
-import alarm.Alarm
+import alarm.ui.Alarm2
 import alarm.AlarmRepeat
-import alarm.AlarmSchedule
-import alarm.AlarmUtils
+import alarmmodel.AlarmSchedule
+import alarmmodel.AlarmUtils
 import alarm.ui.LegalHolidayUtil
 import alarm.ui.ScheduleUtils
 
@@ -58,7 +58,7 @@ object ClockDataHelper {
 
     @JvmStatic
     fun canBackClockData(context: Context) {
-        ClockLogger.error(TAG, "canBackClockData")
+        ClockLogger.errorTagged(TAG, "canBackClockData")
 
         CoroutineScope(Dispatchers.IO).launch {
             // Backup here is automatic and runs only when the seven-day check passes. Its result
@@ -66,11 +66,11 @@ object ClockDataHelper {
             if (LegalHolidayUtil.isMoreThanSevenDaysSinceLastCheck()) {
                 backupClockDataAsync(context, object : DataCallback {
                     override fun onFailure(error: Exception) {
-                        ClockLogger.debug(TAG, "canBackClockData onFailure")
+                        ClockLogger.debugTagged(TAG, "canBackClockData onFailure")
                     }
 
                     override fun onSuccess(result: String) {
-                        ClockLogger.debug(TAG, "canBackClockData onSuccess")
+                        ClockLogger.debugTagged(TAG, "canBackClockData onSuccess")
                     }
                 })
             }
@@ -86,7 +86,7 @@ object ClockDataHelper {
     fun canShowClockDataTips(context: Context, alarmCount: Int): AlertDialog? {
         val alarmList =
             PrefUtils.getInt(context, "shared_prefs_alarm_app", "pref_key_check_alarm_list", -1)
-        ClockLogger.info(
+        ClockLogger.infoTagged(
             TAG,
             "canShowClockDataTips alarmSizeIsEmpty = $alarmList alarmCount = $alarmCount"
         )
@@ -105,7 +105,7 @@ object ClockDataHelper {
                     ) { _, _ ->
                         restoreClockDataAsync(context, object : DataCallback {
                             override fun onFailure(error: Exception) {
-                                ClockLogger.debug(
+                                ClockLogger.debugTagged(
                                     TAG,
                                     "canShowClockDataTips  restoreClockDataAsync onFailure"
                                 )
@@ -113,7 +113,7 @@ object ClockDataHelper {
                             }
 
                             override fun onSuccess(result: String) {
-                                ClockLogger.debug(
+                                ClockLogger.debugTagged(
                                     TAG,
                                     "canShowClockDataTips restoreClockDataAsync onSuccess"
                                 )
@@ -164,7 +164,7 @@ object ClockDataHelper {
         canForceBackup: Boolean = false
     ) {
         runCatching {
-            val safeContext = DeviceUtils.getDeviceContext(context)
+            val safeContext = DeviceUtils.getDeviceProtectedContext(context)
             // There is one shared slot, so a later call replaces the targets of an earlier call
             // that is still pending. The earlier caller then receives the later result, or none.
             // Only weak references are kept, so the caller must hold its own reference to the
@@ -174,14 +174,14 @@ object ClockDataHelper {
                 // Backup and restore share this mutex, so they run one at a time and never touch
                 // the data together.
                 mutex.withLock {
-                    val safeContext = DeviceUtils.getDeviceContext(context)
+                    val safeContext = DeviceUtils.getDeviceProtectedContext(context)
                     val clockBackupManager = object : ClockBackupManager(safeContext) {
                     }
                     val success = clockBackupManager.startBackupClock(canForceBackup)
                     // The result is delivered on the main thread because callbacks such as the
                     // toasts in canShowClockDataTips touch the UI.
                     withContext(Dispatchers.Main) {
-                        ClockLogger.debug(TAG, "backupClockDataAsync success: $success")
+                        ClockLogger.debugTagged(TAG, "backupClockDataAsync success: $success")
                         if (success) {
                             SafeContextCallback.onSuccess("")
                         } else {
@@ -201,15 +201,15 @@ object ClockDataHelper {
     @JvmStatic
     fun restoreClockDataAsync(context: Context, callback: DataCallback) {
         runCatching {
-            val safeContext = DeviceUtils.getDeviceContext(context)
+            val safeContext = DeviceUtils.getDeviceProtectedContext(context)
             SafeContextCallback.setTargets(safeContext, callback)
             CoroutineScope(Dispatchers.IO).launch {
                 mutex.withLock {
-                    val safeContext = DeviceUtils.getDeviceContext(context)
+                    val safeContext = DeviceUtils.getDeviceProtectedContext(context)
                     val clockRestoreManager = object : ClockRestoreManager(safeContext) {
                     }
                     val success = clockRestoreManager.restoreClockData()
-                    ClockLogger.debug(TAG, "restoreClockDataAsync success：$success")
+                    ClockLogger.debugTagged(TAG, "restoreClockDataAsync success：$success")
                     withContext(Dispatchers.Main) {
                         if (success) {
                             SafeContextCallback.onSuccess("")
@@ -221,7 +221,7 @@ object ClockDataHelper {
             }
 
         }.onFailure {
-            ClockLogger.debug(TAG, "restoreClockDataAsync onFailure")
+            ClockLogger.debugTagged(TAG, "restoreClockDataAsync onFailure")
         }
     }
 
@@ -265,7 +265,7 @@ object ClockDataHelper {
             // beginTransaction sits inside try, so if it throws, the finally block still calls
             // endTransaction.
             db.beginTransaction()
-            ClockLogger.info(TAG, "renameTable")
+            ClockLogger.infoTagged(TAG, "renameTable")
             db.execSQL("ALTER TABLE alarms_temp RENAME TO alarms")
             db.execSQL("ALTER TABLE alarm_schedule_temp RENAME TO alarm_schedule")
             db.execSQL("ALTER TABLE alarm_repeat_temp RENAME TO alarm_repeat")
@@ -276,7 +276,7 @@ object ClockDataHelper {
 
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            ClockLogger.error(TAG, "Rename table failed", e)
+            ClockLogger.errorWithThrowable(TAG, "Rename table failed", e)
             return false
         } finally {
             db.endTransaction()
@@ -289,7 +289,7 @@ object ClockDataHelper {
      * @return An Alarm object parsed from the Cursor, or null if parsing fails.
      */
     @JvmStatic
-    fun parseAlarmCursor(cursor: Cursor): Alarm? {
+    fun parseAlarmCursor(cursor: Cursor): Alarm2? {
         try {
             val id = cursor.getLong(0)
             val hour = cursor.getInt(1)
@@ -316,7 +316,7 @@ object ClockDataHelper {
                     16
                 )
             }
-            val alarm = Alarm.create(
+            val alarm = Alarm2.create(
                 enable,
                 hour,
                 minutes,
@@ -383,7 +383,7 @@ object ClockDataHelper {
             }
             return alarm
         } catch (th: Throwable) {
-            ClockLogger.error(TAG, "parseAlarmCursor error")
+            ClockLogger.errorTagged(TAG, "parseAlarmCursor error")
             return null
         }
 
@@ -405,7 +405,7 @@ object ClockDataHelper {
                 cursor.getInt(cursor.getColumnIndexOrThrow("alarm_prompt"))
             return alarmRepeat
         } catch (exception: java.lang.Exception) {
-            ClockLogger.error(TAG, "parseRepeatCursor error")
+            ClockLogger.errorTagged(TAG, "parseRepeatCursor error")
         }
         return null
     }
@@ -466,7 +466,7 @@ object ClockDataHelper {
      * @return A ContentProviderOperation instance for inserting the alarm.
      */
     @JvmStatic
-    fun createAlarmOperation(alarm: Alarm, isReForecast: Boolean = false):
+    fun createAlarmOperation(alarm: Alarm2, isReForecast: Boolean = false):
             ContentProviderOperation {
         val values = ContentValues()
         values.put("hour", alarm.hour)
@@ -546,7 +546,7 @@ object ClockDataHelper {
             }
             return dt
         } catch (exception: java.lang.Exception) {
-            ClockLogger.error(TAG, "parseTimerCursor error")
+            ClockLogger.errorTagged(TAG, "parseTimerCursor error")
         }
         return null
 
@@ -568,8 +568,8 @@ object ClockDataHelper {
                 val schedules = ScheduleUtils.getAllSchedules(context) as? ArrayList<AlarmSchedule>
                 //<mOperationList.size(),AlarmId>
                 val ringAlarmId:MutableMap<Int,Int> = mutableMapOf()
-                val loopAlarmList:MutableMap<Int,MutableList<Alarm>> = mutableMapOf()
-                ClockLogger.debug(
+                val loopAlarmList:MutableMap<Int,MutableList<Alarm2>> = mutableMapOf()
+                ClockLogger.debugTagged(
                     TAG,
                     "restoreTempData ${mOperationList.size} "
                 )
@@ -581,7 +581,7 @@ object ClockDataHelper {
                                 context,
                                 alarm.alarmId.toInt()
                             )
-                            ClockLogger.debug(
+                            ClockLogger.debugTagged(
                                 TAG,
                                 "loop alarm loopAlarmList:${list.size}"
                             )
@@ -606,7 +606,7 @@ object ClockDataHelper {
                         mOperationList.add(reatOperation)
                     }
                 }
-                ClockLogger.verbose(
+                ClockLogger.verboseTagged(
                     TAG,
                     "alarms:${alarmList?.size} " +
                             " timer:${timerList?.size} schedules:${schedules?.size}"
@@ -640,7 +640,7 @@ object ClockDataHelper {
                     // skipped only for an empty, non-null list, and in that case both maps are
                     // empty anyway.
                     if (alarmList == null || alarmList.size != 0) {
-                        ClockLogger.verbose(
+                        ClockLogger.verboseTagged(
                             TAG,
                             "  ringAlarm:${ringAlarmId.size} schedules:${schedules?.size.toString()}"
                         )
@@ -662,7 +662,7 @@ object ClockDataHelper {
                 callback.onSuccess("success")
             }.onFailure {
                 //失败回调
-                ClockLogger.error(TAG, "restoreTempData Failed")
+                ClockLogger.errorTagged(TAG, "restoreTempData Failed")
                 callback.onFailure(Exception("restoreTempData Failed"))
             }
         }
@@ -673,12 +673,12 @@ object ClockDataHelper {
     fun restoreLoopAlarm(
         results: Array<ContentProviderResult>,
         context: Context,
-        map: Map<Int, List<Alarm>>,
+        map: Map<Int, List<Alarm2>>,
         isReForecast: Boolean = false,
     ) {
         runCatching {
             map.forEach { (count, list) ->
-                ClockLogger.info(
+                ClockLogger.infoTagged(
                     TAG,
                     "restoreLoopAlarm results.size:${results.size} next:$count"
                 )
@@ -689,7 +689,7 @@ object ClockDataHelper {
                     val uri = results[count].uri
                     if (uri != null) {
                         val alarmId = ContentUris.parseId(uri)
-                        ClockLogger.info(
+                        ClockLogger.infoTagged(
                             TAG,
                             "restoreLoopAlarm alarmId:$alarmId"
                         )
@@ -715,7 +715,7 @@ object ClockDataHelper {
             val mAlarmScheduleList = mutableListOf<AlarmSchedule>()
             //根据provider结果恢复AlarmSchedule列表
             map.forEach { (index, value) ->
-                ClockLogger.verbose(
+                ClockLogger.verboseTagged(
                     TAG,
                     "restoreAlarmSchedule results.size:${results.size} next:$index  value:$value"
                 )
@@ -735,7 +735,7 @@ object ClockDataHelper {
                                 // this step.
                                 if (alarmSchedule.alarmId.toInt() == value) {
                                     alarmSchedule.alarmId = alarmId
-                                    ClockLogger.info(
+                                    ClockLogger.infoTagged(
                                         TAG,
                                         "restoreAlarmSchedule  " +
                                                 "schedule.alarmId:${alarmSchedule.alarmId}   alarmId:$alarmId"

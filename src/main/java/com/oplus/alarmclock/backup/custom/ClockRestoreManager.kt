@@ -3,9 +3,9 @@ package com.oplus.alarmclock.backup.custom
 import android.content.ContentProviderOperation
 import android.content.Context
 import android.content.Intent
-import alarmmodel.Alarm2
+import alarm.ui.Alarm2
 import alarm.AlarmRepeat
-import alarm.ui.AlarmUtils
+import alarmmodel.AlarmUtils
 import app.analytics.LiteEventBus
 import app.log.ClockLogger
 import app.timer2.TimerData
@@ -88,7 +88,7 @@ open class ClockRestoreManager(private val context: Context) {
                 // Reschedules alarm instances as after a boot so restored alarms take effect
                 // without restarting.
                 AlarmStateManager.fixAlarmInstances(context, Intent.ACTION_BOOT_COMPLETED)
-                LiteEventBus.getInstance().send("event_force_refresh_alarm_list_data")
+                LiteEventBus.getInstance().post("event_force_refresh_alarm_list_data")
                 isRestoreSuccess = true
             }
         } catch (throwable: Throwable) {

@@ -5,11 +5,11 @@ import android.content.Context
 import com.google.gson.Gson
 import com.oplus.alarmclock.AlarmClockApplication
 import app.log.ClockLogger
-import app.util3.AlarmUtils
+import utils.DeviceUtils
 import app.util3.AlarmSettings
 import app.util3.PrefUtils
 import alarmclock.data.AlarmContract
-import cloud.CloudConfigUtils
+import alarmclock.cloud.CloudConfigUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ object MajorHolidaysDbUtils {
     fun initLocMajorHolidaysData(context: Context) {
         ClockLogger.infoTagged(TAG, "initLocMajorHolidaysData")
         runCatching {
-            val protectedContext = AlarmUtils.getDeviceProtectedContext(context)
+            val protectedContext = DeviceUtils.getDeviceProtectedContext(context)
             val inputStream = protectedContext.assets.open("major_holidays.xml")
             val majorData = parseXMLMajorData(null, inputStream)
             parseMajorHolidays(context, majorData)
@@ -61,7 +61,7 @@ object MajorHolidaysDbUtils {
      */
     @JvmStatic
     fun initMajorHolidaysData() {
-        var mContext = AlarmUtils.getDeviceProtectedContext(AlarmClockApplication.getInstance())
+        var mContext = DeviceUtils.getDeviceProtectedContext(AlarmClockApplication.getInstance())
         if (mContext == null || AlarmSettings.isHealthAppExcluded(mContext)) {
             ClockLogger.errorTagged(TAG, "mContext  == null or export device")
             return

@@ -47,7 +47,7 @@ class RingRecordViewModel : BaseViewModel() {
         val currentDate = formatRecordHeader(ring, fontFormatter)
         // Compares against the previous ring's header, so the first ring always differs from the
         // initial null.
-        ring.headerChanged = isDifferent(currentDate, lastDate)
+        ring.headerVisible = isDifferent(currentDate, lastDate)
         // A new header closes the previous group, which then gets its rung count
         if (ring.headerVisible && lastGroup.isNotEmpty()) {
             appendRungCount(lastGroup, lastDate)

@@ -46,7 +46,7 @@ import app.timer2.TimerState
 import app.ui.PrivacyPolicyAlert
 import app.util.FoldingModeHelper
 import app.util.FoldingModeObserver
-import app.util.wrapTextForRtl
+import app.util.CommonUtil
 import utils.DeviceUtils
 import app.util3.ConsentChecker
 import app.util3.AlarmSettings
@@ -59,6 +59,7 @@ import alarm.stats.hideMainButtonShadow
 import com.coloros.alarmclock.widget.OplusTimePickerCustomMiniClock
 import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
 import com.coui.appcompat.tintimageview.COUITintImageView
+import com.oplus.alarmclock.R
 import com.oplus.alarmclock.AlarmClock
 import com.oplus.alarmclock.AlarmClockApplication
 import com.oplus.alarmclock.AlarmRepository
@@ -519,7 +520,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
      * getAllTimers is appended to in place.
      */
     fun getTimerItems(context: Context): List<TimerData> {
-        var timers = TimerDataHelper.getAllTimers(context)
+        var timers = TimerDataHelper.getTimersOrEmpty(context)
         for (duration in SnoozeDurations.getSnoozeDurations()) {
             val timer = TimerData()
             // Snooze durations are treated as seconds; startTimer multiplies by SECOND_IN_MILLIS.
@@ -548,7 +549,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                 if (remainingTimeMillis != null && durationMillis != null && singleLayout != null) {
                     timerNameView?.text = TimerUtils.getDisplayName(this, timerSchedule)
                     timerText?.setTimerTextData(timerSchedule, DialStyle.SINGLE_DIAL)
-                    alertTimeText?.text = wrapTextForRtl(this,
+                    alertTimeText?.text = CommonUtil.wrapTextForRtl(this,
                             TimerUtils.formatDuration(this, remainingTimeMillis))
                     startButton?.setMainFabDrawable(
                             getStartPauseDrawable(

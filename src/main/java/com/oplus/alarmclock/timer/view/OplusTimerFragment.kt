@@ -278,19 +278,45 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         }
     }
 
-    open fun initAddButton() {
+    /** Hooks for the layouts, in the order initView runs them. */
+    open fun onPreInit() {
+    }
+
+    open fun onInitListeners() {
+    }
+
+    open fun onInitAdapter() {
     }
 
     override fun onPostInflate() {
     }
 
-    open fun initExtraViews() {
+    open fun onInitViewsExtra() {
     }
 
-    open fun initSubViews() {
+    open fun onInitState() {
     }
 
-    open fun onViewsInitialized() {
+    open fun onPostInit() {
+    }
+
+    /** Called by AlarmClock when the fold state changes: before the change, and when half open. */
+    open fun onPrepare() {
+    }
+
+    open fun onExtraSetup() {
+    }
+
+    open fun logFlexibleScenario() {
+    }
+
+    open fun updateButtonAddMargin(isHover: Boolean) {
+    }
+
+    open fun applyButtonAddMargin(isLargeScreen: Boolean) {
+    }
+
+    open fun onContainerChanged(hasContainer: Boolean) {
     }
 
     open fun refreshLayout() {
@@ -328,17 +354,18 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         descriptionArray = resources.getStringArray(ArrayResIds.default_timer_description)
         animTranslation = context.resources.getDimensionPixelSize(DimenRes.timer_animator_translation)
         switchHelper = LinearMotorHelper(context)
+        onPreInit()
         initToolbarListener()
         initTextViews()
         initListAdapter()
         initFloatingButtons()
+        onInitListeners()
         initAnimHelper()
-        initAddButton()
+        onInitAdapter()
         initClock()
-        onPostInflate()
-        initExtraViews()
-        initSubViews()
-        onViewsInitialized()
+        onInitViewsExtra()
+        onInitState()
+        onPostInit()
         HapticsStyleController.registerObservers(context, this, this)
         initFloatingHelper()
     }
@@ -1079,6 +1106,13 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
      * A value of 1 means exactly one item is checked, which enables the single-item edit action;
      * any other count, including 0, disables it.
      */
+    /** The edit navigation was shown (View.VISIBLE): its edit item follows the checked count. */
+    fun updateEditModeState(visibility: Int) {
+        if (visibility == View.VISIBLE) {
+            setEditModeState(viewModel?.getCheckedCount() ?: 0)
+        }
+    }
+
     fun setEditModeState(editMode: Int) {
         viewModel ?: return
         updateToolbarTitle(editMode)
@@ -1154,12 +1188,12 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             if (activity != null && !activity.isFinishing) {
                 val alarmClock = activity as? AlarmClock
                 if (alarmClock != null) {
-                    alarmClock.hideNavigationContainer_show()
+                    alarmClock.showEditNavigation(true)
                     if (DeviceUtils.isMultiWindow(activity.isInMultiWindowMode)) {
-                        val lp = alarmClock.hideNavigationContainer.layoutParams
+                        val lp = alarmClock.mHideNavigationContainer.layoutParams
                         if (lp is RelativeLayout.LayoutParams) {
                             lp.height = activity.resources.getDimensionPixelSize(DimenRes.layout_dp_56)
-                            alarmClock.hideNavigationContainer.layoutParams = lp
+                            alarmClock.mHideNavigationContainer.layoutParams = lp
                         }
                     }
                 }
@@ -1210,7 +1244,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             if (activity != null && !activity.isFinishing) {
                 val alarmClock = activity as? AlarmClock
                 if (alarmClock != null) {
-                    alarmClock.showNavigationWith(false)
+                    alarmClock.showEditNavigation(false)
                 } else {
                     ClockLogger.warnTagged("timer_OplusTimerFragment", "timerTaskViewChangeMode: activity is not AlarmClock")
                 }

@@ -40,6 +40,8 @@ import java.lang.ref.WeakReference
  * 计时器分页界面：使用 ViewPager2 展示多个计时器
  */
 class TimerPagerActivity : BaseActivity() {
+    private var mUiMode: DeviceUtils.LayoutType = DeviceUtils.LayoutType.NORMAL
+
 
     private val viewModelLazy = lazy { ViewModelProvider(this).get(TimerPagerVM::class.java) }
 
@@ -161,7 +163,7 @@ class TimerPagerActivity : BaseActivity() {
                 override fun onToggleChanged(isExpanded: Boolean) { /* no-op */ }
                 override fun onMainActionSelected(): Boolean {
                     pager?.currentItem?.let { pos ->
-                        withFragmentAt(pos, b::buttonStart)
+                        withFragmentAt(pos, b::toggleTimer)
                     }
                     // Returning false leaves the button's own toggle handling to run after the
                     // start or pause action.
@@ -173,7 +175,7 @@ class TimerPagerActivity : BaseActivity() {
         // 取消
         cancelButton?.setOnClickListener {
             pager?.currentItem?.let { pos ->
-                withFragmentAt(pos, b::buttonCancel)
+                withFragmentAt(pos, b::deleteSchedule)
             }
         }
     }
@@ -210,7 +212,7 @@ class TimerPagerActivity : BaseActivity() {
         super.onConfigurationChanged(newConfig)
 
         val oldUiMode = mUiMode
-        val newUiMode = DeviceUtils.resolveUiMode(this, isInMultiWindowMode)
+        val newUiMode = DeviceUtils.resolveLayoutType(this, isInMultiWindowMode)
         mUiMode = newUiMode
 
         // uiMode 发生变化时，刷新所有 Fragment
@@ -228,7 +230,7 @@ class TimerPagerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 初始化时立即计算 uiMode
-        mUiMode = DeviceUtils.resolveUiMode(this, isInMultiWindowMode)
+        mUiMode = DeviceUtils.resolveLayoutType(this, isInMultiWindowMode)
         binding = ActivityTimerViewpagerBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
@@ -237,10 +239,10 @@ class TimerPagerActivity : BaseActivity() {
         observeScheduleList() // 监听数据变化并更新ViewPager
         // Forces the pager dial style on every launch, so opening this screen always leaves the
         // stored dial style set to the pager variant.
-        if (timerViewModel.timerSettings().dialStyle() != DialStyle.VIEWPAGER_DIAL) {
-            timerViewModel.timerSettings().setPagerDialEnabled(true) // 设置计时器默认样式为 PAGER_DIAL
+        if (timerViewModel.currentState != DialStyle.VIEWPAGER_DIAL) {
+            timerViewModel.timerManager.switchModeByUser(true) // 设置计时器默认样式为 PAGER_DIAL
         }
-        val initialPosition = timerViewModel.lastSelectedPosition()
+        val initialPosition = timerViewModel.getTimerCount()
         ClockLogger.debugTagged("TimerPagerActivity", "onCreate: $initialPosition")
         // A saved position of -1 means nothing is remembered, and then no adapter is created or
         // attached here, so adapter stays null and every adapter?. call below becomes a no-op.
@@ -273,7 +275,7 @@ class TimerPagerActivity : BaseActivity() {
                 adapter?.getTimerScheduleAt(position)?.let { updateFabState(it) }
                 // Saving on every selection is what onCreate and onResume later read back as the
                 // remembered page.
-                timerViewModel.saveSelectedPosition(position)
+                timerViewModel.setCurrentPosition(position)
             }
         }
 
@@ -293,7 +295,7 @@ class TimerPagerActivity : BaseActivity() {
      * 监听ViewModel中计时器列表的变化，更新适配器数据和指示器
      */
     private fun observeScheduleList() {
-        timerViewModel.scheduleChanges().observe(this) { (toBeRemoved, list) ->
+        timerViewModel.changes.observe(this) { (toBeRemoved, list) ->
             if (list.size <= 1 && !isFinishing && !isDestroyed) {
                 // 计时器不足两个，直接退出
                 finish()
@@ -359,7 +361,7 @@ class TimerPagerActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        timerViewModel.onActivityResume()
+        timerViewModel.refresh()
         indicator?.let { ind ->
             val topMarginPx: Number =
                 when (mUiMode) {
@@ -396,7 +398,7 @@ class TimerPagerActivity : BaseActivity() {
             ind.layoutParams = lp
         }
         // 恢复上次选择的页面位置 (如果有记忆且与当前位置不同)
-        val savedPosition = timerViewModel.lastSelectedPosition()
+        val savedPosition = timerViewModel.getTimerCount()
         // 只有在有有效记忆位置且与当前位置不同时才恢复
         if (savedPosition != -1 && pager?.currentItem != savedPosition) {
             // 使用post延迟执行确保ViewPager初始化完成
@@ -410,7 +412,7 @@ class TimerPagerActivity : BaseActivity() {
      */
     override fun onStop() {
         super.onStop()
-        timerViewModel.onActivityStop()
+        timerViewModel.unregisterListener()
         ClockLogger.debugTagged("TimerPagerActivity", "onStop: ")
     }
 
@@ -504,7 +506,7 @@ class TimerPagerActivity : BaseActivity() {
                 mUiMode,
             ),
         )
-        timerViewModel.updateMainButton(schedule.state, floatingButton?.getMainFloatingButton())
+        timerViewModel.updateButtonDescription(schedule.state, floatingButton?.getMainFloatingButton())
     }
 
     /**
@@ -512,7 +514,7 @@ class TimerPagerActivity : BaseActivity() {
      * 创建并配置适配器，设置页面切换监听器
      */
     private fun setupPager(initialPosition: Int) {
-        adapter = TimerPagerAdapter.factory.create(WeakReference(this), mUiMode)
+        adapter = TimerPagerAdapter.create(WeakReference(this), mUiMode)
         adapter?.let { a ->
             pager?.let { p ->
                 p.setPageTransformer(null)
@@ -549,7 +551,7 @@ class TimerPagerActivity : BaseActivity() {
      * 刷新适配器下数据
      */
     private fun refreshAdapterList() {
-        val schedules = timerViewModel.currentSchedules()
+        val schedules = timerViewModel.schedules
         adapter?.submitData(schedules)
     }
 

@@ -1,7 +1,7 @@
 package com.oplus.alarmclock.timer.viewmodel
 
 import android.app.Application
-import androidx.appcompat.widget.AppCompatImageView
+import android.widget.ImageView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.oplus.clock.common.mvvm.vm.BaseAVM
@@ -115,7 +115,7 @@ open class TimerBaseAVM(application: Application) : BaseAVM(application) {
      */
     fun updateButtonDescription(
         timerState: TimerState,
-        view: AppCompatImageView?,
+        view: ImageView?,
     ) {
         view ?: return
         val contentDescription =
