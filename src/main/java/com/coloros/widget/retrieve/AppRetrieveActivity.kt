@@ -15,7 +15,7 @@ import app.resources.StringIds
 import app.resources.StyleIds
 import app.resources.ViewIds
 import app.retrieve.AppRetrieveUtils
-import app.ui.ChipUtils
+import widget.ChipUtils
 import app.util.WeatherStatistics
 import app.util3.ToastUtils
 import app.widget2.ClockWidgetManager
