@@ -37,6 +37,14 @@ class SpotifyPlayer : MediaControllerCallback {
         }
     }
 
+    fun isPlaying(): Boolean = playing
+
+    /** Ends the media connection; the next request connects again. */
+    fun release(context: Context) {
+        ClockLogger.debugTagged(TAG_SPOTIFY_PLAYER, "release")
+        SpotifyConnector.obtain().disconnect()
+    }
+
     fun getMediaController(): MediaControllerCompat? {
         return SpotifyConnector.obtain().controller
     }

@@ -15,7 +15,7 @@ object SpotifyPrefs {
     }
 
     @JvmStatic
-    fun getSearchHistory(context: Context?): MutableList<String?> {
+    fun getSearchHistory(context: Context?): MutableList<String> {
         getPreferences(context)?.let {
             val searchHistoryList: String? = it.getString(SPOTIFY_SEARCH_HISTORY, null)
             if (searchHistoryList != null) {
@@ -30,7 +30,7 @@ object SpotifyPrefs {
     }
 
     @JvmStatic
-    fun saveSearchHistory(context: Context?, history: MutableList<String?>?) {
+    fun saveSearchHistory(context: Context?, history: MutableList<String>?) {
         // An empty or null list writes nothing. Use clearSearchHistory to remove stored history.
         if (!history.isNullOrEmpty()) {
             val sharedPrefs = getPreferences(context)
@@ -39,7 +39,6 @@ object SpotifyPrefs {
             // [a, b, c] is stored as "a_b_c".
             val newListSize = history.size - 1
             for (i in 0..newListSize - 1) {
-                // A null entry is written as the text "null".
                 builder.append(history[i] + SPLIT_SYMBOL_PLAYLIST)
             }
             builder.append(history[newListSize])

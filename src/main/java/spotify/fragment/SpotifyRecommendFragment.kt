@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.LiteEventBus
 import app.log.ClockLogger
 import app.res.LayoutIds
-import app.spotify.model.SearchTypes
+import model.SearchTypes
 import app.spotify.ui.SpotifySimpleAdapter
 import app.ui.base.BaseVMFragment
 import com.oplus.spotify.databinding.FragmentSpotifyDataBinding
@@ -54,9 +54,9 @@ class SpotifyRecommendFragment : BaseVMFragment<FragmentSpotifyDataBinding, Spot
         readSelectedMedia()
     }
 
-    override val layoutId get() = LayoutIds.fragment_spotify_data
+    override fun getLayoutId() = LayoutIds.fragment_spotify_data
 
-    override val viewModelClass: Class<SpotifyDataVM> get() = SpotifyDataVM::class.java
+    override fun getViewModelClass() = SpotifyDataVM::class.java
 
     /**
      * The adapter must exist before events arrive or loading finishes, because every handler goes
@@ -75,25 +75,25 @@ class SpotifyRecommendFragment : BaseVMFragment<FragmentSpotifyDataBinding, Spot
      */
     private fun observeEvents() {
         // Set ringtone
-        LiteEventBus.instance.observe<Any>("set_spotify_ringtone", hashCode().toString())
+        LiteEventBus.getInstance().observe("set_spotify_ringtone", hashCode().toString())
             .observe(this) {
                 onSetRingtoneEvent(it)
             }
 
         // Item playing
-        LiteEventBus.instance.observe<Any>("spotify_item_playing", hashCode().toString())
+        LiteEventBus.getInstance().observe("spotify_item_playing", hashCode().toString())
             .observe(this) {
                 onItemPlayingEvent(it)
             }
 
         // Recommendation complete
-        LiteEventBus.instance.observe<Any>("spotify_recommend_complete", hashCode().toString())
+        LiteEventBus.getInstance().observe("spotify_recommend_complete", hashCode().toString())
             .observe(this) {
                 onRecommendCompleteEvent(it)
             }
 
         // Scroll to top
-        LiteEventBus.instance.observe<Any>("scroll_to_top", hashCode().toString())
+        LiteEventBus.getInstance().observe("scroll_to_top", hashCode().toString())
             .observe(this) {
                 onScrollToTopEvent(it)
             }
@@ -104,7 +104,7 @@ class SpotifyRecommendFragment : BaseVMFragment<FragmentSpotifyDataBinding, Spot
      */
     private fun onSetRingtoneEvent(it: Any?) {
         if (it is SearchTypes) {
-            adapter?.refreshByKeyword(it.keyword)
+            adapter?.refreshMatching(it.keyword)
         }
     }
 
@@ -113,7 +113,7 @@ class SpotifyRecommendFragment : BaseVMFragment<FragmentSpotifyDataBinding, Spot
      */
     private fun onItemPlayingEvent(it: Any?) {
         if (it is SearchTypes) {
-            adapter?.refreshMatching(it.keyword)
+            adapter?.refreshState(it.keyword)
         }
     }
 
@@ -123,7 +123,7 @@ class SpotifyRecommendFragment : BaseVMFragment<FragmentSpotifyDataBinding, Spot
     private fun onRecommendCompleteEvent(it: Any?) {
         // The event payload is ignored; the keyword from the arguments is re-applied once the list
         // is filled.
-        selectedMedia?.let { selected -> adapter?.refreshByKeyword(selected) }
+        selectedMedia?.let { selected -> adapter?.refreshMatching(selected) }
     }
 
     /**
@@ -134,7 +134,7 @@ class SpotifyRecommendFragment : BaseVMFragment<FragmentSpotifyDataBinding, Spot
     }
 
     private fun loadData() {
-        asyncLoad(this) {
+        asyncLoad {
             loadRecommendList()
         }
     }
@@ -171,7 +171,7 @@ class SpotifyRecommendFragment : BaseVMFragment<FragmentSpotifyDataBinding, Spot
             adapter = SpotifySimpleAdapter()
         }
 
-        binding.ringList.run {
+        mViewBinding.ringList.run {
             layoutManager = LinearLayoutManager(context)
             adapter = this@SpotifyRecommendFragment.adapter
         }
@@ -180,9 +180,9 @@ class SpotifyRecommendFragment : BaseVMFragment<FragmentSpotifyDataBinding, Spot
     /** Scroll the list to top */
     fun scrollToTop() {
         // Calls that arrive before the binding exists are dropped rather than queued.
-        if (isBindingInitialized) {
+        if (isBindingInitialized()) {
             lifecycleScope.launch(Dispatchers.Main) {
-                binding.ringList.run {
+                mViewBinding.ringList.run {
                     ClockLogger.errorTagged(TAG, "scrollToTop")
                     smoothScrollToPosition(0)
                 }
@@ -196,6 +196,6 @@ class SpotifyRecommendFragment : BaseVMFragment<FragmentSpotifyDataBinding, Spot
 
         // Removes the bus entries for this observer id so a new view does not add a second set of
         // callbacks for the same events.
-        LiteEventBus.instance.removeByObserverId(hashCode().toString())
+        LiteEventBus.getInstance().removeByObserverId(hashCode().toString())
     }
 }

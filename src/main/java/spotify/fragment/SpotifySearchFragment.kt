@@ -2,17 +2,17 @@ package spotify.fragment
 
 import app.analytics.LiteEventBus
 import app.log.ClockLogger
-import app.res.ArrayIds
+import app.resources.ArrayResIds as ArrayIds
 import app.res.LayoutIds
 import app.spotify.ui.SpotifySearchPagerAdapter
 import app.ui.base.BaseAVMFragment
-import app.util.DarkModeUtils
+import darkmode.DarkModeUtils
 import com.coui.appcompat.tablayout.COUITabLayoutMediator
 import com.oplus.anim.EffectiveAnimationView
 import com.oplus.spotify.databinding.FragmentSpotifySearchBinding
 import com.oplus.spotify.viewmodel.SpotifySearchVM
 import spotify.SpotifyUtils
-import tabs.TabItem
+import com.google.android.material.tabs.TabLayout.Tab as TabItem
 
 /**
  * Hosts the search tabs and pager, shows the loading animation while searching, and holds back a
@@ -45,9 +45,9 @@ class SpotifySearchFragment : BaseAVMFragment<FragmentSpotifySearchBinding, Spot
         readTabTitles()
     }
 
-    override val layoutId get() = LayoutIds.fragment_spotify_search
+    override fun getLayoutId() = LayoutIds.fragment_spotify_search
 
-    override val viewModelClass: Class<SpotifySearchVM> get() = SpotifySearchVM::class.java
+    override fun getViewModelClass() = SpotifySearchVM::class.java
 
     /**
      * A word that arrived early is applied here, after the view model and binding exist.
@@ -55,7 +55,7 @@ class SpotifySearchFragment : BaseAVMFragment<FragmentSpotifySearchBinding, Spot
     override fun onBindingCreated() {
         ClockLogger.debugTagged("SpotifySearchFragment", "initData $pendingWord")
         pendingWord?.let {
-            viewModel?.observeWord(viewLifecycleOwner, it)
+            viewModel?.search(viewLifecycleOwner, it)
             updateSearchAdapter(it)
         }
     }
@@ -66,10 +66,10 @@ class SpotifySearchFragment : BaseAVMFragment<FragmentSpotifySearchBinding, Spot
     }
 
     override fun onPrepare() {
-        binding.viewModel = viewModel
+        mViewBinding.viewModel = viewModel
         viewModel?.apply {
             // Searching shows loading animation
-            searchState()?.observe(viewLifecycleOwner) { state ->
+            searchState.observe(viewLifecycleOwner) { state ->
                 ClockLogger.debugTagged("SpotifySearchFragment", "searchState observe:$state")
                 when (state) {
                     SpotifySearchVM.SearchState.SEARCHING -> {
@@ -108,7 +108,7 @@ class SpotifySearchFragment : BaseAVMFragment<FragmentSpotifySearchBinding, Spot
 
     /** Show loading animation when searching */
     private fun showLoading() {
-        binding.loading.loadingView.run {
+        mViewBinding.loading.loadingView.run {
             // Stops any running animation first, so repeated SEARCHING states restart it cleanly.
             cancelAnimation()
             clearAnimation()
@@ -145,7 +145,7 @@ class SpotifySearchFragment : BaseAVMFragment<FragmentSpotifySearchBinding, Spot
 
     /** Dismiss animation after searched */
     private fun hideLoading() {
-        binding.loading.loadingView.run {
+        mViewBinding.loading.loadingView.run {
             cancelAnimation()
             clearAnimation()
         }
@@ -155,7 +155,7 @@ class SpotifySearchFragment : BaseAVMFragment<FragmentSpotifySearchBinding, Spot
      * Init tab layout
      */
     fun initTabs() {
-        val viewPage = binding.viewpager
+        val viewPage = mViewBinding.viewpager
 
         viewPage.run {
             offscreenPageLimit = 1
@@ -171,7 +171,7 @@ class SpotifySearchFragment : BaseAVMFragment<FragmentSpotifySearchBinding, Spot
         }
 
         tabLayoutMediator = COUITabLayoutMediator(
-            binding.tabLayout, binding.viewpager) { tab, position ->
+            mViewBinding.tabLayout, mViewBinding.viewpager) { tab, position ->
             bindTab(tab, position)
         }.also {
             it.attach()
@@ -184,7 +184,7 @@ class SpotifySearchFragment : BaseAVMFragment<FragmentSpotifySearchBinding, Spot
     fun search(word: String) {
         // If the view model is null the word is kept for onBindingCreated; the tabs are still
         // updated now.
-        viewModel?.observeWord(viewLifecycleOwner, word) ?: let {
+        viewModel?.search(viewLifecycleOwner, word) ?: let {
             pendingWord = word
         }
 
@@ -211,6 +211,6 @@ class SpotifySearchFragment : BaseAVMFragment<FragmentSpotifySearchBinding, Spot
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LiteEventBus.instance.removeByObserverId(hashCode().toString())
+        LiteEventBus.getInstance().removeByObserverId(hashCode().toString())
     }
 }

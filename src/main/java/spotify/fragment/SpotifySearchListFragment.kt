@@ -5,11 +5,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.LiteEventBus
 import app.log.ClockLogger
 import app.res.LayoutIds
-import app.spotify.model.SearchTypes
+import model.SearchTypes
 import app.spotify.ui.SpotifyLoadMoreAdapter
 import app.ui.base.BaseVMFragment
 import com.oplus.spotify.databinding.FragmentSpotifyDataBinding
 import com.oplus.spotify.viewmodel.SpotifyDataVM
+import com.oplus.spotify.viewmodel.SpotifyItemVM
 
 /**
  * Shows one search result category with a load-more list and an optional VIP header.
@@ -46,9 +47,9 @@ class SpotifySearchListFragment : BaseVMFragment<FragmentSpotifyDataBinding, Spo
         readCategory()
     }
 
-    override val layoutId get() = LayoutIds.fragment_spotify_data
+    override fun getLayoutId() = LayoutIds.fragment_spotify_data
 
-    override val viewModelClass: Class<SpotifyDataVM> get() = SpotifyDataVM::class.java
+    override fun getViewModelClass() = SpotifyDataVM::class.java
 
     override fun onBindingCreated() {
         initAdapter()
@@ -73,37 +74,37 @@ class SpotifySearchListFragment : BaseVMFragment<FragmentSpotifyDataBinding, Spo
             adapter = SpotifyLoadMoreAdapter()
         }
 
-        binding.ringList.run {
+        mViewBinding.ringList.run {
             layoutManager = LinearLayoutManager(context)
             adapter = this@SpotifySearchListFragment.adapter
         }
 
         // Set here and again after every load, since needsVip may give a different answer once
         // data arrives.
-        adapter?.setHeaderVisible(viewModel?.needsVip(category) ?: false)
+        adapter?.headerVisible = viewModel?.needsVip(category) ?: false
     }
 
     private fun observeEvents() {
         // Set ringtone
-        LiteEventBus.instance.observe<Any>("set_spotify_ringtone", hashCode().toString())
+        LiteEventBus.getInstance().observe("set_spotify_ringtone", hashCode().toString())
             .observe(viewLifecycleOwner) {
                 if (it is SearchTypes) {
-                    adapter?.refreshByKeyword(it.keyword)
+                    adapter?.refreshMatching(it.keyword)
                 }
             }
 
         // Search complete, reload page
-        LiteEventBus.instance.observe<Any>("spotify_search_complete", hashCode().toString())
+        LiteEventBus.getInstance().observe("spotify_search_complete", hashCode().toString())
             .observe(viewLifecycleOwner) {
                 ClockLogger.debugTagged(TAG, "EVENT_SEARCH_COMPLETE")
                 loadData()
             }
 
         // Item playing
-        LiteEventBus.instance.observe<Any>("spotify_item_playing", hashCode().toString())
+        LiteEventBus.getInstance().observe("spotify_item_playing", hashCode().toString())
             .observe(this) {
                 if (it is SearchTypes) {
-                    adapter?.refreshMatching(it.keyword)
+                    adapter?.refreshState(it.keyword)
                 }
             }
     }
@@ -114,16 +115,16 @@ class SpotifySearchListFragment : BaseVMFragment<FragmentSpotifyDataBinding, Spo
             // only logged.
             viewModel?.loadData(requireContext(), category, false) {
                 @Suppress("UNCHECKED_CAST")
-                onDataLoaded(it as ArrayList<Any?>?)
+                onDataLoaded(it)
             }
         } catch (e: IllegalStateException) {
             ClockLogger.errorTagged(TAG, "loadData:${e.message}")
         }
     }
 
-    private fun onDataLoaded(list: ArrayList<Any?>?) {
+    private fun onDataLoaded(list: ArrayList<SpotifyItemVM>?) {
         ClockLogger.debugTagged(TAG, "loadData $category")
-        adapter?.setHeaderVisible(viewModel?.needsVip(category) ?: false)
+        adapter?.headerVisible = viewModel?.needsVip(category) ?: false
         adapter?.setData(list)
     }
 
@@ -131,6 +132,6 @@ class SpotifySearchListFragment : BaseVMFragment<FragmentSpotifyDataBinding, Spo
         super.onDestroyView()
         ClockLogger.debugTagged(TAG, "onDestroyView")
 
-        LiteEventBus.instance.removeByObserverId(hashCode().toString())
+        LiteEventBus.getInstance().removeByObserverId(hashCode().toString())
     }
 }

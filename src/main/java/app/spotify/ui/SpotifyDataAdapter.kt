@@ -2,7 +2,7 @@ package app.spotify.ui
 
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
-import app.log.logutil
+import app.log.ClockLogger as logutil
 import app.ui.holder.SpotifyViewHolder
 import com.oplus.spotify.viewmodel.SpotifyItemVM
 
@@ -96,7 +96,7 @@ abstract class SpotifyDataAdapter : RecyclerView.Adapter<SpotifyViewHolder<Spoti
         // Does nothing when there is no list or the key is null.
         if (list != null && key != null) {
             list.forEachIndexed { index, item ->
-                if (item.updateState(key)) {
+                if (item.updatePlayingState(key)) {
                     notifyItemChanged(index)
                 }
             }

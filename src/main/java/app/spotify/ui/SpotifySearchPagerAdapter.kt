@@ -2,9 +2,9 @@ package app.spotify.ui
 
 import android.annotation.SuppressLint
 import androidx.fragment.app.Fragment
-import app.log.logutil
-import app.res.StringRes
-import app.spotify.search.SearchTypes.ItemType
+import app.log.ClockLogger as logutil
+import app.resources.ArrayResIds as StringRes
+import model.SearchTypes.ItemType
 import com.coui.appcompat.viewpager.adapter.COUIFragmentStateAdapter
 import spotify.fragment.SpotifySearchListFragment
 
@@ -33,7 +33,7 @@ class SpotifySearchPagerAdapter(fragment: Fragment) : COUIFragmentStateAdapter(f
     override fun createFragment(position: Int): Fragment {
         logutil.debugTagged(TAG, "createFragment $position")
         // The fragment gets the tab type's ordinal, so it depends on the enum order of ItemType.
-        return SpotifySearchListFragment.factory.newInstance(tabs[position].type.ordinal)
+        return SpotifySearchListFragment.newInstance(tabs[position].type.ordinal)
     }
 
     override fun getItemCount() = tabs.size

@@ -8,7 +8,7 @@ import com.oplus.spotify.viewmodel.SpotifyItemVM
 
 class SpotifySimpleAdapter : SpotifyDataAdapter() {
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int {
         return items?.size ?: 0

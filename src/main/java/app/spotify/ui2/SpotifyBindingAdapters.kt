@@ -5,7 +5,7 @@ import androidx.databinding.BindingAdapter
 import app.res.DrawableIds
 import com.bumptech.glide.Glide
 import com.oplus.anim.EffectiveAnimationView
-import d0.g_2
+import com.bumptech.glide.request.RequestOptions
 
 object SpotifyBindingAdapters {
 
@@ -14,10 +14,10 @@ object SpotifyBindingAdapters {
     fun loadImage(
         view: ImageView, uri: String?
     ) {
-        val options: g_2 = g_2()
-            .W(DrawableIds.ic_album_default)
-            .i(DrawableIds.ic_album_default)
-            .h(DrawableIds.ic_album_default)
+        val options: RequestOptions = RequestOptions()
+            .placeholder(DrawableIds.ic_album_default)
+            .error(DrawableIds.ic_album_default)
+            .fallback(DrawableIds.ic_album_default)
         // Glide ties the request to the view, so a recycled view drops its earlier load.
         Glide.with(view)
             .load(uri)
@@ -29,7 +29,7 @@ object SpotifyBindingAdapters {
     @JvmStatic
     fun playAnimation(view: EffectiveAnimationView, play: Boolean) {
         // The current animation is stopped first, so a false value leaves the view idle.
-        view.h()
+        view.cancelAnimation()
         view.clearAnimation()
         if (play) {
             // The animation is loaded again each time play is true.

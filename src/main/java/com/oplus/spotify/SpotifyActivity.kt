@@ -14,7 +14,7 @@ import com.oplus.clock.common.mvvm.base.BaseAVMActivity
 import com.oplus.spotify.databinding.ActivitySpotifyBinding
 import com.oplus.spotify.viewmodel.SpotifyMainVM
 import app.log.ClockLogger
-import common.withDefaultDensity
+import app.log.DisplayUtils
 import app.analytics.LiteEventBus
 import spotify.fragment.SpotifyRecommendFragment
 import model.SearchTypes
@@ -23,7 +23,7 @@ import spotify.SpotifyPrefs
 import spotify.SpotifyUtils
 import spotify.StatusBarHelper
 import support.AppFunctionSupport
-import theme.DarkModeUtils
+import darkmode.DarkModeUtils
 
 class SpotifyActivity : BaseAVMActivity<ActivitySpotifyBinding, SpotifyMainVM>() {
     private var contextResources: Resources? = null
@@ -36,7 +36,7 @@ class SpotifyActivity : BaseAVMActivity<ActivitySpotifyBinding, SpotifyMainVM>()
         if (intent.hasExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI)) {
             // The entry event is recorded only when nothing is selected yet, so an activity
             // recreated with a selection kept in the view model does not record it twice.
-            if (viewModel.selectedRingtone == null) {
+            if (mViewModel.currentUri == null) {
                 EventTracker.trackEvent(applicationContext, "event_enter_spotify_ringtone")
             }
             // A failure while reading the extra is logged and ignored, and the screen still opens
@@ -44,55 +44,55 @@ class SpotifyActivity : BaseAVMActivity<ActivitySpotifyBinding, SpotifyMainVM>()
             try {
                 val uri = intent.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI)
                 ClockLogger.debugTagged(TAG, "has EXTRA_RINGTONE_EXISTING_URI $uri")
-                viewModel.setRingtoneTitle(SpotifyPrefs.getSpotifyRingtoneName(this))
-                viewModel.setRingtoneUri(uri?.toString())
+                mViewModel.setRingtoneTitle(SpotifyPrefs.getSpotifyRingtoneName(this))
+                mViewModel.currentUri = uri?.toString()
             } catch (e: Exception) {
                 ClockLogger.errorTagged(TAG, "init data error extra")
             }
         }
         // The first observe registers on the bus under this activity's id; the second binds
         // delivery to this activity's lifecycle.
-        LiteEventBus.instance.observe<Any>("set_spotify_ringtone", hashCode().toString()).observe(this) {
+        LiteEventBus.getInstance().observe("set_spotify_ringtone", hashCode().toString()).observe(this) {
             if (it is SearchTypes) {
-                viewModel.setRingtoneTitle(it.title)
-                viewModel.setRingtoneUri(it.link)
+                mViewModel.setRingtoneTitle(it.title)
+                mViewModel.currentUri = it.link
                 // The result is set each time a ringtone event arrives, so a later pick overwrites
                 // an earlier one until the activity finishes.
                 returnRingtoneResult(it)
             }
         }
-        LiteEventBus.instance.observe<Any>("spotify_recommend_complete", hashCode().toString()).observe(this){
+        LiteEventBus.getInstance().observe("spotify_recommend_complete", hashCode().toString()).observe(this){
             hideLoading()
             // A payload of true means the recommendation load failed, so the state moves to
             // FAILURE and the failed view is shown.
             if (it == true) {
-                viewModel.connectState.postValue(SpotifyMainVM.ConnectState.FAILURE)
+                mViewModel.connectState.postValue(SpotifyMainVM.ConnectState.FAILURE)
             }
         }
-        LiteEventBus.instance.observe<Any>("spotify_item_playing", hashCode().toString()).observe(this){
+        LiteEventBus.getInstance().observe("spotify_item_playing", hashCode().toString()).observe(this){
             if (it is SearchTypes) {
                 // Events without a link are dropped and never reach the player.
                 val link = it.link ?: return@observe
-                viewModel.playTrack(link)
+                mViewModel.playUri(link)
             }
         }
 
-        LiteEventBus.instance.observe<Any>("spotify_item_stop", hashCode().toString()).observe(this){
-            viewModel.stopPlaying()
+        LiteEventBus.getInstance().observe("spotify_item_stop", hashCode().toString()).observe(this){
+            mViewModel.stopPlaying()
         }
     }
 
     override fun setupBinding() {
         super.setupBinding()
         setupToolbar()
-        AppFunctionSupport.applyStyle(binding.layoutLogin.btnAuth)
-        AppFunctionSupport.applyStyle(binding.loadFailed.textDsc)
+        AppFunctionSupport.applyStyle(mViewBinding.layoutLogin.btnAuth)
+        AppFunctionSupport.applyStyle(mViewBinding.loadFailed.textDsc)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_spotify
-    override fun initViewModel() {
-        binding.viewModel = viewModel
-        viewModel.connectState.observe(this) { state ->
+    override fun prepareBinding() {
+        mViewBinding.viewModel = mViewModel
+        mViewModel.connectState.observe(this) { state ->
             ClockLogger.debugTagged(TAG, "connect state changed:$state")
             when (state) {
                 SpotifyMainVM.ConnectState.CONNECTING -> {
@@ -121,7 +121,7 @@ class SpotifyActivity : BaseAVMActivity<ActivitySpotifyBinding, SpotifyMainVM>()
         }
         // The view model is added as a lifecycle observer after the state observer, so the first
         // state it emits is already handled.
-        lifecycle.addObserver(viewModel)
+        lifecycle.addObserver(mViewModel)
     }
 
     override fun shouldApplyInsets(): Boolean = true
@@ -136,12 +136,12 @@ class SpotifyActivity : BaseAVMActivity<ActivitySpotifyBinding, SpotifyMainVM>()
         originalConfiguration = Configuration(resources.configuration)
         // After this assignment getResources returns these default-density resources for the rest
         // of the activity's life, up to onDestroy.
-        contextResources = this.withDefaultDensity()?.resources
+        contextResources = DisplayUtils.withDefaultDensity(this)?.resources
     }
 
     override fun onClickTop() {
         super.onClickTop()
-        LiteEventBus.instance.post("scroll_to_top")
+        LiteEventBus.getInstance().post("scroll_to_top")
     }
 
     override fun getResources(): Resources {
@@ -164,7 +164,7 @@ class SpotifyActivity : BaseAVMActivity<ActivitySpotifyBinding, SpotifyMainVM>()
         resources.updateConfiguration(originalConfiguration, resources.displayMetrics)
         // All four bus subscriptions in initViews are keyed by this hashCode string, so this
         // single call removes every one of them; the ids must stay in step.
-        LiteEventBus.instance.removeByObserverId(hashCode().toString())
+        LiteEventBus.getInstance().removeByObserverId(hashCode().toString())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -183,17 +183,17 @@ class SpotifyActivity : BaseAVMActivity<ActivitySpotifyBinding, SpotifyMainVM>()
     }
 
     private fun setupToolbar() {
-        binding.appbar.setPadding(0, StatusBarHelper.getStatusBarHeight(this@SpotifyActivity), 0, 0)
-        setSupportActionBar(binding.toolbar)
+        mViewBinding.appbar.setPadding(0, StatusBarHelper.getStatusBarHeight(this@SpotifyActivity), 0, 0)
+        setSupportActionBar(mViewBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.toolbar.setNavigationOnClickListener {
+        mViewBinding.toolbar.setNavigationOnClickListener {
             finish()
         }
         window.navigationBarColor = ContextCompat.getColor(this, R.color.spotify_main_bg_color)
     }
 
     fun showLoading() {
-        val spotifyLoadingEa:EffectiveAnimationView = binding.loading.loadingView
+        val spotifyLoadingEa:EffectiveAnimationView = mViewBinding.loading.loadingView
         spotifyLoadingEa.clearAnimation()
         if (DarkModeUtils.isNightMode(spotifyLoadingEa.context)) {
             // The asset is set and played in a posted runnable so it runs after the view is
@@ -208,18 +208,18 @@ class SpotifyActivity : BaseAVMActivity<ActivitySpotifyBinding, SpotifyMainVM>()
                 spotifyLoadingEa.playAnimation()
             }
         }
-        binding.loading.loadingLayout.visibility = View.VISIBLE
+        mViewBinding.loading.loadingLayout.visibility = View.VISIBLE
     }
 
     fun hideLoading() {
-        val spotifyLoadingEa:EffectiveAnimationView = binding.loading.loadingView
+        val spotifyLoadingEa:EffectiveAnimationView = mViewBinding.loading.loadingView
         spotifyLoadingEa.cancelAnimation()
         spotifyLoadingEa.clearAnimation()
-        binding.loading.loadingLayout.visibility = View.GONE
+        mViewBinding.loading.loadingLayout.visibility = View.GONE
     }
 
     fun showLoadFailed() {
-        val loadingEa:EffectiveAnimationView = binding.loadFailed.loadFailedView
+        val loadingEa:EffectiveAnimationView = mViewBinding.loadFailed.loadFailedView
         loadingEa.clearAnimation()
         if (DarkModeUtils.isNightMode(loadingEa.context)) {
             loadingEa.post {
@@ -235,14 +235,14 @@ class SpotifyActivity : BaseAVMActivity<ActivitySpotifyBinding, SpotifyMainVM>()
     }
 
     fun hideLoadFailed() {
-        val loadingEa:EffectiveAnimationView = binding.loadFailed.loadFailedView
+        val loadingEa:EffectiveAnimationView = mViewBinding.loadFailed.loadFailedView
         loadingEa.cancelAnimation()
         loadingEa.clearAnimation()
     }
 
     private fun addRecommendFragment() {
-        ClockLogger.debugTagged(TAG, "addFragment:${viewModel.selectedRingtone}")
-        val fragment = SpotifyRecommendFragment.newInstance(viewModel.selectedRingtone)
+        ClockLogger.debugTagged(TAG, "addFragment:${mViewModel.currentUri}")
+        val fragment = SpotifyRecommendFragment.newInstance(mViewModel.currentUri)
         // replace swaps out any earlier recommend fragment, so each CONNECTED state leaves exactly
         // one in the container.
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment, "recommend_fragment").commit()

@@ -13,10 +13,10 @@ import com.oplus.spotify.databinding.ActivitySpotifySearchBinding
 import com.oplus.spotify.viewmodel.SpotifySearchMainVM
 import app.analytics.LiteEventBus
 import spotify.fragment.SpotifySearchFragment
-import app.res.ColorIds
+import app.resources.ColorIds
 import app.res.IdResources
 import app.res.LayoutIds
-import app.res.StringResources
+import app.resources.StringIds as StringResources
 import spotify.StatusBarHelper
 import app.log.ClockLogger
 import app.log.DisplayUtils
@@ -47,13 +47,13 @@ class SpotifySearchActivity : BaseAVMActivity<ActivitySpotifySearchBinding, Spot
         return LayoutIds.activity_spotify_search
     }
 
-    override fun bindViewModel() {
-        super.bindViewModel()
-        binding.viewModel = viewModel
-        viewModel.history.observe(this) {
+    override fun prepareBinding() {
+        super.prepareBinding()
+        mViewBinding.viewModel = mViewModel
+        mViewModel.history.observe(this) {
             onHistoryChanged(it)
         }
-        lifecycle.addObserver(viewModel)
+        lifecycle.addObserver(mViewModel)
     }
 
     override fun shouldApplyInsets(): Boolean {
@@ -85,16 +85,16 @@ class SpotifySearchActivity : BaseAVMActivity<ActivitySpotifySearchBinding, Spot
      * to the history observer.
      */
     fun initHistory() {
-        val data = viewModel.history.value
+        val data = mViewModel.history.value
         if (data != null) {
             if (data.isNotEmpty()) {
-                viewModel.showHistory.postValue(true)
+                mViewModel.showHistory.postValue(true)
                 showSearchHistory(data)
             } else {
-                viewModel.showHistory.postValue(false)
+                mViewModel.showHistory.postValue(false)
             }
         }
-        binding.delete.setOnClickListener {
+        mViewBinding.delete.setOnClickListener {
             onDeleteClick(it)
         }
     }
@@ -108,7 +108,7 @@ class SpotifySearchActivity : BaseAVMActivity<ActivitySpotifySearchBinding, Spot
     }
 
     fun setupSearchView() {
-        val searchView = binding.searchView
+        val searchView = mViewBinding.searchView
         searchView.J(1)
         searchView.functionalButton.text = searchView.getResources().getString(StringResources.spotify_search_text)
         searchView.functionalButton.setOnClickListener {
@@ -167,7 +167,7 @@ class SpotifySearchActivity : BaseAVMActivity<ActivitySpotifySearchBinding, Spot
      */
     fun refreshSearch() {
         ClockLogger.debugTagged("SpotifySearchActivity", "research")
-        viewModel.currentWord?.let {
+        mViewModel.currentWord?.let {
             performSearch(it, false)
         }
     }
@@ -181,21 +181,21 @@ class SpotifySearchActivity : BaseAVMActivity<ActivitySpotifySearchBinding, Spot
         if (!word.isNullOrEmpty()) {
             getSearchFragment()?.search(word)
             if (save && word.isNotBlank()) {
-                viewModel.saveSearchHistory(word)
+                mViewModel.saveSearchHistory(word)
             }
-            viewModel.currentWord = word
+            mViewModel.currentWord = word
             // Searching hides the history panel; clearing the query does not bring it back here.
-            viewModel.showHistory.postValue(false)
+            mViewModel.showHistory.postValue(false)
         }
     }
 
     fun showSearchHistory(words: List<String>) {
         ClockLogger.debugTagged("SpotifySearchActivity", "setSearchHistory: ${words.size}, $words")
-        binding.chipGroup.removeAllViews()
+        mViewBinding.chipGroup.removeAllViews()
         // Newest entries are at the end of the list, so add them first.
         for (i in words.size - 1 downTo 0) {
             val chip = layoutInflater.inflate(
-                LayoutIds.item_search_history, binding.chipGroup, false
+                LayoutIds.item_search_history, mViewBinding.chipGroup, false
             ) as COUIChip
             chip.text = words[i]
             // The index is captured per chip, so a click loads the matching word from this list
@@ -204,7 +204,7 @@ class SpotifySearchActivity : BaseAVMActivity<ActivitySpotifySearchBinding, Spot
                 onHistoryChipClick(words, i, it)
             }
             ChipUtils.applyStyle(chip, 4)
-            binding.chipGroup.addView(chip)
+            mViewBinding.chipGroup.addView(chip)
         }
     }
 
@@ -221,10 +221,10 @@ class SpotifySearchActivity : BaseAVMActivity<ActivitySpotifySearchBinding, Spot
     private fun setupToolbar() {
         // Top padding equal to the status bar height, since isStatusBarFitted returns false and
         // the app bar draws under it.
-        binding.appbarLayout.setPadding(0, (StatusBarHelper.getStatusBarHeight(this)), 0, 0)
-        setSupportActionBar(binding.toolbar)
+        mViewBinding.appbarLayout.setPadding(0, (StatusBarHelper.getStatusBarHeight(this)), 0, 0)
+        setSupportActionBar(mViewBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.toolbar.setNavigationOnClickListener {
+        mViewBinding.toolbar.setNavigationOnClickListener {
             onNavigationClick(it)
         }
         window.navigationBarColor = ContextCompat.getColor(this, ColorIds.spotify_main_bg_color)
@@ -242,8 +242,8 @@ class SpotifySearchActivity : BaseAVMActivity<ActivitySpotifySearchBinding, Spot
     }
 
     private fun onDeleteClick(view : View) {
-        binding.chipGroup.removeAllViews()
-        viewModel.clearHistory()
+        mViewBinding.chipGroup.removeAllViews()
+        mViewModel.clearHistory()
     }
 
     private fun onHistoryChanged(it : List<String>) {
@@ -253,6 +253,6 @@ class SpotifySearchActivity : BaseAVMActivity<ActivitySpotifySearchBinding, Spot
     private fun onHistoryChipClick(words: List<String>, i: Int, view: View) {
         // Submitting with true triggers onQueryTextSubmit, so a chip click runs a search and saves
         // that word to history again.
-        binding.searchView.searchView?.setQuery(words[i], true)
+        mViewBinding.searchView.searchView?.setQuery(words[i], true)
     }
 }

@@ -11,12 +11,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.oplus.spotify.viewmodel.SpotifyItemVM;
 
-import adapter.BindingAdapters;
+import app.spotify.ui2.SpotifyBindingAdapters;
 import model.SearchTypes;
 import app.res.BindingIds;
-import app.res.ColorIds;
+import app.resources.ColorIds;
 import app.res.IdResources;
-import app.res.StringResources;
+import app.resources.StringIds;
 
 /**
  * Binds a SpotifyItemVM to the ring item. Each dirty bit limits which view updates run in
@@ -306,7 +306,7 @@ public class ItemSpotifyRingBindingImpl extends ItemSpotifyRingBinding  {
                     viewModelIsSelectedViewBooleanFalse = !viewModelIsSelected;
                     // read viewModel.selectedState.getValue() ? @string/spotify_applied : @string/spotify_apply
                     viewModelIsSelectedBtnApplyResourcesGetString4 = viewModelIsSelected ? this.btnApply.getResources().getString(
-                        StringResources.spotify_applied) : this.btnApply.getResources().getString(StringResources.spotify_apply);
+                        StringIds.spotify_applied) : this.btnApply.getResources().getString(StringIds.spotify_apply);
 
                     // read viewModel.selectedState.getValue() ? @color/coui_color_label_tertiary : @color/coui_color_label_theme_blue
                     viewModelIsSelectedBtnApplyTextColor = viewModelIsSelected ? ViewDataBinding.getColorFromResource(
@@ -333,7 +333,7 @@ public class ItemSpotifyRingBindingImpl extends ItemSpotifyRingBinding  {
                         viewModel)));
             // The cover image, text and listeners are refreshed only under mask 0xc. A change in
             // the playing or selected state alone leaves them as they are.
-            BindingAdapters.loadImage(this.spotifyCoverCard, viewModelItemCoverUrl);
+            SpotifyBindingAdapters.loadImage(this.spotifyCoverCard, viewModelItemCoverUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.spotifySubtitle, viewModelItemDescription);
             this.spotifySubtitle.setVisibility(hasDescriptionInt0Int8);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.spotifyTitle, viewModelItemName);
@@ -343,7 +343,7 @@ public class ItemSpotifyRingBindingImpl extends ItemSpotifyRingBinding  {
             this.spotifyPlayAnim.setVisibility(viewModelIsPlayingInt0Int8);
             // The animation visibility and play state come from the same boolean, so the icon is
             // shown only while it animates.
-            BindingAdapters.playAnimation(this.spotifyPlayAnim, viewModelIsPlaying);
+            SpotifyBindingAdapters.playAnimation(this.spotifyPlayAnim, viewModelIsPlaying);
             this.spotifyTitle.setTextColor(viewModelIsPlayingTitleColor);
         }
     }

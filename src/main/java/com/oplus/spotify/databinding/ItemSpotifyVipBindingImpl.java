@@ -9,7 +9,7 @@ import com.oplus.spotify.viewmodel.SpotifyItemVM;
 
 import app.res.BindingIds;
 import app.res.IdResources;
-import app.res.StringResources;
+import app.resources.StringIds;
 import app.spotify.ui2.TextFormatBindingAdapter;
 
 public class ItemSpotifyVipBindingImpl extends ItemSpotifyVipBinding {
@@ -129,7 +129,7 @@ public class ItemSpotifyVipBindingImpl extends ItemSpotifyVipBinding {
         if ((dirtyFlags & 0x2L) != 0) {
 
                 // read @string/spotify_vip_tips
-                androidxDatabindingViewDataBindingSafeUnboxSpotifyVipContentAndroidStringSpotifyVipTips = spotifyVipContent.getResources().getString(StringResources.spotify_vip_tips);
+                androidxDatabindingViewDataBindingSafeUnboxSpotifyVipContentAndroidStringSpotifyVipTips = spotifyVipContent.getResources().getString(StringIds.spotify_vip_tips);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

@@ -24,7 +24,7 @@ class SpotifyDataVM : BaseVM() {
                  callBack: (ArrayList<SpotifyItemVM>?) -> Unit = {
                          //Dummy callback
                      }) {
-        ClockLogger.d(TAG, "load data category:$category, $recommend")
+        ClockLogger.debugTagged(TAG, "load data category:$category, $recommend")
         if (recommend != null) {
             if (recommend) {
                 loadRecommendData(context, callBack)
@@ -40,16 +40,16 @@ class SpotifyDataVM : BaseVM() {
      */
     fun loadRecommendData(context: Context,
                           callBack: (items:ArrayList<SpotifyItemVM>?) -> Unit) {
-        ClockLogger.d(TAG, "load recommend data:$context")
+        ClockLogger.debugTagged(TAG, "load recommend data:$context")
         // Cleared before loading so results from an earlier call are not kept; the same list
         // instance is handed to callBack.
         items.clear()
-        repo.loadWithFlag(context,false, {
-            ClockLogger.d(TAG, "load data success!")
+        repo.load(context, {
+            ClockLogger.debugTagged(TAG, "load data success!")
             //first item
             it?.let {
                 itemsStart->
-                ClockLogger.d(TAG,
+                ClockLogger.debugTagged(TAG,
                     "loadRecommendData:${
                         itemsStart.first().item?.mediaId} ${
                             itemsStart.first().item?.title}"
@@ -58,20 +58,20 @@ class SpotifyDataVM : BaseVM() {
                 // A batch led by a recently-played item is put at the front of the list, ahead of
                 // batches already added; any other batch is appended.
                 if (mediaId != null && mediaId.contains("com.spotify.recently-played")) {
-                    ClockLogger.d(TAG, "loadData is RECENTLY_PLAYED")
+                    ClockLogger.debugTagged(TAG, "loadData is RECENTLY_PLAYED")
                     items.addAll(0, itemsStart)
                 } else {
                     items.addAll(itemsStart)
                 }
             }
         }, {
-            ClockLogger.d(TAG, "load data failed!")
+            ClockLogger.debugTagged(TAG, "load data failed!")
         }, {
             // callBack and the completion event run here, so the event's flag is true when no
             // batch added items.
-            ClockLogger.d(TAG, "load data completed!")
+            ClockLogger.debugTagged(TAG, "load data completed!")
             callBack(items)
-            LiteEventBus.instance.post(
+            LiteEventBus.getInstance().post(
                 "spotify_recommend_complete",
                items.isEmpty())
         })
@@ -85,7 +85,7 @@ class SpotifyDataVM : BaseVM() {
                        callBack: (items:ArrayList<SpotifyItemVM>?) -> Unit) {
         //if need vip service, show VipItem instead
         if (needsVip(category)) {
-            ClockLogger.d(TAG, "loadSearchData show vip item!")
+            ClockLogger.debugTagged(TAG, "loadSearchData show vip item!")
             // A null list tells the caller to show the VIP item instead of results.
             callBack(null)
         } else {

@@ -9,7 +9,7 @@ import app.log.ClockLogger
 import model.SearchTypes
 import window.spacing.ListItem
 import window.spacing.PopupDialog
-import app.res.StringResources
+import app.resources.StringIds as StringResources
 import spotify.EventTracker
 import spotify.SpotifyUtils
 
@@ -25,24 +25,24 @@ class SpotifyItemVM(val item: SearchTypes? = null) : BaseVM() {
     fun isCategory(): Boolean = item?.type == SearchTypes.ItemType.TYPE_CATEGORY
 
     fun onApplyClick(view: View) {
-        ClockLogger.d(TAG, "onApplyClick set ring $item $view")
+        ClockLogger.debugTagged(TAG, "onApplyClick set ring $item $view")
         // A null or empty mediaId posts nothing.
         if (item?.mediaId?.isNotEmpty() == true) {
-            LiteEventBus.instance.post("set_spotify_ringtone", item)
+            LiteEventBus.getInstance().post("set_spotify_ringtone", item)
         }
     }
 
     fun onItemClick(view: View) {
-       ClockLogger.d(TAG, "onItemClick $item, $view")
+       ClockLogger.debugTagged(TAG, "onItemClick $item, $view")
        // Unlike onApplyClick, an empty but non-null mediaId still posts the playing event.
        if (null != item?.mediaId) {
-           LiteEventBus.instance.post("spotify_item_playing", item)
+           LiteEventBus.getInstance().post("spotify_item_playing", item)
        }
     }
 
     @SuppressLint("ResourceType")
     fun onMenuClick(view: View) {
-        ClockLogger.d(TAG, "onMenuClick:$item")
+        ClockLogger.debugTagged(TAG, "onMenuClick:$item")
         val popMenu = PopupDialog(view.context)
         val menuList = mutableListOf<ListItem>()
         val listItem = ListItem.Builder()

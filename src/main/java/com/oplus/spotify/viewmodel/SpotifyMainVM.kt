@@ -5,7 +5,7 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.oplus.clock.common.mvvm.vm.BaseAVM
 import app.log.ClockLogger
 import app.resources.StringIds
@@ -15,7 +15,9 @@ import media.browser.MediaException as ClientException
 import spotify.EventTracker
 import spotify.SpotifyConnector
 import spotify.SpotifyPlayer
+import spotify.SpotifyPrefs
 import spotify.SpotifyUtils
+import utils.SessionUtils
 
 class SpotifyMainVM(application: Application) : BaseAVM(application) {
 
@@ -52,26 +54,26 @@ class SpotifyMainVM(application: Application) : BaseAVM(application) {
      * 提示文案
      */
     @SuppressLint("ResourceType")
-    val tips = Transformations.map(connectState) {
+    val tips = connectState.map {
         // Only OFFLINE gets its own tip. Every other state shows the login tip.
-        if (ConnectState.OFFLINE == it) application.text(R.string.spotify_offline_tips)
-        else application.text(R.string.spotify_login_tips)
+        if (ConnectState.OFFLINE == it) application.getString(StringIds.spotify_offline_tips)
+        else application.getString(StringIds.spotify_login_tips)
     }
 
     /**
      * Action 文案
      */
     @SuppressLint("ResourceType")
-    val actionText = Transformations.map(connectState) {
-        if (ConnectState.UNINSTALLED == it) application.text(R.string.spotify_download)
-        else if (ConnectState.OFFLINE == it) application.text(R.string.spotify_exit_offline_mode)
-        else application.text(R.string.spotify_login)
+    val actionText = connectState.map {
+        if (ConnectState.UNINSTALLED == it) application.getString(StringIds.spotify_download)
+        else if (ConnectState.OFFLINE == it) application.getString(StringIds.spotify_exit_offline_mode)
+        else application.getString(StringIds.spotify_login)
     }
 
     /**
      * 未安装或离线模式时为4,其他为3
      */
-    val actionStyle = Transformations.map(connectState) {
+    val actionStyle = connectState.map {
         // The style number follows the state: UNINSTALLED and OFFLINE give 4, all other states
         // give 3.
         if (ConnectState.UNINSTALLED == it || ConnectState.OFFLINE == it) 4
@@ -90,16 +92,16 @@ class SpotifyMainVM(application: Application) : BaseAVM(application) {
             // CONNECTING is set synchronously, before the network check. The NONETWORK result is
             // posted afterwards, so observers see CONNECTING first.
             connectState.value = ConnectState.CONNECTING
-            if (NetworkUtils.isConnected(getApplication()).not()) {
-                LogUtils.warn(TAG, "no network to connect!")
+            if (AlarmSettings.isNetworkAvailable(getApplication()).not()) {
+                ClockLogger.warnTagged(TAG, "no network to connect!")
                 connectState.postValue(ConnectState.NONETWORK)
                 return
             }
             // The first callback marks the state connected. The second creates the player when it
             // receives a non-null value. The trailing lambda handles failure.
-            SpotifyMediaBrowser.getInstance().connect(getApplication(), {
+            SpotifyConnector.obtain().connect(getApplication(), {
                 it?.let {
-                    LogUtils.debug(TAG, "mbs connect success")
+                    ClockLogger.debugTagged(TAG, "mbs connect success")
                     connectState.postValue(ConnectState.CONNECTED)
                 }
             }, {
@@ -107,7 +109,7 @@ class SpotifyMainVM(application: Application) : BaseAVM(application) {
                     ensurePlayer()
                 }
             }) {
-                LogUtils.debug(TAG, "mbs connect failure $it")
+                ClockLogger.debugTagged(TAG, "mbs connect failure $it")
                 onConnectFailure(it)
             }
         }
@@ -123,23 +125,23 @@ class SpotifyMainVM(application: Application) : BaseAVM(application) {
      */
     override fun onCleared() {
         super.onCleared()
-        LogUtils.info(TAG, "onCleared")
+        ClockLogger.infoTagged(TAG, "onCleared")
         sessionId?.let { SessionUtils.close(getApplication(), it) }
         sessionId = null
         currentUri = null
         player = null
-        SpotifyMediaBrowser.getInstance().disconnect()
+        SpotifyConnector.obtain().disconnect()
     }
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        LogUtils.debug(TAG, "onActivityStart")
+        ClockLogger.debugTagged(TAG, "onActivityStart")
         connect()
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        LogUtils.debug(TAG, "onActivityStop")
+        ClockLogger.debugTagged(TAG, "onActivityStop")
         releasePlayerIfIdle()//当前无播放时,关闭播放器
     }
 
@@ -147,22 +149,22 @@ class SpotifyMainVM(application: Application) : BaseAVM(application) {
      * 授权点击
      */
     fun onAuthClick(view: View) {
-        LogUtils.debug(TAG, "onAuthClick ${connectState.value}")
+        ClockLogger.debugTagged(TAG, "onAuthClick ${connectState.value}")
         // The click action depends on the current state: UNINSTALLED downloads, OFFLINE opens the
         // app's config URI, and every other state starts login.
         when (connectState.value) {
             ConnectState.UNINSTALLED -> {
-                view.context.downloadSpotify()
-                getApplication<Application>().onEvent("event_download_spotify")
+                SpotifyUtils.installSpotify(view.context)
+                EventTracker.trackEvent(getApplication(), "event_download_spotify")
             }
 
             ConnectState.OFFLINE -> {
-                view.context.openUri("spotify:config")
+                SpotifyUtils.jumpToSpotify(view.context, "spotify:config")
             }
 
             else -> {
-                view.context.loginSpotify()
-                getApplication<Application>().onEvent("event_login_spotify")
+                SpotifyUtils.loginWithSpotify(view.context)
+                EventTracker.trackEvent(getApplication(), "event_login_spotify")
             }
         }
     }
@@ -176,9 +178,9 @@ class SpotifyMainVM(application: Application) : BaseAVM(application) {
         if (it is ClientException) {
             // Error code 3 maps to UNLOGIN and code 1000 maps to OFFLINE. Any other code maps to
             // FAILURE.
-            if (3 == it.errorCode()) {
+            if (3 == it.errorCode) {
                 connectState.postValue(ConnectState.UNLOGIN)
-            } else if (1000 == it.errorCode()) {
+            } else if (1000 == it.errorCode) {
                 connectState.postValue(ConnectState.OFFLINE)
             } else {
                 connectState.postValue(ConnectState.FAILURE)
@@ -190,9 +192,9 @@ class SpotifyMainVM(application: Application) : BaseAVM(application) {
      * 重试授权
      */
     fun onRetryClick(view: View) {
-        LogUtils.debug(TAG, "onRetryClick:$view")
+        ClockLogger.debugTagged(TAG, "onRetryClick:$view")
         // The browser is disconnected first, so connect starts a fresh connection.
-        SpotifyMediaBrowser.getInstance().disconnect()
+        SpotifyConnector.obtain().disconnect()
         connect()
     }
 
@@ -200,7 +202,7 @@ class SpotifyMainVM(application: Application) : BaseAVM(application) {
     private fun releasePlayerIfIdle() {
         // The player is released only when it is not playing (including when it is null) and the
         // remote is connected.
-        if ((player?.isPlaying() != true) && SpotifyRemote.getInstance().isConnected()) {
+        if ((player?.isPlaying() != true) && MediaBrowserHelper.getInstance().isConnected) {
             player?.release(getApplication())
         }
     }
@@ -210,11 +212,20 @@ class SpotifyMainVM(application: Application) : BaseAVM(application) {
         this.player?.play(getApplication(), uri)
     }
 
+    /** Keeps the picked ringtone's title in the Spotify preferences, where the screen reads it. */
+    fun setRingtoneTitle(title: String?) {
+        SpotifyPrefs.saveSpotifyRingtoneName(getApplication(), title)
+    }
+
+    fun stopPlaying() {
+        player?.pause(getApplication())
+    }
+
     /**
      * 校验是否安装了spotify
      */
     fun checkInstalled(): Boolean {
-        val installed = getApplication<Application>().isSpotifyInstalled()
+        val installed = SpotifyUtils.isSpotifyInstalled(getApplication())
         if (!installed) {
             // The value is set synchronously, so this must be called on the main thread.
             connectState.value = ConnectState.UNINSTALLED

@@ -27,7 +27,7 @@ class SpotifySearchMainVM(
     }
 
     fun saveSearchHistory(word: String) {
-        ClockLogger.d(TAG, "saveSearchHistory:$word")
+        ClockLogger.debugTagged(TAG, "saveSearchHistory:$word")
         // Removing then adding moves a repeated word to the end, so the list holds no duplicates
         // and the latest search is last. Nothing happens if the value is null.
         history.value?.let {
@@ -44,7 +44,7 @@ class SpotifySearchMainVM(
 
     override fun onCleared() {
         super.onCleared()
-        ClockLogger.e(TAG, "onCleared")
+        ClockLogger.errorTagged(TAG, "onCleared")
         showHistory.value = false
         currentWord = null
         history.value?.clear()
@@ -53,7 +53,7 @@ class SpotifySearchMainVM(
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
         // Posted with no item, unlike the item-click event that carries one.
-        LiteEventBus.instance.post("spotify_item_playing")
+        LiteEventBus.getInstance().post("spotify_item_playing")
     }
 
     var currentWord: String? = null

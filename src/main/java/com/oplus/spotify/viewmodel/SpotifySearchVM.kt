@@ -4,11 +4,11 @@ import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.oplus.clock.common.mvvm.vm.BaseAVM
-import event.MessageBus
-import log.LogUtils
+import app.analytics.LiteEventBus as MessageBus
+import app.log.ClockLogger
+import app.util3.AlarmSettings
 import search.SpotifySearchManager
-import utils.NetworkUtils
-import utils.launchTask
+import spotify.asyncLoad as launchTask
 
 /**
  * Spotify搜索页ViewModel
@@ -50,15 +50,15 @@ class SpotifySearchVM(application: Application) : BaseAVM(application) {
         // Any playing item is stopped before every search, even one that ends early for no
         // network.
         MessageBus.getInstance().post("spotify_item_stop")
-        if (NetworkUtils.isAvailable(getApplication()).not()) {
-            LogUtils.warn(TAG, "no network")
+        if (AlarmSettings.isNetworkAvailable(getApplication()).not()) {
+            ClockLogger.warnTagged(TAG, "no network")
             searchState.postValue(SearchState.NONETWORK)
             return
         }
         // A blank word is reported as NODATA without querying, and no completion message is posted
         // in that case.
         if (word.isBlank()) {
-            LogUtils.debug(TAG, "search word is blank")
+            ClockLogger.debugTagged(TAG, "search word is blank")
             searchState.postValue(SearchState.NODATA)
         } else {
             searchState.postValue(SearchState.SEARCHING)
@@ -86,7 +86,7 @@ class SpotifySearchVM(application: Application) : BaseAVM(application) {
 
     override fun onCleared() {
         super.onCleared()
-        LogUtils.debug(TAG, "onCleared")
+        ClockLogger.debugTagged(TAG, "onCleared")
         SpotifySearchManager.getInstance().release()
     }
 
