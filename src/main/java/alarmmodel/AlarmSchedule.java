@@ -82,6 +82,19 @@ public class AlarmSchedule implements Parcelable {
         return 0;
     }
 
+    /** The ring's date for date types outside Calendar: the year, the month from 1, the day. */
+    public int year() {
+        return year;
+    }
+
+    public int month() {
+        return month + 1;
+    }
+
+    public int day() {
+        return day;
+    }
+
     public int getRepeatSet() {
         return repeatSet;
     }

@@ -16,7 +16,7 @@ import app.resources.StringIds
 import app.resources.ViewIds
 import app.log.ClockLogger
 import app.util.CommonUtil
-import app.util3.AlarmUtils
+import app.util.CommonUtil.isRtlLayout
 import utils.DeviceUtils
 import app.util3.AlarmSettings
 import app.util3.PendingIntentCache
@@ -156,7 +156,7 @@ abstract class BaseClockWidget(
         overTheme = CommonUtil.isPortraitLayout()
 
         // Tablets with fast layout support use the fallback ids and skip the normal selection.
-        if (isFastLayoutSupported && DeviceUtils.isTabletLayout()) {
+        if (isFastLayoutSupported && AlarmSettings.isTablet(context)) {
             return createFallbackRemoteViews()
         }
 
@@ -756,7 +756,7 @@ abstract class BaseClockWidget(
             ratio *= textScaleFactor
         }
 
-        if (DeviceUtils.isTabletLayout()) {
+        if (AlarmSettings.isTablet(context)) {
             ratio *= 1.1f
         }
 
@@ -1077,7 +1077,7 @@ abstract class BaseClockWidget(
      */
     protected fun updateLocalTimeDigits(remoteViews: RemoteViews): Boolean {
         val manager = ClockWidgetManager.getInstance()
-        val localTimeHour = manager.getLunarMonthText()
+        val localTimeHour = manager.getMonthText()
         if (localTimeHour == null) {
             ClockLogger.debugTagged("ClockWidget.BaseClockWidget", "localTimeHour = null")
             return true
@@ -1086,12 +1086,12 @@ abstract class BaseClockWidget(
         // is hidden instead.
         if (localTimeHour.length == 1) {
             remoteViews.setViewVisibility(
-                if (CommonUtil.isRtlLayout(context)) ViewIds.local_minutes_img_single_digits
+                if (context.isRtlLayout()) ViewIds.local_minutes_img_single_digits
                 else ViewIds.local_hour_img_ten_digits, View.GONE
             )
         } else {
             remoteViews.setViewVisibility(
-                if (CommonUtil.isRtlLayout(context)) ViewIds.local_minutes_img_single_digits
+                if (context.isRtlLayout()) ViewIds.local_minutes_img_single_digits
                 else ViewIds.local_hour_img_ten_digits, View.VISIBLE
             )
         }
@@ -1109,7 +1109,7 @@ abstract class BaseClockWidget(
         )
         // The values are used as indexes into DigitImages.digits. RTL fills the same views in
         // reverse order so the time reads correctly when mirrored.
-        if (!CommonUtil.isRtlLayout(context)) {
+        if (!context.isRtlLayout()) {
             remoteViews.setImageViewResource(
                 ViewIds.local_hour_img_ten_digits,
                 DigitImages.digits[hourTenDigits]
@@ -1165,7 +1165,7 @@ abstract class BaseClockWidget(
             ClockLogger.debugTagged("ClockWidget.BaseClockWidget", "residentTimeHour = null")
             return
         }
-        val rtlLayout = CommonUtil.isRtlLayout(context)
+        val rtlLayout = context.isRtlLayout()
         if (residentTimeHour.length == 1) {
             remoteViews.setViewVisibility(
                 if (rtlLayout) ViewIds.resident_minutes_img_single_digits
@@ -1262,11 +1262,11 @@ abstract class BaseClockWidget(
         intent.setAction("com.oplus.widget.smallweather.CALENDAR_CLICK")
         // The calendar broadcast uses request code 0 with its own action. It is bound to the date
         // and week views, and also to the resident date for a dual clock.
-        val broadcastPendingIntent = PendingIntentCache.getInstance().getBroadcast(
+        val broadcastPendingIntent = PendingIntentCache.getInstance().getBroadcastIntent(
             context,
             0,
             intent,
-            AlarmUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)
+            DeviceUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         )
         remoteViews.setOnClickPendingIntent(
             ViewIds.local_date_info_txt,
@@ -1312,20 +1312,20 @@ abstract class BaseClockWidget(
      * its extras replaced instead of creating a new one.
      */
     protected fun getActivityIntent(intent: Intent, requestCode: Int): PendingIntent {
-        return PendingIntentCache.getInstance().getActivity(
+        return PendingIntentCache.getInstance().getActivityIntent(
             context,
             requestCode,
             intent,
-            AlarmUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)
+            DeviceUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         )
     }
 
     protected fun getBroadcastIntent(intent: Intent, requestCode: Int): PendingIntent {
-        return PendingIntentCache.getInstance().getBroadcast(
+        return PendingIntentCache.getInstance().getBroadcastIntent(
             context,
             requestCode,
             intent,
-            AlarmUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)
+            DeviceUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         )
     }
 

@@ -6,7 +6,7 @@ import android.widget.RemoteViews
  * Supplies RemoteViews for a clock widget; both accessors may return null.
  */
 interface RemoteViewsFactory {
-    val smallRemoteViews: RemoteViews?
+    fun getSmallRemoteViews(): RemoteViews?
     /**
      * @param isDouble if is double
      */

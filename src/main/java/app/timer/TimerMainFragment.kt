@@ -71,7 +71,7 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
             }
         }
 
-        if (DeviceUtils.isFoldableDevice()) {
+        if (DeviceUtils.isFoldingModeSupported()) {
             this.setHoverOffset(5)
             when (dialStyle) {
                 1 -> {
@@ -91,7 +91,7 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
         wasLargeScreen = DeviceUtils.isLargeScreen(context)
         // 修改平板态Button尺寸
         if (DeviceUtils.isLargeScreen(context)) {
-            animateButtonScale(true)
+            updateButtonScale()
         }
     }
 
@@ -139,7 +139,7 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
                 onPrepare()
             }
             // 修改平板态Button尺寸
-            animateButtonScale(true)
+            updateButtonScale()
             applyButtonAddMargin(true)
             wasLargeScreen = true
         } else {
@@ -148,7 +148,7 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
                     onExtraSetup()
                 }
                 // 修改平板态Button尺寸
-                animateButtonScale(false)
+                updateButtonScale()
                 applyButtonAddMargin(false)
             }
             wasLargeScreen = false

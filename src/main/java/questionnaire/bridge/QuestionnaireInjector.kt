@@ -52,8 +52,8 @@ object QuestionnaireInjector {
                 // While the timestamp is within expiry no data is fetched; an already created card
                 // is hidden instead.
                 if (TimestampChecker.isWithinExpiry(activity)) {
-                    if (cardHelper.getCardLoader() != null) {
-                        cardHelper.getCardLoader()?.hideCard()
+                    if (cardHelper.cardLoader != null) {
+                        cardHelper.cardLoader?.hideCard()
                     }
 
                 } else {
@@ -90,16 +90,16 @@ object QuestionnaireInjector {
 
                         // Expiry is checked again here because it may change while the flow is
                         // being collected.
-                        if (TimestampChecker.isWithinExpiry(activity) && cardHelper.getCardLoader() != null) {
+                        if (TimestampChecker.isWithinExpiry(activity) && cardHelper.cardLoader != null) {
                             // 调用隐藏卡片
-                            cardHelper.getCardLoader()?.hideCard()
+                            cardHelper.cardLoader?.hideCard()
 
                         } else {
-                            val cardLoader = cardHelper.getCardLoader()
+                            val cardLoader = cardHelper.cardLoader
                             // The card is updated in place only once its view exists; otherwise
                             // the stub is set up with this questionnaire.
                             if (cardLoader != null && cardLoader.isViewInitialized()) {
-                                cardHelper.getCardLoader()?.updateCardLayoutByUiData(activity, questionnaire)
+                                cardHelper.cardLoader?.updateCardLayoutByUiData(activity, questionnaire)
                             } else {
                                 cardHelper.setUpQuestionnaireCard(activity, stub, questionnaire)
                             }
@@ -108,8 +108,8 @@ object QuestionnaireInjector {
 
                     } else {
                         // 隐藏卡片
-                        if (cardHelper.getCardLoader() != null) {
-                            cardHelper.getCardLoader()?.hideCard()
+                        if (cardHelper.cardLoader != null) {
+                            cardHelper.cardLoader?.hideCard()
                         }
                     }
                 }

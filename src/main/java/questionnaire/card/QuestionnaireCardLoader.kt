@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.questionnaire.util.LocaleUtils
-import app.questionnaire.util.NetworkUtils
+import app.util3.AlarmSettings
 import app.questionnaire.util.PreferencesUtils
 import app.questionnaire.util.QuestionnaireLog
 import com.bumptech.glide.Glide
@@ -167,7 +167,7 @@ class QuestionnaireCardLoader(
         QuestionnaireLog.info(TAG, "updateCardLayoutByUiData -> click DoAction")
         weakReference.get()?.run {
             // Offline, this shows a toast and doesn't open the questionnaire.
-            if (!NetworkUtils.isNetworkAvailable(this@run)) {
+            if (!AlarmSettings.isNetworkAvailable(this@run)) {
                 Toast.makeText(
                     this@run, this@run.getResources()
                         .getText(R.string.no_internet_connection), Toast.LENGTH_SHORT

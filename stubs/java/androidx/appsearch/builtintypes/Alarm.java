@@ -129,7 +129,7 @@ public class Alarm {
             return this;
         }
 
-        public Builder setDaysOfWeek(int... daysOfWeek) {
+        public Builder setDaysOfWeek(int[] daysOfWeek) {
             this.daysOfWeek = daysOfWeek;
             return this;
         }

@@ -11,6 +11,11 @@ public final class RemoteViews {
         remoteViews.setTextColor(viewId, color);
     }
 
+    /** A packed colour (such as an HDR one); the framework view takes it as its sRGB colour. */
+    public static void setTextColor(android.widget.RemoteViews remoteViews, int viewId, long color) {
+        remoteViews.setTextColor(viewId, android.graphics.Color.toArgb(color));
+    }
+
     public static void setTextColor(android.widget.RemoteViews remoteViews, int viewId, ColorStateList colors) {
         remoteViews.setColorStateList(viewId, "setTextColor", colors);
     }

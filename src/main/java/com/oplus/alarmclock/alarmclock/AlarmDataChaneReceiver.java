@@ -54,7 +54,7 @@ public class AlarmDataChaneReceiver extends BroadcastReceiver {
 
     public final Alarm2 cursorToAlarm(Cursor cursor) {
         Alarm2 alarm = new Alarm2();
-        alarm.setId(cursor.getLong(0));
+        alarm.setAlarmId(cursor.getLong(0));
         alarm.setEnabled(cursor.getInt(1) == 1);
         alarm.setEnableAssociate(cursor.getInt(2));
         return alarm;

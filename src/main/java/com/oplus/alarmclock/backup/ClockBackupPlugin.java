@@ -31,7 +31,7 @@ import app.util3.WeatherAlarmUtils;
 import app.log.ClockLogger;
 
 import alarm.AlarmRepeat;
-import alarm.Alarm2;
+import alarm.ui.Alarm2;
 
 import alarmclock.data.AlarmContract;
 import alarmclock.data.AlarmProjection;

@@ -21,7 +21,7 @@ import com.oplus.backup.sdk.component.BRPluginHandler;
 import com.oplus.backup.sdk.component.plugin.RestorePlugin;
 import com.oplus.backup.sdk.host.listener.ProgressHelper;
 
-import alarm.Alarm2;
+import alarm.ui.Alarm2;
 import alarm.AlarmRepeat;
 
 import app.timer2.TimerData;
@@ -31,7 +31,7 @@ import app.worldclock.City;
 import app.worldclock.CityUtils;
 
 import app.util3.AlarmRingUtils;
-import app.util3.AlarmUtils;
+import utils.DeviceUtils;
 import app.util3.ClockStatisticsUtils;
 import app.util3.AlarmSettings;
 import app.util3.GarbAlarmUtils;
@@ -188,7 +188,7 @@ public class ClockRestorePlugin extends RestorePlugin {
         if (!TextUtils.isEmpty(alarm.getUuid())) {
             values.put("uuid", alarm.getUuid());
         }
-        if (AlarmUtils.isAndroid10OrLater()) {
+        if (DeviceUtils.isAndroid10OrLater()) {
             values.put("ownerUserId", UserUtils.getUserId());
         }
         String ringUriStr = null;

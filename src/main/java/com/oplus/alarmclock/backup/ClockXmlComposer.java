@@ -31,10 +31,10 @@ import app.morning.MorningPlayTools;
 import app.log.ClockLogger;
 
 import alarm.AlarmRepeat;
-import alarm.AlarmSchedule;
+import alarmmodel.AlarmSchedule;
 import alarm.ui.WorkDayTypeUtils;
-import alarm.ui.AlarmUtils;
-import alarm.Alarm2;
+import alarmmodel.AlarmUtils;
+import alarm.ui.Alarm2;
 import alarm.ui.AlarmCloseModel;
 
 import app.cyrotia.CyroTiaViewModel;

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import bell.BellSettings;
+import app.bell.BellSettings;
 
 import com.oplus.alarmclock.AlarmClockApplication;
 
 import alarm.ui.AlarmCloseModel;
 import alarm.AlarmRepeat;
-import alarm.AlarmSchedule;
-import alarm.ui.AlarmUtils;
-import alarm.Alarm2;
+import alarmmodel.AlarmSchedule;
+import alarmmodel.AlarmUtils;
+import alarm.ui.Alarm2;
 import alarm.ui.WorkDayTypeUtils;
 
 import app.cyrotia.CyroTiaViewModel;
@@ -22,7 +22,7 @@ import app.morning.MorningPlayTools;
 import app.ringtone.TimerUtils;
 import app.timer2.TimerData;
 import app.util3.AlarmRingUtils;
-import util.AppPreference;
+import app.util3.PrefUtils;
 import app.worldclock.City;
 
 import java.io.StringReader;
@@ -154,15 +154,15 @@ public class ClockXmlParser {
                                 String attributeValue = xmlParser.getAttributeValue(i);
                                 ClockLogger.verboseTagged(TAG, "stopwatch AttributeName:" + attributeName + ",value:" + attributeValue);
                                 if (attributeName.equals("stopwatch_status")) {
-                                    AppPreference.putInt(context, "shared_prefs_alarm_app", attributeName, Integer.parseInt(attributeValue));
+                                    PrefUtils.putInt(context, "shared_prefs_alarm_app", attributeName, Integer.parseInt(attributeValue));
                                 } else if (attributeName.equals("stopwatch_last_record_time_preference")) {
-                                    AppPreference.putLong(context, "shared_prefs_alarm_app", attributeName, Long.parseLong(attributeValue));
+                                    PrefUtils.putLong(context, "shared_prefs_alarm_app", attributeName, Long.parseLong(attributeValue));
                                 } else if (attributeName.equals("stopwatch_data")) {
-                                    AppPreference.putLong(context, "shared_prefs_alarm_app", attributeName, Long.parseLong(attributeValue));
+                                    PrefUtils.putLong(context, "shared_prefs_alarm_app", attributeName, Long.parseLong(attributeValue));
                                 } else if (attributeName.equals("stopwatch_now")) {
-                                    AppPreference.putLong(context, "shared_prefs_alarm_app", attributeName, Long.parseLong(attributeValue));
+                                    PrefUtils.putLong(context, "shared_prefs_alarm_app", attributeName, Long.parseLong(attributeValue));
                                 } else if (attributeName.equals("stopwatch_records")) {
-                                    AppPreference.putString(context, "shared_prefs_alarm_app", attributeName, attributeValue);
+                                    PrefUtils.putString(context, "shared_prefs_alarm_app", attributeName, attributeValue);
                                 }
                             }
                             break;
@@ -220,11 +220,11 @@ public class ClockXmlParser {
                                 if (attributeName.equals("setting_alert_close_model")) {
                                     int closeModel = Integer.parseInt(attributeValue);
                                     AlarmCloseModel.Companion.getInstance().setCloseModel(closeModel);
-                                    AppPreference.putIntWithCommit(context, "shared_prefs_alarm_app", "setting_alert_close_model", closeModel, true);
+                                    PrefUtils.putInt(context, "shared_prefs_alarm_app", "setting_alert_close_model", closeModel, true);
                                     BellSettings.setCloseModel(context, closeModel);
                                 } else if (attributeName.equals("alert_close_model_red")) {
                                     AlarmCloseModel.Companion.getInstance().setRedDot(Boolean.valueOf(attributeValue));
-                                    AppPreference.putBooleanWithCommit(context, "shared_prefs_alarm_app", "alert_close_model_red", Boolean.valueOf(attributeValue), true);
+                                    PrefUtils.putBoolean(context, "shared_prefs_alarm_app", "alert_close_model_red", Boolean.valueOf(attributeValue), true);
                                 }
                                 ClockLogger.debugTagged(TAG, "ALARM_CLOSE_MODEL_AND_RED AttributeName:" + attributeName + ",value:" + attributeValue);
                             }
@@ -245,11 +245,11 @@ public class ClockXmlParser {
                                     // the preference and BellSettings both receive the resolved
                                     // path, not the raw value.
                                     String resPath = AlarmRingUtils.resolveAlarmRingPath(attributeValue, context);
-                                    AppPreference.putStringWithCommit(context, "shared_prefs_alarm_app", "alarm_default_ring_uri", resPath, true);
+                                    PrefUtils.putString(context, "shared_prefs_alarm_app", "alarm_default_ring_uri", resPath, true);
                                     BellSettings.setDefaultRingtone(context, resPath);
                                 } else if (attributeName.equals("alarm_default_vibrate_type")) {
                                     int vibrateType = Integer.parseInt(attributeValue);
-                                    AppPreference.putIntWithCommit(context, "shared_prefs_alarm_app", "alarm_default_vibrate_type", vibrateType, true);
+                                    PrefUtils.putInt(context, "shared_prefs_alarm_app", "alarm_default_vibrate_type", vibrateType, true);
                                     BellSettings.setDefaultVibrate(context, vibrateType);
                                 }
                                 ClockLogger.debugTagged(TAG, "ALARM_DEFAULT_RING_URI AttributeName:" + attributeName + ",value:" + attributeValue);
@@ -367,7 +367,7 @@ public class ClockXmlParser {
                                         && TextUtils.equals(attributeName, "morning_is_show")) {
                                     // This value is stored in "morning_preference", not in the
                                     // alarm app's preference file.
-                                    AppPreference.putBoolean(context, "morning_preference", attributeName, Boolean.valueOf(attributeValue));
+                                    PrefUtils.putBoolean(context, "morning_preference", attributeName, Boolean.valueOf(attributeValue));
                                 }
                             }
                             break;

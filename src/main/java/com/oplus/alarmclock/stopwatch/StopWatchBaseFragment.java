@@ -1263,7 +1263,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         }
         setLayoutVisibility(hasRecords);
         // On fold devices in the small screen mode the empty state view is left unchanged.
-        if (DeviceUtils.isFoldDevice()) {
+        if (DeviceUtils.isFoldingModeSupported()) {
             if (isSmallScreen()) {
                 return;
             }

@@ -99,7 +99,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     private var uiModel: DialStyle? = null
     private var timerTaskHelper: ShadowManager? = null
     private var timerTaskPresenter: TimerPanelController? = null
-    private var descriptionArray: Array<String>? = null
+    private var descriptionArray: Array<String?>? = null
     private var switchHelper: LinearMotorHelper? = null
     private var loadingHelper: ButtonCheckBoxAnimator? = null
     private var isSettingsOpened: Boolean = false
@@ -192,7 +192,8 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
 
     abstract val clockView: OplusTimePickerCustomClock?
 
-    abstract fun setButtonAddHeight(expanded: Boolean = false)
+    open fun setButtonAddHeight(expanded: Boolean = false) {
+    }
 
     /**
      * Uses the view model's total and checked counts for the title; if there is no view model it
@@ -261,7 +262,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     }
 
     fun initListAdapter() {
-        listAdapter = TimerAdapter(context, this, getLayoutType(), false)
+        listAdapter = TimerAdapter(context, this, uiMode, false)
         timerRecyclerView?.let {
             it.adapter = listAdapter
             it.itemAnimator = null
@@ -270,7 +271,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
 
     fun ensureGridAdapter() {
         if (gridAdapter == null) {
-            gridAdapter = TimerListAdapter(context, this, getLayoutType(), isHoverLayout())
+            gridAdapter = TimerListAdapter(context, this, uiMode, isHover())
             gridRecyclerView?.let {
                 it.adapter = gridAdapter
                 it.itemAnimator = SpringItemAnimator()
@@ -307,7 +308,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     open fun onExtraSetup() {
     }
 
-    open fun logFlexibleScenario() {
+    override fun logFlexibleScenario() {
     }
 
     open fun updateButtonAddMargin(isHover: Boolean) {
@@ -472,10 +473,10 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     fun observeEvents() {
         // Observers are keyed by this fragment's hashCode so that several instances can subscribe
         // to the same event at once.
-        LiteEventBus.getInstance().with("pager_cancel_event", hashCode().toString()).observe(this) {
+        LiteEventBus.getInstance().observe("pager_cancel_event", hashCode().toString()).observe(this) {
             loadTimers(false, null, null)
         }
-        LiteEventBus.getInstance().with("item_click_event", hashCode().toString()).observe(this) { payload ->
+        LiteEventBus.getInstance().observe("item_click_event", hashCode().toString()).observe(this) { payload ->
             if (payload is android.util.Pair<*, *>) {
                 payload.second?.let { onItemClick(it, 0, true) }
             }
@@ -598,9 +599,9 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
      * to 1.0. The pivot is posted so it uses the width after layout.
      */
     fun updateButtonScale() {
-        val isFolding = DeviceUtils.isFoldDevice(context)
-        val isLargeScreen = AlarmSettings.isLargeScreenLayout(getLayoutType())
-        val baseScale = if (isFolding && getLayoutType() == LayoutType.NORMAL) 0.8f else 1.0f
+        val isFolding = DeviceUtils.isFoldingModeSupported()
+        val isLargeScreen = AlarmSettings.isLargeScreenLayout(uiMode)
+        val baseScale = if (isFolding && uiMode == LayoutType.NORMAL) 0.8f else 1.0f
         val scaleValue = if (isLargeScreen) 0.88f else baseScale
         singleDialView?.apply {
             alpha = 1.0f
@@ -1093,7 +1094,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
      * hover posture only the graphic dial is hidden.
      */
     fun updateDialVisibility() {
-        if (DeviceUtils.isTabletScreen()) {
+        if (AlarmSettings.isTablet(context)) {
             return
         }
         val visibility = if (isHover) View.INVISIBLE else View.VISIBLE
@@ -1150,7 +1151,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     }
 
     private fun isLargeScreen(): Boolean {
-        val layoutType = getLayoutType()
+        val layoutType = uiMode
 
         return LayoutType.LARGE_HORIZONTAL == layoutType || LayoutType.LARGE_VERTICAL == layoutType
     }
@@ -1189,7 +1190,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                 val alarmClock = activity as? AlarmClock
                 if (alarmClock != null) {
                     alarmClock.showEditNavigation(true)
-                    if (DeviceUtils.isMultiWindow(activity.isInMultiWindowMode)) {
+                    if (activity.isInMultiWindowMode) {
                         val lp = alarmClock.mHideNavigationContainer.layoutParams
                         if (lp is RelativeLayout.LayoutParams) {
                             lp.height = activity.resources.getDimensionPixelSize(DimenRes.layout_dp_56)
@@ -1307,6 +1308,10 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         this.isHover = isHover
     }
 
+    fun setHover(hover: Boolean) {
+        isHover = hover
+    }
+
     fun isHover(): Boolean {
         return isHover
     }
@@ -1329,7 +1334,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     }
 
     fun toggleHoverVisible() {
-        if (DeviceUtils.isFoldable() && timerTaskHelper != null && !isHover) {
+        if (DeviceUtils.isFoldingModeSupported() && timerTaskHelper != null && !isHover) {
             isHoverVisible = !isHoverVisible
         }
     }
@@ -1741,7 +1746,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             position,
             args,
             isAddingTimer,
-            getLayoutType(),
+            uiMode,
             listAdapter?.getTimers() ?: TimerDataHelper.getTimersOrEmpty(context)
         )
     }
@@ -1775,12 +1780,12 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         val smallestWidth = newConfig.smallestScreenWidthDp
         val lastWidth = lastSmallestWidthDp
         if (lastWidth != -1 && smallestWidth != lastWidth) {
-            updateAdjustSwitch(isHoverLayout())
+            updateAdjustSwitch(isHover())
         } else {
             val lastOrientation = this.lastOrientation
             val currentOrientation = newConfig.orientation
             if (lastOrientation == null || lastOrientation != currentOrientation) {
-                updateAdjustSwitch(isHoverLayout())
+                updateAdjustSwitch(isHover())
             }
         }
         lastSmallestWidthDp = smallestWidth
@@ -1902,7 +1907,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         }
         OplusTrack.onResume(activity)
         initClockListener()
-        if (!mediaHelper.isFolded(context) || !DeviceUtils.isTabletScreen()) {
+        if (!mediaHelper.isFolded(context) || !AlarmSettings.isTablet(context)) {
             viewModel?.refresh()
         }
     }

@@ -1,7 +1,7 @@
 package com.oplus.questionnaire.data.repository
 
 import android.content.Context
-import util.NetworkUtils
+import app.util3.AlarmSettings
 import app.questionnaire.util.PreferencesUtils
 import app.questionnaire.util.QuestionnaireLog
 import com.oplus.questionnaire.data.entity.Questionnaire
@@ -54,7 +54,7 @@ class QuestionnaireRepositoryImpl(
     ) {
         // Syncs only when more than 30 minutes have passed and the network is connected. Otherwise
         // the first emission is the only one.
-        if (isNeedSyncManual(context) && NetworkUtils.isNetworkConnected(context)) {
+        if (isNeedSyncManual(context) && AlarmSettings.isNetworkAvailable(context)) {
             QuestionnaireSync.syncQuestionnaires(context, api)
             // Re-reads from the database after the sync, so the second emission reflects whatever
             // the sync stored.

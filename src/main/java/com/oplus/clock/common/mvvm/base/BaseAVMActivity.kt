@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.oplus.clock.common.mvvm.vm.BaseAVM
 import app.log.ClockLogger
-import util.VersionUtils
+import app.log.VersionUtils2
 
 abstract class BaseAVMActivity<VB : ViewDataBinding, VM : BaseAVM> : BaseVBActivity<VB>(),
     View.OnApplyWindowInsetsListener {
@@ -38,7 +38,7 @@ abstract class BaseAVMActivity<VB : ViewDataBinding, VM : BaseAVM> : BaseVBActiv
 
             // The insets listener is set before super.onCreate, so it is in place before the
             // content view is laid out.
-            if (VersionUtils.isAndroid14OrLater() && window != null && shouldApplyInsets()) {
+            if (VersionUtils2.isAndroid14OrLater && window != null && shouldApplyInsets()) {
                 window.decorView.setOnApplyWindowInsetsListener(this)
             }
 
