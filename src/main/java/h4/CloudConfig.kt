@@ -56,8 +56,8 @@ import cloud.torranor.query.PluginConfig
 import cloud.torranor.query.TimerSchedule
 import cloud.torranor.query.UpdateDispatcher
 import cloud.torranor.query.UrlObviVio
-import u3.LogLevel
-import u3.Logger
+import logging.LogLevel
+import logging.Logger
 import y4.HttpClient
 import y4.NetworkCallback
 import app.reactive.TaskExecutor

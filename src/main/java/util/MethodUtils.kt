@@ -1,11 +1,13 @@
 package util
 
+import cloud.torranor.Logger2
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
 import java.lang.reflect.WildcardType
+import obvivio.Environment2
 
 /**
  * Reflection helpers of the config service proxies: the raw class behind a generic type, the
@@ -62,4 +64,22 @@ object MethodUtils {
     @JvmStatic
     fun parameterError(method: Method, cause: Throwable?, index: Int, message: String, vararg args: Any?): RuntimeException =
         methodError(method, cause, String.format(message, *args) + " (parameter #" + (index + 1) + ")")
+
+    /** A config service is a plain interface of its own: no type parameters, no base interfaces. */
+    @JvmStatic
+    fun <T> validateServiceInterface(service: Class<T>) {
+        require(service.isInterface) { "API declarations must be interfaces." }
+        require(service.typeParameters.isEmpty()) { "Type parameters are unsupported on ${service.name}" }
+        require(service.interfaces.isEmpty()) { "API interfaces must not extend other interfaces: ${service.name}" }
+    }
+
+    /** A setup fault: it stops a test or development build, and is logged in a release. */
+    @JvmStatic
+    fun reportError(message: String, env: Environment2, logger: Logger2?) {
+        val error = IllegalStateException(message)
+        if (env.isTestOrDev()) {
+            throw error
+        }
+        logger?.error(message, error)
+    }
 }

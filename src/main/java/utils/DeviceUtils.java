@@ -71,7 +71,9 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.log.ClockLogger;
+import app.log.ValmeBexUtils;
 import app.log.VersionUtils2;
+import app.util.FoldingModeObserver;
 import app.compat.StatusBarCompat;
 import app.compat.SystemPropertiesUtil;
 import app.compat.UserUtil;
@@ -547,6 +549,18 @@ public class DeviceUtils {
         }
 
         return isOplusOs14;
+    }
+
+    /** OS 15 and later, read from the major number of the OS release name (such as "V15.0.1"). */
+    public static boolean isOplusOs15() {
+        try {
+            String release = OplusBuild.VERSION.RELEASE;
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)").matcher(release == null ? "" : release);
+            return m.find() && Integer.parseInt(m.group(1)) >= 15;
+        } catch (RuntimeException | LinkageError e) {
+            ClockLogger.debugTagged(TAG, "Get OsVersion_OS15 Exception : " + e);
+            return false;
+        }
     }
 
     //返回true时，android 版本大于30
@@ -1463,6 +1477,24 @@ public class DeviceUtils {
     }
 
     private static final String FOLDING_MODE_SETTING = "oplus_system_folding_mode";
+
+    /** Shows or hides the status bar of the activity's window (content keeps its own insets). */
+    public static void setStatusBarVisible(Activity activity, boolean visible) {
+        Window window = activity.getWindow();
+        if (window == null || window.getInsetsController() == null) {
+            return;
+        }
+        if (visible) {
+            window.getInsetsController().show(android.view.WindowInsets.Type.statusBars());
+        } else {
+            window.getInsetsController().hide(android.view.WindowInsets.Type.statusBars());
+        }
+    }
+
+    /** On the flip phone's small outer screen: a fold device without display remapping, folded now. */
+    public static boolean isDragonflySmall(Context context) {
+        return ValmeBexUtils.isDragonfly() && new FoldingModeObserver().isFolded(context);
+    }
 
     /** Whether the soft keyboard is taking text for a view of the app now. */
     public static boolean isSoftInputShowing() {

@@ -30,4 +30,14 @@ object SpotifyApp {
     fun idle() {
         repeat(5) { ShadowLooper.idleMainLooper() }
     }
+
+    /** Runs the main looper (and waits for background loads) until [block] gives a value. */
+    fun <T> waitFor(block: () -> T?): T {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
+            block()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
+    }
 }

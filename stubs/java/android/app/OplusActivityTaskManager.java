@@ -11,4 +11,8 @@ public class OplusActivityTaskManager {
     /** Tells the system which page layout a surface preview of the component shows; no system here. */
     public void updateLayoutTypeForSurfacePreview(String component, int layoutType) {
     }
+
+    /** Drops the system's cached task snapshot of the package; no system here. */
+    public void invalidateSnapshotForSurfacePreview(String packageName) {
+    }
 }

@@ -10,7 +10,7 @@ import app.util3.PrefUtils
 import obvivio.CloudConfigCtrl
 import obvivio.Environment2
 import obvivio.RegionHostProvider
-import cloud.log.LogLevel
+import logging.LogLevel
 import cloud.request.RequestParams
 import com.oplus.alarmclock.AlarmClockApplication
 import java.io.BufferedReader

@@ -17,7 +17,7 @@ import com.oplus.alarmclock.alert.AlarmKlaxon
  */
 class AlarmRingtonePlayerImpl(context: Context) : RingtonePlayer(context) {
 
-    companion object
+    companion object {}
 
     override val defaultRingtoneResId: Int
         get() = super.defaultRingtoneResId

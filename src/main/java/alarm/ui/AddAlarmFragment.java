@@ -52,7 +52,7 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
     private static final String TAG = "AddAlarmFragment";
     public static boolean sDialogShowing;
     public AddAlarmViewHolder viewHolder;
-    public AddAlarmController controller;
+    public AddAlarmManager controller;
     public boolean hasRingPermission;
     public ConsentChecker clickGuard = new ConsentChecker();
     public Intent launchIntent;
@@ -207,13 +207,13 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
                 controller.showLoopMode(!viewHolder.isFirstLoad);
                 break;
             case 1:
-                controller.getLoopManager().showPage(!viewHolder.isFirstLoad, this);
+                controller.getLoopManager().showLoopPanel(!viewHolder.isFirstLoad, this);
                 break;
             case 2:
-                controller.getGarbHelper().showPage(!viewHolder.isFirstLoad);
+                controller.getGarbHelper().showView(!viewHolder.isFirstLoad);
                 break;
             case 3:
-                controller.getTypeHelper().showPage(!viewHolder.isFirstLoad);
+                controller.getTypeHelper().showLoopView(!viewHolder.isFirstLoad);
                 if (AlarmSettings.isHealthAppExcluded(appContext)) {
                     ClockLogger.errorTagged(TAG, "onTabChanged ExpVersion Exception");
                 }
@@ -256,18 +256,18 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
                     // onResume can apply it later if permission arrives afterwards.
                     if (data.getBooleanExtra("is_local_ringtone", false)) {
                         ClockLogger.debugTagged(TAG, "local ringtone");
-                        controller.getRingtoneManager().setPendingRingData(data);
-                        controller.getRingtoneManager().handleLocalRingtone();
+                        controller.getRingtoneManager().setIntent(data);
+                        controller.getRingtoneManager().showRingtoneDialog();
                     } else {
-                        controller.getRingtoneManager().applyRingResult(data);
+                        controller.getRingtoneManager().handleRingtoneResult(data);
                     }
                 } else {
-                    controller.getRingtoneManager().applyRingResult(data);
+                    controller.getRingtoneManager().handleRingtoneResult(data);
                 }
                 ClockLogger.debugTagged(TAG, "RING_REQUEST_CODE OK");
             }
         } else if (requestCode == 2002) {
-            controller.getRingtoneManager().applyAlternateResult(data);
+            controller.getRingtoneManager().applyFinalVibrateType(data);
         }
     }
 
@@ -276,9 +276,9 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         int viewId = compoundButton.getId();
         if (viewId == ViewIds.vibrate_switch) {
-            controller.getRingtoneManager().setVibrateEnabled(checked);
+            controller.getRingtoneManager().onVibrateSwitchChanged(checked);
         } else if (viewId == ViewIds.add_alarm_holiday_switch) {
-            controller.getTypeHelper().setHolidaySwitch(checked);
+            controller.getTypeHelper().onSpecialDayToggled(checked);
             viewHolder.updateHolidayDescription();
         }
     }
@@ -304,42 +304,42 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
         if (viewId == ViewIds.ll_ring) {
             // Clears any earlier pending ring result, so onResume cannot apply a stale pick after
             // a new one starts.
-            controller.getRingtoneManager().setPendingRingData(null);
+            controller.getRingtoneManager().setIntent(null);
             if (DeviceUtils.isSettingsRingPermitted()) {
                 // Records the permission state at click time. onResume compares it to detect that
                 // the permission was granted while the picker was away.
                 hasRingPermission = StatementDialogUtils.checkPermissions(appContext, null);
-                controller.getRingtoneManager().pickRingtone();
+                controller.getRingtoneManager().openRingtonePicker();
             } else {
-                controller.getRingtoneManager().pickSystemRingtone();
+                controller.getRingtoneManager().showRingtoneDialogFromPanel();
             }
         } else if (viewId == ViewIds.ll_ring_type) {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 getActivity().showDialog(6);
             }
         } else if (viewId == ViewIds.ll_vibrate) {
-            controller.getRingtoneManager().onVibrateClick();
+            controller.getRingtoneManager().toggleVibrateSwitch();
         } else if (viewId == ViewIds.ll_snooze_switch) {
             controller.showLoopPanelFragment(false);
         } else if (viewId == ViewIds.add_alarm_work_day_layout) {
             controller.showWeekPanel(false);
         } else if (viewId == ViewIds.add_alarm_repeat_date_pick) {
-            controller.getTypeHelper().onRepeatDatePickClick();
+            controller.getTypeHelper().switchType();
         } else if (viewId == ViewIds.expand || viewId == ViewIds.date_picker_header_month_layout) {
-            controller.getTypeHelper().toggleCalendarExpand();
+            controller.getTypeHelper().toggleExpand();
         } else if (viewId == ViewIds.add_alarm_holiday_switch_layout) {
-            controller.getTypeHelper().onHolidaySwitchClick();
+            controller.getTypeHelper().toggleSwitch();
         } else if (viewId == ViewIds.ll_vibrate_type) {
-            controller.getRingtoneManager().onVibrateTypeClick();
+            controller.getRingtoneManager().openRingtoneLibrary();
         } else if (viewId == ViewIds.garb_alarm_date) {
             // The consent check gates both garb actions. A failed check drops the click without
             // any feedback.
             if (clickGuard.check()) {
-                controller.getGarbHelper().onDateClick(getContext());
+                controller.getGarbHelper().pickDate(getContext());
             }
         } else if (viewId == ViewIds.garb_alarm_ring) {
             if (clickGuard.check()) {
-                controller.getGarbHelper().onRingClick(getContext());
+                controller.getGarbHelper().pickRing(getContext());
             }
         }
     }
@@ -407,7 +407,7 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
             }
             // The controller must exist before the observers, the insets listener and the haptics
             // callbacks are registered, because all of them call into it.
-            controller = new AddAlarmController(viewHolder, appContext);
+            controller = new AddAlarmManager(viewHolder, appContext);
             controller.handleIntent(launchIntent);
             enableOptionsMenu();
             registerObservers();
@@ -430,7 +430,7 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
             controller.release();
             // The pending ring data is cleared after release, so no ring result outlives this
             // fragment.
-            controller.getRingtoneManager().setPendingRingData(null);
+            controller.getRingtoneManager().setIntent(null);
         }
         HapticsStyleController.unregisterObservers(appContext, this, this);
         if (getActivity() != null && getActivity().getWindow() != null) {
@@ -469,8 +469,8 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
             final boolean hasPermission = StatementDialogUtils.checkPermissions(appContext, null);
             // Applies a deferred ring result only when the permission was missing at click time,
             // is granted now, and a result is waiting.
-            if (!hasRingPermission && hasPermission && controller.getRingtoneManager().getPendingRingData() != null) {
-                controller.getRingtoneManager().applyRingResult(controller.getRingtoneManager().getPendingRingData());
+            if (!hasRingPermission && hasPermission && controller.getRingtoneManager().getIntent() != null) {
+                controller.getRingtoneManager().handleRingtoneResult(controller.getRingtoneManager().getIntent());
             }
         }
     }

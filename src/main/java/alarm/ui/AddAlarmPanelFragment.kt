@@ -30,7 +30,7 @@ import com.oplus.alarmclock.AlarmClockApplication
 class AddAlarmPanelFragment(
     private val mIntent: Intent
 ) : COUIPanelFragment(),
-    ResultCallback<AddAlarmFragment> {
+    ResultCallback<AddAlarmFragment?> {
 
     private val app: AlarmClockApplication = AlarmClockApplication.getInstance()
 

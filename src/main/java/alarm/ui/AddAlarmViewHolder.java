@@ -175,6 +175,43 @@ public class AddAlarmViewHolder {
      * passes it to initViews once inflation finishes. If the fragment is no longer attached to an
      * activity, nothing is inflated and the listener is never called.
      */
+    public Alarm2 getAlarmInfoPrimary() {
+        return alarmInfoPrimary;
+    }
+
+    public AddAlarmFragment getOwnerFragment() {
+        return ownerFragment;
+    }
+
+    public boolean isEditing() {
+        return isEditing;
+    }
+
+    public boolean isAnimating() {
+        return isAnimating;
+    }
+
+    public LinearLayout getVibrateLayout() {
+        return vibrateLayout;
+    }
+
+    public LinearLayout getVibrateTypeLayout() {
+        return vibrateTypeLayout;
+    }
+
+    /** The vibrate on/off switch of the form. */
+    public COUISwitch getVibrateSwitch() {
+        return vibrateToggle;
+    }
+
+    public TextView getRingtoneText() {
+        return ringtoneText;
+    }
+
+    public TextView getAlarmVibrateText() {
+        return alarmVibrateText;
+    }
+
     public void inflateLayout(@Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState, AddAlarmFragment addAlarmFragment,
             AsyncLayoutInflater.OnInflateFinishedListener listener) {

@@ -793,9 +793,14 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
         alarmList.setLayoutParams(layoutParams);
     }
 
+    public void onRefreshAlarms() {
+        reportSelectedAlarms();
+    }
+
+    /** The alarm tab was clicked again: the list is read anew. */
     @Override
     public void onRefreshRequested() {
-        reportSelectedAlarms();
+        refreshList(true);
     }
 
     public void setModeToNormal() {

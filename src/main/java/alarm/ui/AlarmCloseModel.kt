@@ -20,6 +20,8 @@ class AlarmCloseModel {
     var closeModel = 1
     var hasRedDot = false
 
+    fun hasRedDot(): Boolean = hasRedDot
+
     companion object {
         /**
          * Process-wide singleton; the synchronized lazy makes concurrent first access build a

@@ -23,7 +23,7 @@ import color.ColorUtil
 
 import java.util.Calendar
 
-internal class LoopDayHelper(
+class LoopDayHelper(
     private val manager: AddAlarmManager,
     private val context: Context
 ) {

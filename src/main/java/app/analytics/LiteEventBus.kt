@@ -14,10 +14,10 @@ class LiteEventBus {
 
     companion object {
         // Process-wide single instance, created under a lock on first access.
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LiteEventBus() }
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LiteEventBus() }
 
         fun getInstance(): LiteEventBus {
-            return instance
+            return sInstance
         }
     }
 

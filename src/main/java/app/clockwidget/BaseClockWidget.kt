@@ -86,15 +86,15 @@ abstract class BaseClockWidget(
     protected open val isFastLayoutSupported: Boolean
         get() = false
 
-    protected abstract val layout12hPlain: Int
-    protected abstract val layout12hStyled: Int
-    protected abstract val layout24hPlain: Int
-    protected abstract val layout24hStyled: Int
-    protected abstract val layout12hAllTheme: Int
-    protected abstract val layout24hAllTheme: Int
-    protected abstract val layout12hAllThemeStyled: Int
-    protected abstract val layout24hAllThemeStyled: Int
-    protected abstract val widgetType: Int
+    protected abstract fun getLayout12hPlain(): Int
+    protected abstract fun getLayout12hStyled(): Int
+    protected abstract fun getLayout24hPlain(): Int
+    protected abstract fun getLayout24hStyled(): Int
+    protected abstract fun getLayout12hAllTheme(): Int
+    protected abstract fun getLayout24hAllTheme(): Int
+    protected abstract fun getLayout12hAllThemeStyled(): Int
+    protected abstract fun getLayout24hAllThemeStyled(): Int
+    protected abstract fun getWidgetCode(): Int
 
     protected open fun isAllOverThemeEnabled(): Boolean {
         return ClockWidgetManager.getInstance().isOverallThemeEnabled
@@ -162,14 +162,14 @@ abstract class BaseClockWidget(
 
         val resId = when (ClockTypeHelper.isDualClock()) {
             true -> if (this.isClockAllOverTheme) {
-                if (overTheme) this.layout12hAllThemeStyled else this.layout12hAllTheme
+                if (overTheme) getLayout12hAllThemeStyled() else getLayout12hAllTheme()
             } else {
-                if (overTheme) this.layout12hStyled else this.layout12hPlain
+                if (overTheme) getLayout12hStyled() else getLayout12hPlain()
             }
             false -> if (this.isClockAllOverTheme) {
-                if (overTheme) this.layout24hAllThemeStyled else this.layout24hAllTheme
+                if (overTheme) getLayout24hAllThemeStyled() else getLayout24hAllTheme()
             } else {
-                if (overTheme) this.layout24hStyled else this.layout24hPlain
+                if (overTheme) getLayout24hStyled() else getLayout24hPlain()
             }
         }
         return RemoteViews(context.packageName, resId)
@@ -389,7 +389,7 @@ abstract class BaseClockWidget(
      * Wraps only the color step, as noted in getRemoteViews.
      */
     private fun runWithSettingsSync(block: () -> Unit) {
-        ClockWidgetManager.getInstance().updateColorsForType(widgetType)
+        ClockWidgetManager.getInstance().updateColorsForType(getWidgetCode())
         block()
     }
 

@@ -38,7 +38,7 @@ class InterimLunarWidget(context: Context) : BaseClockWidget(context, OppoWeathe
     override fun getLayout12hStyled(): Int = if (AlarmSettings.isOplusTextClockSupported()) LayoutIds.interim_lunar_double_clock_red_widget_view_t else LayoutIds.interim_lunar_double_clock_widget_view_t
     override fun getLayout24hPlain(): Int = if (AlarmSettings.isOplusTextClockSupported()) LayoutIds.interim_lunar_clock_red_widget_land_view_t else LayoutIds.interim_lunar_clock_widget_land_view_t
     override fun getLayout12hPlain(): Int = if (AlarmSettings.isOplusTextClockSupported()) LayoutIds.interim_lunar_double_clock_red_widget_land_view_t else LayoutIds.interim_lunar_double_clock_widget_land_view_t
-    override fun getLayoutNoSecondsPlain(): Int = 6
+    override fun getWidgetCode(): Int = 6
 
     override fun getLayout24hAllTheme(): Int = LayoutIds.interim_lunar_clock_overall_theme_widget_land_view
     override fun getLayout12hAllTheme(): Int = LayoutIds.interim_lunar_double_clock_overall_theme_widget_land_view
@@ -101,7 +101,7 @@ class InterimLunarWidget(context: Context) : BaseClockWidget(context, OppoWeathe
         super.updateWidgetExtras(remoteViews, isDual, isResident, scaleSize)
         // Layouts with the clock fully themed keep the margins set by the base class; everything
         // below applies only to the other layouts.
-        if (isClockAllOverTheme()) return
+        if (isClockAllOverTheme) return
         // A failure to query the flip font is only logged, so the widget still updates with
         // whatever margins were already set.
         try {
@@ -329,7 +329,7 @@ class InterimLunarWidget(context: Context) : BaseClockWidget(context, OppoWeathe
                 remoteViews.setViewLayoutMarginDimen(ViewIds.resident_colon_txt, MARGIN_FLAG, 0)
             } else {
                 if (isDual) {
-                    if (isOverTheme()) {
+                    if (overTheme) {
                         remoteViews.setViewLayoutMarginDimen(
                             ViewIds.local_colon_txt,
                             MARGIN_FLAG,
@@ -353,7 +353,7 @@ class InterimLunarWidget(context: Context) : BaseClockWidget(context, OppoWeathe
                         )
                     }
                 } else {
-                    if (isOverTheme()) {
+                    if (overTheme) {
                         remoteViews.setViewLayoutMarginDimen(
                             ViewIds.local_colon_txt,
                             MARGIN_FLAG,

@@ -10,7 +10,6 @@ import app.log.ClockLogger
 import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.util3.AlarmUtils
 import utils.DeviceUtils
 import app.util3.AlarmSettings
 import app.widget2.ClockWidgetManager
@@ -124,9 +123,8 @@ class OneLineWeatherSingleWidget(context: Context) :
     /**
      * Fixed scale for this widget, independent of the text size multiplier above.
      */
-    override fun getWidgetScale(): Float {
-        return 0.74f
-    }
+    override val textScaleFactor: Float
+        get() = 0.74f
 
     override fun getLocalWeatherInfo(isDualTime: Boolean): String {
         return ClockWidgetManager.getInstance().temperature
@@ -148,7 +146,7 @@ class OneLineWeatherSingleWidget(context: Context) :
         var isFlipFont: Boolean
         // Before OplusOs 13 the base colon styling is used and the call always reports success.
         // The font manager below is only consulted on 13 and later.
-        if (!AlarmUtils.isOplusOs13()) {
+        if (!DeviceUtils.isOplusOs13()) {
             super.applyColonStyle(remoteViews, isDualTime)
             return true
         }
@@ -166,16 +164,16 @@ class OneLineWeatherSingleWidget(context: Context) :
                 // Clock type 2 styles both the local and resident colons. Every other type styles
                 // only the local colon.
                 if (this.lastClockType == 2) {
-                    if (this.isOverTheme) {
+                    if (this.overTheme) {
                         remoteViews.setViewLayoutMarginDimen(ViewIds.local_colon_txt, 3, DimenRes.one_line_hor_double_clock_colon_padding)
                         remoteViews.setViewLayoutMarginDimen(ViewIds.resident_colon_txt, 3, DimenRes.one_line_hor_double_clock_colon_padding)
                     } else {
                         remoteViews.setViewLayoutMarginDimen(ViewIds.local_colon_txt, 3, DimenRes.hor_double_clock_land_colon_padding)
                         remoteViews.setViewLayoutMarginDimen(ViewIds.resident_colon_txt, 3, DimenRes.hor_double_clock_land_colon_padding)
                     }
-                } else if (this.isOverTheme) {
+                } else if (this.overTheme) {
                     // Tablets use their own top and end margins for the themed single-clock colon.
-                    if (DeviceUtils.isTablet()) {
+                    if (AlarmSettings.isTablet(context)) {
                         remoteViews.setViewLayoutMarginDimen(ViewIds.local_colon_txt, 1, DimenRes.table_one_line_hor_single_clock_colon_padding_top)
                         remoteViews.setViewLayoutMarginDimen(ViewIds.local_colon_txt, 3, DimenRes.table_one_line_hor_single_clock_colon_padding)
                     } else {
@@ -300,7 +298,7 @@ class OneLineWeatherSingleWidget(context: Context) :
         // with is_resident set so the receiver can tell the two rows apart.
         super.setWeatherClickHandlers(mRemoteViews, isDualTime, hasResident)
         if (hasResident) {
-            val resIntent = Intent(mContext, widgetClass)
+            val resIntent = Intent(context, widgetClass)
             resIntent.setAction("com.oplus.widget.smallweather.WEATHER_CLICK")
             resIntent.putExtra("is_resident", true)
             // Request code 0 is passed to getBroadcastIntent for the resident weather icon intent.

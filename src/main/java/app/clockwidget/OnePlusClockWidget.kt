@@ -11,7 +11,6 @@ import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
-import app.util3.AlarmUtils
 import utils.DeviceUtils
 import app.util3.AlarmSettings
 import com.coloros.widget.smallweather.OnePlusWidget
@@ -31,28 +30,23 @@ class OnePlusClockWidget(context: Context) :
         return 0
     }
 
-    override fun getStyleCode(): Int {
+    override fun getWidgetCode(): Int {
         return 6
     }
 
-    override val layout12hAllTheme: Int
-        get() = LayoutIds.op_double_clock_overall_theme_widget_land_view
+    override fun getLayout12hAllTheme(): Int = LayoutIds.op_double_clock_overall_theme_widget_land_view
 
 
-    override val layout12hAllThemeStyled: Int
-        get() = LayoutIds.op_double_clock_overall_theme_widget_view
+    override fun getLayout12hAllThemeStyled(): Int = LayoutIds.op_double_clock_overall_theme_widget_view
 
-    override val layout24hAllTheme: Int
-        get() = LayoutIds.one_plus_overall_theme_widget_view
+    override fun getLayout24hAllTheme(): Int = LayoutIds.one_plus_overall_theme_widget_view
 
-    override val layout24hAllThemeStyled: Int
-        get() = LayoutIds.one_plus_overall_theme_widget_view
+    override fun getLayout24hAllThemeStyled(): Int = LayoutIds.one_plus_overall_theme_widget_view
 
     /**
      * The red-text layouts are picked only when the device has the Oplus text clock.
      */
-    override val layout12hPlain: Int
-        get() = if (AlarmSettings.hasOplusTextClock()) {
+    override fun getLayout12hPlain(): Int = if (AlarmSettings.hasOplusTextClock()) {
             LayoutIds.op_double_clock_red_widget_land_view
         } else {
             LayoutIds.op_double_clock_widget_land_view
@@ -133,18 +127,18 @@ class OnePlusClockWidget(context: Context) :
         if (!isLandscape) {
             if (isDouble) {
                 val dateInfo =
-                    ClockWidgetManager.getsInstance().getLunarText()
+                    ClockWidgetManager.getInstance().getLunarText()
                 if (!TextUtils.isEmpty(dateInfo)) {
                     remoteViews.setTextViewText(ViewIds.local_date_info_txt, dateInfo)
                 }
-                val weekInfo = ClockWidgetManager.getsInstance().getGanzhiText()
+                val weekInfo = ClockWidgetManager.getInstance().getGanzhiText()
                 if (!TextUtils.isEmpty(weekInfo)) {
                     remoteViews.setTextViewText(ViewIds.local_week_info, weekInfo)
                 }
             } else {
                 val context = this.context
-                setDateFormatMonthDay(remoteViews, ViewIds.local_date_info_txt)
-                setDateFormat(
+                updateMonthDayDataFormat(remoteViews, ViewIds.local_date_info_txt)
+                updateDataFormat(
                     remoteViews, ViewIds.local_week_info,
                     context.getString(StringIds.abbrev_wday_week)
                 )
@@ -165,7 +159,7 @@ class OnePlusClockWidget(context: Context) :
     override fun applyColonStyle(remoteViews: RemoteViews, isDouble: Boolean): Boolean {
         // Before OS 13 the base colon styling is used and reported as applied; the margin calls
         // below run only on OS 13 and later.
-        if (!AlarmUtils.isOplusOs13()){
+        if (!DeviceUtils.isOplusOs13()){
             super.applyColonStyle(remoteViews, isDouble)
             return true
         }
@@ -174,7 +168,7 @@ class OnePlusClockWidget(context: Context) :
         try {
             // margin type 3 is the bottom margin
             if (OplusFontManager.getInstance()
-                    .isFlipFontUsed || "." == ClockWidgetManager.getsInstance().getTimeSeparator()
+                    .isFlipFontUsed || "." == ClockWidgetManager.getInstance().getTimeSeparator()
             ) {
                 ClockLogger.debugTagged(TAG, "update colon flip font")
                 remoteViews.setViewLayoutMarginDimen(ViewIds.local_colon_txt, 3, 0)
@@ -193,7 +187,7 @@ class OnePlusClockWidget(context: Context) :
                             ViewIds.resident_colon_txt, 3,
                             DimenRes.layout_dp_7
                         )
-                    } else if (this.isOverTheme) {
+                    } else if (this.overTheme) {
                         remoteViews.setViewLayoutMarginDimen(
                             ViewIds.local_colon_txt, 3,
                             DimenRes.layout_dp_6
@@ -203,7 +197,7 @@ class OnePlusClockWidget(context: Context) :
                             DimenRes.layout_dp_6
                         )
                     }
-                } else if (this.isOverTheme) {
+                } else if (this.overTheme) {
                     remoteViews.setViewLayoutMarginDimen(
                         ViewIds.local_colon_txt, 3,
                         DimenRes.one_plus_colon_margin_bottom

@@ -1,5 +1,7 @@
 package app.clockwidget
 
+import utils.DeviceUtils
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.RemoteViews
@@ -9,7 +11,6 @@ import app.widget2.ClockWidgetManager
 import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.util3.AlarmUtils
 import app.util3.AlarmSettings
 import com.coloros.widget.smallweather.OppoWeather
 import com.oplus.font.OplusFontManager
@@ -29,27 +30,22 @@ class OppoWeatherClockWidget(context: Context) :
         return 0
     }
 
-    override fun getStyleCode(): Int {
+    override fun getWidgetCode(): Int {
         return 6
     }
 
-    override val layout12hAllTheme: Int
-        get() = LayoutIds.hor_double_clock_overall_theme_widget_land_view
+    override fun getLayout12hAllTheme(): Int = LayoutIds.hor_double_clock_overall_theme_widget_land_view
 
-    override val layout12hAllThemeStyled: Int
-        get() = LayoutIds.hor_double_clock_overall_theme_widget_view
+    override fun getLayout12hAllThemeStyled(): Int = LayoutIds.hor_double_clock_overall_theme_widget_view
 
-    override val layout24hAllTheme: Int
-        get() = LayoutIds.hor_single_clock_overall_theme_widget_land_view
+    override fun getLayout24hAllTheme(): Int = LayoutIds.hor_single_clock_overall_theme_widget_land_view
 
-    override val layout24hAllThemeStyled: Int
-        get() = LayoutIds.hor_single_clock_overall_theme_widget_view_t
+    override fun getLayout24hAllThemeStyled(): Int = LayoutIds.hor_single_clock_overall_theme_widget_view_t
 
     /**
      * The red-text layouts are picked only when the Oplus text clock is supported.
      */
-    override val layout12hPlain: Int
-        get() = if (AlarmSettings.isOplusTextClockSupported())
+    override fun getLayout12hPlain(): Int = if (AlarmSettings.isOplusTextClockSupported())
             LayoutIds.hor_double_clock_red_widget_land_view_t
         else
             LayoutIds.hor_double_clock_widget_land_view_t
@@ -100,8 +96,8 @@ class OppoWeatherClockWidget(context: Context) :
     /**
      * Text is 0.88 of the base multiplier; for a base of 1.0 that is 0.88.
      */
-    override fun getFontScaleSizeMultiplier(): Float {
-        return super.getFontScaleSizeMultiplier() * 0.88f
+    override fun getTextSizeMultiplier(): Float {
+        return super.getTextSizeMultiplier() * 0.88f
     }
 
     override fun getLayout24hPlain(): Int {
@@ -120,11 +116,11 @@ class OppoWeatherClockWidget(context: Context) :
      * The weather text is the bare temperature, the same in single and double mode.
      */
     override fun getLocalWeatherInfo(isDouble: Boolean): String {
-        return ClockWidgetManager.getsInstance().getTemperature()
+        return ClockWidgetManager.getInstance().getTemperature()
     }
 
     override fun getResidentWeatherInfo(isDouble: Boolean): String {
-        return ClockWidgetManager.getsInstance().getResidentTemperature()
+        return ClockWidgetManager.getInstance().getResidentTemperature()
     }
 
     /**
@@ -137,14 +133,14 @@ class OppoWeatherClockWidget(context: Context) :
     @SuppressLint("NewApi")
     override fun applyColonStyle(remoteViews: RemoteViews, isDouble: Boolean): Boolean {
         // Before OS 13 the base colon styling is used and reported as applied.
-        if (!AlarmUtils.isOplusOs13()){
+        if (!DeviceUtils.isOplusOs13()){
             super.applyColonStyle(remoteViews, isDouble)
             return true
         }
         try {
             // margin type 3 is the bottom margin
             if (OplusFontManager.getInstance()
-                    .isFlipFontUsed || "." == ClockWidgetManager.getsInstance().getTimeSeparator()
+                    .isFlipFontUsed || "." == ClockWidgetManager.getInstance().getTimeSeparator()
             ) {
                 ClockLogger.debugTagged(TAG, "update colon flip font")
                 remoteViews.setViewLayoutMarginDimen(ViewIds.local_colon_txt, 3, 0)
@@ -154,7 +150,7 @@ class OppoWeatherClockWidget(context: Context) :
                 // The theme flag picks between the plain and land padding; the single clock
                 // adjusts only the local colon.
                 if (isDouble) {
-                    if (this.isOverTheme) {
+                    if (this.overTheme) {
                         remoteViews.setViewLayoutMarginDimen(
                             ViewIds.local_colon_txt, 3, DimenRes
                                 .hor_double_clock_colon_padding
@@ -174,7 +170,7 @@ class OppoWeatherClockWidget(context: Context) :
                         )
                     }
                 } else {
-                    if (this.isOverTheme) {
+                    if (this.overTheme) {
                         remoteViews.setViewLayoutMarginDimen(
                             ViewIds.local_colon_txt, 3, DimenRes
                                 .hor_single_clock_colon_padding

@@ -1,5 +1,7 @@
 package app.clockwidget
 
+import utils.DeviceUtils
+
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -10,7 +12,6 @@ import android.widget.RemoteViews
 import androidx.annotation.VisibleForTesting
 import app.util.CommonUtil
 import com.coloros.widget.smallweather.RealmeWeather
-import app.util3.AlarmUtils
 import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
@@ -169,7 +170,7 @@ class RealmeWeatherViewProxy(private val context: Context) : RemoteViewsFactory 
         // Both broadcasts use request code 0 and the same component. They are kept apart only by
         // their action, so changing either action string changes which PendingIntent is matched.
         val pendingIntent = PendingIntent.getBroadcast(
-            context, 0, intent, AlarmUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)
+            context, 0, intent, DeviceUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         )
         remoteViews.setOnClickPendingIntent(ViewIds.calendar, pendingIntent)
 
@@ -177,7 +178,7 @@ class RealmeWeatherViewProxy(private val context: Context) : RemoteViewsFactory 
         val intent1 = Intent(context, widgetClass)
         intent1.action = "com.oplus.widget.smallweather.WEATHER_CLICK"
         val weatherPendingIntent = PendingIntent.getBroadcast(
-            context, 0, intent1, AlarmUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)
+            context, 0, intent1, DeviceUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT)
         )
         remoteViews.setOnClickPendingIntent(ViewIds.iv_weather_type, weatherPendingIntent)
         // The icon and the temperature text share one PendingIntent, so tapping either one sends

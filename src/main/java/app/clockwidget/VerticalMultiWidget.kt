@@ -35,7 +35,7 @@ class VerticalMultiWidget(context: Context) : BaseClockWidget(context, OppoWeath
     override fun getLayout12hStyled(): Int = if (AlarmSettings.isOplusTextClockSupported()) LayoutIds.hor_double_clock_red_widget_view_t else LayoutIds.hor_double_clock_widget_view_t
     override fun getLayout24hPlain(): Int = if (AlarmSettings.isOplusTextClockSupported()) LayoutIds.hor_single_clock_red_widget_land_view_t else LayoutIds.hor_single_clock_widget_land_view_t
     override fun getLayout12hPlain(): Int = if (AlarmSettings.isOplusTextClockSupported()) LayoutIds.hor_double_clock_red_widget_land_view_t else LayoutIds.hor_double_clock_widget_land_view_t
-    override fun getLayoutNoSecondsPlain(): Int = 6
+    override fun getWidgetCode(): Int = 6
 
     override fun getLayout24hAllTheme(): Int = LayoutIds.hor_single_clock_overall_theme_widget_land_view
     override fun getLayout12hAllTheme(): Int = LayoutIds.hor_double_clock_overall_theme_widget_land_view
@@ -111,7 +111,7 @@ class VerticalMultiWidget(context: Context) : BaseClockWidget(context, OppoWeath
                 remoteViews.setViewLayoutMarginDimen(ViewIds.resident_colon_txt, MARGIN_FLAG, 0)
             } else {
                 if (isDual) {
-                    if (isOverTheme()) {
+                    if (overTheme) {
                         remoteViews.setViewLayoutMarginDimen(
                             ViewIds.local_colon_txt,
                             MARGIN_FLAG,
@@ -135,7 +135,7 @@ class VerticalMultiWidget(context: Context) : BaseClockWidget(context, OppoWeath
                         )
                     }
                 } else {
-                    if (isOverTheme()) {
+                    if (overTheme) {
                         remoteViews.setViewLayoutMarginDimen(
                             ViewIds.local_colon_txt,
                             MARGIN_FLAG,
@@ -165,7 +165,7 @@ class VerticalMultiWidget(context: Context) : BaseClockWidget(context, OppoWeath
     ) {
         super.updateWidgetExtras(remoteViews, isDual, isResident, scaleSize)
         // Layouts with the clock fully themed are left with the base-class margins.
-        if (isClockAllOverTheme()) return
+        if (isClockAllOverTheme) return
         try {
             if (OplusFontManager.getInstance().isFlipFontUsed) {
                 if (isDual) {

@@ -13,7 +13,7 @@ import com.coloros.widget.smallweather.OppoWeatherVertical
 import com.coloros.widget.smallweather.OxygenWeatherSingle
 import com.coloros.widget.smallweather.RealmeWeather
 import com.oplus.alarmclock.AlarmClockApplication
-import app.resources.BoolIds
+import app.resources.BooleanIds
 import app.resources.ViewIds
 import app.widget2.ClockWidgetManager
 import app.log.ClockLogger
@@ -125,16 +125,16 @@ class WidgetUpdateHelper {
         // Only the four base classes are always listed. The optional ones depend on resource
         // flags, and if reading them fails, the classes added so far are kept.
         getAlarmApplication()?.runCatching {
-            if (resources.getBoolean(BoolIds.configure_date_weather_widget_enabled)) {
+            if (resources.getBoolean(BooleanIds.configure_date_weather_widget_enabled)) {
                 classList.add(RealmeWeather::class.java)
             }
-            if (resources.getBoolean(BoolIds.configure_one_plus_widget_enabled)) {
+            if (resources.getBoolean(BooleanIds.configure_one_plus_widget_enabled)) {
                 classList.add(OnePlusWidget::class.java)
             }
-            if (resources.getBoolean(BoolIds.configure_oos_clock_weather_widget_enabled)) {
+            if (resources.getBoolean(BooleanIds.configure_oos_clock_weather_widget_enabled)) {
                 classList.add(OxygenWeatherSingle::class.java)
             }
-            if (resources.getBoolean(BoolIds.configure_lunar_interim_widget_enabled)) {
+            if (resources.getBoolean(BooleanIds.configure_lunar_interim_widget_enabled)) {
                 classList.add(OppoWeatherInterimLunar::class.java)
             }
         }?.onFailure {
@@ -381,7 +381,7 @@ class WidgetUpdateHelper {
                     // current layout instead of replacing it.
                     val bitmap = ClockWidgetManager.getInstance().createRotatedBitmap(
                         context,
-                        angle,
+                        angle.toFloat(),
                         ClockWidgetManager.getInstance().getThemeType(),
                         false
                     )

@@ -1,5 +1,7 @@
 package app.cyrotia
 
+import utils.DeviceUtils
+
 import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
@@ -10,7 +12,6 @@ import android.view.ContextThemeWrapper
 import app.log.ClockLogger
 import app.resources.AttrIds
 import app.resources.StyleIds
-import app.util3.AlarmUtils
 import app.util3.PrefUtils
 import app.worldclock.CityUtils
 import app.worldclock.DefaultCityConfig
@@ -73,7 +74,7 @@ object CyroTiaViewModel : Observable() {
         // Only the saved name and time zone decide whether the saved city is used; a saved city id
         // alone is not enough.
         if (TextUtils.isEmpty(cityTimeZone) || TextUtils.isEmpty(cityName)) {
-            val defaultCityId = DefaultCityConfig.getLocationCity(context)
+            val defaultCityId = DefaultCityConfig.getDefaultCityId(context)
             fillDefaultCity(context, cyroTiaModel, defaultCityId)
             cyroTiaModel.mTimeZoneOffsetTime = CityUtils.getHourOffsetText(cyroTiaModel.mTimeZone, "")
         } else {
@@ -239,7 +240,7 @@ object CyroTiaViewModel : Observable() {
     fun getWorldClockList(context: Context): ArrayList<CyroTiaModel> {
 
         // 显示最初的几个
-        val maxSize = if (AlarmUtils.getDialVersion() == 14) 3 else 4
+        val maxSize = if (DeviceUtils.getDialVersion() == 14) 3 else 4
 
         var cyroTiaModel: CyroTiaModel
         val cityList = CityUtils.getAllCitiesLimited(context, maxSize);

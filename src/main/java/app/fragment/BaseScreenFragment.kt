@@ -66,6 +66,12 @@ abstract class BaseScreenFragment<T : ViewDataBinding?> : BaseFragment() {
     open fun onFoldChanged(state: Boolean) {
     }
 
+    /** The host activity resumed; tabs with work to redo then override it. */
+    open fun onHostResume() {}
+
+    /** The host is leaving this tab for another page; tabs with work to stop then override it. */
+    open fun onLeave() {}
+
     /**
      * Recomputes uiMode from the context, also taking multi-window into account. Does nothing once
      * detached, when the context is null.

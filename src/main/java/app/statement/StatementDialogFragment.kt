@@ -15,9 +15,9 @@ import androidx.fragment.app.DialogFragment
 import app.globalclock.links.BottomSheetDialog
 import app.resources.R
 import app.screen.ScreenUtils
-import app.theme.DarkModeUtils
+import darkmode.DarkModeUtils
 import app.ui.PrivacyPolicyAlert
-import app.util3.AlarmUtils
+import app.util3.AlarmSettings
 import utils.DeviceUtils
 
 import com.coui.appcompat.panel.COUIBottomSheetDialog
@@ -50,7 +50,7 @@ class StatementDialogFragment(
      * updateDialogHeight
      */
     private fun updateDialogHeight() {
-        if (DeviceUtils.isTablet()) {
+        if (AlarmSettings.isTablet(requireContext())) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 dialog?.setHeight(resources.getDimensionPixelOffset(R.dimen.layout_dp_800))
             } else {
@@ -118,7 +118,7 @@ class StatementDialogFragment(
         // it stays null when there is no context.
         screenMode = context?.let { DeviceUtils.getLayoutType(it, ScreenUtils.getScreenWidthDp(context)) }
         dialog = activity?.let { ClockStatementDialog(it, callback, screenMode, false) }
-        AlarmUtils.setDialogStatusBar(activity, dialog)
+        DeviceUtils.setDialogStatusBar(activity, dialog)
         dialog?.setClickListener(clickListener)
         if (DarkModeUtils.isDarkMode(AlarmClockApplication.getInstance())) {
             // In dark mode the area outside the panel is hidden.

@@ -12,7 +12,7 @@ import app.globalclock.links.BottomSheetDialog
 import app.globalclock.links.LinksDialogs
 import app.log.ClockLogger
 import app.ui.PrivacyPolicyAlert
-import app.util3.AlarmUtils
+import utils.DeviceUtils
 import app.util3.AlarmSettings
 import app.util3.FeedbackUtil
 import app.util3.PrefUtils
@@ -54,7 +54,7 @@ object StatementDialogUtils {
         var flag = true
         // Above Android 12L the audio media permission is checked, and below it the older storage
         // read permission.
-        val requestPermissions = if (AlarmUtils.isAboveAndroid12L()) {
+        val requestPermissions = if (DeviceUtils.isAboveAndroid12L()) {
             mediaPermissions
         } else {
             storagePermissions
@@ -134,7 +134,7 @@ object StatementDialogUtils {
             // Dragging and outside taps cannot close the sheet, so it ends only through one of its
             // two buttons.
             behavior.isDraggable = false
-            AlarmUtils.setDialogStatusBar(activity, this)
+            DeviceUtils.setDialogStatusBar(activity, this)
             setMediaClickListener(object : LinksDialogs.ClickListener {
                 override fun onFirstClick() {
                     callback.onDismiss()
@@ -158,7 +158,7 @@ object StatementDialogUtils {
             setCanceledOnTouchOutside(false) //点拖动黑色背景不消失
             setIsShowInMaxHeight(true)
             behavior.isDraggable = false
-            AlarmUtils.setDialogStatusBar(activity, this)
+            DeviceUtils.setDialogStatusBar(activity, this)
             setClickListener(object : BottomSheetDialog.ClickListener {
                 override fun onFirstClick() {
                     callback.onDismiss()
@@ -216,7 +216,7 @@ object StatementDialogUtils {
                     // Agreeing resumes the current page or shows the list again, depending on the
                     // activity type.
                     if (activity is AlarmClock) {
-                        activity.resumeCurrentPage()
+                        activity.notifyCurrentFragmentVisible()
                     }
                     if (activity is AlarmRingForOther) {
                         activity.setListVisibility(View.VISIBLE)

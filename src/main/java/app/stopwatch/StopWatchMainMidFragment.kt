@@ -101,8 +101,8 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
         }
     }
 
-    override fun onConfigChanged() {
-        super.onConfigChanged()
+    override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
+        super.onConfigurationChanged(newConfig)
         context?.let {
             // On a large screen, hover mode is left, and isRunning is not reset here.
             if (DeviceUtils.isLargeScreen(it) && isRunning) {
@@ -123,9 +123,9 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
             val fontScale: Float = resources.configuration.fontScale
             val baseSize = resources.getDimension(DimenRes.text_size_sp_16)
             // The titles scale with the font scale, capped at a factor of 2.
-            DeviceUtils.setScaledTextSize(titleStartTv, baseSize, fontScale, fontMaxScale = 2)
-            DeviceUtils.setScaledTextSize(titleMiddleTv, baseSize, fontScale, fontMaxScale = 2)
-            DeviceUtils.setScaledTextSize(titleEndTv, baseSize, fontScale, fontMaxScale = 2)
+            DeviceUtils.setScaledTextSize(titleStartTv, baseSize, fontScale, 2)
+            DeviceUtils.setScaledTextSize(titleMiddleTv, baseSize, fontScale, 2)
+            DeviceUtils.setScaledTextSize(titleEndTv, baseSize, fontScale, 2)
             TextWeightUtils.setTextWeight(titleStartTv, 500)
             TextWeightUtils.setTextWeight(titleMiddleTv, 500)
             TextWeightUtils.setTextWeight(titleEndTv, 500)
@@ -152,11 +152,11 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
                 )
             }
             setupToolbar(
-                coordinatorLayout = binding?.coordinator,
-                toolbar = binding?.worldClockToolbarInclude?.toolbar,
-                appbarLayout = binding?.worldClockToolbarInclude?.appBarLayout,
-                scrollView = null,
-                menuResId = MenuResources.action_menu_icon_stop_watch
+                binding?.coordinator,
+                binding?.worldClockToolbarInclude?.toolbar,
+                binding?.worldClockToolbarInclude?.appBarLayout,
+                null,
+                MenuResources.action_menu_icon_stop_watch
             )
         }
     }
@@ -512,8 +512,8 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
                         root.stopWatchInclude.stopWatchScale.layoutParams = scaleViewParams
 
                         updateTitleMargins()
-                        recordAdapter?.setRecordListener(controller)
-                        recordAdapter?.updateFooter(inSmallStopWatch = false, isCrossSmallWindow = false)
+                        recordAdapter?.setStopwatchListAnimator(controller)
+                        recordAdapter?.updateFooter(false, false)
                     }
                 }
             })
@@ -548,21 +548,21 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
             }
         }
         binding?.let { root ->
-            controller!!.setupViews(
-                containerView = null,
-                includedView = root.stopWatchInclude,
-                dimensionPixels = Triple(constraintLayout2Height, listViewHeight, titleHeight),
-                isLandscape = uiMode,
-                coordinatorLayout = root.stopWatchCl,
-                recyclerView = root.stopWatchList,
-                titleLayout = root.stopWatchListTitle,
-                isInMultiWindow = false
+            controller!!.updateLayout(
+                null,
+                root.stopWatchInclude,
+                Triple(constraintLayout2Height, listViewHeight, titleHeight),
+                uiMode,
+                root.stopWatchCl,
+                root.stopWatchList,
+                root.stopWatchListTitle,
+                false
             )
         }
     }
 
     private val resetListRunnable = Runnable {
-        recordAdapter?.updateFooter(inSmallStopWatch = false, isCrossSmallWindow = false)
+        recordAdapter?.updateFooter(false, false)
     }
 
     fun refreshEmptyState(hasLaps: Boolean) {
@@ -575,10 +575,10 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
         }
     }
 
-    fun setButtonsEnabled(buttonCancel: COUITintImageView, buttonCount: COUITintImageView, hasLaps: Boolean) {
+    override fun setButtonsEnabled(buttonCancel: COUITintImageView, buttonCount: COUITintImageView, hasLaps: Boolean?) {
         // Exactly one of the two buttons is enabled. With laps, the count button is enabled and
         // the cancel button is disabled.
-        if (hasLaps) {
+        if (hasLaps == true) {
             buttonCancel.isEnabled = false
             buttonCount.isEnabled = true
         } else {
@@ -587,7 +587,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
         }
     }
 
-    override fun updateButtonsEnabled(firstButton: COUITintImageView?, secondButton: COUITintImageView?, hasLaps: Boolean?) {
+    fun updateButtonsEnabled(firstButton: COUITintImageView?, secondButton: COUITintImageView?, hasLaps: Boolean?) {
         // All three arguments must be non-null, or this throws.
         setButtonsEnabled(firstButton!!, secondButton!!, hasLaps!!)
     }

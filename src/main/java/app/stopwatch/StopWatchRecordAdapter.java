@@ -390,9 +390,8 @@ public class StopWatchRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return new DividerViewHolder(dividerView);
         } else {
             int layoutResId;
-            // The split layout is used only when split mode is on and the device allows split
-            // layouts.
-            if (DeviceUtils.isSplitLayoutDisabled() || !mSplitRecordListMode) {
+            // The split layout is used only when split mode is on.
+            if (!mSplitRecordListMode) {
                 layoutResId = LayoutIds.stopwatch_rcd_item;
             } else {
                 layoutResId = LayoutIds.stopwatch_rcd_item_split;

@@ -76,9 +76,10 @@ class StopwatchAnimHelper(private var uiMode: DeviceUtils.LayoutType?) {
     }
 
     /** Moves a view's top margin from one offset to another. */
-    fun animateOffset(from: Int, to: Int, view: View?, listener: Animator.AnimatorListener?) {
+    fun animateOffset(from: Int, to: Int, view: View?, listener: Animator.AnimatorListener?, startDelay: Long = 0L) {
         val params = view?.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         val animator = ValueAnimator.ofInt(from, to)
+        animator.startDelay = startDelay
         animator.addUpdateListener {
             params.topMargin = it.animatedValue as Int
             view.layoutParams = params

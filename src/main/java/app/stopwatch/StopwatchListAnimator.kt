@@ -159,6 +159,36 @@ class StopwatchListAnimator(private val mContext: Context) {
         view.alpha = alpha
     }
 
+    /** State 0 is the list scrolled back to the start, with the dial fully shown. */
+    fun setState(state: Int) {
+        if (state == 0 && ::recyclerView.isInitialized) {
+            resetScrollPosition()
+        }
+    }
+
+    fun setListVisible(visible: Boolean) {
+        if (::recyclerView.isInitialized) {
+            recyclerView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        }
+    }
+
+    fun setTitleVisible(visible: Boolean) {
+        if (::titleView.isInitialized) {
+            titleView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        }
+    }
+
+    /** No laps yet: the list and its title are hidden. */
+    fun showEmptyState() {
+        setListVisible(false)
+        setTitleVisible(false)
+    }
+
+    fun updateEmptyState(hasLaps: Boolean) {
+        setListVisible(hasLaps)
+        setTitleVisible(hasLaps)
+    }
+
     fun setAnimationEnabled(enabled: Boolean) {
         canAnimate = enabled
     }

@@ -58,7 +58,8 @@ class TimerMainFragment: OplusTimerFragment<TimerMainViewBinding>() {
     }
 
     override fun onInitAdapter() {
-        val dialStyle = DeviceUtils.getDialStyle()
+        // The device reports no dial style class; the plain phone's (0) is used.
+        val dialStyle = 0
         viewModel ?: return
         when (dialStyle) {
             0 -> {

@@ -90,7 +90,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
     }
 
     fun updateLayout(isTwoColumn: Boolean, isTimerOn: Boolean) {
-        if (getViewModel() == null) {
+        if (viewModel == null) {
             return
         }
 
@@ -98,13 +98,13 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         val timerRecyclerView = timerRecyclerView
         if (timerRecyclerView != null) {
             // 移除旧装饰器
-            val oldDecor = getClockHelper()
+            val oldDecor = getClockStyle()
             if (oldDecor != null) {
                 timerRecyclerView.removeItemDecoration(oldDecor)
             }
 
             // 更新适配器UI模式
-            val adapter = getAdapter()
+            val adapter = getListAdapter()
             if (adapter != null) {
                 adapter.setUiMode(uiMode)
             }
@@ -119,10 +119,10 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
             if (isTwoColumn) {
                 // The stored decoration is reused once created, so remove and add always act on
                 // the same instance.
-                var decor = getClockHelper()
+                var decor = getClockStyle()
                 if (decor == null) {
                     decor = SpacingDecoration()
-                    setClockStyle(decor)
+                    setClockStyleValue(decor)
                 }
                 timerRecyclerView.addItemDecoration(decor)
             }
@@ -134,7 +134,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
             // 更新适配器配置
             val adapter = getGridAdapter()
             if (adapter != null) {
-                adapter.applyUiMode(uiMode)
+                adapter.setUiMode(uiMode)
             }
 
             // 移除旧装饰器
@@ -167,7 +167,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         if (isTimerOn) {
             // Data is reloaded only on request, since a full notify rebinds every item.
             loadTimers(true, null, null)
-            val adapter = getAdapter()
+            val adapter = getListAdapter()
             if (adapter != null) {
                 adapter.notifyDataSetChanged()
             }
@@ -237,14 +237,14 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         if (DeviceUtils.LayoutType.LARGE_VERTICAL == uiMode) {
             // While the dial is pending the adapter count is used; otherwise the stored timers are
             // counted, an empty result counting as zero.
-            val hasSingleTimer = if (isDialPendingState()) {
-                getAdapter()?.itemCount == 1
+            val hasSingleTimer = if (isDialPending()) {
+                getListAdapter()?.itemCount == 1
             } else {
                 TimerDataHelper.getTimersOrEmpty(context).size == 1
             }
             // A single timer in large vertical mode is narrowed with 102dp side margins; zero or
             // several timers use 24dp.
-            if (getAdapter() != null && hasSingleTimer) {
+            if (getListAdapter() != null && hasSingleTimer) {
                 setListMargins(resources.getDimensionPixelSize(DimenRes.layout_dp_102), true)
             } else {
                 setListMargins(resources.getDimensionPixelSize(DimenRes.layout_dp_24), false)
@@ -396,7 +396,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
             if (layoutType != null && uiMode != layoutType) {
                 // When the activity layout type differs from the fragment mode, the mode is taken
                 // from the activity before constraints are applied.
-                setUiMode2(layoutType)
+                uiMode = layoutType
                 savedOrientation = context?.resources?.configuration?.orientation
             }
         }
@@ -467,7 +467,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
         super.onViewInflated()
         val binding = binding
         if (binding != null) {
-            binding.setViewmodel(getViewModel())
+            binding.setViewmodel(viewModel)
         }
     }
 
@@ -535,7 +535,7 @@ class TimerMainLargeFragment : OplusTimerFragment<TimerMainLargeViewBinding>() {
                 val orientationChanged = savedOrientation == null || currentOrientation != savedOrientation
 
                 if (uiModeChanged || orientationChanged) {
-                    setUiMode2(layoutType)
+                    uiMode = layoutType
                     savedOrientation = currentOrientation
                     // 使用 true 以确保更新列表和视图尺寸
                     applyConstraintByOrientation(true)

@@ -136,9 +136,9 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         super.logFlexibleScenario()
         // onPrepare runs here only in the flexible scenario while in hover mode, to switch the
         // layout back to normal.
-        if (getViewModel() != null) {
+        if (viewModel != null) {
             context?.let {
-                if (DeviceUtils.isFlexibleScenario(it) && isHoverMode()) {
+                if (app.util3.FlexibleWindowUtils.canUseFlexible(it.resources.configuration) && isHover()) {
                     onPrepare()
                 }
             }
@@ -155,8 +155,8 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
                 (resources.getDimensionPixelSize(DimenRes.layout_dp_310)
                         + resources.getDimensionPixelSize(DimenRes.layout_dp_226)) / 2 +
                         resources.getDimensionPixelSize(DimenRes.app_dial_offset_to_page_top)
-            // The branch reads isHoverMode() and ignores the isHover parameter.
-            top = if (isHoverMode()) {
+            // The branch reads isHover() and ignores the isHover parameter.
+            top = if (isHover()) {
                 top - resources.getDimensionPixelSize(DimenRes.layout_dp_26)
             } else {
                 top + resources.getDimensionPixelSize(DimenRes.timer_multiple_button_add_offset)
@@ -273,10 +273,10 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
 
     override fun onPrepare() {
         super.onPrepare()
-        getViewModel() ?: return
+        viewModel ?: return
         // This runs only when hover mode is currently on. Calling it in normal mode does nothing,
         // so repeated calls are harmless.
-        if (!isHoverMode() || getHostActivity() == null) return
+        if (!isHover() || activity == null) return
         context ?: return
         // Any running transition on the root is ended first, so the new constraint set does not
         // start from a half-animated state.
@@ -301,12 +301,10 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         TransitionManager.beginDelayedTransition(getRootLayout(), transitionSet)
         constraintSet.applyTo(getRootLayout())
         resetLayout()
-        updateLayout(true, null, null)
+        loadTimers(true, null, null)
         val tv = singleTimerText
         if (tv != null) {
-            tv.setTextSize(
-                context.resources.getDimension(DimenRes.layout_dp_36)
-            )
+            tv.textSize = context.resources.getDimension(DimenRes.layout_dp_36)
             val lp = tv.layoutParams as? RelativeLayout.LayoutParams
             if (lp != null) {
                 lp.topMargin = 0
@@ -324,19 +322,19 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
             }
         }
         onInitState()
-        setButtonAddHeightDefault()
+        setButtonAddHeight()
     }
 
     override fun onPostInit() {
         super.onPostInit()
-        getViewModel() ?: return
+        viewModel ?: return
         val situationTimers = timerRecyclerView
         if (situationTimers != null) {
             // Both lists use a two-column vertical grid. Each decoration is also handed to the
             // base class so it can be referred to later.
             situationTimers.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
             val spaceItemDecoration = SpacingDecoration()
-            setSituationItemDecoration(spaceItemDecoration)
+            setClockStyleValue(spaceItemDecoration)
             situationTimers.addItemDecoration(spaceItemDecoration)
             // Item change animations are turned off for the situation list only.
             situationTimers.itemAnimator = null
@@ -345,7 +343,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
         if (multipleTimers != null) {
             multipleTimers.layoutManager = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
             val multipleTimersDecoration = SpacingDecoration()
-            setMultipleItemDecoration(multipleTimersDecoration)
+            setClockStyleAlt(multipleTimersDecoration)
             multipleTimers.addItemDecoration(multipleTimersDecoration)
         }
     }
@@ -357,7 +355,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
                 val statusBarHeight = DeviceUtils.getStatusBarHeight(layout.context)
                 // Outside hover the root is pushed below the status bar plus 12dp. In hover the
                 // padding is zero.
-                if (isHoverMode()) {
+                if (isHover()) {
                     layout.setPadding(0, 0, 0, 0)
                 } else {
                     layout.setPadding(
@@ -368,14 +366,14 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
                     )
                 }
             }
-            configureTimerNamePosition(isHoverMode())
+            configureTimerNamePosition(isHover())
         }
-        setButtonAddHeightDefault()
+        setButtonAddHeight()
     }
 
     override fun onViewInflated() {
         super.onViewInflated()
-        binding?.setViewmodel(getViewModel())
+        binding?.setViewmodel(viewModel)
     }
 
     override fun onInflated(inflater: LayoutInflater, container: ViewGroup?) {
@@ -406,7 +404,7 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
                 MenuResources.action_menu_icon_all
             )
         }
-        clockView?.initialize()
+        clockView?.initView()
     }
 
     override fun onDestroy() {
@@ -421,14 +419,14 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
     }
 
     override fun onExtraSetup() {
-        val vm = getViewModel() ?: return
+        val vm = viewModel ?: return
         // This runs only when not already in hover, so it is the counterpart of onPrepare. The
         // flag is set before onInitState so the padding and labels use hover values.
-        if (getHostActivity() != null && !isHoverMode()) {
+        if (activity != null && !isHover()) {
             setHover(true)
             // The situation list is hidden only when the view model has timers. An empty list
             // keeps its current visibility.
-            if (!vm.isListEmpty()) {
+            if (!vm.isTimerModel()) {
                 timerRecyclerView?.visibility = View.INVISIBLE
             }
             val root = getRootLayout() ?: return
@@ -444,12 +442,10 @@ class TimerMainMidFragment : OplusTimerFragment<TimerMainMidViewBinding>() {
             TransitionManager.beginDelayedTransition(root, transitionSet)
             constraintSet.applyTo(root)
             resetLayout()
-            updateLayout(true, null, null)
+            loadTimers(true, null, null)
             val tv = singleTimerText
             if (tv != null) {
-                tv.setTextSize(
-                    context.resources.getDimension(DimenRes.layout_dp_55)
-                )
+                tv.textSize = context.resources.getDimension(DimenRes.layout_dp_55)
                 val lp = tv.layoutParams as? RelativeLayout.LayoutParams
                 if (lp != null) {
                     // Hover mode centres the text with two separate rules. onPrepare swaps these

@@ -242,7 +242,7 @@ public class AlarmSettings {
         if (isRealmeBrand()) {
             return isAndroid15OrLater && isSupportTimerSeedling && !AppFeatureUtils.isLightLowOs() && !TimerSeedlingHelper.isSeedlingRestricted();
         }
-        return isAndroid15OrLater && (isSupportTimerSeedling || TimerCapsuleBuilder.INSTANCE.isCapsuleSupported());
+        return isAndroid15OrLater && (isSupportTimerSeedling || TimerSeedlingHelper.isCapsuleFeatureActive());
     }
 
     public static boolean isFluidReplaceNtfSupported(Context context) {
@@ -411,9 +411,9 @@ public class AlarmSettings {
             Context context, ContentObserver observer) {
         // The observer is registered only when a seedling card, fluid card or seedling capsule is
         // supported; the unregister call uses the same condition so the two stay paired.
-        if (com.oplus.alarmclock.timer.TimerSeedlingHelper.isSeedlingCardSupported()
-                || com.oplus.alarmclock.alarmclock.fluid.FluidCardManager.INSTANCE.isFluidCardSupported()
-                || com.oplus.alarmclock.timer.TimerSeedlingHelper.isSeedlingCapsuleSupported()) {
+        if (com.oplus.alarmclock.timer.TimerSeedlingHelper.isSeedlingAvailable()
+                || com.oplus.alarmclock.timer.TimerSeedlingHelper.isFluidCloudSupported(context)
+                || com.oplus.alarmclock.timer.TimerSeedlingHelper.isCapsuleCardEnabled()) {
             try {
                 context.getContentResolver()
                         .registerContentObserver(Settings.System.getUriFor("super_powersave_mode_state"), false,
@@ -429,9 +429,9 @@ public class AlarmSettings {
             Context context, ContentObserver observer) {
         // Must match the register condition, or an observer could be left registered or an
         // unregistered one removed.
-        if (com.oplus.alarmclock.timer.TimerSeedlingHelper.isSeedlingCardSupported()
-                || com.oplus.alarmclock.alarmclock.fluid.FluidCardManager.INSTANCE.isFluidCardSupported()
-                || com.oplus.alarmclock.timer.TimerSeedlingHelper.isSeedlingCapsuleSupported()) {
+        if (com.oplus.alarmclock.timer.TimerSeedlingHelper.isSeedlingAvailable()
+                || com.oplus.alarmclock.timer.TimerSeedlingHelper.isFluidCloudSupported(context)
+                || com.oplus.alarmclock.timer.TimerSeedlingHelper.isCapsuleCardEnabled()) {
             try {
                 context.getContentResolver().unregisterContentObserver(observer);
             } catch (Exception e) {

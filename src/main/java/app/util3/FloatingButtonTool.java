@@ -113,7 +113,7 @@ public class FloatingButtonTool {
                             }
                             if(activity instanceof AlarmClock) {
                                 AlarmClock alarmClock = (AlarmClock)activity;
-                                WorldClockBaseFragment fragment = alarmClock.getWorldClockFragmentRef();
+                                WorldClockBaseFragment fragment = AlarmClock.getWorldClockFragment(alarmClock);
                                 if (fragment != null) {
                                     //调用世界时钟片段的城市添加方法
                                     fragment.onAddCityClicked();

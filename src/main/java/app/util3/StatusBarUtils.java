@@ -11,6 +11,7 @@ import app.log.ClockLogger;
 
 import java.lang.reflect.Method;
 import utils.DeviceUtils;
+import app.compat.UserUtil;
 
 /**
  * Status bar utils
@@ -49,7 +50,7 @@ public class StatusBarUtils {
             return;
         }
         // Only the current user may change the status bar icon
-        if (DeviceUtils.isAndroid10OrLater() && UserUtils.runningUserId() != UserUtils.currentUserId()) {
+        if (DeviceUtils.isAndroid10OrLater() && UserUtil.getMyUserId() != UserUtil.getCurrentUserId()) {
             ClockLogger.infoTagged(TAG, "The running user is not the current user, so return directly\uff01");
             return;
         }

@@ -59,7 +59,7 @@ public class WidgetUtils {
      * @param oldCitiesCount 未变化前的城市个数
      * @param newCitiesCount 变化后的城市个数
      */
-    public static void recordEventWidget2(@NonNull final Context context, int oldCitiesCount, int newCitiesCount) {
+    public static void notifyCityCountChanged(@NonNull final Context context, int oldCitiesCount, int newCitiesCount) {
         // Equal counts mean no add or delete happened, so no event is recorded.
         if (oldCitiesCount == newCitiesCount) {
             return;
@@ -69,7 +69,7 @@ public class WidgetUtils {
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
-                return hasAlreadyAddedWorldClockWidget(context);
+                return hasWorldClockWidget(context);
             }
 
             @Override
@@ -99,7 +99,7 @@ public class WidgetUtils {
      * @param eventId
      * @param isAdd   true 表示添加；false 表示删除
      */
-    public static void recordEventWidget(@NonNull final Context context, final String eventId, final boolean isAdd) {
+    public static void reportWidgetEvent(@NonNull final Context context, final String eventId, final boolean isAdd) {
         new AsyncTask<Void, Void, Integer>() {
             @Override
             protected Integer doInBackground(Void... params) {
@@ -126,7 +126,7 @@ public class WidgetUtils {
     /**
      * 异步获取城市数据
      */
-    public static void getCitiesCountData() {
+    public static void refreshCitiesInBackground() {
         // A new single-thread executor is created on every call. Two calls can therefore overlap,
         // and the one that finishes last decides the value of cityMap.
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -340,7 +340,7 @@ public class WidgetUtils {
     /**
      * 查看是否已经添加了闹钟的世界地图部件
      */
-    public static boolean hasAlreadyAddedWorldClockWidget(Context context) {
+    public static boolean hasWorldClockWidget(Context context) {
         if (context == null) {
             return false;
         }
@@ -431,7 +431,7 @@ public class WidgetUtils {
         if (DeviceUtils.isKeyguardLocked(context)) {
             return false;
         }
-        if (!hasAlreadyAddedWorldClockWidget(context)) {
+        if (!hasWorldClockWidget(context)) {
             return false;
         }
         return true;
@@ -442,7 +442,7 @@ public class WidgetUtils {
      *
      * @param context 上下文
      */
-    public static void notifyUpdateWidgetCityList(Context context) {
+    public static void notifyCityListChanged(Context context) {
         ClockLogger.debugTagged(TAG, "notifyUpdateWidgetCityList!");
         if (context == null) {
             ClockLogger.debugTagged(TAG, "notifyUpdateWidgetCityList context is null");

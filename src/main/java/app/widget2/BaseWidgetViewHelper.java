@@ -1241,7 +1241,7 @@ public class BaseWidgetViewHelper {
                             // other state refreshes the weather.
                             if (weatherState == -4) {
                                 getMainHandler().post(
-                                        () -> PackageDisabledManager.instance.showTransparentDialog(
+                                        () -> PackageDisabledManager.INSTANCE.showTransparentDialog(
                                                 context, new WeatherServiceInfo()
                                         )
                                 );

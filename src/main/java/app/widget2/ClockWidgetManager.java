@@ -19,7 +19,7 @@ import android.util.Pair;
 import app.clocktype.ClockTypeHelper;
 import app.clockwidget.WidgetUpdateHelper;
 import app.log.ClockLogger;
-import app.resources.BoolIds;
+import app.resources.BooleanIds;
 import app.resources.ColorIds;
 import app.resources.DimenRes;
 import app.resources.DrawableIds;
@@ -159,16 +159,16 @@ public class ClockWidgetManager {
         arrayList.add(OppoWeatherSingle.class);
         arrayList.add(OppoWeatherMultiVertical.class);
         arrayList.add(OppoWeatherVertical.class);
-        if (context.getResources().getBoolean(BoolIds.configure_date_weather_widget_enabled)) {
+        if (context.getResources().getBoolean(BooleanIds.configure_date_weather_widget_enabled)) {
             arrayList.add(RealmeWeather.class);
         }
-        if (context.getResources().getBoolean(BoolIds.configure_one_plus_widget_enabled)) {
+        if (context.getResources().getBoolean(BooleanIds.configure_one_plus_widget_enabled)) {
             arrayList.add(OnePlusWidget.class);
         }
-        if (context.getResources().getBoolean(BoolIds.configure_oos_clock_weather_widget_enabled)) {
+        if (context.getResources().getBoolean(BooleanIds.configure_oos_clock_weather_widget_enabled)) {
             arrayList.add(OxygenWeatherSingle.class);
         }
-        if (context.getResources().getBoolean(BoolIds.configure_lunar_interim_widget_enabled)) {
+        if (context.getResources().getBoolean(BooleanIds.configure_lunar_interim_widget_enabled)) {
             arrayList.add(OppoWeatherInterimLunar.class);
         }
         return arrayList;
@@ -306,7 +306,7 @@ public class ClockWidgetManager {
         } else {
             centigrade = AlarmClockApplication.getInstance().getResources().getString(StringIds.centigrade);
         }
-        weatherEntity.setDegree(CommonUtil.formatDegree(AlarmClockApplication.getInstance().getResources().getString(StringIds.default_degree)));
+        weatherEntity.setDegree(CommonUtil.convertNumberToLocal(AlarmClockApplication.getInstance().getResources().getString(StringIds.default_degree)));
         weatherEntity.setDescription(AlarmClockApplication.getInstance().getResources().getString(StringIds.default_description));
         weatherEntity.setCentigrade(centigrade);
         this.weatherText = weatherEntity.getDescriptionWithTemperature();
@@ -366,32 +366,41 @@ public class ClockWidgetManager {
         return this.residentFestivalText;
     }
 
-    public void startAppByIntent(Context context, String action, String category, HashMap<String, Object> extras) {
-        ClockLogger.debugTagged(TAG, "startAppByIntent action=" + action + " category=" + category);
+    /**
+     * The intent that a widget tap starts: the action, the category if any, the extras, and the
+     * task flags.
+     */
+    public Intent createStartIntent(String action, String category, HashMap<String, Object> extras) {
         Intent intent = new Intent(action);
-        try {
-            if (!TextUtils.isEmpty(category)) {
-                intent.addCategory(category);
-            }
-            if (extras != null) {
-                for (Map.Entry<String, Object> entry : extras.entrySet()) {
-                    Object value = entry.getValue();
-                    if (value instanceof String) {
-                        intent.putExtra(entry.getKey(), (String) value);
-                    } else if (value instanceof Integer) {
-                        intent.putExtra(entry.getKey(), (Integer) value);
-                    } else if (value instanceof Boolean) {
-                        intent.putExtra(entry.getKey(), (Boolean) value);
-                    } else if (value instanceof Bundle) {
-                        intent.putExtra(entry.getKey(), (Bundle) value);
-                    } else if (value != null) {
-                        intent.putExtra(entry.getKey(), value.toString());
-                    }
+        if (!TextUtils.isEmpty(category)) {
+            intent.addCategory(category);
+        }
+        if (extras != null) {
+            for (Map.Entry<String, Object> entry : extras.entrySet()) {
+                Object value = entry.getValue();
+                if (value instanceof String) {
+                    intent.putExtra(entry.getKey(), (String) value);
+                } else if (value instanceof Integer) {
+                    intent.putExtra(entry.getKey(), (Integer) value);
+                } else if (value instanceof Boolean) {
+                    intent.putExtra(entry.getKey(), (Boolean) value);
+                } else if (value instanceof Bundle) {
+                    intent.putExtra(entry.getKey(), (Bundle) value);
+                } else if (value != null) {
+                    intent.putExtra(entry.getKey(), value.toString());
                 }
             }
-            // Both values include FLAG_ACTIVITY_NEW_TASK (0x10000000) and FLAG_ACTIVITY_CLEAR_TOP
-            // (0x04000000). The value for other actions also adds 0x8000.
-            intent.setFlags("com.oplus.action.oplusWeather".equals(action) ? 335544320 : 335577088);
+        }
+        // Both values include FLAG_ACTIVITY_NEW_TASK (0x10000000) and FLAG_ACTIVITY_CLEAR_TOP
+        // (0x04000000). The value for other actions also adds 0x8000.
+        intent.setFlags("com.oplus.action.oplusWeather".equals(action) ? 335544320 : 335577088);
+        return intent;
+    }
+
+    public void startAppByIntent(Context context, String action, String category, HashMap<String, Object> extras) {
+        ClockLogger.debugTagged(TAG, "startAppByIntent action=" + action + " category=" + category);
+        Intent intent = createStartIntent(action, category, extras);
+        try {
             if (context != null) {
                 context.startActivity(intent);
             } else {
@@ -966,7 +975,7 @@ public class ClockWidgetManager {
     }
 
     public boolean isOverallThemeEnabled() {
-        return AlarmClockApplication.getInstance().getApplicationContext().getResources().getBoolean(BoolIds.configure_clock_widget_overall_theme_enabled);
+        return AlarmClockApplication.getInstance().getApplicationContext().getResources().getBoolean(BooleanIds.configure_clock_widget_overall_theme_enabled);
     }
 
     public final boolean isDateChanged() {

@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import android.provider.Settings
 import androidx.annotation.VisibleForTesting
 import app.log.ClockLogger
-import app.util3.AlarmUtils
 import utils.DeviceUtils
 import com.oplus.alarmclock.AlarmClockApplication
 import com.oplus.splitscreen.OplusSplitScreenManager
@@ -27,7 +26,7 @@ object ClockWidgetState {
     private var systemWallpaperColor: String? = null
     private var screenDisplayModel = 0
 
-    private fun getPrefs(): SharedPreferences = AlarmUtils
+    private fun getPrefs(): SharedPreferences = DeviceUtils
             .getDeviceProtectedContext(AlarmClockApplication.getInstance())
             .getSharedPreferences("shared_prefs_clock_widget", Context.MODE_PRIVATE)
 
@@ -74,7 +73,7 @@ object ClockWidgetState {
             // The HDR check runs off the caller's thread; a device with no widget takes the init
             // path, otherwise the add-widget path.
             scope.launch {
-                if (AlarmDataManager.getInstance().hasNoWidget(context)) {
+                if (ClockWidgetManager.getInstance().hasNoWidget(context)) {
                     HdrManager.checkHdrSupportForInit()
                 } else {
                     HdrManager.checkAndUpdateHdrSupportForAddWidget()

@@ -7,11 +7,11 @@ import app.log.ClockLogger
 import utils.DeviceUtils
 import app.util3.AlarmSettings
 import app.util3.PrefUtils
-import app.util3.UserUtils
+import util.UserUtils
 import app.widget.WidgetUtils
 import app.widget2.ClockWidgetManager
 import app.widget2.ClockWidgetUtils
-import alarm.ui.AlarmUtils
+import alarmmodel.AlarmUtils
 import com.oplus.alarmclock.AlarmClockApplication
 
 object WidgetStartUtils {
@@ -22,7 +22,7 @@ object WidgetStartUtils {
 		 */
 		ClockWidgetUtils.clearWeatherServiceVersionCache()
 		// reset display mode
-		WidgetUpdateHelper.getSharedInstance().setDisplayMode(-1)
+		WidgetUpdateHelper.instance.setDisplayMode(-1)
 
 		if (WidgetUtils.hasWorldClockWidget(context)) {
 			ClockLogger.debugTagged(
@@ -140,7 +140,7 @@ object WidgetStartUtils {
 		// Repair is skipped when the health app exclusion applies or the user is restricted.
 		if (AlarmSettings.isHealthAppExcluded(
 				AlarmClockApplication.getInstance()
-			) || UserUtils.isUserRestricted()
+			) || UserUtils.isSubUser
 		) {
 			return false
 		} else {

@@ -1,7 +1,7 @@
 package cloud.torranor
 
 import android.content.Context
-import cloud.log.Logger
+import logging.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

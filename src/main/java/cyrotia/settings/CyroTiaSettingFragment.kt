@@ -36,8 +36,7 @@ import app.cyrotia.CyroTiaViewModel
 
 import app.worldclock.CityUtils
 
-import util.AlarmSettings
-import app.util3.AlarmUtils
+import app.util3.AlarmSettings
 import utils.DeviceUtils
 
 import app.resources.AttrIds
@@ -103,7 +102,7 @@ class CyroTiaSettingFragment : COUIPanelFragment() {
         val inflateView = activity?.let {
             // Checked from the highest version down, so a version of 16 or more takes the first
             // branch and anything below 13 falls to the base layout.
-            val dialVersion = AlarmUtils.getDialVersion()
+            val dialVersion = DeviceUtils.getDialVersion()
             when {
                 dialVersion >= 16 -> {
                     // Desk clock builds reuse the 15 OOS layout even at version 16 and later.

@@ -60,7 +60,7 @@ object QuestionnaireInjector {
                     // The collection runs on the IO dispatcher; handleResult switches back to Main
                     // before touching any view.
                     withContext(Dispatchers.IO) {
-                        repository.questionnaires.collect {
+                        repository.getQuestionnaires().collect {
                             handleResult(it, activity, cardHelper, targetView)
                         }
                     }
@@ -98,7 +98,7 @@ object QuestionnaireInjector {
                             val cardLoader = cardHelper.cardLoader
                             // The card is updated in place only once its view exists; otherwise
                             // the stub is set up with this questionnaire.
-                            if (cardLoader != null && cardLoader.isViewInitialized()) {
+                            if (cardLoader != null && cardLoader.isViewInitialized) {
                                 cardHelper.cardLoader?.updateCardLayoutByUiData(activity, questionnaire)
                             } else {
                                 cardHelper.setUpQuestionnaireCard(activity, stub, questionnaire)

@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.questionnaire.util.LocaleUtils
+import app.questionnaire.util.formatLocale
 import app.util3.AlarmSettings
 import app.questionnaire.util.PreferencesUtils
 import app.questionnaire.util.QuestionnaireLog
@@ -37,7 +37,7 @@ class QuestionnaireCardLoader(
      * Lazy, so the stub inflates only once; a ViewStub can't be inflated a second time.
      */
     private val lazyView = lazy { inflate() }
-    private val isViewInitialized get() = lazyView.isInitialized()
+    val isViewInitialized get() = lazyView.isInitialized()
 
     private var iconView: ImageView? = null
     private var contentView: TextView? = null
@@ -96,8 +96,8 @@ class QuestionnaireCardLoader(
         // Text for the current locale key is used when present and non-empty; otherwise "zh-CN" is
         // used, and the text may become null if that entry is missing too.
         ignoreView?.text =
-            questionnaireUiData.attributes.closeBtnText[LocaleUtils.formatLocale(Locale.getDefault())]?.takeIf { it.isNotEmpty() }?.let {
-                questionnaireUiData.attributes.closeBtnText[LocaleUtils.formatLocale(Locale.getDefault())]
+            questionnaireUiData.attributes.closeBtnText[formatLocale(Locale.getDefault())]?.takeIf { it.isNotEmpty() }?.let {
+                questionnaireUiData.attributes.closeBtnText[formatLocale(Locale.getDefault())]
             } ?: questionnaireUiData.attributes.closeBtnText["zh-CN"]
     }
 
@@ -120,8 +120,8 @@ class QuestionnaireCardLoader(
      */
     fun bindJumpText(questionnaireUiData: QuestionnaireUiData) {
         actionView?.text =
-            questionnaireUiData.attributes.jumpText[LocaleUtils.formatLocale(Locale.getDefault())]?.takeIf { it.isNotEmpty() }?.let {
-                questionnaireUiData.attributes.jumpText[LocaleUtils.formatLocale(Locale.getDefault())]
+            questionnaireUiData.attributes.jumpText[formatLocale(Locale.getDefault())]?.takeIf { it.isNotEmpty() }?.let {
+                questionnaireUiData.attributes.jumpText[formatLocale(Locale.getDefault())]
             } ?: questionnaireUiData.attributes.jumpText["zh-CN"]
     }
 
@@ -130,8 +130,8 @@ class QuestionnaireCardLoader(
      */
     fun bindDescText(questionnaireUiData: QuestionnaireUiData) {
         contentView?.text =
-            questionnaireUiData.desc[LocaleUtils.formatLocale(Locale.getDefault())]?.takeIf { it.isNotEmpty() }
-                ?.let { questionnaireUiData.desc[LocaleUtils.formatLocale(Locale.getDefault())] }
+            questionnaireUiData.desc[formatLocale(Locale.getDefault())]?.takeIf { it.isNotEmpty() }
+                ?.let { questionnaireUiData.desc[formatLocale(Locale.getDefault())] }
                 ?: questionnaireUiData.desc["zh-CN"]
     }
 

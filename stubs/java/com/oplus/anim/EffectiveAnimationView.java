@@ -33,6 +33,11 @@ public class EffectiveAnimationView extends AppCompatImageView {
         playAnimation();
     }
 
+    /** Stops the animation. */
+    public void t() {
+        cancelAnimation();
+    }
+
     public void playAnimation() {
         animating = true;
     }

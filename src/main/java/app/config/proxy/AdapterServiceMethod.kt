@@ -39,6 +39,6 @@ internal class AdapterServiceMethod<ResultT, ReturnT> private constructor(
         val adapt = adapter
         // Each call passes the config id given to the proxy, the method's parameters and the call
         // arguments to the adapter.
-        return adapt.invoke(configId, methodParams, args)
+        return adapt.invoke(configId, methodParams, arrayOf<Any?>(*args))
     }
 }

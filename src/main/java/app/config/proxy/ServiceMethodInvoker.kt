@@ -24,7 +24,7 @@ abstract class ServiceMethodInvoker<T> {
                 throw IllegalArgumentException(method.toString() + " : Service methods cannot return void.")
             }
 
-            val methodParams = ConfigServiceMethod.FACTORY.create(cloudConfigCtrl, method)
+            val methodParams = ConfigServiceMethod.Builder(cloudConfigCtrl, method).build()
 
             return AdapterServiceMethod.createInvoker<Any, T>(cloudConfigCtrl, method, methodParams)
         }

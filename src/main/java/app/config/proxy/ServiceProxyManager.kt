@@ -7,7 +7,7 @@ import cloud.torranor.ConfigParser
 import cloud.torranor.ConfigService
 import cloud.torranor.query.FileConfigService
 import util.MethodUtils
-import logging.Logger2
+import cloud.torranor.Logger2
 import java.lang.annotation.Annotation
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method

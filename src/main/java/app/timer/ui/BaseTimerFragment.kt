@@ -26,7 +26,7 @@ import com.oplus.alarmclock.timer.TimerView
  */
 abstract class BaseTimerFragment<B : ViewDataBinding> : Fragment() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: B
 

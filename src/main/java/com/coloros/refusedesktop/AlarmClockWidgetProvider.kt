@@ -14,8 +14,8 @@ import app.timer.TimerNotificationManager
 import app.timer.schedule.TimerScheduleRepository
 import app.timer2.TimerData
 import app.timer2.TimerDataHelper
-import timerdata.TimerSchedule
-import timerdata.TimerState
+import app.timer2.TimerSchedule
+import app.timer2.TimerState
 import app.util3.PrefUtils
 import alarmclock.data.AlarmContract
 import com.coloros.refusedesktop.model.TimerEntity

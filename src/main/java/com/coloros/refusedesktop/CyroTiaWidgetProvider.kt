@@ -9,7 +9,7 @@ import com.oplus.cardwidget.util.getCardType
 import com.oplus.cardwidget.util.getHostId
 import app.cyrotia.CardUpdateCommand
 import app.cyrotia.CyroTiaViewModel
-import util.AlarmSettings
+import app.util3.AlarmSettings
 import app.log.ClockLogger
 
 /**

@@ -69,8 +69,8 @@ import app.worldclock.BaseWorldClockFragment;
 
 import app.util3.AlarmUtilsOf;
 import app.util3.AnimationGateHelper;
-import app.util3.AodStateMgr;
-import app.util3.ClickGuardHelper;
+import app.util3.Providers;
+import app.util3.ConsentChecker;
 import app.util3.ClockStatisticsUtils;
 import utils.DeviceUtils;
 import app.util3.AlarmSettings;
@@ -242,7 +242,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
     public boolean mFragResumed = false;
     public HashMap<Integer, BaseFragment> mFragmentMap = new HashMap<>();
     public boolean mIsOpenAlarmByCheckPermission = false;
-    public ClickGuardHelper operationGuard = new ClickGuardHelper();
+    public ConsentChecker operationGuard = new ConsentChecker();
     public boolean mIsOpenAlarmSetPage = false;
     public AnimationGateHelper animationGuard = new AnimationGateHelper();
     public FoldingStateListener foldingListener = new FoldingStateListener();
@@ -444,7 +444,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
             return;
         }
         if (mTimerFragment != null) {
-            mTimerFragment.restoreState(savedInstanceState);
+            mTimerFragment.restoreTimerPanel(savedInstanceState);
         }
     }
 
@@ -524,8 +524,8 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         if (sCurrentTab == TAB_ALARM) {
             if (mAlarmFragment != null && mAlarmFragment.isAdded()) {
                 mDeleteHelper.vibrateByDelete();
-                mAlarmFragment.deleteSelectedAlarms();
-                mAlarmFragment.onRefreshAlarms();
+                mAlarmFragment.reportSelectedAlarms();
+                mAlarmFragment.onRefreshRequested();
             }
         } else if (sCurrentTab == TAB_WORLD) {
             if (mWorldClockFragment != null && mWorldClockFragment.isAdded()) {
@@ -537,7 +537,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
             if (mTimerFragment != null && mTimerFragment.isAdded()) {
                 mDeleteHelper.vibrateByDelete();
                 mTimerFragment.onBackPressed();
-                mTimerFragment.setEditMode(false);
+                mTimerFragment.setEditModeState2(false);
             }
         }
     }
@@ -547,7 +547,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onLargeBackPressed() {
         onBackPressedImpl();
     }
 
@@ -639,7 +639,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         // Leaving the timer tab releases its task presenter. The alarm, world and stopwatch tabs
         // keep their state.
         if (sCurrentTab != TAB_TIMER && mTimerFragment != null) {
-            mTimerFragment.releaseTimerTaskPresenter();
+            mTimerFragment.dismissPanel();
         }
     }
 
@@ -762,7 +762,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
     public void onEditClick() {
         if (sCurrentTab == TAB_TIMER) {
             if (mTimerFragment != null && mTimerFragment.isAdded()) {
-                mTimerFragment.onEditClick();
+                mTimerFragment.carriedEdit();
             }
         }
     }
@@ -808,7 +808,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         } else if (position == TAB_STOP_WATCH && mStopwatchFragment != null) {
             mStopwatchFragment.refreshTime();
         } else if (position == TAB_TIMER && mTimerFragment != null) {
-            mTimerFragment.toggleHover();
+            mTimerFragment.toggleHoverVisible();
         }
     }
 
@@ -838,7 +838,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         // With AOD on the wait is 800 ms. Otherwise it is 2000 ms, and the interaction time is
         // stamped so isTabLoading reports true for 2500 ms.
         if (sCurrentTab == TAB_ALARM && mAlarmFragment != null && mAlarmFragment.getAlarmCount() == 0) {
-            if (AodStateMgr.INSTANCE.getAodState().isEnabled()) {
+            if (Providers.INSTANCE.getAodState().isEnabled()) {
                 mHandler.postDelayed(this::setOffscreenLimitDeferred, DELAY_ANIMATION_FINISH);
                 return;
             }
@@ -1234,7 +1234,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
 
     public void releaseTimerTaskPresenter() {
         if (mTimerFragment != null) {
-            mTimerFragment.releaseTimerTaskPresenter();
+            mTimerFragment.dismissPanel();
         }
         dismissPermissionDialog();
     }
@@ -1317,7 +1317,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
             mWorldClockFragment.onCancelSelection();
         }
         if (mTimerFragment != null && mTimerFragment.isEditMode()) {
-            mTimerFragment.setEditMode(false);
+            mTimerFragment.setEditModeState2(false);
         }
     }
 
@@ -1380,7 +1380,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
             }
         } else if (sCurrentTab == TAB_TIMER) {
             if (mTimerFragment != null && mTimerFragment.isAdded()) {
-                text = mTimerFragment.getDeleteTitle();
+                text = mTimerFragment.getDeleteText();
             }
         }
         return text;
@@ -1616,7 +1616,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         updateLayoutForFold();
         // Forcing LTR again after a configuration change keeps the mirrored adapter from being
         // mirrored a second time.
-        if (DeviceUtils.isPadLayout(this) && DeviceUtils.isRtlLayout()) {
+        if (AlarmSettings.isTablet(this) && DeviceUtils.isRtlLayout()) {
             mViewPager.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
     }
@@ -1933,8 +1933,8 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
                 if (sCurrentTab == TAB_ALARM) {
                     if (mAlarmFragment != null && mAlarmFragment.isAdded()) {
                         mDeleteHelper.vibrateByDelete();
-                        mAlarmFragment.deleteSelectedAlarms();
-                        mAlarmFragment.onRefreshAlarms();
+                        mAlarmFragment.reportSelectedAlarms();
+                        mAlarmFragment.onRefreshRequested();
                     }
                 } else if (sCurrentTab == TAB_WORLD) {
                     if (mWorldClockFragment != null && mWorldClockFragment.isAdded()) {
@@ -1946,7 +1946,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
                     if (mTimerFragment != null && mTimerFragment.isAdded()) {
                         mDeleteHelper.vibrateByDelete();
                         mTimerFragment.onBackPressed();
-                        mTimerFragment.setEditMode(false);
+                        mTimerFragment.setEditModeState2(false);
                     }
                 } else {
                     showDeleteDialog();
@@ -2057,7 +2057,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         }
         // The timer only receives the result while it has a request in flight, so results meant
         // for the panel are not handled twice.
-        if (mTimerFragment != null && mTimerFragment.isRequestingPermission()
+        if (mTimerFragment != null && mTimerFragment.isPresenterCreated()
                 && permissions != null && grantResults != null) {
             mTimerFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -2183,10 +2183,10 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
             // globalcity
             ClockLogger.debugTagged(TAG, "save globalcity bundle");
             outState.putAll(mWorldClockFragment.getDialogState());
-        } else if (mTimerFragment != null && mTimerFragment.getSavedState() != null) {
+        } else if (mTimerFragment != null && mTimerFragment.getFragmentState() != null) {
             // timer
             ClockLogger.debugTagged(TAG, "save timer bundle");
-            outState.putAll(mTimerFragment.getSavedState());
+            outState.putAll(mTimerFragment.getFragmentState());
         } else if (mPermissionDialog != null && mPermissionDialog.buildStateBundle() != null) {
             ClockLogger.debugTagged(TAG, "save own permission dialog");
             outState.putAll(mPermissionDialog.buildStateBundle());

@@ -41,7 +41,7 @@ import dialog.AlarmDialogBuilder;
 
 import color.ColorUtil;
 
-import setting.AlarmSettingUtils;
+import alarmmodel.AlarmUtils;
 
 /**
  * Drives runtime permission requests for the hosting activity, shows the dialogs that send the
@@ -422,8 +422,8 @@ public class AlarmRepository {
 
     private void cancelNextAlarmNotices(Context context) {
         ClockLogger.debugTagged(TAG, "cancelNextAlarmNotices");
-        if (AlarmSettingUtils.isOpenNextAlarmNotices(context)) {
-            AlarmSettingUtils.setNextAlarmNoticesAsync(context, false);
+        if (AlarmUtils.isOpenNextAlarmNotices(context)) {
+            AlarmUtils.setNextAlarmNoticesAsync(context, false);
 
             AlarmStateManager.updateNextAlarmNotices(context);
         }

@@ -16,7 +16,7 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import app.compat.ContextCompat2
 import app.questionnaire.util.QuestionnaireLog
-import app.questionnaire.util.StatusBarUtil
+import utils.DeviceUtils
 import com.coui.appcompat.progressbar.COUILoadingView
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.google.android.material.appbar.AppBarLayout
@@ -37,7 +37,7 @@ class QuestionnaireActivity : AppCompatActivity() {
         val appBarLayout = findViewById<AppBarLayout>(R.id.appbar)
         if (appBarLayout != null) {
             val padding =
-                StatusBarUtil.getStatusBarHeight(this) + resources.getDimensionPixelOffset(R.dimen.tab_searchview_margin_top)
+                DeviceUtils.getStatusBarHeight(this) + resources.getDimensionPixelOffset(R.dimen.tab_searchview_margin_top)
             appBarLayout.setPadding(0, padding, 0, 0)
         }
         val toolbar = findViewById<COUIToolbar>(R.id.toolbar)
@@ -68,7 +68,7 @@ class QuestionnaireActivity : AppCompatActivity() {
         webView?.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
-                QuestionnaireLog.instance.debug(TAG, "onProgressChanged $newProgress")
+                QuestionnaireLog.debug(TAG, "onProgressChanged $newProgress")
                 if (newProgress == 100 && !pageFinished) {
                     pageFinished = true
                     revealContent()
@@ -138,7 +138,7 @@ class QuestionnaireActivity : AppCompatActivity() {
         initWebView()
         applyForceDark(true)
         loadPage(url)
-        StatusBarUtil.setTransparentStatusBar(this)
+        DeviceUtils.setStatusBarTransparent(this)
         ActivityRegistry.getInstance().register(this)
     }
 

@@ -12,4 +12,6 @@ public class SecureSettingsData {
     public int weatherType;
     public String weatherDesc;
     public int locationResultCode;
+    public long sunriseTime;
+    public long sunsetTime;
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import widget.CityLocaleData;
+
 import app.widget.WidgetUtils;
 
 import app.worldclock.City;
@@ -33,7 +33,7 @@ import app.worldclock.CityUtils;
 
 import app.util3.PendingIntentCache;
 import app.util3.TimeFormatter;
-import utils.DeviceUtils;
+import utils.CommonUtils;
 import app.util3.AlarmSettings;
 
 import app.resources.ViewIds;
@@ -95,7 +95,7 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider {
         if ("com.oplus.alarmclock.action.GO_TO_ADD_CITY".equals(intentAction)) {
             // When the add-city screen was already opened from the widget, another tap does not
             // start a second one.
-            if (!AddCityActivity.sFromWordTimePlug) {
+            if (!AddCityActivity.fromWordTimePlug) {
                 startAddCityActivity(context);
             }
             return;
@@ -245,7 +245,7 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider {
         try {
             // Any failure to load cities falls back to the per-locale cache; if that is empty too,
             // the empty layout is shown.
-            cityList.addAll(CityLocaleData.getInstance().getAllCities());
+            cityList.addAll(CityUtils.getAllCities(context));
         } catch (IllegalAccessError e) {
             ClockLogger.errorWithThrowable(TAG,
                     "relayoutWidget getAllCities not on main thread, fallback to cache", e);
@@ -274,14 +274,14 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider {
             // clock intent.
             PendingIntent pendingIntent1 = PendingIntentCache.getInstance().getActivityIntent(context,
                     0,
-                    startIntent1, DeviceUtils.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
+                    startIntent1, CommonUtils.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
             mViews.setPendingIntentTemplate(ViewIds.world_city_list, pendingIntent1);
 
             Intent startIntent = ClockWidgetManager.getInstance().createStartIntent(
                     "com.oplus.alarmclock.AlarmClock", null, null);
             PendingIntent pendingIntent = PendingIntentCache.getInstance().getActivityIntent(context,
                     0, startIntent,
-                    DeviceUtils.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
+                    CommonUtils.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT));
             mViews.setOnClickPendingIntent(ViewIds.vertical_time_clock, pendingIntent);
 
             // 点击事件点击跳转日历
@@ -290,13 +290,13 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider {
             // The three broadcasts share request code 0 but differ by action, so each gets its own
             // PendingIntent.
             mViews.setOnClickPendingIntent(ViewIds.date, PendingIntent.getBroadcast(context, 0, actionIntent1,
-                    DeviceUtils.getPendingIntentFlags(0)));
+                    CommonUtils.getPendingIntentFlags(0)));
 
             // 点击事件点击跳转天气
             Intent actionIntent2 = new Intent(context, DigitalAppWidgetProvider.class);
             actionIntent2.setAction("com.oplus.alarmclock.action.CLICK_WEATHER");
             PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, 0, actionIntent2,
-                    DeviceUtils.getPendingIntentFlags(0));
+                    CommonUtils.getPendingIntentFlags(0));
             if (AlarmSettings.isWeatherTemperatureDisabled(context)) {
                 // INVISIBLE keeps the space of the weather text so the layout does not shift.
                 mViews.setViewVisibility(ViewIds.weather_info, View.INVISIBLE);
@@ -310,7 +310,7 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider {
             Intent actionIntent3 = new Intent(context, DigitalAppWidgetProvider.class);
             actionIntent3.setAction("com.oplus.alarmclock.action.GO_TO_ADD_CITY");
             PendingIntent pendingIntent3 = PendingIntent.getBroadcast(context, 0, actionIntent3,
-                    DeviceUtils.getPendingIntentFlags(0));
+                    CommonUtils.getPendingIntentFlags(0));
             mViews.setOnClickPendingIntent(ViewIds.empty_layout, pendingIntent3);
             mViews.setOnClickPendingIntent(ViewIds.iv_add_city, pendingIntent3);
         }
@@ -333,7 +333,7 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider {
         try {
             // The cache is keyed by the city locale derived from the current default locale, so a
             // locale change without a cache refill yields no cities.
-            ArrayList<City> fallbackList = WidgetUtils.cachedCities.get(CityUtils.localeForCity(Locale.getDefault()));
+            ArrayList<City> fallbackList = WidgetUtils.cityMap.get(CityUtils.localeForCity(Locale.getDefault()));
             if (fallbackList != null) {
                 cityList.addAll(fallbackList);
             }

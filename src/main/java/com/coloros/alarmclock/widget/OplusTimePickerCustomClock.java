@@ -1,5 +1,7 @@
 package com.coloros.alarmclock.widget;
 
+import utils.DeviceUtils;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -23,7 +25,6 @@ import java.util.Locale;
 
 import app.util3.TimeFormatter;
 import app.util3.TextWeightUtils;
-import app.util3.AlarmUtils;
 
 import app.resources.DimenRes;
 import app.resources.ViewIds;
@@ -159,7 +160,7 @@ public class OplusTimePickerCustomClock extends FrameLayout implements COUINumbe
             setEnabled(false);
         }
 
-        refreshPickers();
+        refresh();
     }
 
     /**
@@ -260,14 +261,23 @@ public class OplusTimePickerCustomClock extends FrameLayout implements COUINumbe
     /**
      * Only the two separator labels are resized here; the wheels keep their own text sizes.
      */
-    public void updateTextSize(int type, int maxSP, boolean shouldUseDefaultTypeface) {
+    public void setPickerStyle(int type, int maxSP, boolean shouldUseDefaultTypeface) {
         float fontScale = getContext().getResources().getConfiguration().fontScale;
         int size = getResources().getDimensionPixelSize(DimenRes.text_size_sp_39);
-        AlarmUtils.setScaledTextSize(hourText, size, fontScale, maxSP);
-        AlarmUtils.setScaledTextSize(minuteText, size, fontScale, maxSP);
+        DeviceUtils.setScaledTextSize(hourText, size, fontScale, maxSP);
+        DeviceUtils.setScaledTextSize(minuteText, size, fontScale, maxSP);
         if (shouldUseDefaultTypeface) {
             TextWeightUtils.applyDefaultTypeface(hourText);
             TextWeightUtils.applyDefaultTypeface(minuteText);
+        }
+    }
+
+    /** Hides the soft keyboard that a wheel's text input opened. */
+    public void hideSoftInput() {
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(getWindowToken(), 0);
         }
     }
 
@@ -283,7 +293,7 @@ public class OplusTimePickerCustomClock extends FrameLayout implements COUINumbe
         this.is24HourView = is24HourView;
         updateHourRange();
         setCurrentHour(currentHour);
-        refreshPickers();
+        refresh();
         hourPicker.requestLayout();
     }
 
@@ -446,7 +456,7 @@ public class OplusTimePickerCustomClock extends FrameLayout implements COUINumbe
      * The three branches are mutually exclusive. Count-down mode or 24-hour mode treat all wheels
      * alike, while 12-hour mode clears the hour formatter and leaves the second wheel untouched.
      */
-    public final void refreshPickers() {
+    public final void refresh() {
         if (isCountDown) {
             hourPicker.p0();
             minutePicker.p0();
@@ -458,7 +468,7 @@ public class OplusTimePickerCustomClock extends FrameLayout implements COUINumbe
             secondPicker.p0();
         }
         if (!isCountDown && !is24HourView()) {
-            hourPicker.setFormatter(null);
+            hourPicker.setFormatter((COUINumberPicker.c_2) null);
             minutePicker.p0();
         }
         hourPicker.requestLayout();
@@ -471,15 +481,15 @@ public class OplusTimePickerCustomClock extends FrameLayout implements COUINumbe
      */
     public void setIsCountDown(boolean isCountDown) {
         this.isCountDown = isCountDown;
-        refreshPickers();
+        refresh();
     }
 
     /**
      * The wheels must sit directly in a LinearLayout for these casts. Focus and normal text share
      * one size.
      */
-    public void updatePadSplitParams() {
-        Log.v("OplusTimePickerCustomClock",  "updatePadSplitParams: ");
+    public void initView() {
+        Log.v("OplusTimePickerCustomClock",  "initView: ");
         LinearLayout.LayoutParams hourParams =
                 (LinearLayout.LayoutParams) hourPicker.getLayoutParams();
         LinearLayout.LayoutParams minuteParams =
@@ -515,7 +525,7 @@ public class OplusTimePickerCustomClock extends FrameLayout implements COUINumbe
      * false, the margins are skipped but heights and text sizes still apply. Start and end margins
      * use the same dimension.
      */
-    public void applySplitLayout(boolean screenLayoutChangeFlag, int SplitScreenNumberOfPages) {
+    public void updateOrientation(boolean screenLayoutChangeFlag, int SplitScreenNumberOfPages) {
         if (screenLayoutChangeFlag) {
             if (SplitScreenNumberOfPages != 2) {
                 return;

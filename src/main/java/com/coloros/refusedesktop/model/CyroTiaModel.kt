@@ -2,7 +2,7 @@ package com.coloros.refusedesktop.model
 
 import android.graphics.Color
 import com.oplus.alarmclock.AlarmClockApplication
-import util.AlarmSettings
+import app.util3.AlarmSettings
 import java.util.Locale
 
 class CyroTiaModel {

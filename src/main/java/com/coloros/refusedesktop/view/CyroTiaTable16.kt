@@ -1,5 +1,7 @@
 package com.coloros.refusedesktop.view
 
+import utils.DeviceUtils
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.LinearGradient
@@ -9,7 +11,6 @@ import android.util.AttributeSet
 
 import kotlin.properties.Delegates
 
-import app.util3.AlarmUtils
 
 import app.resources.ColorIds
 import app.resources.DimenRes
@@ -67,7 +68,7 @@ class CyroTiaTable16 : CyroTiaBaseTable {
      * when initDimens runs and before any drawing reads it.
      */
     init {
-        mIsScaleOptimizationClockVersion = AlarmUtils.isSmartEngineVersion130()
+        mIsScaleOptimizationClockVersion = DeviceUtils.isSmartEngineVersion130()
         ClockLogger.debugTagged(TAG, "mIsScaleOptimizationClockVersion:$mIsScaleOptimizationClockVersion")
     }
 

@@ -18,7 +18,7 @@ import app.resources.StringIds
 import com.coloros.refusedesktop.model.CyroTiaModel
 import color.ColorUtil
 import darkmode.DarkModeUtils
-import utils.getSystemTypeface
+import utils.DeviceUtils.getSystemTypeface
 import java.util.Locale
 import java.util.Observable
 import java.util.Observer

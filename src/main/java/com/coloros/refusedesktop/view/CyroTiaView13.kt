@@ -1,5 +1,7 @@
 package com.coloros.refusedesktop.view
 
+import utils.DeviceUtils
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.LinearGradient
@@ -16,9 +18,8 @@ import app.resources.AttrIds
 import app.resources.ColorIds
 import app.resources.DimenRes
 import app.resources.StringIds
-import app.util3.AlarmUtils
 import com.coloros.refusedesktop.model.CyroTiaModel
-import colorutil.ColorUtil
+import color.ColorUtil
 import darkmode.DarkModeUtils
 import java.util.Locale
 import java.util.Observable
@@ -402,7 +403,7 @@ class CyroTiaView13 : View, Observer {
         mPaint.style = Paint.Style.FILL_AND_STROKE
         mPaint.color = mCityTextColor
         mPaint.textSize = mCityTextSize
-        mPaint.setTypeface(AlarmUtils.getSystemTypeface(false))
+        mPaint.setTypeface(DeviceUtils.getSystemTypeface(false))
         // Nothing is drawn for a null city name. A long name is shortened before it is measured,
         // so the centring uses the shortened width.
         mCyroTiaModel.mCityName?.let {
@@ -509,7 +510,7 @@ class CyroTiaView13 : View, Observer {
             style = Paint.Style.FILL_AND_STROKE
             isFakeBoldText = true
             textSize = mScaleTextSize
-            setTypeface(AlarmUtils.getSystemTypeface(true))
+            setTypeface(DeviceUtils.getSystemTypeface(true))
         }
         // 画大刻度
         val paint = getScalePaint(mHourBoostTextColor, mLongScaleWidth)
@@ -659,14 +660,14 @@ class CyroTiaView13 : View, Observer {
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ClockLogger.debug(TAG, "onAttachedToWindow")
+        ClockLogger.debugTagged(TAG, "onAttachedToWindow")
         // While attached, this view is the Observer whose update() is called on each timer tick.
         CyroTiaViewModel.startTimerUpdate2(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        ClockLogger.debug(TAG, "onDetachedFromWindow")
+        ClockLogger.debugTagged(TAG, "onDetachedFromWindow")
         CyroTiaViewModel.stopTimerUpdate(this)
     }
 
@@ -715,7 +716,7 @@ class CyroTiaView13 : View, Observer {
         // waiting for the next tick.
         mCyroTiaModel = cyroTiaModel
         CyroTiaViewModel.updateTime(mCyroTiaModel)
-        ClockLogger.debug(TAG, "setData() mCyroTiaModel=$mCyroTiaModel")
+        ClockLogger.debugTagged(TAG, "setData() mCyroTiaModel=$mCyroTiaModel")
         // The palette is recomputed because the new model may have a different night state.
         adapterDarkColor()
         // postInvalidate() is used so this may be called from a thread other than the UI thread.

@@ -1,5 +1,7 @@
 package com.coloros.refusedesktop.view
 
+import utils.DeviceUtils
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
@@ -20,8 +22,7 @@ import app.resources.AttrIds
 import app.resources.ColorIds
 import app.resources.DimenRes
 import app.resources.StringIds
-import theme.ColorUtil
-import app.util3.AlarmUtils
+import color.ColorUtil
 import java.util.Locale
 import java.util.Observable
 import java.util.Observer
@@ -779,7 +780,7 @@ class CyroTiaView14 : View, Observer {
         mPaint.textSize = mScaleTextSize
         // The numerals use weight 1000, the top of the allowed range. If the platform rejects the
         // variation string, the exception is only logged and the numerals keep the plain typeface.
-        mPaint.typeface = AlarmUtils.getSystemTypeface(true)
+        mPaint.typeface = DeviceUtils.getSystemTypeface(true)
         try {
             val format = String.format(Locale.US, TEXT_WEIGHT, WEIGHT_MAX)
             mPaint.fontVariationSettings = format
@@ -961,7 +962,7 @@ class CyroTiaView14 : View, Observer {
         mTextPaint.style = Paint.Style.FILL_AND_STROKE
         mTextPaint.color = textColor
         mTextPaint.textSize = textSize
-        mTextPaint.typeface = AlarmUtils.getSystemTypeface(textBold)
+        mTextPaint.typeface = DeviceUtils.getSystemTypeface(textBold)
         try {
             // The weight is clamped to 100..1000 before it is formatted. Locale.US keeps the
             // digits ASCII for the 'wght' axis string.

@@ -1,5 +1,7 @@
 package com.coloros.refusedesktop.view
 
+import utils.DeviceUtils
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
@@ -17,7 +19,6 @@ import app.cyrotia.CyroTiaViewModel
 import app.resources.ColorIds
 import app.resources.DimenRes
 import app.resources.DrawableIds
-import app.util3.AlarmUtils
 import com.coloros.refusedesktop.model.CyroTiaModel
 import java.util.Locale
 import kotlin.properties.Delegates
@@ -214,7 +215,7 @@ class OOSCyroTiaTable15: View {
         // Must run after the resource block, because it reads the day and night color fields
         // loaded there.
         adapterDarkColor()
-        isPerformanceOptimizationClockVersion = AlarmUtils.isSmartEngineVersion117()
+        isPerformanceOptimizationClockVersion = DeviceUtils.isSmartEngineVersion117()
         Log.d(TAG, "isPerformanceOptimizationClockVersion:${isPerformanceOptimizationClockVersion}")
     }
 
@@ -246,7 +247,7 @@ class OOSCyroTiaTable15: View {
         }
         paint = Paint(Paint.ANTI_ALIAS_FLAG)
         adapterDarkColor()
-        isPerformanceOptimizationClockVersion = AlarmUtils.isSmartEngineVersion117()
+        isPerformanceOptimizationClockVersion = DeviceUtils.isSmartEngineVersion117()
         Log.d(TAG, "isPerformanceOptimizationClockVersion:${isPerformanceOptimizationClockVersion}")
     }
 
@@ -279,7 +280,7 @@ class OOSCyroTiaTable15: View {
         }
 
         adapterDarkColor()
-        isPerformanceOptimizationClockVersion = AlarmUtils.isSmartEngineVersion117()
+        isPerformanceOptimizationClockVersion = DeviceUtils.isSmartEngineVersion117()
         Log.d(TAG, "isPerformanceOptimizationClockVersion:${isPerformanceOptimizationClockVersion}")
     }
 
@@ -519,12 +520,12 @@ class OOSCyroTiaTable15: View {
             val fontWeight = weight.coerceAtLeast(WEIGHT_MIN).coerceAtMost(WEIGHT_MAX)
             if (isPerformanceOptimizationClockVersion) {
                 typeface = if (isNumber) {
-                    AlarmUtils.getSysSansTypeface(context, textBold, fontWeight)
+                    DeviceUtils.getSysSansTypeface(context, textBold, fontWeight)
                 } else {
-                    AlarmUtils.getVariableTypeface(context, textBold, fontWeight)
+                    DeviceUtils.getVariableTypeface(context, textBold, fontWeight)
                 }
             } else {
-                typeface = AlarmUtils.getSystemTypeface(textBold)
+                typeface = DeviceUtils.getSystemTypeface(textBold)
                 try {
                     // Builds a variation string such as "'wght' 500". Locale.US keeps the digits
                     // ASCII. If the font rejects the setting, the error is logged and the paint

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.analytics.LiteEventBus
-import app.dialog.AlarmDialogBuilder
+import dialog.AlarmDialogBuilder
 import app.log.ClockLogger
 import app.resources.LayoutIds
 import app.resources.StringIds
@@ -52,11 +52,11 @@ class AppRetrieveActivity : BaseActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ClockLogger.debug(TAG, "onConfigurationChanged")
+        ClockLogger.debugTagged(TAG, "onConfigurationChanged")
         // Only a real uiMode change rebuilds the dialog. Other configuration changes keep the
         // current dialog as it is.
         if (uiMode != newConfig.uiMode) {
-            ClockLogger.debug(TAG, "uiMode change")
+            ClockLogger.debugTagged(TAG, "uiMode change")
             uiMode = newConfig.uiMode
             refreshDialogOnUiModeChange()
         }
@@ -65,7 +65,7 @@ class AppRetrieveActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ClockLogger.debug(TAG, "onCreate")
+        ClockLogger.debugTagged(TAG, "onCreate")
         window.apply {
             setNavigationBarColor(Color.parseColor("#01ffffff"))
         }
@@ -77,7 +77,7 @@ class AppRetrieveActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ClockLogger.debug(TAG, "onDestroy")
+        ClockLogger.debugTagged(TAG, "onDestroy")
         // Drops the icon observer before releasing the retriever and dismissing the dialog, so a
         // late app-info event finds no view to update.
         cancelAppInfoLoad(clear = true)
@@ -88,7 +88,7 @@ class AppRetrieveActivity : BaseActivity() {
 
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
-        ClockLogger.debug(TAG, "onUserLeaveHint")
+        ClockLogger.debugTagged(TAG, "onUserLeaveHint")
         // Leaving the screen closes the dialog and finishes the activity. The flow does not resume
         // on return.
         resetDialog(true)
@@ -113,7 +113,7 @@ class AppRetrieveActivity : BaseActivity() {
         // Only the prepare dialog registers the icon observer, so dismissing the other dialog
         // types leaves the event bus alone.
         if (clear || from == TYPE_INSTALL_PREPARE) {
-            LiteEventBus.instance().removeByEventId("event_app_info")
+            LiteEventBus.getInstance().removeByEventId("event_app_info")
         }
     }
 
@@ -121,7 +121,7 @@ class AppRetrieveActivity : BaseActivity() {
 
     //region Dialog Manager.
     private fun resetDialog(finish: Boolean = false) {
-        ClockLogger.debug(TAG, "reset dialog:${dialog}->$finish")
+        ClockLogger.debugTagged(TAG, "reset dialog:${dialog}->$finish")
         dialog?.apply {
             // The listeners are cleared before dismiss(). Otherwise dismissing a dialog in order
             // to replace it would run finish() through the listeners from showDialogAndMark.
@@ -138,7 +138,7 @@ class AppRetrieveActivity : BaseActivity() {
 
     private fun showDialogAndMark(dialog: AlertDialog?, type: Int) {
         dialog?.apply {
-            ClockLogger.debug(TAG, "showAndMark type:$type")
+            ClockLogger.debugTagged(TAG, "showAndMark type:$type")
             // Dismissing or cancelling a shown dialog ends the activity. Only resetDialog avoids
             // this, because it clears these listeners first.
             setOnDismissListener {
@@ -211,7 +211,7 @@ class AppRetrieveActivity : BaseActivity() {
         // Without the layout there is nothing to show, so the activity ends before any dialog
         // exists.
         if (view == null) {
-            ClockLogger.error(TAG, "showInstallPrepareDialog failed: layout is null!")
+            ClockLogger.errorTagged(TAG, "showInstallPrepareDialog failed: layout is null!")
             finish()
             return
         }
@@ -273,7 +273,7 @@ class AppRetrieveActivity : BaseActivity() {
     //region Icon Loader.
     private fun setIcon(imageView: COUIRoundImageView): Boolean {
         val weatherAppIcon = AppRetrieveUtils.getWeatherAppIcon()
-        ClockLogger.info(TAG, "setIcon:$weatherAppIcon")
+        ClockLogger.infoTagged(TAG, "setIcon:$weatherAppIcon")
         if (weatherAppIcon != null) {
             imageView.setImageBitmap(weatherAppIcon)
             return true
@@ -285,9 +285,9 @@ class AppRetrieveActivity : BaseActivity() {
         if (!setIcon(imageView)) {
             // The icon is not cached yet, so this waits for the app-info event. The observer is
             // keyed by the view's hash and tied to this activity's lifecycle.
-            LiteEventBus.instance().observe("event_app_info", imageView.hashCode().toString())
+            LiteEventBus.getInstance().observe("event_app_info", imageView.hashCode().toString())
                 .observe(this@AppRetrieveActivity) {
-                    ClockLogger.debug(TAG, "updateIcon observe")
+                    ClockLogger.debugTagged(TAG, "updateIcon observe")
                     setIcon(imageView)
                 }
         }

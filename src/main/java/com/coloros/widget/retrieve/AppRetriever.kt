@@ -1,9 +1,10 @@
 package com.coloros.widget.retrieve
 
+import utils.DeviceUtils
+
 import android.content.Context
 import app.retrieve.ExSystemRetrieveClient
 import app.retrieve.SafeCenterRetrieveClient
-import app.util3.AlarmUtils
 
 /**
  * App 安装助手类.
@@ -30,7 +31,7 @@ open class AppRetriever {
          * OS 13 devices get the ExSystem client. All others get the SafeCenter client.
          */
         fun create(): AppRetriever {
-            return if (AlarmUtils.isOplusOs13()) ExSystemRetrieveClient() else SafeCenterRetrieveClient()
+            return if (DeviceUtils.isOplusOs13()) ExSystemRetrieveClient() else SafeCenterRetrieveClient()
         }
     }
 }

@@ -11,7 +11,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import app.log.ClockLogger
-import app.util.UserUtils
+import app.util.WeatherStatistics
 import app.util3.AlarmSettings
 import app.clockwidget.WidgetUpdateHelper
 import app.retrieve.AppRetrieveUtils
@@ -54,7 +54,7 @@ abstract class BaseAppWidget : AppWidgetProvider() {
                     }
                     // Relayout runs on every tick, including the final one, so the last frame is
                     // drawn at angle 0.
-                    WidgetUpdateHelper.getSharedInstance().relayoutPartialWidgets(lastContext, getWidgetClass(), angle)
+                    WidgetUpdateHelper.instance.relayoutPartialWidgets(lastContext, getWidgetClass(), angle)
                 }
             }
         }
@@ -166,11 +166,11 @@ abstract class BaseAppWidget : AppWidgetProvider() {
     fun handleAction(context: Context, action: String, intent: Intent?): Boolean {
         // Returns true for actions it does not consume and false for handled ones.
         if (TextUtils.isEmpty(action)) return true
-        UserUtils.init(lastContext)
+        WeatherStatistics.init(lastContext)
         when (action) {
             Intent.ACTION_LOCALE_CHANGED -> {
                 CoroutineScope(Dispatchers.IO).launch {
-                    WidgetUpdateHelper.getSharedInstance().updateWidgetsForLocale(context, getWidgetClass())
+                    WidgetUpdateHelper.instance.updateWidget(context, getWidgetClass())
                 }
                 // Locale updates run on IO without goAsync, so the receiver may finish before they
                 // complete.
@@ -193,19 +193,19 @@ abstract class BaseAppWidget : AppWidgetProvider() {
 
             "com.oplus.widget.smallweather.TIME_CLICK" -> {
                 ClockWidgetManager.getInstance().startAppByIntent(context, "com.oplus.alarmclock.AlarmClock", null, null)
-                UserUtils.trackClickTimeInfo()
+                WeatherStatistics.trackClickTimeInfo()
                 return false
             }
 
             "com.oplus.widget.smallweather.CALENDAR_CLICK" -> {
                 val weatherServiceInfo = CalendarInfo()
-                if (!PackageDisabledManager.instance.showIfDisabled(context, weatherServiceInfo)) {
+                if (!PackageDisabledManager.showIfDisabled(context, weatherServiceInfo)) {
                     val extras: HashMap<String, Any> = HashMap()
                     extras["calendar_enter_type"] = 1
                     ClockWidgetManager.getInstance().startAppByIntent(
                         context, Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR, extras,
                     )
-                    UserUtils.trackClickDateInfo()
+                    WeatherStatistics.trackClickDateInfo()
                 }
                 return false
             }
@@ -236,14 +236,14 @@ abstract class BaseAppWidget : AppWidgetProvider() {
                         null,
                         isResident,
                     )
-                    UserUtils.trackClickWeatherInfo()
+                    WeatherStatistics.trackClickWeatherInfo()
                 }
                 return false
             }
 
             "com.oplus.widget.smallweather.REFRESH_CLICK" -> {
                 val weatherServiceInfo = WeatherServiceInfo()
-                if (!PackageDisabledManager.instance.showIfDisabled(context, weatherServiceInfo)) {
+                if (!PackageDisabledManager.showIfDisabled(context, weatherServiceInfo)) {
                     // Starts the spinning refresh icon; the handler ticks until one full turn
                     // completes.
                     handler?.sendEmptyMessage(MSG_LOADING_WHAT)
@@ -252,7 +252,7 @@ abstract class BaseAppWidget : AppWidgetProvider() {
                     } else {
                         BaseWidgetViewHelper.getInstance().getWeatherServiceStatus(context)
                     }
-                    UserUtils.trackClickRefreshButton()
+                    WeatherStatistics.trackClickRefreshButton()
                 }
                 return false
             }

@@ -132,7 +132,7 @@ public class AlarmSettingActivity extends BaseActivity {
         appBarLayout = findViewById(ViewIds.app_bar);
         fragmentContainer = findViewById(ViewIds.fragment_container);
         applyContentPadding(fragmentContainer, appBarLayout);
-        DeviceUtils.applyWindowStyle(this,false);
+        DeviceUtils.applyNavigationBarToActivity(this);
         DeviceUtils.setupScrollableAppBar(this, appBarLayout, fragmentContainer);
 
         // The fragment key is forwarded as received, even if it is null.

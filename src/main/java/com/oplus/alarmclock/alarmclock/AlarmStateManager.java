@@ -54,7 +54,7 @@ import app.resources.ViewIds;
 import ring.AlarmRingOperator;
 import alarm.stats.AlarmDateUtils;
 import alarm.stats.AlarmEventReporter;
-import utils.AlarmEnabledSync;
+import app.util3.StatusBarUtils;
 import app.util3.AsyncWorker;
 import app.util3.BitmapUtils;
 import utils.CommonUtils;
@@ -1184,7 +1184,7 @@ public class AlarmStateManager extends BroadcastReceiver{
             }
         }
         // The enabled flag is synced even when no alarm was found.
-        AlarmEnabledSync.update(context,hasEnabledAlarm);
+        StatusBarUtils.sendStatusBarIconBroadcast(context,hasEnabledAlarm);
     }
     public static int getGlobalIntentId(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(
@@ -1302,7 +1302,7 @@ public class AlarmStateManager extends BroadcastReceiver{
         ClockLogger.errorTagged("AlarmStateManager", "registerInstance :alarmSchedule = " + TimeFormatter.formatDateTime(alarmSchedule.getTriggerTime()) + " fix:" + fix);
         //检测下次是否需要关闭提醒标记
         LoopAlarmUtils.updateLoopAlarmTime(alarmSchedule);
-        AlarmEnabledSync.update(context,true);
+        StatusBarUtils.sendStatusBarIconBroadcast(context,true);
         // Get current time
         long currentTime = Calendar.getInstance().getTimeInMillis();
         long alarmTime = ScheduleUtils.getTriggerTimeMillis(alarmSchedule);

@@ -17,6 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.oplus.alarmclock.BaseActivity;
 
 import alarmmodel.AlarmUtils;
+import utils.DeviceUtils;
 
 import app.resources.AnimRes;
 import app.resources.DimenRes;
@@ -128,7 +129,7 @@ public class AlarmWorkdaySettingsActivity extends BaseActivity{
                 break;
         }
 
-        AlarmUtils.setupScrollableAppBar(this,appBarLayout,fragmentContainer);
+        DeviceUtils.setupScrollableAppBar(this,appBarLayout,fragmentContainer);
 
         workdayFragment = new AlarmWorkdaySettingsFragment();
         getSupportFragmentManager().beginTransaction().replace(ViewIds.fragment_container, workdayFragment).commit();

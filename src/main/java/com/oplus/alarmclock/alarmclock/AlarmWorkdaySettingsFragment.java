@@ -39,7 +39,7 @@ import alarm.ui.ScheduleUtils;
 
 import app.preference2.PreferenceDividerFragment;
 
-public class AlarmWorkdaySettingsFragment extends PreferenceDividerFragment implements OplusRadioPreferencesGroup.OnCheckedStateChangeListener {
+public class AlarmWorkdaySettingsFragment extends PreferenceDividerFragment implements OplusRadioPreferencesGroup.OnCheckedChangeListener {
     private static final String TAG = "AlarmWorkdaySettingsFragment";
     public AlertDialog mConfirmDialog;
     public Context mContext;
@@ -80,7 +80,7 @@ public class AlarmWorkdaySettingsFragment extends PreferenceDividerFragment impl
         this.mSizeDoubleRestPreference = null;
         OplusRadioPreferencesGroup oplusRadioPreferencesGroup = this.mRadioGroup;
         if (oplusRadioPreferencesGroup != null) {
-            oplusRadioPreferencesGroup.release();
+            oplusRadioPreferencesGroup.reset();
         }
         this.mRadioGroup = null;
         Dialog dialog = this.mConfirmDialog;
@@ -111,13 +111,13 @@ public class AlarmWorkdaySettingsFragment extends PreferenceDividerFragment impl
         this.mSizeDoubleRestPreference = (COUIMarkPreference) findPreference("size_word_rest_day_double");
         this.mRadioGroup = (OplusRadioPreferencesGroup) findPreference("oplus_radio_preferences_group");
         if (this.mRadioGroup != null) {
-            this.mRadioGroup.setCheckedIndex(this.mWorkdayType);
-            this.mRadioGroup.setOnCheckedStateChangeListener(this);
+            this.mRadioGroup.selectPreferenceAt(this.mWorkdayType);
+            this.mRadioGroup.setOnCheckedChangeListener(this);
         }
     }
 
     @Override
-    public void onCheckedStateChange(boolean z) {
+    public void onCheckedChanged(boolean z) {
         ClockLogger.infoTagged(TAG, "onCheckedStateChange onCheckedStateChange " + z);
         // Only a checked event, in a live AlarmWorkdaySettingsActivity, goes further. If no dialog
         // is needed here, nothing is saved on this path.
@@ -218,7 +218,7 @@ public class AlarmWorkdaySettingsFragment extends PreferenceDividerFragment impl
                 // restoring it a second time.
                 AlarmWorkdaySettingsFragment.this.mIsSaveWorkday = true;
                 if (AlarmWorkdaySettingsFragment.this.mRadioGroup != null) {
-                    AlarmWorkdaySettingsFragment.this.mRadioGroup.setCheckedIndex(AlarmWorkdaySettingsFragment.this.mWorkdayType);
+                    AlarmWorkdaySettingsFragment.this.mRadioGroup.selectPreferenceAt(AlarmWorkdaySettingsFragment.this.mWorkdayType);
                 }
             }
         }).setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -229,7 +229,7 @@ public class AlarmWorkdaySettingsFragment extends PreferenceDividerFragment impl
                 // outside touch because it is cancelable. The radio group then returns to the type
                 // shown on entry.
                 if (AlarmWorkdaySettingsFragment.this.mRadioGroup != null && !AlarmWorkdaySettingsFragment.this.mIsSaveWorkday) {
-                    AlarmWorkdaySettingsFragment.this.mRadioGroup.setCheckedIndex(AlarmWorkdaySettingsFragment.this.mWorkdayType);
+                    AlarmWorkdaySettingsFragment.this.mRadioGroup.selectPreferenceAt(AlarmWorkdaySettingsFragment.this.mWorkdayType);
                 }
             }
         }).setCancelable(true).create();

@@ -5,9 +5,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.view.WindowManager
-import alarm.ui.AddAlarmPanelController
+import alarm.ui.AddAlarmManager
 import alarm.ui.AddAlarmPanelFragment
-import alarm.ui.AlarmTypeHelper
+import alarm.ui.LoopDayHelper
 import app.log.ClockLogger
 import java.lang.ref.WeakReference
 
@@ -55,14 +55,14 @@ class TimeBroadcastReceiver(
             // Refreshes the panel on each minute tick. Nothing happens if the presenter or
             // controller is null.
             if (panelFragment != null) {
-                val controller: AddAlarmPanelController? =
+                val controller: AddAlarmManager? =
                     panelFragment.presenter?.controller
                 controller?.refreshAlarmData()
             }
         } else if (Intent.ACTION_TIME_CHANGED == action || Intent.ACTION_TIMEZONE_CHANGED == action) {
             // A clock or time zone change resets the special days.
             if (panelFragment != null) {
-                val typeHelper: AlarmTypeHelper? =
+                val typeHelper: LoopDayHelper? =
                     panelFragment.presenter?.controller?.typeHelper
                 typeHelper?.resetSpecialDays()
             }

@@ -310,8 +310,8 @@ public class ClockBackupPlugin extends BackupPlugin {
                 mExtraValue2 = cursor.getInt(16);
             }
 
-            if (!cursor.isNull(23)) {
-                workDayType = cursor.getInt(23);
+            if (!cursor.isNull(22)) {
+                workDayType = cursor.getInt(22);
             }
 
             if (!cursor.isNull(24)) {
@@ -319,21 +319,21 @@ public class ClockBackupPlugin extends BackupPlugin {
                         cursor.getLong(24);
             }
 
-            if (!cursor.isNull(22)) {
-                snoozeTime = cursor.getInt(22);
+            if (!cursor.isNull(17)) {
+                snoozeTime = cursor.getInt(17);
             }
             if (!cursor.isNull(25)) {
                 specialAlarmDays =
                         cursor.getString(25);
             }
-            if (!cursor.isNull(27)) {
-                ringNum = cursor.getInt(27);
+            if (!cursor.isNull(26)) {
+                ringNum = cursor.getInt(26);
             } else {
                 ringNum = 3;
             }
 
-            if (!cursor.isNull(26)) {
-                defaultAlarm = cursor.getInt(26);
+            if (!cursor.isNull(23)) {
+                defaultAlarm = cursor.getInt(23);
             } else {
                 defaultAlarm = 0;
             }

@@ -181,8 +181,8 @@ public class ClockRestorePlugin extends RestorePlugin {
         values.put("minutes", alarm.getMinutes());
         values.put("enabled", alarm.isEnabled() ? 1 : 0);
         values.put("alerttype", alarm.getAlertType());
-        values.put("message", alarm.getMessage());
-        values.put("snooze", alarm.getSnooze());
+        values.put("message", alarm.getLabel());
+        values.put("snooze", alarm.getSnoozeItem());
         values.put("vibrate", alarm.getVibrate());
         values.put("volume", alarm.getVolume());
         if (!TextUtils.isEmpty(alarm.getUuid())) {
@@ -209,12 +209,12 @@ public class ClockRestorePlugin extends RestorePlugin {
             if (alarm.getWorkdaySwitch() == 1) {
                 alarm.setWorkdaySwitch(0);
                 alarm.setHolidaySwitch(0);
-                alarm.setDaysOfWeek(127); // default 7 days switch on
+                alarm.setRepeatSet(127); // default 7 days switch on
             } else if (alarm.getHolidaySwitch() == 1) {
                 alarm.setHolidaySwitch(0);
             }
         }
-        values.put("daysofweek", alarm.getDaysOfWeek());
+        values.put("daysofweek", alarm.getRepeatSet());
         values.put("workdaySwitch", alarm.getWorkdaySwitch());
         values.put("holidaySwitch", alarm.getHolidaySwitch());
         // A workday alarm with no stored update time is stamped with the current time, so it never
@@ -224,11 +224,11 @@ public class ClockRestorePlugin extends RestorePlugin {
         } else {
             values.put("workdayUpdateTime", alarm.getWorkdayUpdateTime());
         }
-        values.put("workdayType", alarm.getWorkdayType());
+        values.put("workdayType", alarm.getWorkDayType());
         // Alarms without their own value (-1) take snooze interval and count from the first repeat
         // entry, and only when snooze is on. A count of 1 becomes 2, so 1 gives 2 and 4 stays 4.
         if (mAlarmRepeatList != null && mAlarmRepeatList.size() > 0) {
-            if ((alarm.getSnooze() == 1)) {
+            if ((alarm.getSnoozeItem() == 1)) {
                 if (mAlarmRepeatList.get(0).getAlarmInterval() > 0 && alarm.getSnoozeTime() == -1) {
                     alarm.setSnoozeTime(mAlarmRepeatList.get(0).getAlarmInterval());
                 }
@@ -255,7 +255,7 @@ public class ClockRestorePlugin extends RestorePlugin {
                 || alarm.getGarbSwitch() == 1) {
             values.put("specialAlarmDays", alarm.getSpecialAlarmDays());
         } else {
-            if (!alarm.getSpecialAlarmDays().equals("#") && alarm.getDaysOfWeek() == 0) {
+            if (!alarm.getSpecialAlarmDays().equals("#") && alarm.getRepeatSet() == 0) {
                 values.put("enabled", 0);
             }
             values.put("specialAlarmDays", "#");
@@ -267,7 +267,7 @@ public class ClockRestorePlugin extends RestorePlugin {
         values.put("loopWorkDays", alarm.getLoopWorkDays());
         values.put("loopDay", alarm.getLoopDay());
         values.put("loopAlarmNumber", alarm.getLoopAlarmNumber());
-        values.put("loopResetDays", alarm.getLoopResetDays());
+        values.put("loopResetDays", alarm.getLoopRestDays());
 
         // If parsing fails, uri stays null and that null is what gets passed to
         // getPathForMediaUri.
@@ -327,7 +327,7 @@ public class ClockRestorePlugin extends RestorePlugin {
      */
     private void insertWorldClock(City bean) {
         if (DEBUG) {
-            ClockLogger.verboseTagged(TAG, "zhName=" + bean.getZhName() + " sorted = " + bean.getSortOrder());
+            ClockLogger.verboseTagged(TAG, "cityName=" + bean.getCityName() + " sorted = " + bean.getSortOrder());
         }
 
         int eId = CityUtils.mapCityIdForRegion(mContext, bean.getCityId());
@@ -451,7 +451,7 @@ public class ClockRestorePlugin extends RestorePlugin {
     private void parserGarbAlarm(Alarm2 alarm){
         if (alarm.getGarbSwitch() == 1) {
             if(GarbAlarmSeedlingHelper.isCapsuleActive()) {
-                String[] subAlarmIds = alarm.getLoopResetDays().split("#");
+                String[] subAlarmIds = alarm.getLoopRestDays().split("#");
                 List<Alarm2> list = new ArrayList<>();
                 for (String subAlarmId : subAlarmIds) {
                     list.add(GarbAlarmUtils.createGarbAlarm(0L,0, GarbAlarmUtils.buildSubAlarmTime(Integer.parseInt(subAlarmId),alarm.getMinutes(),alarm.getHour())));
@@ -461,7 +461,7 @@ public class ClockRestorePlugin extends RestorePlugin {
                 mLoopAlarm.put(mDbOps.size(), list);
             }else {
                 alarm.setSpecialAlarmDays("#");
-                alarm.setLoopResetDays("#");
+                alarm.setLoopRestDays("#");
                 alarm.setGarbSwitch(0);
             }
         }
@@ -597,7 +597,7 @@ public class ClockRestorePlugin extends RestorePlugin {
                     // Loop sub-alarms are recorded under the batch index of this alarm's insert.
                     // This must happen before the insert is added to mDbOps.
                     if(alarm.getLoopSwitch() == 1){
-                        List<Alarm2> list = LoopAlarmUtils.parseLoopAlarmBackupStr(alarm.getLoopResetDays(), (int)alarm.getId(),alarm);
+                        List<Alarm2> list = LoopAlarmUtils.parseLoopAlarmBackupStr(alarm.getLoopRestDays(), (int)alarm.getId(),alarm);
                         mLoopAlarm.put(mDbOps.size(), list);
                     }
                     parserGarbAlarm(alarm);

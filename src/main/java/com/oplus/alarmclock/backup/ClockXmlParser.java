@@ -223,7 +223,7 @@ public class ClockXmlParser {
                                     PrefUtils.putInt(context, "shared_prefs_alarm_app", "setting_alert_close_model", closeModel, true);
                                     BellSettings.setCloseModel(context, closeModel);
                                 } else if (attributeName.equals("alert_close_model_red")) {
-                                    AlarmCloseModel.Companion.getInstance().setRedDot(Boolean.valueOf(attributeValue));
+                                    AlarmCloseModel.Companion.getInstance().setHasRedDot(Boolean.valueOf(attributeValue));
                                     PrefUtils.putBoolean(context, "shared_prefs_alarm_app", "alert_close_model_red", Boolean.valueOf(attributeValue), true);
                                 }
                                 ClockLogger.debugTagged(TAG, "ALARM_CLOSE_MODEL_AND_RED AttributeName:" + attributeName + ",value:" + attributeValue);
@@ -436,7 +436,7 @@ public class ClockXmlParser {
                                     }
                                 }
                                 if (!TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(widgetCode)) {
-                                    CyroTiaViewModel.Companion.restoreFromBackup(context, cityId, widgetCode);
+                                    CyroTiaViewModel.INSTANCE.restoreFromBackup(context, cityId, widgetCode);
                                 }
                             }
                             break;
@@ -458,15 +458,15 @@ public class ClockXmlParser {
                             } else if (attributeName.equals("minutes")) {
                                 item.setMinutes(Integer.parseInt(attributeValue));
                             } else if (attributeName.equals("daysofweek")) {
-                                item.setDaysOfWeek(Integer.parseInt(attributeValue));
+                                item.setRepeatSet(Integer.parseInt(attributeValue));
                             } else if (attributeName.equals("enabled")) {
                                 item.setEnabled(Boolean.parseBoolean(attributeValue));
                             } else if (attributeName.equals("alerttype")) {
                                 item.setAlertType(Integer.parseInt(attributeValue));
                             } else if (attributeName.equals("message")) {
-                                item.setMessage(attributeValue);
+                                item.setLabel(attributeValue);
                             } else if (attributeName.equals("snooze")) {
-                                item.setSnooze(Integer.parseInt(attributeValue));
+                                item.setSnoozeItem(Integer.parseInt(attributeValue));
                             } else if (attributeName.equals("alert")) {
                                 // An empty alert value leaves the alert null rather than parsing
                                 // an empty Uri.
@@ -484,7 +484,7 @@ public class ClockXmlParser {
                             } else if ("ringName".equals(attributeName)) {
                                 item.setRingName(attributeValue);
                             } else if (attributeName.equals("workdayType")) {
-                                item.setWorkdayType(Integer.parseInt(attributeValue));
+                                item.setWorkDayType(Integer.parseInt(attributeValue));
                             } else if (attributeName.equals("snoozeTime")) {
                                 item.setSnoozeTime(Integer.parseInt(attributeValue));
                             } else if (attributeName.equals("workdayUpdateTime")) {

@@ -209,8 +209,8 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
     }
 
     @Override
-    public void onInitView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        super.onInitView(inflater, container);
+    public void onInflated(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        super.onInflated(inflater, container);
         if (container != null) {
             context = container.getContext();
         } else {
@@ -223,31 +223,31 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         initRecyclerView();
         initListeners();
         bindStopWatchService();
-        onViewsReady();
+        onPostInit();
         checkPendingLoad();
     }
 
-    public void onViewsReady() {
+    public void onPostInit() {
     }
 
     public void initListeners() {
         permissionDialog = new AlarmRepository(getActivity(), new AlarmRepository.PermissionCallback() {
             @Override
-            public void onClickOutside() {
+            public void onOutsideTouch() {
                 ClockLogger.debugTagged(TAG, "onClickOutside");
             }
 
             @Override
-            public void onPermissionGranted(boolean granted) {
+            public void onPermissionsGranted(boolean granted) {
                 handleMainFabClick();
             }
 
             @Override
-            public void onDismiss() {
+            public void onCancelled() {
             }
 
             @Override
-            public void onPermissionDenied() {
+            public void onPermissionsDenied() {
                 ClockLogger.debugTagged(TAG, "doAfterDenieD");
             }
         });
@@ -703,7 +703,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         int id = var1.getId();
         if (id == ViewIds.stop_watch || id == ViewIds.stop_watch_dot_tv) {
             if (controller != null) {
-                controller.onItemClick();
+                controller.animateScrollToTop();
             }
         } else if (id == ViewIds.first_component) {
             // The first button is only enabled while paused, so this click is treated as status 2
@@ -912,7 +912,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
     }
 
     public void applyTimerSettings(Boolean isEnabled) {
-        controller.applyLayoutSelection(isEnabled);
+        controller.setAnimationEnabled(isEnabled);
     }
 
     /**
@@ -1066,8 +1066,8 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
     @SuppressLint("NewApi")
     public void recordLap() {
         if (this.controller != null) {
-            controller.setEnabled(false);
-            controller.setRecording(true);
+            controller.setAnimationEnabled(false);
+            controller.setResetRunning(true);
         }
         cancelRecyclerTouch();
         // Prefers the linear motor helper's haptic and falls back to the vibrator pattern {10,

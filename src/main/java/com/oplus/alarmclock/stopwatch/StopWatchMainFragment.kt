@@ -25,11 +25,11 @@ class StopWatchMainFragment : StopWatchBaseFragment<StopwatchMainViewSplitBindin
     override fun initListeners() {
         super.initListeners()
         // The fragment itself handles clicks from the binding's views.
-        juicyBing?.setClickListener(this@StopWatchMainFragment)
+        binding?.setClickListener(this@StopWatchMainFragment)
     }
 
     override fun bindViews() {
-        juicyBing?.run {
+        binding?.run {
             val fontScale: Float = resources.configuration.fontScale
             val paddingMarginStartSize = resources.getDimension(DimenRes.text_size_sp_12)
             //以下设置保持标签文字大小一致。
@@ -44,15 +44,15 @@ class StopWatchMainFragment : StopWatchBaseFragment<StopwatchMainViewSplitBindin
      * 控制按钮上面的列表伸缩标题。
      */
     override fun getBottomLayout(): FrameLayout? {
-        return juicyBing?.stopWatchListTitle
+        return binding?.stopWatchListTitle
     }
     override fun getRecyclerView(): LocalColorRecyclerView? {
-        return juicyBing?.stopWatchList
+        return binding?.stopWatchList
     }
 
     override fun onInflated(inflater: LayoutInflater, container: ViewGroup?) {
         super.onInflated(inflater, container)
-        juicyBing?.run {
+        binding?.run {
             // The toolbar uses the stopwatch menu, with null as the fourth argument.
             initToolBarLayout(
                 coordinator,
@@ -72,20 +72,20 @@ class StopWatchMainFragment : StopWatchBaseFragment<StopwatchMainViewSplitBindin
      * firstComponent.
      */
     override fun getFirstButton(): COUITintImageView? {
-        return juicyBing?.buttonInclude?.nextComponent
+        return binding?.buttonInclude?.nextComponent
     }
 
     override fun getSecondButton(): COUITintImageView? {
-        return juicyBing?.buttonInclude?.firstComponent
+        return binding?.buttonInclude?.firstComponent
     }
 
-    override fun getFloatingButton(): COUIFloatingButton? = juicyBing?.buttonInclude?.start
+    override fun getFloatingButton(): COUIFloatingButton? = binding?.buttonInclude?.start
 
-    override fun getTimerTextView(): StopWatchTextView? = juicyBing?.stopWatch
+    override fun getTimerTextView(): StopWatchTextView? = binding?.stopWatch
 
-    override fun getSmallTimerText(): StopWatchTextSmallView? = juicyBing?.stopWatchDotTv
+    override fun getSmallTimerText(): StopWatchTextSmallView? = binding?.stopWatchDotTv
 
-    override fun getToolbar(): COUIToolbar? = juicyBing?.worldClockToolbarInclude?.toolbar
+    override fun getToolbar(): COUIToolbar? = binding?.worldClockToolbarInclude?.toolbar
 
     /**
      * This layout has no StopWatchView, so null is returned.
@@ -93,7 +93,7 @@ class StopWatchMainFragment : StopWatchBaseFragment<StopwatchMainViewSplitBindin
     override fun getStopWatchView(): StopWatchView? = null
 
     override fun getContainerLayout(): ConstraintLayout? {
-        return juicyBing?.stopWatchCl
+        return binding?.stopWatchCl
     }
 
 }

@@ -47,7 +47,9 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     private fun initOffsets() {
         // Size class 1 uses the largest shifts; every size other than 1 and 2 falls back to the
         // last pair.
-        when (DeviceUtils.getSize()) {
+        // The device reports no size class; the plain phone's (0, the last pair) is used.
+        val sizeClass = 0
+        when (sizeClass) {
             1 -> {
                 smallShift = 30
                 largeShift = 400
@@ -96,9 +98,9 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
 
         // Only a partially scrolled animator is reset, and scrolling stays disabled while the list
         // is in its expanded position.
-        if (controller!!.getProgress() > 0f) {
-            controller!!.setScrollEnabled(false)
-            controller!!.reset()
+        if (controller!!.progress > 0f) {
+            controller!!.setAnimationEnabled(false)
+            controller!!.resetScrollPosition()
         }
 
         // Padding is dropped here because it was converted into top margin just below; keeping
@@ -163,9 +165,9 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
         // padding and shift restores the original top margin while padding is added back.
         setListTopMargin(listTargetMargin - listTopPadding - largeShift)
 
-        updateListPosition()
+        scrollListToFirst()
 
-        controller?.setScrollEnabled(true)
+        controller?.setAnimationEnabled(true)
         // Any pending list update from an earlier collapse is removed so rapid fold changes leave
         // only one delayed update queued.
         if (showListTask != null) {
@@ -180,7 +182,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     fun triggerScrollUpdate() {
-        recordAdapter?.updateListState(true, false)
+        recordAdapter?.updateFooter(true, false)
     }
 
     /**
@@ -310,7 +312,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     public override fun onPostInit() {
         super.onPostInit()
         initOffsets()
-        if (DeviceUtils.isValmeBex()) {
+        if (app.log.ValmeBexUtils.isDragonfly) {
             val binding: StopwatchMainViewBinding? = binding
             if (binding != null) {
                 val recyclerView: LocalColorRecyclerView? = binding.stopWatchList
@@ -352,13 +354,13 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
                 animateToCollapsed()
             }
             applyLayoutScale(true)
-            controller?.refresh()
+            controller?.resetScrollPositionIfNeeded(false)
         } else {
             if (largeScreen) {
                 if (folded) {
                     animateToExpanded()
                 }
-                controller?.refresh()
+                controller?.resetScrollPositionIfNeeded(false)
                 applyLayoutScale(false)
             }
             largeScreen = false
@@ -404,7 +406,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
         if (binding == null) {
             return
         }
-        controller?.setScrollEnabled(false)
+        controller?.setAnimationEnabled(false)
         binding.stopWatchList.smoothScrollToPosition(0)
         // Replaces a pending restore task so only the latest scroll triggers it.
         if (scrollTopTask != null) {
@@ -427,7 +429,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
         }
     }
 
-    public override fun isFolded(): Boolean {
+    fun isFolded(): Boolean {
         return folded
     }
 
@@ -486,7 +488,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
         if (binding == null) {
             return
         }
-        controller!!.setup(
+        controller!!.updateLayout(
             binding.stopWatchInclude,
             null,
             Triple<Int, Int, Int>(paddingTop, paddingBottom, bottomMargin),
@@ -625,8 +627,8 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
             binding.stopWatchList
                 .getViewTreeObserver()
                 .removeOnGlobalLayoutListener(this)
-            fragment.recordAdapter?.setListAnimator(fragment.controller)
-            fragment.recordAdapter?.updateListState(false, false)
+            fragment.recordAdapter?.setStopwatchListAnimator(fragment.controller)
+            fragment.recordAdapter?.updateFooter(false, false)
         }
     }
 

@@ -33,7 +33,6 @@ import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 import app.util3.ForegroundNotifier;
 import app.util3.HeadsUpProxy;
-import util.SystemUtils;
 import app.util3.TelephonyUtils;
 import util.UserUtils;
 
@@ -303,7 +302,7 @@ public class TimerFloatingViewService extends Service {
     public final void startTimerAlert(Context context, Intent intent) {
         startTimerKlaxon(context, intent);
         // On Android 10+ the owner user is checked before a full-screen activity is launched.
-        if (SystemUtils.isAndroid10OrLater()) {
+        if (DeviceUtils.isAndroid10OrLater()) {
             startTimerAlertAsUser(context, intent);
         } else {
             // Defaults hold only for a null intent; missing extras still give null.
@@ -484,7 +483,7 @@ public class TimerFloatingViewService extends Service {
             ClockLogger.infoTagged("TimerFloatingViewService", "Received broadcast:" + action);
             // Only a power-key screen-off stops the alert; timeouts or other screen-off causes do
             // not.
-            if (Intent.ACTION_SCREEN_OFF.equals(action) && SystemUtils.isScreenOffByPowerKey()) {
+            if (Intent.ACTION_SCREEN_OFF.equals(action) && DeviceUtils.isScreenOffReasonFour()) {
                 ClockLogger.infoTagged("TimerFloatingViewService", "screen off by user return.");
                 stopTimerAlert(context, false);
             }

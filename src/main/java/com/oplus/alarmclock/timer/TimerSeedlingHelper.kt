@@ -452,7 +452,7 @@ object TimerSeedlingHelper {
             val action = intent.action
             ClockLogger.infoTagged("TimerSeedlingHelper", "Received broadcast:$action")
             if (Intent.ACTION_SCREEN_OFF == action) {
-                if (DeviceUtils.isScreenOffByPowerKey) {
+                if (DeviceUtils.isScreenOffReasonFour()) {
                     ClockLogger.infoTagged(
                         "TimerSeedlingHelper",
                         "screen off by user return."
@@ -1264,7 +1264,7 @@ object TimerSeedlingHelper {
             }
             cardData.put(
                 "timer_font_size",
-                if (DeviceUtils.getFontSizeMode() == 2) "md-font" else "lg-font"
+                "lg-font"
             )
             cardData.put("timer_description", description)
             cardData.put("lc_timer_description", lcDescription)

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import colors.ColorUtil
+import color.ColorUtil
 import app.resources.AttrIds
 import app.resources.ColorIds
 import app.resources.DimenRes

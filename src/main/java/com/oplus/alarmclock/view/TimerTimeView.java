@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-import app.util3.AppFeatureUtils;
 import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 import app.util3.TextWeightUtils;
@@ -75,7 +74,7 @@ public class TimerTimeView extends RelativeLayout {
 
         // set text weight
         boolean isOs14 = DeviceUtils.isOplusOs14();
-        boolean oplusOs15 = AppFeatureUtils.isOs15();
+        boolean oplusOs15 = DeviceUtils.isOplusOs15();
         if (isDragonfly) {
             // Dragonfly uses weight 1000 on OS 14 but not 15, and 900 otherwise.
             if (isOs14 && !oplusOs15) {

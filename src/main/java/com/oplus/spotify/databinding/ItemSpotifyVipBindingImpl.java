@@ -157,7 +157,7 @@ public class ItemSpotifyVipBindingImpl extends ItemSpotifyVipBinding {
         public void onClick(android.view.View arg0) {
             // Clicks reach this only while value is non-null, because a null value makes setValue
             // return null and no listener is installed.
-            this.value.onVipClick(arg0);
+            this.value.openInSpotify(arg0);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.oplus.pantanal.seedling.bean
 
 class SeedlingCard(
     val seedlingCardId: String,
-    val serviceInstanceId: String = "",
+    var serviceInstanceId: String = "",
     val host: SeedlingHostEnum = SeedlingHostEnum.Notification,
 ) {
     companion object {

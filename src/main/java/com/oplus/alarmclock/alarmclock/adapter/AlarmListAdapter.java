@@ -37,7 +37,8 @@ import alarm.floating.CurrentAlarmHolder;
 import color.ColorUtil;
 import darkmode.DarkModeUtils;
 import app.widget.AlarmAnimator;
-import questionnaire.card.QuestionnaireCardHelper;
+import questionnaire.bridge.QuestionnaireInjector;
+import androidx.activity.ComponentActivity;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -1117,7 +1118,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             "permission_sp_name", "is_agree_permission", false);
 
             if (isAgreePermission) {
-                QuestionnaireCardHelper.INSTANCE.showCard(new WeakReference<Context>(itemView.getContext()),
+                QuestionnaireInjector.injectQuestionnaire(new WeakReference<>((ComponentActivity) itemView.getContext()),
                         itemView.findViewById(ViewIds.main_questionnaire_card_vstub));
             }
             questionnaireLayout = itemView.findViewById(ViewIds.questionnaire_layout_bg);

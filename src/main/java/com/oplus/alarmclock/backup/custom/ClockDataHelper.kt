@@ -341,8 +341,8 @@ object ClockDataHelper {
             if (!cursor.isNull(30)) {
                 alarm.loopId = cursor.getInt(30)
             }
-            if (!cursor.isNull(23)) {
-                alarm.workDayType = cursor.getInt(23)
+            if (!cursor.isNull(22)) {
+                alarm.workDayType = cursor.getInt(22)
             }
 
             if (!cursor.isNull(24)) {
@@ -353,12 +353,12 @@ object ClockDataHelper {
                 alarm.specialAlarmDays = cursor.getString(25)
             }
 
-            if (!cursor.isNull(27)) {
-                alarm.ringNum = cursor.getInt(27)
+            if (!cursor.isNull(26)) {
+                alarm.ringNum = cursor.getInt(26)
             }
 
-            if (!cursor.isNull(26)) {
-                alarm.defaultAlarm = cursor.getInt(26)
+            if (!cursor.isNull(23)) {
+                alarm.defaultAlarm = cursor.getInt(23)
             }
             if (!cursor.isNull(28)) {
                 alarm.loopSwitch = cursor.getInt(28)

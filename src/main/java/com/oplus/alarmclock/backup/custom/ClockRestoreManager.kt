@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import alarm.ui.Alarm2
 import alarm.AlarmRepeat
+import alarmmodel.AlarmSchedule
 import alarmmodel.AlarmUtils
 import app.analytics.LiteEventBus
 import app.log.ClockLogger
@@ -34,7 +35,7 @@ open class ClockRestoreManager(private val context: Context) {
                 val alarms = clockDataList[0] as? ArrayList<Alarm2>
                 val timerRecords = clockDataList[2] as? ArrayList<TimerData>
                 val alarmRepeats = clockDataList[3] as? ArrayList<AlarmRepeat>
-                val alarmSchedules: ArrayList<*>? = clockDataList[4] as? ArrayList<*>
+                val alarmSchedules = clockDataList[4] as? ArrayList<AlarmSchedule>
                 val operations = ArrayList<ContentProviderOperation>()
                 val loopAlarmMap = mutableMapOf<Int, List<Alarm2>>()
                 val alarmScheduleMap = mutableMapOf<Int, Int>()

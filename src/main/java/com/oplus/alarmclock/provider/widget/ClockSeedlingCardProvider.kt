@@ -32,7 +32,7 @@ class ClockSeedlingCardProvider : SeedlingCardWidgetProvider() {
     }
 
     override fun onCardCreate(context: Context, card: SeedlingCard) {
-        ClockLogger.d(TAG, "onCardCreate: ${card.host}: ${card.serviceInstanceId}")
+        ClockLogger.debugTagged(TAG, "onCardCreate: ${card.host}: ${card.serviceInstanceId}")
         when (card.host) {
             SeedlingHostEnum.StatusBar -> {
                 // Only the status bar card id is persisted, and each new status bar card
@@ -61,54 +61,54 @@ class ClockSeedlingCardProvider : SeedlingCardWidgetProvider() {
         clientName: String,
         cards: MutableList<SeedlingCard>
     ) {
-        ClockLogger.d(TAG, "onCardObserve")
+        ClockLogger.debugTagged(TAG, "onCardObserve")
     }
 
     override fun onShow(context: Context, card: SeedlingCard) {
-        ClockLogger.d(TAG, "onShow ${card.serviceInstanceId}")
+        ClockLogger.debugTagged(TAG, "onShow ${card.serviceInstanceId}")
     }
 
     override fun onHide(context: Context, card: SeedlingCard) {
-        ClockLogger.d(TAG, "onHide ${card.serviceInstanceId}")
+        ClockLogger.debugTagged(TAG, "onHide ${card.serviceInstanceId}")
     }
 
     override fun onSubscribed(context: Context, card: SeedlingCard) {
-        ClockLogger.d(TAG, "onSubscribed ${card.serviceInstanceId}")
+        ClockLogger.debugTagged(TAG, "onSubscribed ${card.serviceInstanceId}")
     }
 
     override fun onUnSubscribed(context: Context, card: SeedlingCard) {
-        ClockLogger.d(TAG, "onUnSubscribed ${card.serviceInstanceId}")
+        ClockLogger.debugTagged(TAG, "onUnSubscribed ${card.serviceInstanceId}")
     }
 
     override fun onDestroy(context: Context, card: SeedlingCard) {
-        ClockLogger.d(TAG, "onDestroy ${card.serviceInstanceId}")
+        ClockLogger.debugTagged(TAG, "onDestroy ${card.serviceInstanceId}")
         // Failures while stopping the timer are swallowed so card destruction always completes.
         runCatching {
             if (card.host == SeedlingHostEnum.StatusBar) {
                 // Only status bar cards that belong to a timer are stopped, and the card is
                 // deleted rather than merely paused.
-                if (TimerSeedlingHelper.isTimerSeedling(card.serviceInstanceId)) {
-                    TimerSeedlingHelper.stopTimerSeedling(context, serviceInstanceId = card.serviceInstanceId,
-                        isStopping = false , isDeleteCard = true)
+                if (TimerSeedlingHelper.containsInstance(card.serviceInstanceId)) {
+                    TimerSeedlingHelper.closeTimer(context, instanceId = card.serviceInstanceId,
+                        isLiveUpdate = false, destroyCallback = true)
                 }
             }
         }
     }
 
     override fun onUpdateData(context: Context, card: SeedlingCard, data: Bundle) {
-        ClockLogger.d(TAG, "onUpdateData ${card.serviceInstanceId}")
+        ClockLogger.debugTagged(TAG, "onUpdateData ${card.serviceInstanceId}")
         // Data updates from other hosts are ignored.
         if (card.host == SeedlingHostEnum.StatusBar) {
-            TimerSeedlingHelper.updateTimerSeedling(context, card)
+            TimerSeedlingHelper.onUpdateData(context, card)
         }
     }
 
     override fun onSizeChanged(context: Context, card: SeedlingCard, oldSize: Int, newSize: Int) {
-        ClockLogger.d(TAG, "onSizeChanged ${card.serviceInstanceId}")
+        ClockLogger.debugTagged(TAG, "onSizeChanged ${card.serviceInstanceId}")
     }
 
     override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
-        ClockLogger.d(TAG, "call method:$method")
+        ClockLogger.debugTagged(TAG, "call method:$method")
         // Runs under the provider's own identity rather than the caller's until restored before
         // delegating to the base class.
         val ident: Long = Binder.clearCallingIdentity()
@@ -135,7 +135,7 @@ class ClockSeedlingCardProvider : SeedlingCardWidgetProvider() {
                     // 0 counts as leaving the app view.
                     val fromTable = (newSize == 1 && oldSize == 3)
                     val fromApp = (newSize == 0 && oldSize == 3)
-                    ClockLogger.d(TAG, "onSizeChanged oldSize:$oldSize, newSize:$newSize," +
+                    ClockLogger.debugTagged(TAG, "onSizeChanged oldSize:$oldSize, newSize:$newSize," +
                         "fromTable:$fromTable, fromApp:$fromApp")
                     // Shrinking from the largest size stops the timer alert
                     if (fromTable || fromApp) {

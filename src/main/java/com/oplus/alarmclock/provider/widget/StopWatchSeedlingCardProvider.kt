@@ -19,7 +19,7 @@ class StopWatchSeedlingCardProvider : SeedlingCardWidgetProvider() {
     }
 
     override fun onCardCreate(context: Context, card: SeedlingCard) {
-        ClockLogger.d(TAG, "onCardCreate: ${card.host}")
+        ClockLogger.debugTagged(TAG, "onCardCreate: ${card.host}")
         // Stored under a key separate from the timer card id so the two cards do not overwrite
         // each other.
         if (card.host == SeedlingHostEnum.StatusBar) {
@@ -33,48 +33,48 @@ class StopWatchSeedlingCardProvider : SeedlingCardWidgetProvider() {
         clientName: String,
         cards: MutableList<SeedlingCard>
     ) {
-        ClockLogger.d(TAG, "onCardObserve")
+        ClockLogger.debugTagged(TAG, "onCardObserve")
     }
 
     override fun onShow(context: Context, card: SeedlingCard) {
-        ClockLogger.d(TAG, "onShow")
+        ClockLogger.debugTagged(TAG, "onShow")
     }
 
     override fun onHide(context: Context, card: SeedlingCard) {
-        ClockLogger.d(TAG, "onHide")
+        ClockLogger.debugTagged(TAG, "onHide")
     }
 
     override fun onSubscribed(context: Context, card: SeedlingCard) {
-        ClockLogger.d(TAG, "onSubscribed")
+        ClockLogger.debugTagged(TAG, "onSubscribed")
     }
 
     override fun onUnSubscribed(context: Context, card: SeedlingCard) {
-        ClockLogger.d(TAG, "onUnSubscribed")
+        ClockLogger.debugTagged(TAG, "onUnSubscribed")
     }
 
     override fun onDestroy(context: Context, card: SeedlingCard) {
-        ClockLogger.d(TAG, "onDestroy")
+        ClockLogger.debugTagged(TAG, "onDestroy")
         // Errors from releasing the helper are swallowed so destruction of the card always
         // completes.
         runCatching {
             if (card.host == SeedlingHostEnum.StatusBar) {
                 // Release is not tied to a particular card id, so destroying any status bar
                 // stopwatch card releases the shared helper.
-                StopWatchCardHelper.release()
+                StopWatchCardHelper.resetCardByDestroy()
             }
         }
     }
 
     override fun onUpdateData(context: Context, card: SeedlingCard, data: Bundle) {
-        ClockLogger.d(TAG, "onUpdateData")
+        ClockLogger.debugTagged(TAG, "onUpdateData")
         if (card.host == SeedlingHostEnum.StatusBar) {
             // The incoming bundle is ignored, and the helper refreshes from its own state.
-            StopWatchCardHelper.refresh()
+            StopWatchCardHelper.asyncDataByRecreateCard()
         }
     }
 
     override fun onSizeChanged(context: Context, card: SeedlingCard, oldSize: Int, newSize: Int) {
-        ClockLogger.d(TAG, "onSizeChanged")
+        ClockLogger.debugTagged(TAG, "onSizeChanged")
     }
 
 }

@@ -25,9 +25,17 @@ import androidx.recyclerview.widget.COUIRecyclerView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 
-import app.alarm.AlarmClockInfo
-import app.alarm.runFixAlarmAsync
+import alarmmodel.AlarmSchedule
+import alarmmodel.AlarmUtils
 import app.animation.AnimatorFactory
+import app.resources.StringResources
+import app.resources.LayoutIds
+import app.resources.ColorIds
+import app.resources.ArrayResIds
+import app.resources.StringIds
+import app.resources.AttrIds
+import app.resources.DrawableIds
+import app.resources.ViewIds
 import color.ColorUtil
 import app.compat.IntentCompat
 import app.alarmclock.timer.SpacingDecoration
@@ -59,7 +67,6 @@ import alarm.stats.hideMainButtonShadow
 import com.coloros.alarmclock.widget.OplusTimePickerCustomMiniClock
 import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
 import com.coui.appcompat.tintimageview.COUITintImageView
-import com.oplus.alarmclock.R
 import com.oplus.alarmclock.AlarmClock
 import com.oplus.alarmclock.AlarmClockApplication
 import com.oplus.alarmclock.AlarmRepository
@@ -73,6 +80,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import timer.list.TimerMiniAdapter
+import com.oplus.alarmclock.timer.mini.TimerMiniAdapter as TimerPresetAdapter
 
 class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
 
@@ -152,9 +160,9 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
 
     @SuppressLint("NewApi")
     private fun initViews() {
-        mainTable = findViewById(R.id.timer_mini_main)
-        miniRecyclerView = findViewById(R.id.timer_mini_rv)
-        findViewById<View>(R.id.timer_custom_time_tv).setOnClickListener {
+        mainTable = findViewById(ViewIds.timer_mini_main)
+        miniRecyclerView = findViewById(ViewIds.timer_mini_rv)
+        findViewById<View>(ViewIds.timer_custom_time_tv).setOnClickListener {
             if (shouldRequestNotify(TRIGGER_HAS_REQUEST_NOTIFY)) {
                 startTimerAlarmScreen(TRIGGER_HAS_REQUEST_NOTIFY)
             } else {
@@ -162,20 +170,20 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
             }
         }
 
-        addStub = findViewById(R.id.timer_mini_add_vs)
-        customStub = findViewById(R.id.timer_mini_custom_vs)
-        singleStub = findViewById(R.id.timer_mini_timer_single_vs)
-        multipleStub = findViewById(R.id.timer_mini_timer_multiple_vs)
-        pagerStub = findViewById(R.id.timer_mini_pager_vs)
+        addStub = findViewById(ViewIds.timer_mini_add_vs)
+        customStub = findViewById(ViewIds.timer_mini_custom_vs)
+        singleStub = findViewById(ViewIds.timer_mini_timer_single_vs)
+        multipleStub = findViewById(ViewIds.timer_mini_timer_multiple_vs)
+        pagerStub = findViewById(ViewIds.timer_mini_pager_vs)
     }
 
     fun initMultipleTable() {
         multipleStub?.inflate()?.let { root ->
-            multipleLayout = root.findViewById(R.id.timer_mini_multiple_layout)
-            root.findViewById<TextView>(R.id.timer_mini_multiple_title)?.let { titleView ->
+            multipleLayout = root.findViewById(ViewIds.timer_mini_multiple_layout)
+            root.findViewById<TextView>(ViewIds.timer_mini_multiple_title)?.let { titleView ->
                 TextWeightUtils.setTextWeight(titleView, 1000)
             }
-            multipleRecyclerView = root.findViewById<COUIRecyclerView>(R.id.timer_mini_multiple_recyclerview)?.apply {
+            multipleRecyclerView = root.findViewById<COUIRecyclerView>(ViewIds.timer_mini_multiple_recyclerview)?.apply {
                 multipleAdapter = TimerMiniAdapter(this@OplusTimerMiniActivity, this@OplusTimerMiniActivity)
                 val spanCount = 1
                 val layoutManager = GridLayoutManager(this@OplusTimerMiniActivity, spanCount)
@@ -183,9 +191,9 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                 adapter = multipleAdapter
                 setLayoutManager(layoutManager)
             }
-            multipleFab = root.findViewById<COUIFloatingButton>(R.id.timer_mini_multiple_floating_bt)?.apply {
+            multipleFab = root.findViewById<COUIFloatingButton>(ViewIds.timer_mini_multiple_floating_bt)?.apply {
                 setMainFloatingButtonBackgroundColor(
-                    ColorStateList.valueOf(ColorUtil.getAttrColor(this@OplusTimerMiniActivity, R.attr.couiColorPrimary))
+                    ColorStateList.valueOf(ColorUtil.getAttrColor(this@OplusTimerMiniActivity, AttrIds.couiColorPrimary))
                 )
                 setOnChangeListener(object : COUIFloatingButton.n_2 {
                     override fun f(): Boolean {
@@ -198,7 +206,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                                     "timer_task_max_num", 5).let { total ->
                                 Toast.makeText(
                                         this@OplusTimerMiniActivity,
-                                        resources.getQuantityString(R.plurals.max_timer_task, total, total),
+                                        resources.getQuantityString(StringResources.max_timer_task, total, total),
                                         Toast.LENGTH_SHORT).show()
                             }
                         }
@@ -209,7 +217,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                         TODO("Not yet implemented")
                     }
                 })
-                setMainFabDrawable(getDrawable(R.drawable.ic_mini_floating_button_add))
+                setMainFabDrawable(getDrawable(DrawableIds.ic_mini_floating_button_add))
                 this.hideMainButtonShadow()
             }
         }
@@ -217,11 +225,11 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
 
     fun initSingleTable() {
         singleStub?.inflate()?.let { root ->
-            singleLayout = root.findViewById(R.id.timer_mini_single_layout)
-            root.findViewById<TextView>(R.id.timer_mini_single_title)?.let { titleView ->
+            singleLayout = root.findViewById(ViewIds.timer_mini_single_layout)
+            root.findViewById<TextView>(ViewIds.timer_mini_single_title)?.let { titleView ->
                 TextWeightUtils.setTextWeight(titleView, 1000)
             }
-            root.findViewById<View>(R.id.timer_mini_single_add)?.let {
+            root.findViewById<View>(ViewIds.timer_mini_single_add)?.let {
                 if (AlarmSettings.isMultiTimerSupportedSelf(it.context)) {
                     it.setOnClickListener {
                         jumpTimerAddTable()
@@ -231,15 +239,15 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                     it.visibility = View.INVISIBLE
                 }
             }
-            timerText = root.findViewById(R.id.timer_text)
-            timerNameView = root.findViewById(R.id.timer_name)
-            alertTimeText = root.findViewById(R.id.timer_alert_time)
-            firstComponent = root.findViewById<COUITintImageView>(R.id.first_component)?.apply {
+            timerText = root.findViewById(ViewIds.timer_text)
+            timerNameView = root.findViewById(ViewIds.timer_name)
+            alertTimeText = root.findViewById(ViewIds.timer_alert_time)
+            firstComponent = root.findViewById<COUITintImageView>(ViewIds.first_component)?.apply {
                 DeviceUtils.setTouchForwarding(this, this)
-                contentDescription = this.resources.getString(R.string.RePostion)
+                contentDescription = this.resources.getString(StringIds.RePostion)
             }
-            startButton = root.findViewById<COUIFloatingButton>(R.id.start)?.apply {
-                setMainFloatingButtonBackgroundColor(ColorStateList.valueOf(ColorUtil.getAttrColor(this.context, R.attr.couiColorPrimary)))
+            startButton = root.findViewById<COUIFloatingButton>(ViewIds.start)?.apply {
+                setMainFloatingButtonBackgroundColor(ColorStateList.valueOf(ColorUtil.getAttrColor(this.context, AttrIds.couiColorPrimary)))
                 this.hideMainButtonShadow()
             }
         }
@@ -428,11 +436,11 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
         // isPrivacyChecked holds PrivacyPolicyAlert.shouldShow from onCreate. The fix-alarm pass
         // runs only when that was true.
         if (isPrivacyChecked) {
-            runFixAlarmAsync(this)
+            AlarmUtils.runFixAlarmAsync(this)
         }
         val presetListAdapter = TimerPresetAdapter(this, true,
                 getTimerItems(this), object : TimerPresetAdapter.OnItemClickListener {
-                    override fun onItemClick(position: Int, item: TimerData?) {
+                    override fun onItemClick(position: Int, item: TimerData) {
                         if (shouldRequestNotify(TRIGGER_HAS_REQUEST_NOTIFY)) {
                             startTimerAlarmScreen(TRIGGER_HAS_REQUEST_NOTIFY)
                         } else {
@@ -491,7 +499,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
             // is current, and launching is still allowed (cleared in onStop and after the
             // permission screen).
             finishAndRemoveTask()
-            val currentAlarm: AlarmClockInfo? = CurrentAlarmHolder.getAlarm()
+            val currentAlarm: AlarmSchedule? = CurrentAlarmHolder.getAlarm()
             val isTimerStopped: Boolean = TimerFloatingViewService.isTimerStopped()
             ClockLogger.debugTagged(TAG,
                     ("onScreenChange  timer:" + isTimerStopped) + "   alarm:" + (currentAlarm == null))
@@ -525,7 +533,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
             val timer = TimerData()
             // Snooze durations are treated as seconds; startTimer multiplies by SECOND_IN_MILLIS.
             timer.duration = duration.toLong()
-            timer.description = getString(R.string.timer_title)
+            timer.description = getString(StringIds.timer_title)
             timers.add(timer)
         }
         return timers
@@ -561,18 +569,18 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                         stopBlinkAnimation()
                         timerNameView?.setTextColor(
                             resources.getColor(
-                                R.color.coui_color_label_secondary_light))
+                                ColorIds.coui_color_label_secondary_light))
                         alertTimeText?.setTextColor(
                             resources.getColor(
-                                R.color.coui_color_label_secondary_light))
+                                ColorIds.coui_color_label_secondary_light))
                     } else {
                         startBlinkAnimation()
                         timerNameView?.setTextColor(
                             resources.getColor(
-                                R.color.coui_color_label_tertiary_light))
+                                ColorIds.coui_color_label_tertiary_light))
                         alertTimeText?.setTextColor(
                             resources.getColor(
-                                R.color.coui_color_label_tertiary_light))
+                                ColorIds.coui_color_label_tertiary_light))
                     }
                 }
             }
@@ -602,8 +610,8 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 intent.putExtra("oplus.intent.extra.DESCRIPTION",
                     this.resources.getString(
-                        R.string.authorization_continue_description,
-                        this.resources.getString(R.string.hour_meter)))
+                        StringIds.authorization_continue_description,
+                        this.resources.getString(StringIds.hour_meter)))
                 // The Oplus-specific flag value is applied through IntentCompat. It is left as
                 // given.
                 IntentCompat.setOplusFlags(intent, 0x30000000)
@@ -632,11 +640,11 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                 multipleAddEnabled = shouldEnable
                 ClockLogger.debugTagged(TAG, "setFBtEnableByCondition size:" + itemCount + ", shouldEnable:" + shouldEnable + ", mMultipleAddEnable:" + shouldEnable)
                 if (shouldEnable) {
-                    fab.setMainFloatingButtonBackgroundColor(ColorStateList.valueOf(ColorUtil.getAttrColor(fab.context, R.attr.couiColorPrimary)))
-                    fab.mainFloatingButton?.setBackgroundColor(ColorUtil.getAttrColor(fab.context, R.attr.couiColorPrimary))
+                    fab.setMainFloatingButtonBackgroundColor(ColorStateList.valueOf(ColorUtil.getAttrColor(fab.context, AttrIds.couiColorPrimary)))
+                    fab.mainFloatingButton?.setBackgroundColor(ColorUtil.getAttrColor(fab.context, AttrIds.couiColorPrimary))
                 } else {
-                    fab.setMainFloatingButtonBackgroundColor(ColorStateList.valueOf(getColor(R.color.main_floating_button_bg_color)))
-                    fab.mainFloatingButton?.setBackgroundColor(getColor(R.color.main_floating_button_bg_color))
+                    fab.setMainFloatingButtonBackgroundColor(ColorStateList.valueOf(getColor(ColorIds.main_floating_button_bg_color)))
+                    fab.mainFloatingButton?.setBackgroundColor(getColor(ColorIds.main_floating_button_bg_color))
                 }
             }
         }
@@ -794,9 +802,9 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         defaultDescriptions = resources.getStringArray(
-                R.array.default_timer_description)
+                ArrayResIds.default_timer_description)
         animatorFactory = AnimatorFactory()
-        setContentView(R.layout.activity_timer_mini)
+        setContentView(LayoutIds.activity_timer_mini)
         initViews()
         timerController = TimerScheduleRepository.getInstance(this)
         lifecycleScope.launch {
@@ -812,7 +820,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                     }
                 })
         val privacyPolicyAlert = PrivacyPolicyAlert(this,
-                object : PrivacyPolicyAlert.PolicyCallback {
+                object : PrivacyPolicyAlert.PolicyCallback() {
                     override fun onAgree() {
                         initTimerList()
                     }
@@ -928,20 +936,20 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
 
     fun getStartPauseDrawable(context: Context, showStart: Boolean): Drawable? {
         return if (showStart) {
-            context.getDrawable(R.drawable.ic_mini_button_start)
+            context.getDrawable(DrawableIds.ic_mini_button_start)
         } else {
-            context.getDrawable(R.drawable.ic_mini_button_pause)
+            context.getDrawable(DrawableIds.ic_mini_button_pause)
         }
     }
 
     fun initCustomTable() {
         customStub?.inflate()?.let { root ->
-            customLayout = root.findViewById(R.id.timer_mini_custom_layout)
-            root.findViewById<ImageView>(R.id.timer_mini_custom_back)?.setOnClickListener { onBackPressed() }
-            root.findViewById<TextView>(R.id.timer_mini_custom_title)?.let { titleView ->
+            customLayout = root.findViewById(ViewIds.timer_mini_custom_layout)
+            root.findViewById<ImageView>(ViewIds.timer_mini_custom_back)?.setOnClickListener { onBackPressed() }
+            root.findViewById<TextView>(ViewIds.timer_mini_custom_title)?.let { titleView ->
                 TextWeightUtils.setTextWeight(titleView, 700)
             }
-            customClock = root.findViewById<OplusTimePickerCustomMiniClock>(R.id.oplusTimerPicker)?.apply {
+            customClock = root.findViewById<OplusTimePickerCustomMiniClock>(ViewIds.oplusTimerPicker)?.apply {
                 setIs24HourView(true)
                 setIsCountDown(true)
                 // The picker starts at 900 seconds, which is 15 minutes, and counts down in
@@ -966,9 +974,9 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                     }
                 }
             }
-            customFab = root.findViewById<COUIFloatingButton>(R.id.layout_floating_button)?.apply {
-                setMainFabDrawable(getDrawable(R.drawable.ic_mini_button_start))
-                setMainFloatingButtonBackgroundColor(ColorStateList.valueOf(ColorUtil.getAttrColor(this@OplusTimerMiniActivity, R.attr.couiColorPrimary)))
+            customFab = root.findViewById<COUIFloatingButton>(ViewIds.layout_floating_button)?.apply {
+                setMainFabDrawable(getDrawable(DrawableIds.ic_mini_button_start))
+                setMainFloatingButtonBackgroundColor(ColorStateList.valueOf(ColorUtil.getAttrColor(this@OplusTimerMiniActivity, AttrIds.couiColorPrimary)))
                 this.hideMainButtonShadow()
                 setOnChangeListener(object : COUIFloatingButton.n_2 {
                     override fun f(): Boolean {
@@ -993,14 +1001,14 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
 
     fun initAddTable() {
         addStub?.inflate()?.let { root ->
-            addLayout = root.findViewById(R.id.timer_mini_add_layout)
-            root.findViewById<ImageView>(R.id.timer_mini_add_back)?.setOnClickListener { onBackPressed() }
-            root.findViewById<TextView>(R.id.timer_mini_add_title)?.let { titleView ->
+            addLayout = root.findViewById(ViewIds.timer_mini_add_layout)
+            root.findViewById<ImageView>(ViewIds.timer_mini_add_back)?.setOnClickListener { onBackPressed() }
+            root.findViewById<TextView>(ViewIds.timer_mini_add_title)?.let { titleView ->
                 TextWeightUtils.setTextWeight(titleView, 700)
             }
-            root.findViewById<COUIRecyclerView>(R.id.timer_mini_add_rv)?.apply {
+            root.findViewById<COUIRecyclerView>(ViewIds.timer_mini_add_rv)?.apply {
                 val addListAdapter = TimerPresetAdapter(this@OplusTimerMiniActivity, false, getTimerItems(this@OplusTimerMiniActivity), object : TimerPresetAdapter.OnItemClickListener {
-                    override fun onItemClick(position: Int, item: TimerData?) {
+                    override fun onItemClick(position: Int, item: TimerData) {
                         if (shouldRequestNotify(TRIGGER_HAS_REQUEST_NOTIFY)) {
                             startTimerAlarmScreen(TRIGGER_HAS_REQUEST_NOTIFY)
                         } else {
@@ -1025,7 +1033,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                 setLayoutManager(layoutManager)
                 addRecyclerView = this
             }
-            root.findViewById<View>(R.id.timer_mini_add_time_tv)?.setOnClickListener { jumpCustomTable(true) }
+            root.findViewById<View>(ViewIds.timer_mini_add_time_tv)?.setOnClickListener { jumpCustomTable(true) }
         }
     }
 

@@ -526,7 +526,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
     fun initFloatingHelper() {
         this.floatingHelper = AlarmRepository(
             activity,
-            object : AlarmRepository.PermissionCallback() {
+            object : AlarmRepository.PermissionCallback {
                 override fun onPermissionsGranted(granted: Boolean) {
                     startTimerFromClock()
                 }
@@ -590,7 +590,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         }
     }
 
-    override fun getListItemCount(): Int {
+    fun getListItemCount(): Int {
         return getVisibleCount()
     }
 
@@ -1443,7 +1443,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
 
     fun resetLinearMotor() {
         val helper = switchHelper
-        if (helper != null && helper.isEnabled()) {
+        if (helper != null && helper.isSupported()) {
             helper.vibrateWeakShortOnce(false)
         }
     }
@@ -1471,7 +1471,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             it.menu.clear()
         }
         updateToolbarTitle(0)
-        (activity as? AlarmClock)?.onBackPressedCallback?.isEnabled = isEditing
+        (activity as? AlarmClock)?.backPressedCallback?.isEnabled = isEditing
         val editMode = isEditMode()
         if (listEmpty) {
             updateAddButtonVisibility(true, isEditing)
@@ -1556,7 +1556,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
             })
         }
         hoverButton?.let { view ->
-            DeviceUtils.setPressFeedback(view, view)
+            DeviceUtils.setTouchForwarding(view, view)
             view.contentDescription = context?.resources?.getString(StringIds.RePostion)
             view.setOnClickListener {
                 viewModel?.resetPosition()
@@ -1637,7 +1637,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
 
     fun refreshToolbar() {
         toolbar?.let {
-            initToolbarMenu(it)
+            updateRedDot(it)
         }
     }
 
@@ -1833,8 +1833,8 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
         loadingHelper?.cancelAllViewAnimations()
         singleTimerText?.clearAnimation()
         singleTimerView?.clearAnimation()
-        LiteEventBus.getInstance().remove("pager_cancel_event")
-        LiteEventBus.getInstance().remove("item_click_event")
+        LiteEventBus.getInstance().removeByEventId("pager_cancel_event")
+        LiteEventBus.getInstance().removeByEventId("item_click_event")
         timerRecyclerView?.let {
             it.adapter = null
             it.removeAllViews()
@@ -1867,8 +1867,8 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
                         toolbar?.menuView?.setDismissMenuWithWindowAnimation(true)
                     }
                     isSettingsOpened = true
-                    onJumpToSettings()
-                    ClockStatisticsUtils.onEvent(activity, "setting_from_timer")
+                    startFlexibleSettings()
+                    ClockStatisticsUtils.statisticsEvent(activity, "setting_from_timer")
                 }
             } else if (itemId == ViewIds.select_all_clock && viewHelper.canClick()) {
                 selectAllTimers()

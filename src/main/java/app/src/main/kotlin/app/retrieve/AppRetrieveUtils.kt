@@ -1,5 +1,7 @@
 package app.retrieve
 
+import utils.DeviceUtils
+
 import app.analytics.LiteEventBus
 import android.content.Context
 import android.content.Intent
@@ -12,7 +14,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log.ClockLogger
-import app.util3.AlarmUtils
 
 object AppRetrieveUtils {
 
@@ -29,7 +30,7 @@ object AppRetrieveUtils {
             // main thread, only when decoding yields a bitmap.
             CoroutineScope(Dispatchers.IO).launch {
                 val bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
-                ClockLogger.debug("AppRetrieveUtils", "byteToBitmap:${bitmap}")
+                ClockLogger.debugTagged("AppRetrieveUtils", "byteToBitmap:${bitmap}")
                 if (bitmap != null) {
                     launch(Dispatchers.Main) {
                         cachedAppInfo = packageName to bitmap
@@ -42,7 +43,7 @@ object AppRetrieveUtils {
 
     @JvmStatic
     fun clearCachedAppInfo() {
-        ClockLogger.debug("AppRetrieveUtils", "clearData:$cachedAppInfo")
+        ClockLogger.debugTagged("AppRetrieveUtils", "clearData:$cachedAppInfo")
         cachedAppInfo = null
     }
 
@@ -59,7 +60,7 @@ object AppRetrieveUtils {
      */
     val removableAppUri: Uri by lazy {
         Uri.withAppendedPath(
-            if (AlarmUtils.isOplusOs13()) oplusUri else colorUri,
+            if (DeviceUtils.isOplusOs13()) oplusUri else colorUri,
             "removableapp"
         )
     }
@@ -83,19 +84,19 @@ object AppRetrieveUtils {
                 // immediately; the icon arrives later via event_app_info.
                 cachedAppInfo = name to null
                 cacheAppIcon(name!!, icon)
-                ClockLogger.debug("AppRetrieveUtils", "get removable app :$name, ${cachedAppInfo?.first}")
+                ClockLogger.debugTagged("AppRetrieveUtils", "get removable app :$name, ${cachedAppInfo?.first}")
                 // Returns from the whole function; a null cursor falls through to a null result.
                 return cachedAppInfo
             }
         } catch (e: Throwable) {
-            ClockLogger.error("AppRetrieveUtils", "get removable app failed:${e.message}")
+            ClockLogger.errorTagged("AppRetrieveUtils", "get removable app failed:${e.message}")
             null
         }
     }
 
     @JvmStatic
     fun getWeatherAppIcon(): Bitmap? {
-        ClockLogger.debug("AppRetrieveUtils", "getWeatherAppIcon :${cachedAppInfo?.first}, ${cachedAppInfo?.second.toString()}")
+        ClockLogger.debugTagged("AppRetrieveUtils", "getWeatherAppIcon :${cachedAppInfo?.first}, ${cachedAppInfo?.second.toString()}")
         return cachedAppInfo?.second
     }
 

@@ -37,7 +37,7 @@ class ExSystemRetrieveClient : AppRetriever() {
      */
     override fun checkInstalled(context: Context, packageName: String, action: ((Boolean) -> Unit)) {
         super.checkInstalled(context, packageName, action)
-        ClockLogger.debug("IAppRetrieveClient", "restoreApp isConnected = $isConnected $exSystemService")
+        ClockLogger.debugTagged("IAppRetrieveClient", "restoreApp isConnected = $isConnected $exSystemService")
         // Without a live connection the callback is skipped entirely, so callers must not wait on
         // it.
         if (isConnected) {
@@ -49,7 +49,7 @@ class ExSystemRetrieveClient : AppRetriever() {
                     packageName,
                     object : ExSystemCallbacks.ExSystemRestoreCallback() {
                         override fun onRestoreResult(resultCode: Int, packageName: String?, bundle: Intent?) {
-                            ClockLogger.debug(
+                            ClockLogger.debugTagged(
                                 "IAppRetrieveClient",
                                 "package $packageName restore $resultCode"
                             )
@@ -61,7 +61,7 @@ class ExSystemRetrieveClient : AppRetriever() {
                 )
             } catch (e: Throwable) {
                 // Any Throwable from the remote call is logged only, leaving action uncalled.
-                ClockLogger.error("IAppRetrieveClient", "restore app failed:${e.message}")
+                ClockLogger.errorTagged("IAppRetrieveClient", "restore app failed:${e.message}")
             }
         }
     }
@@ -73,7 +73,7 @@ class ExSystemRetrieveClient : AppRetriever() {
 
     private inner class ExSystemConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            ClockLogger.debug("IAppRetrieveClient", "onServiceConnected")
+            ClockLogger.debugTagged("IAppRetrieveClient", "onServiceConnected")
             exSystemService = ExSystemService.ExSystemServiceStub.asInterface(service)
             isConnected = true
         }
@@ -83,7 +83,7 @@ class ExSystemRetrieveClient : AppRetriever() {
          * reconnection.
          */
         override fun onServiceDisconnected(name: ComponentName) {
-            ClockLogger.debug("IAppRetrieveClient", "onServiceDisconnected")
+            ClockLogger.debugTagged("IAppRetrieveClient", "onServiceDisconnected")
             exSystemService = null
             isConnected = false
         }

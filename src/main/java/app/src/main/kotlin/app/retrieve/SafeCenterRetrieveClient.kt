@@ -36,7 +36,7 @@ class SafeCenterRetrieveClient : AppRetriever() {
     }
 
     override fun checkInstalled(context: Context, packageName: String, action: ((Boolean) -> Unit)) {
-        ClockLogger.debug("IAppRetrieveClient", "restoreApp isConnected = $isConnected")
+        ClockLogger.debugTagged("IAppRetrieveClient", "restoreApp isConnected = $isConnected")
         // When not connected, action is never invoked, so callers get no result at all rather than
         // false.
         if (isConnected) {
@@ -48,7 +48,7 @@ class SafeCenterRetrieveClient : AppRetriever() {
                     packageName,
                     object : SafeCenterCallbacks.SafeCenterRestoreCallback() {
                         override fun onRestoreResult(resultCode: Int, packageName: String?, bundle: Intent?) {
-                            ClockLogger.debug(
+                            ClockLogger.debugTagged(
                                 "IAppRetrieveClient",
                                 "package $packageName restore $resultCode"
                             )
@@ -62,7 +62,7 @@ class SafeCenterRetrieveClient : AppRetriever() {
             } catch (e: Throwable) {
                 // A remote or binding failure is logged and swallowed, and action is not called in
                 // that case either.
-                ClockLogger.error("IAppRetrieveClient", "restore app failed:${e.message}")
+                ClockLogger.errorTagged("IAppRetrieveClient", "restore app failed:${e.message}")
             }
         }
     }
@@ -74,7 +74,7 @@ class SafeCenterRetrieveClient : AppRetriever() {
 
     private inner class SafeCenterConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            ClockLogger.debug("IAppRetrieveClient", "onServiceConnected")
+            ClockLogger.debugTagged("IAppRetrieveClient", "onServiceConnected")
             safeCenterService = SafeCenterService.SafeCenterServiceStub.asInterface(service)
             isConnected = true
         }
@@ -84,7 +84,7 @@ class SafeCenterRetrieveClient : AppRetriever() {
          * isConnected is false.
          */
         override fun onServiceDisconnected(name: ComponentName) {
-            ClockLogger.debug("IAppRetrieveClient", "onServiceDisconnected")
+            ClockLogger.debugTagged("IAppRetrieveClient", "onServiceDisconnected")
             isConnected = false
         }
     }

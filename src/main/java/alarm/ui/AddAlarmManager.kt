@@ -1,0 +1,230 @@
+package alarm.ui
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import alarmmodel.AlarmUtils
+import app.log.ClockLogger
+import app.resources.StringIds
+import com.oplus.alarmclock.alarmclock.AlarmStateManager
+
+/**
+ * The add/edit alarm form's controller. It loads the alarm named by the launch intent (a copy of
+ * the alarm to edit, or a new one), keeps the form's views and [AddAlarmViewHolder.alarmInfoPrimary]
+ * in step, hands the tabs to their helpers (loop [loopManager], garb [garbHelper], repeat type
+ * [typeHelper], ringtone [ringtoneManager]) and saves or drops the alarm.
+ */
+class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context) {
+    val handler = Handler(Looper.getMainLooper())
+
+    /** The loop alarm as last shown, to compare against on save. */
+    var tempAlarm: Alarm2? = null
+    var loopTimeDialog: Dialog? = null
+
+    /** The workday mode the loop panel was opened with. */
+    var originalPanelType = 0
+
+    /** Strength of the vibration chosen in the haptics panel, 0 to 1. */
+    var vibrateIntensity = 0f
+        private set
+
+    val typeHelper: LoopDayHelper by lazy { LoopDayHelper(this, context3) }
+    val loopManager: LoopAlarmRepeatController by lazy { LoopAlarmRepeatController(this, context3) }
+    val garbHelper: GarbAlarmManager by lazy { GarbAlarmManager(this, context3) }
+    val ringtoneManager: AddAlarmRingManager by lazy { AddAlarmRingManager(this, context3) }
+
+    /** The ringtone line's text when the alarm has no ringtone name. */
+    val defaultSummary: String get() = context3.getString(StringIds.default_ringtone)
+
+    /** Loads the alarm to edit ("alarm_modify"), or starts a new one, and fills the form. */
+    fun handleIntent(intent: Intent?) {
+        val alarm: Alarm2? = intent?.getParcelableExtra("alarm_modify")
+        viewHolder.isEditing = alarm != null && alarm.alarmId > 0
+        viewHolder.alarmInfoPrimary = alarm ?: Alarm2()
+        if (!viewHolder.isEditing && intent != null) {
+            viewHolder.alarmInfoPrimary.repeatSet = typeHelper.getDaysFromIntent(intent)
+        }
+        viewHolder.alarmInfoSecondary = viewHolder.alarmInfoPrimary.deepCopy()
+        viewHolder.isFirstLoad = true
+        viewHolder.timePicker?.setOnTimeChangedListener { _, hour, minute ->
+            viewHolder.alarmInfoPrimary.hour = hour
+            viewHolder.alarmInfoPrimary.minutes = minute
+            viewHolder.isTimeChanged = true
+        }
+        refreshView()
+        val type = when {
+            viewHolder.alarmInfoPrimary.loopSwitch == 1 -> 1
+            viewHolder.alarmInfoPrimary.garbSwitch == 1 -> 2
+            else -> 0
+        }
+        viewHolder.alarmTypeAdapter?.setSelectedPosition(type)
+        ringtoneManager.initHandler()
+    }
+
+    /** Shows the alarm's values in the form. */
+    fun refreshView() {
+        val alarm = viewHolder.alarmInfoPrimary ?: return
+        viewHolder.timePicker?.apply {
+            setCurrentHour(alarm.hour)
+            setCurrentMinute(alarm.minutes)
+        }
+        if (viewHolder.alarmLabelEdit != null && !TextUtils.equals(viewHolder.alarmLabelEdit.text, alarm.label)) {
+            viewHolder.alarmLabelEdit.setText(alarm.label ?: "")
+        }
+        viewHolder.vibrateToggle?.isChecked = alarm.vibrate != com.heytap.addon.os.WaveformEffect.EFFECT_RINGTONE_NOVIBRATE
+        updateRingtoneText()
+        updateDateText(alarm.repeatSet, false)
+    }
+
+    /** Takes what the form shows into the alarm. */
+    fun refreshAlarmData() {
+        val alarm = viewHolder.alarmInfoPrimary ?: return
+        viewHolder.timePicker?.let {
+            alarm.hour = it.currentHour
+            alarm.minutes = it.currentMinute
+        }
+        viewHolder.alarmLabelEdit?.text?.let { alarm.label = it.toString() }
+        updateDateText(alarm.repeatSet, false)
+    }
+
+    /** Shows the repeat description of the given days. */
+    fun updateDateText(repeatSet: Int, showRingOnce: Boolean) {
+        val alarm = viewHolder.alarmInfoPrimary ?: return
+        viewHolder.timeInfoText?.text = RepeatDescriptions.getAlarmDescription(
+            context3, repeatSet, alarm.workdaySwitch, alarm.holidaySwitch, showRingOnce, alarm, false
+        )
+    }
+
+    fun updateRingtoneText() {
+        val alarm = viewHolder.alarmInfoPrimary ?: return
+        viewHolder.ringtoneText?.text = if (alarm.isSilent) {
+            viewHolder.alertNoRingText
+        } else {
+            alarm.ringName?.takeIf { it.isNotEmpty() } ?: defaultSummary
+        }
+    }
+
+    /** Saves the alarm (new, or the edited one), schedules it and closes the form. */
+    fun confirmSave() {
+        refreshAlarmData()
+        val alarm = viewHolder.alarmInfoPrimary ?: return
+        if (alarm.garbSwitch == 1) {
+            garbHelper.addAlarm()
+            return
+        }
+        alarm.setEnabled(true)
+        if (viewHolder.isEditing) {
+            if (AlarmUtils.updateAlarmInfo(context3, alarm, true)) {
+                AlarmStateManager.recreateAlarmSchedules(context3, alarm)
+            }
+        } else {
+            AlarmUtils.addNewAlarm(context3, alarm, true)
+        }
+        ClockLogger.infoTagged(TAG, "confirmSave $alarm")
+        AlarmUtils.sendRefreshNextAlarmTime(context3)
+        cancel()
+    }
+
+    /** Leaves the form without saving. */
+    fun cancel() {
+        hideKeyboard()
+        viewHolder.ownerFragment?.cancelAndDismiss()
+    }
+
+    fun getSelectedTabType(): Int = viewHolder.selectedTab
+
+    /** The plain alarm page: no loop, no garb. */
+    fun showLoopMode(animate: Boolean) {
+        viewHolder.selectedTab = 0
+        viewHolder.alarmInfoPrimary.loopSwitch = 0
+        viewHolder.alarmInfoPrimary.garbSwitch = 0
+        viewHolder.loopAlarmLayout?.visibility = View.GONE
+        viewHolder.timePickLayout?.visibility = View.VISIBLE
+        viewHolder.commonLayout?.visibility = View.VISIBLE
+        refreshView()
+    }
+
+    fun setVibrateLevel(type: Int) {
+        viewHolder.alarmInfoPrimary.vibrate = type
+    }
+
+    fun setVibrateIntensity(progress: Float) {
+        vibrateIntensity = progress
+    }
+
+    /** The snooze line: the loop list panel when the alarm loops, else nothing more to show. */
+    fun showLoopPanelFragment(animate: Boolean) {
+        if (viewHolder.alarmInfoPrimary.loopSwitch == 1) {
+            loopManager.showLoopPanel(animate, viewHolder.ownerFragment)
+        }
+    }
+
+    /** The workday line: the workday picker of the loop controller. */
+    fun showWeekPanel(animate: Boolean) {
+        loopManager.showWorkdayPicker()
+    }
+
+    /** The loop alarms of [alarm] go into the loop grid. */
+    fun loadAlarmFromIntent(list: List<Alarm2>, alarm: Alarm2) {
+        loopManager.refreshLoopList(list, alarm)
+    }
+
+    fun onLoopAlarmsChanged(list: List<Alarm2>, alarm: Alarm2) = loadAlarmFromIntent(list, alarm)
+
+    /** The loop list was rebuilt elsewhere: show it again from the start. */
+    fun resetLoopState() {
+        tempAlarm = null
+        loadAlarmFromIntent(viewHolder.alarmInfoPrimary.loopList, viewHolder.alarmInfoPrimary)
+        refreshAlarmData()
+    }
+
+    /** Counts the loop's rest days anew from its disabled entries. */
+    fun computeLoopRest() {
+        val alarm = viewHolder.alarmInfoPrimary
+        val rest = app.util3.LoopAlarmUtils.collectDisabledAlarms(alarm.loopList)
+        alarm.loopWorkDays = rest.first
+        alarm.setLoopRestDays(rest.second)
+        refreshAlarmData()
+    }
+
+    fun setTopMargin(margin: Int) {
+        (viewHolder.rootLayout?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.topMargin = margin
+            viewHolder.rootLayout.layoutParams = it
+        }
+    }
+
+    fun updateLayoutMargins() {
+        setTopMargin(0)
+    }
+
+    fun onResume() {
+        ringtoneManager.resumeRingData()
+        refreshView()
+    }
+
+    fun release() {
+        handler.removeCallbacksAndMessages(null)
+        loopTimeDialog?.dismiss()
+        loopTimeDialog = null
+        loopManager.cancelPendingCallbacks()
+    }
+
+    fun hideKeyboard() {
+        val edit = viewHolder.alarmLabelEdit ?: return
+        (context3.getSystemService(Activity.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.hideSoftInputFromWindow(edit.windowToken, 0)
+        edit.clearFocus()
+    }
+
+    private companion object {
+        const val TAG = "AddAlarmManager"
+    }
+}
