@@ -1,6 +1,7 @@
 package obvivio
 
 import cloud.torranor.ConfigProvider
+import obvivio.CloudConfigCtrl as CloudConfig
 import query.AreaHostQuery
 import cloud.torranor.query.DynamicObviVioAdapter
 
@@ -28,7 +29,7 @@ class RegionHostProvider : ConfigProvider {
      */
     override fun setCloudConfig(cloudConfig: CloudConfig) {
         cloudConfig.addAnnotationParser(AreaHostQuery.annotationParser)
-        cloudConfig.addEntityAdapterFactory(0, DynamicObviVioAdapter.entityAdapterFactory)
+        cloudConfig.addEntityAdapterFactory(0, DynamicObviVioAdapter.FACTORY)
 
         dynamicHost.setCloudConfig(cloudConfig)
     }

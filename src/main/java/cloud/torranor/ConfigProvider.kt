@@ -6,7 +6,7 @@ import obvivio.CloudConfigCtrl
  * Exposes an id and receives the shared controller once it exists.
  */
 interface ConfigProvider {
-    val id: String
+    fun getId(): String
 
     fun setCloudConfig(cloudConfig: CloudConfigCtrl)
 }

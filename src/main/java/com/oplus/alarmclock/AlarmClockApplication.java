@@ -227,13 +227,13 @@ public class AlarmClockApplication extends Application {
         if (DeviceUtils.isMainProcess(this)) {
             try {
                 // 初始化Seedling
-                TimerSeedlingHelper.init(this);
+                TimerSeedlingHelper.initFeatures(this);
             } catch (NoClassDefFoundError error) {
                 ClockLogger.errorTagged("AlarmClockApplication", "NoClassDefFoundError TimerSeedlingHelper");
             }
             // 初始化闹钟model
             AlarmCloseModel.Companion.getInstance().init(this);
-            AlarmPreferenceUtils.Companion.getInstance2().saveTimeSyncInfo();
+            AlarmPreferenceUtils.Companion.getInstance().saveTimeSyncInfo();
             AppFeatureUtils.loadLightOsFeatures(this);
             AppFeatureUtils.loadHideCityKzAsync(this);
             AppFeatureUtils.loadLightSeedlingFeature();

@@ -22,7 +22,7 @@ import spotify.EventTracker
 import spotify.SpotifyPrefs
 import spotify.SpotifyUtils
 import spotify.StatusBarHelper
-import support.AppFunctionSupport
+import app.support.AppFunctionSupport
 import darkmode.DarkModeUtils
 
 class SpotifyActivity : BaseAVMActivity<ActivitySpotifyBinding, SpotifyMainVM>() {

@@ -1,0 +1,63 @@
+package com.coloros.refusedesktop
+
+import android.net.Uri
+import app.cyrotia.CyroTiaViewModel
+import app.worldclock.CityUtils
+import app.worldclock.DefaultCityConfig
+import com.oplus.cardwidget.domain.action.CardWidgetAction
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The dial cards as the card host drives them: through their providers' calls. */
+@RunWith(RobolectricTestRunner::class)
+class CardWidgetProvidersTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun hostCall(authority: String, method: String, widgetCode: String) {
+        app.contentResolver.call(Uri.parse("content://$authority"), method, widgetCode, null)
+    }
+
+    private fun shownData(widgetCode: String, id: String, key: String): String =
+        CardWidgetAction.getShownData(widgetCode)!!.getJSONObject("customData").getJSONObject(id).getString(key)
+
+    @Test
+    fun dialClockCardShowsItsCardAndForgetsItWhenUnsubscribed() {
+        Robolectric.setupContentProvider(CyroTiaWidgetProvider::class.java, "com.coloros.alarmclock.cyrotia")
+        val widgetCode = "69&5&1"
+
+        hostCall("com.coloros.alarmclock.cyrotia", "onResume", widgetCode)
+
+        val model = JSONObject(shownData(widgetCode, "dial_clock", "dial_data"))
+        assertEquals(69, model.getInt("mCardType"))
+        assertEquals(5, model.getInt("mCardID"))
+        assertEquals(1, model.getInt("mHostId"))
+        assertEquals(DefaultCityConfig.getDefaultCityId(app), model.getString("mCityId"))
+        assertEquals(widgetCode, CyroTiaViewModel.getAllPrefs(app)["dial_clock_widget_code_69_5_1"])
+
+        hostCall("com.coloros.alarmclock.cyrotia", "unSubscribed", widgetCode)
+        assertFalse(CyroTiaViewModel.getAllPrefs(app).containsKey("dial_clock_widget_code_69_5_1"))
+    }
+
+    @Test
+    fun worldClockDialCardShowsTheAddedCities() {
+        Robolectric.setupContentProvider(DialWorldClockWidgetProvider::class.java, "com.coloros.alarmclock.dialworldclock")
+        val cityId = DefaultCityConfig.getDefaultCityId(app)
+        CityUtils.addCity(app, cityId.toLong(), 0)
+        val widgetCode = "222220017&7&1"
+
+        hostCall("com.coloros.alarmclock.dialworldclock", "onResume", widgetCode)
+
+        val cities = JSONArray(shownData(widgetCode, "dial_world_clock", "dial_list"))
+        assertEquals(1, cities.length())
+        assertEquals(cityId, cities.getJSONObject(0).getString("mCityId"))
+        assertTrue(cities.getJSONObject(0).getString("mTimeZone").isNotEmpty())
+    }
+}
