@@ -5,7 +5,6 @@ import app.text.StringTable
 import support.AppFunctionSupport
 import cloud.torranor.ByteSource
 import cloud.torranor.ConfigProvider
-import obvivio.CloudConfigCtrl as CloudConfig
 import cloud.torranor.Region
 import query.AreaHostQuery
 import com.heytap.env.TestEnv

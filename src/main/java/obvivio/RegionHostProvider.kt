@@ -1,7 +1,6 @@
 package obvivio
 
 import cloud.torranor.ConfigProvider
-import obvivio.CloudConfigCtrl as CloudConfig
 import query.AreaHostQuery
 import cloud.torranor.query.DynamicObviVioAdapter
 
@@ -29,7 +28,7 @@ class RegionHostProvider : ConfigProvider {
      */
     override fun setCloudConfig(cloudConfig: CloudConfig) {
         cloudConfig.addAnnotationParser(AreaHostQuery.annotationParser)
-        cloudConfig.addEntityAdapterFactory(0, DynamicObviVioAdapter.FACTORY)
+        cloudConfig.addEntityAdapterFactory(0, DynamicObviVioAdapter.entityAdapterFactory)
 
         dynamicHost.setCloudConfig(cloudConfig)
     }

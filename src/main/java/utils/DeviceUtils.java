@@ -1478,6 +1478,20 @@ public class DeviceUtils {
 
     private static final String FOLDING_MODE_SETTING = "oplus_system_folding_mode";
 
+    /** The device's resources ask for the normal layouts instead of the small ones. */
+    public static boolean shouldUseNormalLayout(Context context) {
+        return context.getResources().getBoolean(BooleanIds.is_normal_layout);
+    }
+
+    /**
+     * Which screen model shows the app: a foldable's folding state (0 folded, 1 open); 0 on a
+     * device with one screen.
+     */
+    public static int getScreenDisplayModel() {
+        return Settings.Global.getInt(AlarmClockApplication.getInstance().getContentResolver(),
+                FOLDING_MODE_SETTING, 0);
+    }
+
     /** Shows or hides the status bar of the activity's window (content keeps its own insets). */
     public static void setStatusBarVisible(Activity activity, boolean visible) {
         Window window = activity.getWindow();
@@ -1581,7 +1595,7 @@ public class DeviceUtils {
                 AlarmSchedule alarmSchedule = CurrentAlarmHolder.getCurrentSchedule();
                 if (firstSchedule.getSnoozeCount() > 0
                         || (null != alarmSchedule && alarmSchedule.getId() == firstSchedule.getId())) {
-                    firstSchedule = AlarmStateManager.getNextScheduleForAlarm(context, firstSchedule.getAlarm().getId());
+                    firstSchedule = AlarmStateManager.getNextScheduleForAlarm(context, firstSchedule.getAlarm().getAlarmId());
                 }
                 if (firstSchedule != null) {
                     nextTime = firstSchedule.getTime();

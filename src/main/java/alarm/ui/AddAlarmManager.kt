@@ -201,6 +201,13 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
         }
     }
 
+    /** The time picker takes its own height again after the calendar took space. */
+    fun resetTimePickerHeight() {
+        viewHolder.timePickLayout?.let { layout ->
+            layout.layoutParams = layout.layoutParams?.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
+        }
+    }
+
     fun updateLayoutMargins() {
         setTopMargin(0)
     }

@@ -144,7 +144,7 @@ class AddAlarmRingManager(
         if (hostActivityX != null) {
             // The panel is dismissed before the permission check so any permission prompt is not
             // stacked under it; nothing happens when the fragment has no activity.
-            alarmManager.loopManager.dismissPanel()
+            alarmManager.loopManager.dismissDialog()
             holderX.alarmRepository?.expCheckPermission(hostActivityX, 1098, false)
         }
     }
@@ -236,7 +236,7 @@ class AddAlarmRingManager(
         val fragmentX = holderX.getOwnerFragment()
         val hostActivityX = fragmentX.getActivity()
         if (hostActivityX != null) {
-            alarmManager.loopManager.dismissPanel()
+            alarmManager.loopManager.dismissDialog()
             holderX.alarmRepository?.expCheckPermission(hostActivityX, 1098, false)
         }
     }

@@ -133,6 +133,8 @@ public class AddAlarmViewHolder {
     public int pickerIndex = 0;
     public int selectedDayType;
     public boolean isDirty = false;
+    /** Whether the special-days calendar is expanded. */
+    public boolean isSoundMuted;
 
     public COUIRotateView repeatDateRotateView;
     public COUIRotateView expandRotateView;

@@ -409,6 +409,10 @@ public final class Alarm2 implements Parcelable, Cloneable {
         return getSpecialAlarmDays();
     }
 
+    public void setmSpecialAlarmDays(String specialAlarmDays) {
+        setSpecialAlarmDays(specialAlarmDays);
+    }
+
     /** The loop cycle is anchored at workdayUpdateTime. */
     public long getLoopStartTime() {
         return this.workdayUpdateTime;

@@ -11,11 +11,12 @@ import alarm.stats.AlarmDateUtils
 import alarm.stats.GarbAlarmDialogUtils
 import alarmclock.data.AlarmContract
 import app.log.ClockLogger
-import log.loadAsync
+import app.log.loadAsync
+import alarmmodel.AlarmUtils
 import app.preference.PreferenceHelper
 import app.resources.DrawableIds
 import app.resources.StringIds
-import util.ClockUtils
+import utils.DeviceUtils
 import app.util3.GarbAlarmUtils
 import app.util3.LoopAlarmUtils
 import app.util3.TimeFormatter
@@ -63,7 +64,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
      * set on the primary alarm holds separate instances equal to the saved ones.
      */
     fun saveRingAlarms(oldAlarmId: Long) {
-        val item = alarmManager.getViewHolder()
+        val item = alarmManager.viewHolder
         val loopItems = ArrayList<Alarm2>()
         var index = 0
         for (offset in ringList) {
@@ -86,7 +87,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
      * activity is gone or finishing.
      */
     fun addAlarm() {
-        val item = alarmManager.getViewHolder()
+        val item = alarmManager.viewHolder
         if (item.alarmInfoPrimary.getLabel() == null) {
             item.alarmInfoPrimary.setLabel(mContext.getString(StringIds.grab_alarm_title))
         }
@@ -105,7 +106,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
         ClockLogger.debugTagged("GarbAlarmManager", "mAlarm:${item.alarmInfoPrimary}")
         val activity = item.ownerFragment.getActivity()
         if (activity == null || activity.isFinishing) return
-        loadAsync(activity) {
+        activity.loadAsync {
             saveAlarm(item, this, activity)
         }
     }
@@ -122,9 +123,9 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
 
     fun showView(newCreate: Boolean) {
         val manager = alarmManager
-        val item = manager.getViewHolder()
+        val item = manager.viewHolder
         // The stub is inflated only on the first call; garbDateSubText stays null until then.
-        if (manager.getViewHolder().garbDateSubText == null) {
+        if (manager.viewHolder.garbDateSubText == null) {
             val initialized = item.initGarbViews(item.garbLayoutStub.inflate())
             if (initialized) {
                 item.garbDateItem.setOnClickListener(item.ownerFragment)
@@ -152,7 +153,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
         item.loopAlarmLayout.setVisibility(View.GONE)
         item.timePickLayout.setVisibility(View.VISIBLE)
         manager.refreshView()
-        applyViewStyle(manager.getViewHolder())
+        applyViewStyle(manager.viewHolder)
         initRingText(newCreate)
         item.garbRingSubText.setText(ringDisplay)
         showTime(calendar)
@@ -166,7 +167,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
             item.alarmInfoPrimary.setLoopRestDays("#")
             item.alarmInfoPrimary.getLoopList().clear()
         }
-        if (ClockUtils.isRtlLayout()) {
+        if (DeviceUtils.isRtlLayout()) {
             item.garbInfoImage
                 .setImageResource(DrawableIds.add_alarm_garb_info_rtl)
         } else {
@@ -180,7 +181,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
      * still the default and a stored value exists.
      */
     private fun initRingText(isNew: Boolean) {
-        val item = alarmManager.getViewHolder()
+        val item = alarmManager.viewHolder
         if (item.alarmInfoPrimary.getAlarmId() == 0L) {
             ringDisplay = buildRingText()
         } else {
@@ -221,7 +222,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
                 // alarms is cleared on every pass, so it ends up holding only the preview alarm
                 // for the last offset.
                 alarms.clear()
-                val holder = alarmManager.getViewHolder()
+                val holder = alarmManager.viewHolder
                 val ringTime = GarbAlarmUtils.buildSubAlarmTime(
                     item.toInt(),
                     holder.timePicker.getCurrentMinute().toInt(),
@@ -236,15 +237,15 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
 
     private fun showTime(calendar: Calendar) {
         val manager = alarmManager
-        val item = manager.getViewHolder()
+        val item = manager.viewHolder
         val formatDateWithYear =
-            ClockUtils.formatDateWithYear(mContext, calendar.timeInMillis)
+            DeviceUtils.formatDateWithYear(mContext, calendar.timeInMillis)
         item.garbDateSubText.setText(formatDateWithYear)
     }
 
     fun showRingCountdown(ringCalendar: Calendar, alarm: Alarm2) {
         try {
-            val item = alarmManager.getViewHolder()
+            val item = alarmManager.viewHolder
             val alarmTypeString = GarbAlarmUtils.getGarbAlarmTypeString(
                 mContext,
                 alarm,
@@ -316,7 +317,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
 
     fun pickRing(context: Context?) {
         if (context == null) return
-        val item = alarmManager.getViewHolder()
+        val item = alarmManager.viewHolder
         dialog = GarbAlarmDialogUtils.showRingDialog(
             ringCode, ringTexts, context
         ) { which, ringStr, ringArr, ringBuilder ->

@@ -72,7 +72,7 @@ class LoopAlarmRepeatController(
         viewHolder.timePickLayout.visibility = View.GONE
         onModeSelected(viewHolder.alarmInfoPrimary.workDayType)
         alarmManager.loadAlarmFromIntent(viewHolder.alarmInfoPrimary.loopList, viewHolder.alarmInfoPrimary)
-        LiteEventBus.instance.post("event_add_loop_alarm_work_change_title", true)
+        LiteEventBus.getInstance().post("event_add_loop_alarm_work_change_title", true)
     }
 
     private fun onLoopItemClick(
@@ -147,7 +147,7 @@ class LoopAlarmRepeatController(
         cycleRecyclerView.setHasFixedSize(true)
         layoutManager =
             ScrollGridLayoutManager(
-                alarmManager.getContext3(),
+                alarmManager.context3,
                 3,
             )
         cycleRecyclerView.layoutManager =
@@ -174,8 +174,8 @@ class LoopAlarmRepeatController(
         mAlarm.setLoopSwitch(1)
         mAlarm.setLoopRestDays("4#")
         mAlarm.loopDay = 1
-        mAlarm.hour = LoopAlarmUtils.getCurrentHour()
-        mAlarm.minutes = LoopAlarmUtils.getCurrentMinute()
+        mAlarm.hour = LoopAlarmUtils.currentHour
+        mAlarm.minutes = LoopAlarmUtils.currentMinute
         mAlarm.workdaySwitch = 0
         mAlarm.holidaySwitch = mCurrentTab
         mAlarm.loopList = LoopAlarmUtils.createLoopAlarms(4)
@@ -189,7 +189,7 @@ class LoopAlarmRepeatController(
             if (viewHolder.alarmInfoPrimary.workdaySwitch == 1) {
                 selectedMode =
                     WorkDayTypeUtils.getNeedShowWorkDayTypeNow(
-                        alarmManager.getContext3(),
+                        alarmManager.context3,
                         viewHolder.alarmInfoPrimary,
                     )
                 alarmManager.originalPanelType = selectedMode
@@ -201,7 +201,7 @@ class LoopAlarmRepeatController(
             // New alarms restore the last mode chosen, defaulting to 0.
             selectedMode =
                 PrefUtils.getInt(
-                    alarmManager.getContext3(),
+                    alarmManager.context3,
                     "add_alarm_workday_switch",
                     "workday_switch",
                     0,
@@ -225,7 +225,7 @@ class LoopAlarmRepeatController(
         list: List<Alarm2>,
         alarm: Alarm2,
     ) {
-        adapter.setAlarms(list, alarm)
+        adapter.setAlarms(list.toMutableList(), alarm)
         adapter.notifyDataSetChanged()
         updateListLayout()
         scrollToAlarmTime(alarm)
@@ -267,7 +267,7 @@ class LoopAlarmRepeatController(
         // Only a tab change animates between vibrate and workday layouts; otherwise vibrate is
         // hidden immediately.
         if (isTabChange) {
-            viewHolder.weekPickerController.animateLayoutChange(
+            viewHolder.weekPickerController.switchToWorkdayTab(
                 viewHolder.vibrateLayout,
                 viewHolder.workDayLayout,
                 selectedMode == 4,
@@ -276,7 +276,7 @@ class LoopAlarmRepeatController(
             viewHolder.vibrateLayout.visibility = View.GONE
         }
         if (viewHolder.selectedSlot != 0) {
-            alarmManager.typeHelper.selectType(0)
+            alarmManager.typeHelper.collapseSelector(0)
         }
         alarmManager.hideKeyboard()
         // Mode 4 hands over to the loop path; other modes turn on the workday switch and clear
@@ -328,7 +328,7 @@ class LoopAlarmRepeatController(
         layoutManager?.setCanScrollVertically(true)
         layoutManager =
             ScrollGridLayoutManager(
-                alarmManager.getContext3(),
+                alarmManager.context3,
                 3,
             )
         loopLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -342,7 +342,7 @@ class LoopAlarmRepeatController(
                 loopLayoutParams.height = twoRowHeight
                 layoutManager =
                     ScrollGridLayoutManager(
-                        alarmManager.getContext3(),
+                        alarmManager.context3,
                         2,
                     ).apply {
                         setCanScrollVertically(false)
@@ -353,7 +353,7 @@ class LoopAlarmRepeatController(
             size == 3 -> {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 layoutParams.topMargin =
-                    alarmManager.getContext3().resources.getDimensionPixelOffset(
+                    alarmManager.context3.resources.getDimensionPixelOffset(
                         DimenRes.layout_dp_16,
                     )
                 loopLayoutParams.height = threeRowHeight
@@ -383,7 +383,7 @@ class LoopAlarmRepeatController(
         // modes show their option label.
         if (selectedMode == options.size - 1) {
             viewHolder.workDaySubText.text =
-                alarmManager.getContext3().resources.getQuantityString(
+                alarmManager.context3.resources.getQuantityString(
                     StringResources.loop_count_number,
                     viewHolder.alarmInfoPrimary.loopCycleDays,
                     viewHolder.alarmInfoPrimary.loopCycleDays,
@@ -406,14 +406,14 @@ class LoopAlarmRepeatController(
         // Editing a saved alarm without a tab change loads its loop days off the main thread, then
         // applies them on the main thread.
         if (!isTabChange && viewHolder.alarmInfoPrimary.alarmId > 0L) {
-            loadAsync(fragment) { loadLoopDays(alarmManager, viewHolder) }
+            fragment.loadAsync { loadLoopDays(alarmManager, viewHolder) }
                 .thenOnMain { onLoopDaysLoaded(viewHolder, alarmManager, this, it) }
         } else {
             viewHolder.alarmInfoPrimary.loopSwitch = 1
             // An empty list means loop mode was never set up, so defaults are created before
             // display.
             if (viewHolder.alarmInfoPrimary.loopList.size == 0) {
-                initDefaultAlarm(viewHolder.alarmInfoPrimary, viewHolder.currentTab)
+                initDefaultAlarm(viewHolder.alarmInfoPrimary, viewHolder.pageIndex)
                 alarmManager.loadAlarmFromIntent(
                     viewHolder.alarmInfoPrimary.loopList,
                     viewHolder.alarmInfoPrimary,
@@ -437,7 +437,7 @@ class LoopAlarmRepeatController(
                 }
             }
         }
-        LiteEventBus.instance.post("event_add_loop_alarm_work_change_title", true)
+        LiteEventBus.getInstance().post("event_add_loop_alarm_work_change_title", true)
     }
 
     fun onModeSelected(position: Int) {
@@ -457,7 +457,7 @@ class LoopAlarmRepeatController(
         viewHolder.alarmInfoPrimary.workDayType = position
         updateTitle(position)
         alarmManager.refreshAlarmData()
-        LiteEventBus.instance.post(
+        LiteEventBus.getInstance().post(
             "event_add_loop_alarm_work_change_title",
             viewHolder.alarmInfoPrimary.loopSwitch == 1,
         )
@@ -470,8 +470,8 @@ class LoopAlarmRepeatController(
             alarmManager: AddAlarmManager,
             viewHolder: AddAlarmViewHolder,
         ): ArrayList<Alarm2> {
-            return LoopAlarmUtils.loadLoopAlarms(
-                alarmManager.getContext3(),
+            return LoopAlarmUtils.queryLoopAlarms(
+                alarmManager.context3,
                 viewHolder.alarmInfoPrimary.alarmId.toInt(),
             )
         }

@@ -52,7 +52,7 @@ class LoopDayHelper(
             h.datePickerAnimator?.displayedChild = 0
             h.expandRotateView?.isExpanded = false
             h.selectedSlot = position
-            h.prevButton?.let { h.weekPickerController.setPrevButton(it) }
+            h.prevButton?.let { h.weekPickerController.restoreButtonAlpha(it) }
             h.garbStyleHelper?.setYearMonth(h.yearAndMonthPicker.year, h.yearAndMonthPicker.month)
         }
     }
@@ -66,11 +66,11 @@ class LoopDayHelper(
             h.datePickerAnimator.postDelayed({
                 showContentPage(h)
             }, 120L)
-            h.weekPickerController.expandWeekPicker()
+            h.weekPickerController.playHideAnimation()
             h.expandRotateView.isExpanded = true
             h.selectedSlot = position
             // The month is passed with 1 added, so the picker receives a 1-based month.
-            h.yearAndMonthPicker.t(h.garbStyleHelper.year2, h.garbStyleHelper.month2 + 1)
+            h.yearAndMonthPicker.setYearMonth(h.garbStyleHelper.year2, h.garbStyleHelper.month2 + 1)
         }
     }
     
@@ -181,18 +181,18 @@ class LoopDayHelper(
         return if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.instance)) {
             // The loop tab sits at index 1 on devices where isHealthAppExcluded is true and at
             // index 3 on all others.
-            h.typeSelector.selectedIndex == 1
+            h.alarmTypeAdapter.getSelectedPosition() == 1
         } else {
-            h.typeSelector.selectedIndex == 3
+            h.alarmTypeAdapter.getSelectedPosition() == 3
         }
     }
 
     fun showLoopView(position: Boolean) {
         val a = manager
-        val recyclerView = a.viewHolder.mAlarmTypeTabList
+        val recyclerView = a.viewHolder.alarmTypeTabList
         GarbAlarmDialogUtils.scrollToPosition(recyclerView, 3)
         if (AlarmSettings.isHealthAppExcluded(a.context3)) {
-            val isHourSystem = Providers.instance.channel == 5
+            val isHourSystem = Providers.instance.getStateSource().channel == 5
             if (isHourSystem) {
                 // When position is true, the saved special days are restored. When it is false,
                 // the current value is remembered for later.
@@ -206,9 +206,9 @@ class LoopDayHelper(
                 if (a.viewHolder.prefsView == null && a.viewHolder.initDatePicker(a.viewHolder.datePickerStub.inflate())) {
                     val h = a.viewHolder
                     h.prefsView.setOnClickListener(h.ownerFragment)
-                    h.expandTouchArea.setOnClickListener(h.ownerFragment)
+                    h.monthHeaderLayout.setOnClickListener(h.ownerFragment)
                     h.expandRotateView.setOnClickListener(h.ownerFragment)
-                    h.weekPickerController.bindButtons(h.prevButton, h.nextButton)
+                    h.weekPickerController.playShowButtonsAnimation(h.prevButton, h.nextButton)
                 }
                 setupSpecialDayPicker()
             }
@@ -222,10 +222,10 @@ class LoopDayHelper(
         h.applyLayoutStyles()
         PreferenceHelper.applyPositionInGroup(h.labelLayout, PreferenceHelper.getPositionType(3, 0))
         a.refreshView()
-        LiteEventBus.instance.post("event_add_loop_alarm_work_change_title", false)
+        LiteEventBus.getInstance().post("event_add_loop_alarm_work_change_title", false)
         h.loopAlarmLayout.setVisibility(View.GONE)
         h.timePickLayout.setVisibility(View.VISIBLE)
-        a.topMargin = AlarmClockApplication.instance.resources.getDimensionPixelSize(DimenRes.layout_dp_12)
+        a.setTopMargin(AlarmClockApplication.instance.resources.getDimensionPixelSize(DimenRes.layout_dp_12))
         h.customLayout.setAlpha(0f)
         h.customLayout.setVisibility(View.VISIBLE)
         if (h.isSoundMuted) {
@@ -234,7 +234,7 @@ class LoopDayHelper(
         // When position is true, the custom layout is animated in. Otherwise it is shown at once
         // and the work-day layout is hidden.
         if (position) {
-            h.weekPickerController.animateIn(h.customLayout, h.workDayLayout, h.isSoundMuted)
+            h.weekPickerController.switchToCustomTab(h.customLayout, h.workDayLayout, h.isSoundMuted)
         } else {
             h.customLayout.setAlpha(1f)
             h.workDayLayout.setVisibility(View.GONE)
@@ -250,7 +250,7 @@ class LoopDayHelper(
         h.alarmInfoPrimary.hour = h.timePicker.currentHour
         h.alarmInfoPrimary.minutes = h.timePicker.currentMinute
         applyDayMask(h.pickerIndex)
-        h.weekPicker.setWeekChecked(weekChecked)
+        h.weekPicker.setCheckedDays(weekChecked)
         a.updateDateText(h.pickerIndex, false)
         updateSwitchState()
         a.hideKeyboard()
@@ -293,7 +293,7 @@ class LoopDayHelper(
         val a = manager
         val h = a.viewHolder
         applyDayMask(h.pickerIndex)
-        h.weekPicker.setWeekChecked(weekChecked)
+        h.weekPicker.setCheckedDays(weekChecked)
         a.refreshAlarmData()
         a.updateDateText(h.pickerIndex, false)
         updateSwitchState()
@@ -329,11 +329,11 @@ class LoopDayHelper(
         // started.
         if (h.isSoundMuted) {
             h.repeatDateRotateView.isExpanded = false
-            h.weekPickerController.collapseAnimate(h.prefsView, h.customLayout)
+            h.weekPickerController.animateSwapHeights(h.prefsView, h.customLayout)
         } else {
             h.repeatDateRotateView.isExpanded = true
             h.prefsView.visibility = View.VISIBLE
-            h.weekPickerController.expandAnimate(h.prefsView, h.customLayout)
+            h.weekPickerController.animateExpandHeights(h.prefsView, h.customLayout)
         }
         h.isSoundMuted = !h.isSoundMuted
     }
@@ -343,7 +343,7 @@ class LoopDayHelper(
         if (!AlarmSettings.isHealthAppExcluded(context)) {
             return
         }
-        val isHourSystem = Providers.instance.channel == 5
+        val isHourSystem = Providers.instance.getStateSource().channel == 5
         if (isHourSystem) {
             h.garbStyleHelper = null
             setupSpecialDayPicker()

@@ -91,7 +91,9 @@ class AnimatorFactory {
         }
     }
 
-    fun createAlphaAnimator(view: View, duration: Int, interpolator: TimeInterpolator, from: Float, to: Float): Animator {
+    /** An alpha fade of the view, or null when there is no view. */
+    fun createAlphaAnimator(view: View?, duration: Int, interpolator: TimeInterpolator, from: Float, to: Float): Animator? {
+        view ?: return null
         return ObjectAnimator.ofFloat(view, View.ALPHA, from, to).apply {
             this.duration = duration.toLong()
             this.interpolator = interpolator

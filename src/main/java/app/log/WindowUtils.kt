@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import app.darkmode.DarkModeUtils
+import darkmode.DarkModeUtils
 import app.res2.FeatureResIds
 
 object WindowUtils {

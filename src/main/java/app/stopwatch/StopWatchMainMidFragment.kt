@@ -68,12 +68,12 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
         binding?.stopWatchInclude?.let { includeBinding ->
             // Configure shadow views
             dataManager?.setShadowViews(
-                dotIndicatorView = null,
-                handleShadowView = null,
-                ringShadowView = null,
-                textContainerShadowView = null,
-                stopWatchBg = includeBinding.stopWatchBg,
-                timerContainerView = null
+                null,
+                null,
+                null,
+                null,
+                includeBinding.stopWatchBg,
+                null
             )
 
             dialBackgroundHelper?.bind(

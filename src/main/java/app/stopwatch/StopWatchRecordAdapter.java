@@ -26,7 +26,7 @@ import app.log.ClockLogger;
 import color.ColorUtil;
 import app.util3.ColorComponents;
 import utils.DeviceUtils;
-import app.util3.FontUtil;
+import app.util3.TextWeightUtils;
 import app.util3.PrefUtils;
 
 import app.resources.AttrIds;
@@ -57,9 +57,9 @@ public class StopWatchRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             mTVSeq = itemView.findViewById(ViewIds.record_seq);
             mTVTime = itemView.findViewById(ViewIds.record_time);
             mTVDifference = itemView.findViewById(ViewIds.record_time_diference);
-            FontUtil.applyFont(mTVSeq);
-            FontUtil.applyFont(mTVTime);
-            FontUtil.applyFont(mTVDifference);
+            TextWeightUtils.applyDefaultTypeface(mTVSeq);
+            TextWeightUtils.applyDefaultTypeface(mTVTime);
+            TextWeightUtils.applyDefaultTypeface(mTVDifference);
         }
     }
 
@@ -405,7 +405,7 @@ public class StopWatchRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onTalkBackEvent(@NonNull View v, @NonNull AccessibilityEvent event) {
         boolean isAccessibilityFocused = event.getEventType() == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED;
         if (mStopwatchListAnimator != null && DeviceUtils.isTouchExplorationEnabled() && isAccessibilityFocused) {
-            mStopwatchListAnimator.setAccessibilityFocused(true);
+            mStopwatchListAnimator.setAnimationEnabled(false);
         }
     }
 

@@ -44,8 +44,8 @@ class StopwatchLargeFragment : StopWatchBaseFragment<StopwatchMainLargeViewBindi
         super.initDataModels()
         val binding = binding ?: return
         // Only the background view is passed; every other slot is null.
-        StopWatchViewHelper.updateViews(null, null, null, null, binding.stopWatchBg, null)
-        panelAnimator?.bind(
+        dataManager?.setShadowViews(null, null, null, null, binding.stopWatchBg, null)
+        dialBackgroundHelper?.bind(
             binding.stopWatchScale, binding.stopWatch, binding.stopWatchDotTv,
             binding.stopWatchBg, binding.stopWatchRl,
         )

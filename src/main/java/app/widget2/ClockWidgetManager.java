@@ -113,7 +113,7 @@ public class ClockWidgetManager {
      * Built with the application context when the manager is constructed, so AlarmClockApplication
      * must already exist.
      */
-    public PanoramicState weatherCache = new PanoramicState(AlarmClockApplication.getInstance().getApplicationContext());
+    public FontFormatter weatherCache = new FontFormatter(AlarmClockApplication.getInstance().getApplicationContext());
     public volatile int textColor = -1;
     public volatile int dividerColor = 1308622847;
     public boolean localCity = false;
@@ -228,8 +228,8 @@ public class ClockWidgetManager {
     public WeatherDetail loadLocalLunarInfo() {
         // Loading copies the date, lunar, ganzhi and week texts from the current detail into these
         // fields as a side effect.
-        PanoramicState panoramicState = this.weatherCache;
-        WeatherDetail currentDetail = panoramicState.getCurrentDetail();
+        FontFormatter panoramicState = this.weatherCache;
+        WeatherDetail currentDetail = panoramicState.getTimeInfoNow();
         this.solarDate = currentDetail.getTimeZone();
         this.lunarText = currentDetail.getCountry();
         this.ganzhiText = currentDetail.getCityCode();
@@ -524,7 +524,7 @@ public class ClockWidgetManager {
     }
 
     public WeatherDetail getLunarInfoById(String cityId) {
-        return this.weatherCache.getDetailById(cityId);
+        return this.weatherCache.getResidentTimeInfo(cityId);
     }
 
     public void stopWeatherService(Context context) {
@@ -553,7 +553,7 @@ public class ClockWidgetManager {
     }
 
     public String getCityCode(String cityId) {
-        return this.weatherCache.getCityId(cityId);
+        return this.weatherCache.formatGmtZone(cityId);
     }
 
     public void updateLocalDataAsync(boolean force) {
@@ -604,7 +604,7 @@ public class ClockWidgetManager {
         if (ClockWidgetUtils.isWeatherServiceAtLeast40700()) {
             this.weatherIcon = ColorUtils.resolveColor(localWeatherInfo.getType(), isDayTimeNow);
         } else {
-            this.weatherIcon = ColorUtils.resolveResidentColor(localWeatherInfo.getType(), isDayTimeNow);
+            this.weatherIcon = ColorUtils.resolveColor(localWeatherInfo.getType(), isDayTimeNow);
         }
         if (isRealmeWidgetShown()) {
             String degree = localWeatherInfo.getDegree();
@@ -669,14 +669,14 @@ public class ClockWidgetManager {
         if (ClockWidgetUtils.isWeatherServiceAtLeast40700()) {
             this.residentWeatherIcon = ColorUtils.resolveColor(residentWeatherInfo.getType(), isDayTimeNow);
         } else {
-            this.residentWeatherIcon = ColorUtils.resolveResidentColor(residentWeatherInfo.getType(), isDayTimeNow);
+            this.residentWeatherIcon = ColorUtils.resolveColor(residentWeatherInfo.getType(), isDayTimeNow);
         }
         this.residentCityName = TextUtils.isEmpty(residentWeatherInfo.getWindSpeed()) ? residentWeatherInfo.getIconCode() : residentWeatherInfo.getWindSpeed();
         return changed;
     }
 
     public String getCityIdText() {
-        return String.valueOf(this.weatherCache.getCityIndex());
+        return String.valueOf(this.weatherCache.getTimeZoneOffsetHours());
     }
 
     public void updateColorsForType(int themeType) {
@@ -971,7 +971,7 @@ public class ClockWidgetManager {
     }
 
     public WeatherDetail getLocalLunar() {
-        return this.weatherCache.getLatestDetail();
+        return this.weatherCache.getCurrentTimeInfo();
     }
 
     public boolean isOverallThemeEnabled() {

@@ -106,7 +106,7 @@ class CyroTiaSettingFragment : COUIPanelFragment() {
             when {
                 dialVersion >= 16 -> {
                     // Desk clock builds reuse the 15 OOS layout even at version 16 and later.
-                    if (!AlarmSettings.isOnePlusDeskClock) {
+                    if (!AlarmSettings.isOnePlusDeskClock()) {
                         setting16Binding = FragmentCyroTiaSetting16Binding.inflate(
                             LayoutInflater.from(it),
                             null,
@@ -130,7 +130,7 @@ class CyroTiaSettingFragment : COUIPanelFragment() {
                 }
 
                 dialVersion >= 15 -> {
-                    if (!AlarmSettings.isOnePlusDeskClock) {
+                    if (!AlarmSettings.isOnePlusDeskClock()) {
                         setting15Binding = FragmentCyroTiaSetting15Binding.inflate(
                             LayoutInflater.from(it),
                             null,
@@ -241,7 +241,7 @@ class CyroTiaSettingFragment : COUIPanelFragment() {
             hostId
         )
         // Split-screen tablets get a separate top margin for the dial and the city row.
-        if (isInMultiWindow() && DeviceUtils.isTabletDevice()) {
+        if (isInMultiWindow() && AlarmSettings.isTablet(requireContext())) {
             cyroTiaView?.applyTopMargin(DimenRes.dial_clock_setting_dial_split_margin_top)
             cyroTiaView13?.applyTopMargin(DimenRes.dial_clock_setting_dial_split_margin_top)
             cyroTiaView14?.applyTopMargin(DimenRes.dial_clock_setting_dial_split_margin_top)

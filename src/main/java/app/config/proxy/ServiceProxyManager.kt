@@ -36,7 +36,7 @@ class ServiceProxyManager(private val cloudConfig: CloudConfigCtrl) : ConfigPars
         return (configParsers[service] ?: ConfigParser.defaultParser()).parse(service).apply { configCache[service] = this }
     }
 
-    val client: FileConfigService by clientLazy
+    internal val client: FileConfigService by clientLazy
 
     /**
      * Synchronized so two threads cannot both build an invoker for the same method; the map alone

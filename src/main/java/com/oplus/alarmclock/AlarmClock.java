@@ -80,7 +80,6 @@ import app.util3.LinearMotorHelper;
 import app.util3.PrefUtils;
 import app.util3.ToastUtils;
 
-import app.event.AlarmEventBus;
 
 import app.resources.AnimRes;
 import app.resources.AttrIds;
@@ -125,8 +124,7 @@ import app.util.ActivityUtils;
 /**
  * 描述：主界面。
  */
-public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
-        ClockEventDispatcher.ClockActions,
+public class AlarmClock extends BaseActivity implements ClockEventDispatcher.ClockActions,
         View.OnApplyWindowInsetsListener, NavigationBarView.OnItemSelectedListener {
     private static final String TAG = "AlarmClock";
     private static final String ADD_ALARM_PANEL_TAG = "add_alarm_panel";
@@ -806,7 +804,7 @@ public class AlarmClock extends BaseActivity implements AlarmEventBus.Listener,
         if (position == TAB_WORLD && mWorldClockFragment != null) {
             mWorldClockFragment.registerDataSyncListener();
         } else if (position == TAB_STOP_WATCH && mStopwatchFragment != null) {
-            mStopwatchFragment.refreshTime();
+            mStopwatchFragment.onPageSelected2();
         } else if (position == TAB_TIMER && mTimerFragment != null) {
             mTimerFragment.toggleHoverVisible();
         }

@@ -1,7 +1,11 @@
 package com.coloros.refusedesktop
 
 import android.net.Uri
+import android.os.Looper
 import app.cyrotia.CyroTiaViewModel
+import app.timer.schedule.TimerScheduleRepository
+import app.timer2.TimerSchedule
+import app.timer2.TimerState
 import app.worldclock.CityUtils
 import app.worldclock.DefaultCityConfig
 import com.oplus.cardwidget.domain.action.CardWidgetAction
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The dial cards as the card host drives them: through their providers' calls. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +32,15 @@ class CardWidgetProvidersTest {
 
     private fun shownData(widgetCode: String, id: String, key: String): String =
         CardWidgetAction.getShownData(widgetCode)!!.getJSONObject("customData").getJSONObject(id).getString(key)
+
+    /** Runs the main looper until the condition holds (work hops between IO and main threads). */
+    private fun awaitTrue(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     @Test
     fun dialClockCardShowsItsCardAndForgetsItWhenUnsubscribed() {
@@ -59,5 +73,22 @@ class CardWidgetProvidersTest {
         assertEquals(1, cities.length())
         assertEquals(cityId, cities.getJSONObject(0).getString("mCityId"))
         assertTrue(cities.getJSONObject(0).getString("mTimeZone").isNotEmpty())
+    }
+
+    @Test
+    fun timerCardShowsTheOnlyTimer() {
+        val repository = TimerScheduleRepository.getInstance(app)
+        repository.addSchedule(TimerSchedule(scheduleId = 7L, description = "Tea", duration = 180_000L,
+            mState = TimerState.PAUSED, remainTime = 60_000L, pauseRemainTime = 60_000L))
+        awaitTrue { repository.getValidSchedules().isNotEmpty() }
+        Robolectric.setupContentProvider(AlarmClockWidgetProvider::class.java, "com.coloros.alarmclock.timercard")
+        val widgetCode = "12&3&1"
+
+        hostCall("com.coloros.alarmclock.timercard", "onResume", widgetCode)
+        awaitTrue { CardWidgetAction.getShownData(widgetCode) != null }
+
+        val timer = CardWidgetAction.getShownData(widgetCode)!!.getJSONObject("customData").getJSONObject("dragonfly_id")
+        assertEquals(180_000L, timer.getLong("key_total_time"))
+        assertEquals(2, timer.getInt("key_status"))
     }
 }

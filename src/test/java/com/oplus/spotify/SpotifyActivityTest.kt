@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.res.IdResources
 import app.resources.StringIds
@@ -55,10 +56,10 @@ class SpotifyActivityTest {
             activity.findViewById<RecyclerView>(IdResources.ring_list)?.takeIf { (it.adapter?.itemCount ?: 0) >= 6 }
         }
         val rows = rows(list)
-        val tags = rows.mapNotNull { DataBindingUtil.getBinding<ItemSpotifyTagBinding>(it)?.viewModel?.item?.name }
+        val tags = rows.mapNotNull { (DataBindingUtil.getBinding<ViewDataBinding>(it) as? ItemSpotifyTagBinding)?.viewModel?.item?.name }
         assertEquals(listOf("Recently played", "Wake up"), tags)
 
-        val track = rows.mapNotNull { DataBindingUtil.getBinding<ItemSpotifyRingBinding>(it) }
+        val track = rows.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ItemSpotifyRingBinding }
             .first { it.viewModel?.item?.name == "Morning Light" }
         track.btnApply.performClick()
         val result = SpotifyApp.waitFor { shadowOf(activity).resultIntent }

@@ -27,6 +27,8 @@ public class COUIPanelFragment extends Fragment {
 
     private final int contentResId = View.generateViewId();
     private View dragView;
+    private COUIDraggableVerticalLinearLayout draggableLinearLayout;
+    private FrameLayout contentView;
     private COUIToolbar toolbar;
     private TextView titleView;
     private CharSequence title;
@@ -38,8 +40,8 @@ public class COUIPanelFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
+        COUIDraggableVerticalLinearLayout root = new COUIDraggableVerticalLinearLayout(inflater.getContext());
+        draggableLinearLayout = root;
         dragView = new View(inflater.getContext());
         root.addView(dragView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 Math.round(inflater.getContext().getResources().getDisplayMetrics().density * 8)));
@@ -52,6 +54,7 @@ public class COUIPanelFragment extends Fragment {
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         FrameLayout content = new FrameLayout(inflater.getContext());
         content.setId(contentResId);
+        contentView = content;
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         return root;
     }
@@ -76,6 +79,15 @@ public class COUIPanelFragment extends Fragment {
 
     public int getContentResId() {
         return contentResId;
+    }
+
+    /** The frame that holds the page's content. */
+    public View getContentView() {
+        return contentView;
+    }
+
+    public COUIDraggableVerticalLinearLayout getDraggableLinearLayout() {
+        return draggableLinearLayout;
     }
 
     public View getDragView() {

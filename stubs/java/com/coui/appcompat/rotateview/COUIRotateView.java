@@ -18,4 +18,16 @@ public class COUIRotateView extends AppCompatImageView {
     public COUIRotateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    private boolean expanded;
+
+    /** The arrow points down when expanded: turned half a turn. */
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+        setRotation(expanded ? 180f : 0f);
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
 }

@@ -153,11 +153,11 @@ abstract class CyroTiaBasePointer : View {
      * 必须调用该接口更新 View 中各项参数，或者调用[setData]
      */
     fun update() {
-        CyroTiaViewModel.instance.updateTime(mCyroTiaModel)
+        CyroTiaViewModel.updateTime(mCyroTiaModel)
         // Dark state is recomputed only when it differs from the cached flag, so repeated updates
         // in the same mode skip the work. The time is updated first, so the night check sees the
         // current time.
-        if (mIsDark != CyroTiaViewModel.instance.isNightMode(mCyroTiaModel)) {
+        if (mIsDark != CyroTiaViewModel.isNightMode(mCyroTiaModel)) {
             adapterDarkColor()
         }
         // The accessibility text is hours, then minutes, then city name, then zone offset, joined
@@ -185,7 +185,7 @@ abstract class CyroTiaBasePointer : View {
     private fun adapterDarkColor() {
         // mIsDark picks between the bright and dark paints. Every read of it goes through here or
         // through the update check.
-        mIsDark = CyroTiaViewModel.instance.isNightMode(mCyroTiaModel)
+        mIsDark = CyroTiaViewModel.isNightMode(mCyroTiaModel)
     }
 
     constructor(context: Context) : super(context) {

@@ -23,7 +23,7 @@ abstract class CyroTiaBaseView : FrameLayout, Observer {
         mCyroTiaModel = cyroTiaModel
         // Runs before the subclass setData() so the view model holds the new model's time before
         // the subclass reads mCyroTiaModel.
-        CyroTiaViewModel.instance.updateTime(mCyroTiaModel)
+        CyroTiaViewModel.updateTime(mCyroTiaModel)
         ClockLogger.debugTagged(TAG, "setData() mCyroTiaModel=" + mCyroTiaModel)
         setData()
     }
@@ -53,13 +53,13 @@ abstract class CyroTiaBaseView : FrameLayout, Observer {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         ClockLogger.debugTagged(TAG, "onAttachedToWindow")
-        CyroTiaViewModel.instance.startTimerUpdate2(this)
+        CyroTiaViewModel.startTimerUpdate2(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         ClockLogger.debugTagged(TAG, "onDetachedFromWindow")
-        CyroTiaViewModel.instance.stopTimerUpdate(this)
+        CyroTiaViewModel.stopTimerUpdate(this)
     }
 
     companion object {

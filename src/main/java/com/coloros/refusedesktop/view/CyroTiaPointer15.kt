@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import app.resources.ColorIds
 import app.resources.DimenRes
 
-class CyroTiaPointer15 : CyroTiaBasePointer {
+open class CyroTiaPointer15 : CyroTiaBasePointer {
     /**
      * All three constructors load the same sizes and colors. If resources is null, the base class
      * defaults stay in place.

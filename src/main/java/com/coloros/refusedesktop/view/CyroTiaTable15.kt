@@ -152,11 +152,9 @@ class CyroTiaTable15 : CyroTiaBaseTable {
     /**
      * Weight value handed to the base class for the hour numerals.
      */
-    override val numberScaleFontWeight: Int
-        get() = 1000
+    override fun getNumberScaleFontWeight(): Int = 1000
 
-    override val circleRectCoefficient: Float
-        get() = CIRCLE_BY_RECT_COEFFICIENT
+    override fun getCircleRectCoefficient(): Float = CIRCLE_BY_RECT_COEFFICIENT
 
     /**
      * 画背景

@@ -504,7 +504,7 @@ class CyroTiaView14 : View, Observer {
         // mIsDark follows the view model's day or night decision for this model's city.
         // mIsNightMode follows the system theme. The two are independent, and the colors below
         // depend on both of them.
-        mIsDark = CyroTiaViewModel.instance.isNightMode(mCyroTiaModel)
+        mIsDark = CyroTiaViewModel.isNightMode(mCyroTiaModel)
         if (mIsDark) {
             mRectBgColor = mCyroTiaRectBgColorNight
             mCircleBgColor = mCyroTiaCircleBgColorNight
@@ -982,14 +982,14 @@ class CyroTiaView14 : View, Observer {
         ClockLogger.debugTagged(TAG, "onAttachedToWindow")
         // Registers this view with the view model's timer while it is attached. Each tick arrives
         // in update().
-        CyroTiaViewModel.instance.startTimerUpdate2(this)
+        CyroTiaViewModel.startTimerUpdate2(this)
     }
 
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         ClockLogger.debugTagged(TAG, "onDetachedFromWindow")
         // Unregisters from the timer so a detached view stops receiving ticks.
-        CyroTiaViewModel.instance.stopTimerUpdate(this)
+        CyroTiaViewModel.stopTimerUpdate(this)
     }
 
     /**
@@ -1040,7 +1040,7 @@ class CyroTiaView14 : View, Observer {
      */
     fun setData(cyroTiaModel: CyroTiaModel) {
         mCyroTiaModel = cyroTiaModel
-        CyroTiaViewModel.instance.updateTime(cyroTiaModel)
+        CyroTiaViewModel.updateTime(cyroTiaModel)
         ClockLogger.debugTagged(TAG, "setData() mCyroTiaModel=$mCyroTiaModel")
         adapterDarkColor()
         postInvalidate()

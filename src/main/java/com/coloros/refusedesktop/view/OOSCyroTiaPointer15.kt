@@ -64,7 +64,7 @@ class OOSCyroTiaPointer15 : View {
     init {
         // The view already picks its own night colors, so system force-dark must not recolor it a
         // second time. This property needs API 29, which is why the class has @RequiresApi(Q).
-        forceDarkAllowed = false
+        isForceDarkAllowed = false
         val resources = context.resources
         // Every notNull field below must be assigned here. Reading one that was never assigned
         // throws IllegalStateException.

@@ -58,7 +58,7 @@ import stopwatchui.ScreenKeeper;
 import app.stopwatch.StopWatchClock;
 import app.stopwatch.StopWatchRecordAdapter;
 import app.stopwatch.StopwatchAnimHelper;
-import stopwatchui.StopwatchItemAnimator;
+import app.animation.SpringItemAnimator;
 import app.stopwatch.StopwatchListAnimator;
 import app.util3.ClockStatisticsUtils;
 import app.util3.ConsentChecker;
@@ -291,11 +291,11 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
             recordAdapter = new StopWatchRecordAdapter(recyclerView, context, getUiMode(), records);
             // The split record layout is used only in the SMALL layout type.
             boolean splitMode = DeviceUtils.LayoutType.SMALL == getUiMode();
-            recordAdapter.setSplitLayout(splitMode);
+            recordAdapter.setSplitRecordListMode(splitMode);
             layoutManager = new LinearLayoutManager(context);
             recyclerView.setLayoutManager(layoutManager);
 
-            RecyclerView.ItemAnimator itemAnimator = new StopwatchItemAnimator();
+            RecyclerView.ItemAnimator itemAnimator = new SpringItemAnimator();
             itemAnimator.setAddDuration(250L);
             itemAnimator.setMoveDuration(250L);
             recyclerView.setItemAnimator(itemAnimator);
@@ -328,8 +328,8 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
             records.clear();
             updateRecordList(records);
         } else if (status == 2 && stopWatchService != null) {
-            updateFlashback(stopWatchService.elapsedTime);
-            updateSmallTimerText(stopWatchService.intervalTime);
+            updateFlashback(stopWatchService.mElapsedTime);
+            updateSmallTimerText(stopWatchService.mIntervalTime);
         }
 
         refreshButtons();
@@ -366,7 +366,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
                 if (getToolbar() != null && getToolbar().getMenuView() != null) {
                     getToolbar().getMenuView().setDismissMenuWithWindowAnimation(true);
                 }
-                onLargeBackPressed();
+                startFlexibleSettings();
                 ClockStatisticsUtils.trackEvent(getActivity(), "setting_from_stopwatch");
             }
         }
@@ -375,7 +375,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
 
     public void attachToolbarMenu() {
         if (getToolbar() != null) {
-            onCreateToolbarMenu(getToolbar());
+            updateRedDot(getToolbar());
         }
     }
 
@@ -476,10 +476,10 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
             bottomLayout.setVisibility(visibility);
         }
 
-        if (getRootLayout() != null) {
+        if (getRootView() != null) {
             // Update dividers.
-            View dividerPortrait = getRootLayout().findViewById(ViewIds.divider_line);
-            View dividerLandscape = getRootLayout().findViewById(ViewIds.divider_line_land);
+            View dividerPortrait = getRootView().findViewById(ViewIds.divider_line);
+            View dividerLandscape = getRootView().findViewById(ViewIds.divider_line_land);
 
             // In large horizontal layout only the landscape divider follows the visibility; the
             // other divider is always hidden.
@@ -544,8 +544,8 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         if (stopWatchService != null) {
             // Elapsed and interval times are persisted on pause so they survive if the process is
             // killed in the background.
-            stopWatchService.saveTotalData(stopWatchService.elapsedTime, true);
-            stopWatchService.saveIntervalData(stopWatchService.intervalTime, true);
+            stopWatchService.saveTotalData(stopWatchService.mElapsedTime, true);
+            stopWatchService.saveIntervalData(stopWatchService.mIntervalTime, true);
         }
         pageResumed = false;
         // Cancels the delayed adapter refresh posted by recordLap.
@@ -563,10 +563,10 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
             records.clear();
             // Records are copied into this fragment's own list, so later clears here do not empty
             // the service's list.
-            records.addAll(stopWatchService.records);
+            records.addAll(stopWatchService.mData);
             updateRecordList(records);
             // The service is the source of truth for status after returning to the foreground.
-            status = stopWatchService.status;
+            status = stopWatchService.mStatus;
         } else if (serviceUnbound) {
             bindStopWatchService();
         }
@@ -673,7 +673,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
     }
 
     @Override
-    public void onUserVisibilityChanged(boolean var1) {
+    public void onVisibilityChanged(boolean var1) {
         userVisible = var1;
         if (var1) {
             if (status == 1) {
@@ -685,7 +685,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
     }
 
     @Override
-    public void onPageReselected() {
+    public void onRefreshRequested() {
     }
 
     public void scrollListToFirst() {
@@ -860,7 +860,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
             if (recordAdapter != null && recordAdapter.getRecords() != null) {
                 boolean isFoldFlat = false;
                 if (mainActivity != null) {
-                    isFoldFlat = mainActivity.foldState == 1;
+                    isFoldFlat = mainActivity.mFoldState == 1;
                 }
                 applyTimerSettings(isFoldFlat);
             }
@@ -1004,7 +1004,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
             return;
         }
         if (status == 1) {
-            manager.resumeFlashBack(flashBackKey);
+            manager.setRunningButtons(flashBackKey);
             fab.setMainFabDrawable(getButtonDrawable(context, false));
 
             // The show animation plays only when moving from hidden, which avoids restarting it on
@@ -1028,7 +1028,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
             return;
         }
         if (status == 2) {
-            manager.pauseFlashBack(flashBackKey);
+            manager.setPausedButtons(flashBackKey);
             fab.setMainFabDrawable(getButtonDrawable(context, true));
 
             positionBtn.setVisibility(View.VISIBLE);
@@ -1073,7 +1073,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         // Prefers the linear motor helper's haptic and falls back to the vibrator pattern {10,
         // 50}.
         if (flashBackHelper != null && flashBackHelper.isSupported()) {
-            flashBackHelper.vibrate(false);
+            flashBackHelper.vibrateWeakShortOnce(false);
         } else {
             DeviceUtils.vibrateNoRepeat(vibrator, getContext(), vibrationEffect, StopWatchBaseFragment.VIBRATE_PATTERN);
         }
@@ -1087,7 +1087,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
                 Map<String, String> record = stopWatchService.addLapRecord(time);
                 // Assumes recordAdapter is set whenever the service is connected; it is cleared in
                 // releaseHandler, which onDestroyView also calls.
-                recordAdapter.addRecord(record);
+                recordAdapter.addNewRecord(record);
                 stopWatchService.resetInterval();
                 stopWatchService.markIntervalStart();
             }
@@ -1184,12 +1184,12 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
     }
 
     public String getTitleText() {
-        if(stopWatchService == null || TextUtils.isEmpty(stopWatchService.fetchCurrentTitle())) {
+        if(stopWatchService == null || TextUtils.isEmpty(stopWatchService.getCurrentTitle())) {
             return getResources().getString(StringIds.StopWatch_Title);
         }
         // The title gets a lap count suffix only when the service reports a non-empty current
         // title.
-        return getResources().getString(StringIds.StopWatch_Title) + " | " + String.format(getString(StringIds.count_nums), stopWatchService.fetchCurrentTitle());
+        return getResources().getString(StringIds.StopWatch_Title) + " | " + String.format(getString(StringIds.count_nums), stopWatchService.getCurrentTitle());
     }
 
     public final void markDataLoaded() {
@@ -1226,7 +1226,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         stopWatchService.setRecordBase(loadLastRecordTime());
         stopWatchService.setElapsedListener(timeUpdater);
         stopWatchService.setIntervalListener(recordUpdater);
-        status = stopWatchService.status;
+        status = stopWatchService.mStatus;
         ClockLogger.debugTagged(TAG, "onServiceConnectedToUpdateLayout mStatus:" + status);
         // Applied before the records are reloaded, so in status 0 the clear and empty update
         // happen first and are then replaced by the service's list.
@@ -1238,7 +1238,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         // While counting, the service's state is refreshed with the current lap title; otherwise
         // any leftover notification is removed.
         if (stopWatchService.isCounting()) {
-            stopWatchService.updateStopWatchState(stopWatchService.fetchCurrentTitle(), status, false);
+            stopWatchService.updateStopWatchState(stopWatchService.getCurrentTitle(), status, false);
         } else {
             stopWatchService.cancelNotification();
         }
@@ -1264,7 +1264,7 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
         setLayoutVisibility(hasRecords);
         // On fold devices in the small screen mode the empty state view is left unchanged.
         if (DeviceUtils.isFoldingModeSupported()) {
-            if (isSmallScreen()) {
+            if (getUiMode() == DeviceUtils.LayoutType.SMALL) {
                 return;
             }
         }

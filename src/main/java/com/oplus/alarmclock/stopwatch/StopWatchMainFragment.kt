@@ -54,7 +54,7 @@ class StopWatchMainFragment : StopWatchBaseFragment<StopwatchMainViewSplitBindin
         super.onInflated(inflater, container)
         binding?.run {
             // The toolbar uses the stopwatch menu, with null as the fourth argument.
-            initToolBarLayout(
+            setupToolbar(
                 coordinator,
                 worldClockToolbarInclude.toolbar,
                 worldClockToolbarInclude.appBarLayout,

@@ -290,7 +290,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
         }
         val dataManager = dataManager
         if (null != dataManager) {
-            dataManager.setBackgroundViews(
+            dataManager.setShadowViews(
                 null,
                 null,
                 null,
@@ -301,7 +301,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
         }
         val helper = dialBackgroundHelper
         if (null != helper) {
-            helper.attachViews(
+            helper.bind(
                 include.stopWatchScale, include.stopWatch,
                 include.stopWatchDotTv, include.stopWatchBg,
                 include.stopWatchRl
@@ -419,7 +419,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     }
 
     fun onScrollTopRestored() {
-        recordAdapter!!.updateListState(true, true)
+        recordAdapter!!.updateFooter(true, true)
         // Shrinks the list by the shift and padding it gained when expanding, so it fits below the
         // moved title.
         setListHeight(listHeight - largeShift - listTopPadding)

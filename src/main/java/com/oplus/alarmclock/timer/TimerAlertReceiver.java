@@ -241,10 +241,10 @@ public class TimerAlertReceiver extends BroadcastReceiver {
             // "changeoff".
             if (!DeviceUtils.supportConfineMode()) {
                 try {
-                    theme = SystemPropertiesUtil.get("oplus.change.theme", "changeoff");
+                    theme = SystemPropertiesUtil.getString("oplus.change.theme", "changeoff");
                 } catch (Exception ignored) {
                     try {
-                        theme = SystemPropertiesUtil.get("oplus.change.theme", "changeoff");
+                        theme = SystemPropertiesUtil.getString("oplus.change.theme", "changeoff");
                     } catch (Exception exception) {
                         ClockLogger.errorTagged(TAG, "getLctCity get region error:" + exception);
                     }

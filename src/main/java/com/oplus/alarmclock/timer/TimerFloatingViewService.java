@@ -85,7 +85,7 @@ public class TimerFloatingViewService extends Service {
                 // notification.
                 if (isFloatingWindowShowing) {
                     dismissFloatingView();
-                } else if (TimerCapsuleBuilder.INSTANCE.isCapsuleSupported()) {
+                } else if (TimerCapsuleBuilder.INSTANCE.isAlertAvailable()) {
                     TimerNotificationManager.notifyTimerExpired(TimerFloatingViewService.this, getTimerIndex(TimerFloatingViewService.this), getTimerName(TimerFloatingViewService.this));
                 } else {
                     cancelNotification(TimerFloatingViewService.this, getTimerIndex(TimerFloatingViewService.this));
@@ -200,7 +200,7 @@ public class TimerFloatingViewService extends Service {
         ClockLogger.verboseTagged("TimerFloatingViewService", "onDestroy() called, mIsLockScreenAlert=" + mIsLockScreenAlert);
         // Runs before the view and receivers are torn down, so the helper still sees mIsRepeat and
         // mIsLockScreenAlert as set by the last command.
-        TimerSeedlingHelper.closeCard(this, mIsRepeat, TimerCapsuleBuilder.INSTANCE.isCapsuleSupported(), mIsLockScreenAlert);
+        TimerSeedlingHelper.closeCard(this, mIsRepeat, TimerCapsuleBuilder.INSTANCE.isAlertAvailable(), mIsLockScreenAlert);
         super.onDestroy();
         TimerWakeLock.releaseFullWakeLock();
         hideFloatingView();
@@ -284,7 +284,7 @@ public class TimerFloatingViewService extends Service {
             }
             TimerWakeLock.acquireFullWakeLock(context);
         } else {
-            if (TimerCapsuleBuilder.INSTANCE.isCapsuleSupported()) {
+            if (TimerCapsuleBuilder.INSTANCE.isAlertAvailable()) {
                 TimerNotificationManager.notifyTimerExpired(context, timerIndex, timerName);
                 // Receivers are registered only on the capsule path; the stop and timeout
                 // broadcasts are heard only there.

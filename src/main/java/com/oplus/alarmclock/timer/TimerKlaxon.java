@@ -135,7 +135,7 @@ public class TimerKlaxon extends Service {
         if (AlarmSettings.isHeteromorphScreen(this) && AlarmSettings.isSmartEnable(this)) {
             alertPlayer.cancelVibrate();
             ClockLogger.debugTagged("TimerKlaxon", " PowerSave mode, mVibrator.cancel();");
-        } else if ((WeatherAlarmUtils.isDynamicWeatherAlert(uri) && Providers.Companion.getInstance().isAodEnabled() && AlarmSettings.isChimesWithSoundSupported(this))) {
+        } else if ((WeatherAlarmUtils.isDynamicWeatherAlert(uri) && Providers.getInstance().getAodState().isEnabled() && AlarmSettings.isChimesWithSoundSupported(this))) {
             // dynamic weather ringtone: vibration is left untouched
         } else if (type == AudioManager.RINGER_MODE_NORMAL) {
             boolean isVirbrateWhenRing = false;
@@ -158,7 +158,7 @@ public class TimerKlaxon extends Service {
         }
         // Weather ringtone plays only after loadWeather calls back, so playback is asynchronous
         // there.
-        if (WeatherAlarmUtils.isDynamicWeatherAlert(uri) && Providers.Companion.getInstance().isAodEnabled()) {
+        if (WeatherAlarmUtils.isDynamicWeatherAlert(uri) && Providers.getInstance().getAodState().isEnabled()) {
             if (sRingtonePlayer == null) {
                 final String alarmUri = uri;
                 sRingtonePlayer = new WeatherAlarmUtils(new WeatherAlarmUtils.WeatherRingCallback() {

@@ -589,6 +589,12 @@ object TimerSeedlingHelper {
         }
     }
 
+    /** Refreshes the card of the timer with this schedule id, if it has one. */
+    @JvmStatic
+    fun updateTimerCard(context: Context, timerIndex: String?) {
+        updateTimerCardBySchedule(context, getInstanceId(timerIndex), true)
+    }
+
     @JvmStatic
     fun updateTimerCardBySchedule(context: Context, instanceId: String?, isActive: Boolean) {
         try {

@@ -2,6 +2,7 @@ package com.oplus.spotify.activity
 
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.res.IdResources
 import com.oplus.spotify.databinding.FragmentSpotifySearchBinding
@@ -50,7 +51,7 @@ class SpotifySearchActivityTest {
         )
         list.layout(0, 0, 1080, 2000)
         val titles = (0 until list.childCount).mapNotNull {
-            DataBindingUtil.getBinding<ItemSpotifyRingBinding>(list.getChildAt(it))?.viewModel?.item?.name
+            (DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it)) as? ItemSpotifyRingBinding)?.viewModel?.item?.name
         }
         assertEquals(listOf("Morning Light"), titles)
         assertEquals(View.GONE, binding.emptyLayout.root.visibility)

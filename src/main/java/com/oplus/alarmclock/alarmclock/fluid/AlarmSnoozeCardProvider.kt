@@ -34,7 +34,7 @@ class AlarmSnoozeCardProvider : SeedlingCardWidgetProvider() {
         try {
             // The ringing flag is only ever set here, never cleared; it stays true until
             // dismissCard resets it for a status bar card.
-            mAlarmRing = mAlarmRing or AlarmSnoozeSeedingHelper.isAlarmRinging
+            mAlarmRing = mAlarmRing or AlarmSnoozeSeedingHelper.mIsAlarmRing
             // The card host reports its own size values here, unlike the ones passed to call()
             val fluidCardInvisible =
                 newSize == 7 && oldSize == 9
@@ -122,11 +122,11 @@ class AlarmSnoozeCardProvider : SeedlingCardWidgetProvider() {
     }
 
     private fun dismissCard(context: Context, card: SeedlingCard) {
-        val helper = AlarmSnoozeSeedingHelper.instance
-        val remindDisappear = helper.isRemindDisappear
+        val helper = AlarmSnoozeSeedingHelper
+        val remindDisappear = helper.isRemindDisappear()
         // The alarm is snoozed only if the remind-disappear setting is on, the card is in the
         // status bar, an alarm was ringing and fluid is enabled.
-        if (remindDisappear && card.host === SeedlingHostEnum.StatusBar && mAlarmRing && helper.isFluidEnabled) {
+        if (remindDisappear && card.host === SeedlingHostEnum.StatusBar && mAlarmRing && helper.isFluidEnabled()) {
             AlarmSnoozeSeedingHelper.onRingCardSnooze(context)
         }
         // The flag is cleared for every status bar dismiss, whether or not a snooze ran, so the
@@ -139,7 +139,7 @@ class AlarmSnoozeCardProvider : SeedlingCardWidgetProvider() {
     override fun onDestroy(context: Context, card: SeedlingCard) {
         ClockLogger.debugTagged(
             TAG, "onDestroy mAlarmRing:" + mAlarmRing + " slideType " +
-                    AlarmSnoozeSeedingHelper.instance.isRemindDisappear + " host:" +
+                    AlarmSnoozeSeedingHelper.isRemindDisappear() + " host:" +
                     (card.host === SeedlingHostEnum.StatusBar)
         )
         try {
@@ -189,7 +189,7 @@ class AlarmSnoozeCardProvider : SeedlingCardWidgetProvider() {
     override fun onHide(context: Context, card: SeedlingCard) {
         ClockLogger.debugTagged(
             TAG, "onHide mAlarmRing:" + mAlarmRing +
-                    " slideType " + AlarmSnoozeSeedingHelper.instance.isRemindDisappear + " host:" +
+                    " slideType " + AlarmSnoozeSeedingHelper.isRemindDisappear() + " host:" +
                     (card.host === SeedlingHostEnum.StatusBar)
         )
         dismissCard(context, card)

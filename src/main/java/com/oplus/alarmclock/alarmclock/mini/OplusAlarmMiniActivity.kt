@@ -20,7 +20,7 @@ import app.resources.ViewIds
 import app.statement.StatementDialogUtils
 import app.util3.ClockStatisticsUtils
 import app.util3.AlarmSettings
-import util.NotifyUtils
+import utils.DeviceUtils
 import app.util3.PrefUtils
 import com.oplus.alarmclock.AlarmClock
 import com.oplus.alarmclock.AlarmClockApplication
@@ -72,7 +72,7 @@ class OplusAlarmMiniActivity : BaseAVMActivity<ActivityMiniAlarmBinding, BaseAVM
         super.setupBinding()
         val privacy = PrivacyPolicyAlert(
             this,
-            object : PrivacyPolicyAlert.PolicyCallback {
+            object : PrivacyPolicyAlert.PolicyCallback() {
                 override fun onAgree() {
                     addMiniFragment()
                 }
@@ -200,7 +200,7 @@ class OplusAlarmMiniActivity : BaseAVMActivity<ActivityMiniAlarmBinding, BaseAVM
         }
         // Recorded whichever branch ran, so the automatic request is not repeated even if the
         // launch failed.
-        NotifyUtils.setNotifyPrefBoolean(keyPrefKey, true)
+        DeviceUtils.setNotifyPrefBoolean(keyPrefKey, true)
     }
 
     /**
@@ -210,14 +210,14 @@ class OplusAlarmMiniActivity : BaseAVMActivity<ActivityMiniAlarmBinding, BaseAVM
     private fun canShowNotifyRequest(keyPrefKey: String?): Boolean =
         if (notificationGuide != null && notificationGuide!!.hasNotificationPermission()) {
             false
-        } else if (!NotifyUtils.isAboveAndroid12L()) {
+        } else if (!DeviceUtils.isAboveAndroid12L()) {
             false
         } else {
             (if (TextUtils.isEmpty(keyPrefKey)) {
-                NotifyUtils.getNotifyPrefBoolean("alarm_has_request_notify") ||
-                        NotifyUtils.getNotifyPrefBoolean("timer_mini_auto_has_request_notify")
+                DeviceUtils.getNotifyPrefBoolean("alarm_has_request_notify") ||
+                        DeviceUtils.getNotifyPrefBoolean("timer_mini_auto_has_request_notify")
             } else {
-                NotifyUtils.getNotifyPrefBoolean(keyPrefKey)
+                DeviceUtils.getNotifyPrefBoolean(keyPrefKey)
             }).not()
         }
 

@@ -342,7 +342,7 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
             // not from a list item.
             lastPosition = -1
         }
-        StatementDialogUtils.showMediaStatement(mediaActivity, object : PrivacyPolicyAlert.PolicyCallback {
+        StatementDialogUtils.showMediaStatement(mediaActivity, object : PrivacyPolicyAlert.PolicyCallback() {
             override fun onAgree() {
                 val options = ActivityOptions.makeBasic()
                 val intent = Intent(activity, AddAlarmMiniActivity::class.java)
@@ -379,7 +379,7 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
             && statementChecker.isConsented()
             && itemClickActivity is OplusAlarmMiniActivity
         ) {
-            StatementDialogUtils.showMediaStatement(itemClickActivity, object : PrivacyPolicyAlert.PolicyCallback {
+            StatementDialogUtils.showMediaStatement(itemClickActivity, object : PrivacyPolicyAlert.PolicyCallback() {
                 override fun onAgree() {
                     currentClickItem = position
                     openEditActivity(currentClickItem)

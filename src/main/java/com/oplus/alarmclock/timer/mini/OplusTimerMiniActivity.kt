@@ -415,7 +415,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
             DialStyle.LIST -> {
                 // The list adapter is emptied when leaving LIST mode, so stale rows are not kept
                 // behind the single view.
-                multipleAdapter?.submitData(emptyList())
+                multipleAdapter?.loadData(emptyList())
                 startTransition(multipleLayout, singleLayout, false)
             }
             else -> {
@@ -591,7 +591,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                     for (timer in scheduleList) {
                         timerSchedules.add(timer.copy())
                     }
-                    adapter.submitData(timerSchedules)
+                    adapter.loadData(timerSchedules)
                 }
             }
             else -> {
