@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Before the compilers: copies src/main/java less the paths listed in build/left-out/*.txt to
-# $2/src-main, runs Debian's aapt over the app's res, stubs/res and the AARs' res (R classes to
+# $2/src-main, and src/test/java less build/left-out-tests.txt to $2/src-test; runs Debian's aapt
+# over the app's res, stubs/res and the AARs' res (R classes to
 # $2/generated-sources/r, the resource package to $2/app.ap_), and writes Robolectric's
 # com/android/tools/test_config.properties.
 set -euo pipefail
@@ -17,6 +18,17 @@ while read -r line; do
   path=${path%"${path##*[![:space:]]}"}
   [ -n "$path" ] && rm -rf "$target/src-main/$path"
 done < <(cat "$root"/build/left-out/*.txt)
+
+# The tests, less those whose subject is left out (build/left-out-tests.txt, paths under src/test/java).
+rm -rf "$target/src-test"
+cp -r "$root/src/test/java" "$target/src-test"
+if [ -f "$root/build/left-out-tests.txt" ]; then
+  while read -r line; do
+    path=${line%%#*}
+    path=${path%"${path##*[![:space:]]}"}
+    [ -n "$path" ] && rm -rf "$target/src-test/$path"
+  done < "$root/build/left-out-tests.txt"
+fi
 
 res=(-S "$root/src/main/res")
 [ -d "$root/stubs/res" ] && res+=(-S "$root/stubs/res")

@@ -1,6 +1,7 @@
 package player
 
 import android.content.Context
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
 import android.os.VibrationEffect
@@ -64,4 +65,8 @@ class AlarmPlayer(private val context: Context, type: Int) {
     }
 
     fun cancelVibrate() = vibrator.cancel()
+
+    /** The phone's ringer mode (normal, vibrate or silent). */
+    fun getRingerMode(): Int =
+        (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).ringerMode
 }

@@ -81,7 +81,7 @@ import app.compat.WindowUtil;
 import alarm.floating.CurrentAlarmHolder;
 import app.resources.ArrayResIds;
 import app.resources.BooleanIds;
-import app.res3.DimenRes;
+import app.resources.DimenRes;
 import app.resources.StringIds;
 import alarm.ui.Alarm2;
 import alarmmodel.AlarmSchedule;

@@ -15,7 +15,6 @@ import androidx.annotation.RequiresApi
 import app.log.ClockLogger
 import app.resources.DrawableResources
 import alarmmodel.AlarmUtils
-import util.AodDefine
 import app.util3.AlarmSettings
 import utils.DeviceUtils
 import app.util3.FbeRingUtils
@@ -322,7 +321,7 @@ open class RingtonePlayer(context: Context) {
     fun playMediaRingtone(context: Context, alertUri: Uri?, ringParamInfo: Any?) {
         val (weatherAlertUri, weatherAlertValid) = resolveWeatherAlertUri(context, ringParamInfo)
         var useWeatherAlert = weatherAlertValid
-        val weatherAlarmUri = getRingtoneUriById(context, AodDefine.getAodState().value)
+        val weatherAlarmUri = getRingtoneUriById(context, DrawableResources.ringtone_weather_default)
         var mediaUrl = alertUri ?: DefaultRingtoneProvider.getDefaultUri(context)
 
         ClockLogger.infoTagged(TAG,

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
 import android.text.TextUtils
 import android.view.View
@@ -23,6 +24,9 @@ import com.oplus.alarmclock.alarmclock.AlarmStateManager
  */
 class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context) {
     val handler = Handler(Looper.getMainLooper())
+
+    /** The thread the ringtone lookups of [ringtoneManager] run on. */
+    val alarmThread: HandlerThread by lazy { HandlerThread("AddAlarmThread").apply { start() } }
 
     /** The loop alarm as last shown, to compare against on save. */
     var tempAlarm: Alarm2? = null
@@ -222,6 +226,7 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
         loopTimeDialog?.dismiss()
         loopTimeDialog = null
         loopManager.cancelPendingCallbacks()
+        alarmThread.quitSafely()
     }
 
     fun hideKeyboard() {

@@ -220,10 +220,10 @@ class AddAlarmRingManager(
      */
     fun initHandler() {
         alarmManager.run {
-            if (handler == null) {
+            if (this@AddAlarmRingManager.handler == null) {
                 // The handler is created once and bound to the alarm thread's looper, so later
                 // calls reuse it.
-                handler = SetAlarmHandler2(viewHolder.getOwnerFragment(), alarmThread?.looper)
+                this@AddAlarmRingManager.handler = SetAlarmHandler2(viewHolder.getOwnerFragment(), alarmThread.looper)
             }
         }
     }
@@ -274,11 +274,11 @@ class AddAlarmRingManager(
         // else stays pending on the host and is not reset.
         if (hostActivityX != null && !hostActivityX.isFinishing) {
             val host = hostActivityX as AlarmClock
-            val requestCode = host.activityRequestCode
+            val requestCode = host.mActivityRequestCode
             if (requestCode != 2001) {
                 return
             }
-            val resultCode = host.activityResultCode
+            val resultCode = host.mActivityResultCode
             if (resultCode != Activity.RESULT_OK) {
                 return
             }
@@ -286,7 +286,7 @@ class AddAlarmRingManager(
                 "AddAlarmRingManager",
                 "resumeRingData requestCode:${requestCode}resultCode:$resultCode"
             )
-            handleRingtoneResult(host.activityResultIntent)
+            handleRingtoneResult(host.mActivityResultIntent)
             // The stored result is cleared after use so a later resume does not apply the same
             // pick twice.
             host.resetPendingIntent()

@@ -68,7 +68,7 @@ import com.oplus.statistics.OplusTrack;
 import ring.AlarmRingOperator;
 
 import alarm.stats.AlarmListItemDecoration;
-import alarm.stats.ReportStatus;
+import alarm.stats.AlarmPreferenceUtils;
 import alarm.floating.CurrentAlarmHolder;
 import alarmclock.data.AlarmContract;
 
@@ -709,7 +709,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
                         + TimeFormatter.formatDateTime(previousAlarmTime) + "  nextAlarmSchedule = " + alarmScheduleTime + "   " + TimeFormatter.formatDateTime(alarmScheduleTime));
                 AlarmStateManager.setDismissStateKeepNext(AlarmClockApplication.getInstance(), schedule, alarmScheduleTime, previousAlarmTime);
                 AlarmRingOperator.closeByType(schedule.getAlarm(), 3);
-                ReportStatus.Companion.getInstance2()
+                AlarmPreferenceUtils.Companion.getInstance()
                         .updateAlarm(System.currentTimeMillis(), lastAlarm2 == null ? schedule.getAlarm() : lastAlarm2, schedule.getAlarm(), false);
                 Message message = Message.obtain();
                 message.what = HANDLER_CLOSE_ONCE;
@@ -2047,7 +2047,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
                     } else {
                         AlarmRingOperator.closeByType(alarm, 3);
                     }
-                    ReportStatus.Companion.getInstance2().updateAlarm(System.currentTimeMillis(), lastAlarm2 == null ? alarm : lastAlarm2, alarm, enabled);
+                    AlarmPreferenceUtils.Companion.getInstance().updateAlarm(System.currentTimeMillis(), lastAlarm2 == null ? alarm : lastAlarm2, alarm, enabled);
                 }
                 AlarmClockFragment alarmClockFragment = fragmentRef.get();
                 if (alarmClockFragment != null) {

@@ -132,7 +132,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
                 item.garbRingItem.setOnClickListener(item.ownerFragment)
             }
         }
-        val tabList = item.mAlarmTypeTabList
+        val tabList = item.alarmTypeTabList
         // Position 2 is the grab-alarm tab in the type tab list.
         GarbAlarmDialogUtils.scrollToPosition(
             tabList,
@@ -158,7 +158,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
         item.garbRingSubText.setText(ringDisplay)
         showTime(calendar)
         item.alarmLabelEdit.setBoxBackgroundMode(0)
-        item.weekPickerController.refresh()
+        item.weekPickerController.markStateDefault()
         manager.refreshAlarmData()
         // When editing an existing alarm, the stored day and ring fields are cleared here after
         // initRingText has already read them; addAlarm writes them back on save.

@@ -407,7 +407,7 @@ class LoopAlarmRepeatController(
         // applies them on the main thread.
         if (!isTabChange && viewHolder.alarmInfoPrimary.alarmId > 0L) {
             fragment.loadAsync { loadLoopDays(alarmManager, viewHolder) }
-                .thenOnMain { onLoopDaysLoaded(viewHolder, alarmManager, this, it) }
+                .thenOnMain { onLoopDaysLoaded(viewHolder, alarmManager, this, it ?: ArrayList()) }
         } else {
             viewHolder.alarmInfoPrimary.loopSwitch = 1
             // An empty list means loop mode was never set up, so defaults are created before

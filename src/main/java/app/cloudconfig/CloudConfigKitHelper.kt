@@ -20,7 +20,7 @@ import app.plugin.ConfigVersionInfo
 import app.plugin.UpdateConfigItem
 import support.AppFunctionSupport
 import support.CityLocaleData
-import app.update.DownloadResult
+import app.update.SourceDownRet
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 
@@ -250,7 +250,7 @@ internal class CloudConfigKitHelper(
             }
             val content = itemData.content
             // ConfigData is built only when both code and content are present. Otherwise the
-            // DownloadResult carries null data but is still marked successful.
+            // SourceDownRet carries null data but is still marked successful.
             val configData = if (code != null && content != null) ConfigData(
                 code,
                 itemData.fileType,
@@ -258,7 +258,7 @@ internal class CloudConfigKitHelper(
                 itemData.configMaxVersion,
                 content
             ) else null
-            val ret = DownloadResult(true, itemData.configUrl, configData)
+            val ret = SourceDownRet(true, itemData.configUrl, configData)
             kitItem.sourceDownRet = ret
             val updItem = UpdateConfigItem(
                 code,

@@ -243,7 +243,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
         return try {
             val result = ArrayList<String?>()
             for (itemData in updateList) {
-                itemData.getUpdateConfigItem()?.configCode?.let { result.add(it) }
+                itemData.updateConfigItem?.configCode?.let { result.add(it) }
             }
             result
         } catch (_: Throwable) {
@@ -436,26 +436,26 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                 ConfigDownloader(dirConfig, httpClient, downloadTask, config, signatureKey, iRetryPolicy.getTimeout().toInt()).fetch()
             }
             if (downloaded.isDataValid()) {
-                logDebug("配置项 [${downloaded.getUpdateConfig()?.getConfigId()}]下载校验成功，文件目录为: ${downloaded.getTempConfigFile()}", tag)
+                logDebug("配置项 [${downloaded.updateConfig?.getConfigId()}]下载校验成功，文件目录为: ${downloaded.tempConfigFile}", tag)
                 when (config.type) {
                     2 -> {
-                        logDebug("解压配置项[${downloaded.getUpdateConfig()?.getConfigId()}] 并存放至文件目录", tag)
+                        logDebug("解压配置项[${downloaded.updateConfig?.getConfigId()}] 并存放至文件目录", tag)
                         ConfigUnpacker(dirConfig, downloaded, downloadTask).unpack()
                     }
                     1 -> {
-                        logDebug("解压配置项[${downloaded.getUpdateConfig()?.getConfigId()}] 并存放至 数据库", tag)
+                        logDebug("解压配置项[${downloaded.updateConfig?.getConfigId()}] 并存放至 数据库", tag)
                         DbUnpacker(dirConfig, downloaded, downloadTask).unpack()
                     }
                     3 -> {
-                        logDebug("解压配置项[${downloaded.getUpdateConfig()?.getConfigId()}] 存放至插件包目录", tag)
+                        logDebug("解压配置项[${downloaded.updateConfig?.getConfigId()}] 存放至插件包目录", tag)
                         PluginManifestLoader(dirConfig, downloaded, downloadTask).fetchManifest()
                     }
                     else -> {
-                        logDebug("未知的配置项${downloaded.getUpdateConfig()?.getConfigId()}]，解压失败", tag)
+                        logDebug("未知的配置项${downloaded.updateConfig?.getConfigId()}]，解压失败", tag)
                     }
                 }
             } else {
-                logDebug("配置项 [${downloaded.getUpdateConfig()?.getConfigId()}] 下载失败...", tag)
+                logDebug("配置项 [${downloaded.updateConfig?.getConfigId()}] 下载失败...", tag)
             }
             completed = true
         } catch (e: Throwable) {
@@ -499,21 +499,21 @@ class ConfigDataSource(val requestV3: UpdateChecker,
         var itemIndex = 0
 
         for (config in updateList) {
-            val version = config.getUpdateConfigItem()?.version ?: 0
-            val configCode = config.getUpdateConfigItem()?.configCode!!
+            val version = config.updateConfigItem?.version ?: 0
+            val configCode = config.updateConfigItem?.configCode!!
             val configCacheVersion = getLocalConfigFlag(configCode)
 
-            logDebug("loadAllKitSource config code : ${config.getUpdateConfigItem()?.configCode}")
+            logDebug("loadAllKitSource config code : ${config.updateConfigItem?.configCode}")
             logDebug("loadAllKitSource local configCacheVersion : $configCacheVersion")
-            logDebug("loadAllKitSource kit : ${config.getUpdateConfigItem()?.configVersion}")
+            logDebug("loadAllKitSource kit : ${config.updateConfigItem?.configVersion}")
 
             itemIndex++
             when {
                 version > 0 -> {
-                    if (configCacheVersion == version && config.getUpdateConfigItem()?.downloadSource == null) {
-                        config.getUpdateConfigItem()?.let { reportConfigExists(it) }
+                    if (configCacheVersion == version && config.updateConfigItem?.downloadSource == null) {
+                        config.updateConfigItem?.let { reportConfigExists(it) }
                     } else if (configCacheVersion > version) {
-                        config.getUpdateConfigItem()?.let { item ->
+                        config.updateConfigItem?.let { item ->
                             if (item.type != null && item.type == 3) {
                                 reportConfigDeleted(item, configCacheVersion)
                             } else {
@@ -521,21 +521,21 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                             }
                         }
                     } else {
-                        logDebug("start download ConfigItem: $config", "Down[${config.getUpdateConfigItem()!!.configCode}]")
-                        stateListener.onConfigDownloaded(config.getUpdateConfigItem()?.type!!,
-                            config.getUpdateConfigItem()?.configCode!!, version)
+                        logDebug("start download ConfigItem: $config", "Down[${config.updateConfigItem!!.configCode}]")
+                        stateListener.onConfigDownloaded(config.updateConfigItem?.type!!,
+                            config.updateConfigItem?.configCode!!, version)
                         synchronized(lock) {
-                            pendingConfigIds.add(config.getUpdateConfigItem()!!.configCode!!)
+                            pendingConfigIds.add(config.updateConfigItem!!.configCode!!)
                         }
                         val downloaded = loadKitConfig(context, config, productVersion)
                         result = result and downloaded
                     }
                 }
                 version == -1 -> {
-                    if (config.getUpdateConfigItem()?.type != null && config.getUpdateConfigItem()?.type == 3) {
-                        config.getUpdateConfigItem()?.let { reportConfigDeleted(it, configCacheVersion) }
+                    if (config.updateConfigItem?.type != null && config.updateConfigItem?.type == 3) {
+                        config.updateConfigItem?.let { reportConfigDeleted(it, configCacheVersion) }
                     } else {
-                        val type = config.getUpdateConfigItem()?.type ?: {
+                        val type = config.updateConfigItem?.type ?: {
                             var t = 3
                             if (File(FilePathProvider.getConfigPath(dirConfig, configCode, getLocalConfigFlag(configCode), 1)).exists()) {
                                 t = 1
@@ -549,24 +549,24 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                         if (file.exists()) {
                             dirConfig.deleteConfigFile(configCode, type, file)
                             logDebug("start delete local ConfigItem: $file", "Clean")
-                            val downloadRet = config.getSourceDownRet()!!.getUpdateConfig()
+                            val downloadRet = config.sourceDownRet!!.updateConfig
                             if (downloadRet != null) {
                                 stateListener.onConfigDeleted(downloadRet, file.path)
                             }
                         } else {
                             logDebug("unavailable module was found $configCode", "Clean")
-                            config.getUpdateConfigItem()?.let { reportConfigDeleted(it, version) }
+                            config.updateConfigItem?.let { reportConfigDeleted(it, version) }
                         }
                     }
                 }
                 version == -2 -> {
-                    reportInvalidConfig(config.getUpdateConfigItem()!!.configCode!!, 0)
+                    reportInvalidConfig(config.updateConfigItem!!.configCode!!, 0)
                 }
                 version == 0 -> {
-                    val configCode = config.getUpdateConfigItem()!!.configCode!!
+                    val configCode = config.updateConfigItem!!.configCode!!
                     val errMsg = "后台已停用配置，配置项code [$configCode]，请检查对应配置项是否正确！！"
                     logger.warn("DataSource", errMsg)
-                    stateListener.onError(0, config.getUpdateConfigItem()!!.configCode!!, -3,
+                    stateListener.onError(0, config.updateConfigItem!!.configCode!!, -3,
                         IllegalArgumentException(errMsg))
                 }
             }
@@ -577,19 +577,19 @@ class ConfigDataSource(val requestV3: UpdateChecker,
             if (progressPercent >= 100.0f) progressPercent = 99.0f
 
             try {
-                logDebug("start update progress percent : $progressPercent", "Down[${config.getUpdateConfigItem()?.configCode}]")
+                logDebug("start update progress percent : $progressPercent", "Down[${config.updateConfigItem?.configCode}]")
                 notifyCheckResultInfo(
                     UpdateCheckInfo(productVersion, productId, keyList,
                         extractConfigCodesFromItems(updateList), progressPercent.toInt()),
-                    ConfigVersionInfo(config.getUpdateConfigItem()!!.configCode!!,
-                        config.getUpdateConfigItem()!!.type!!,
-                        config.getUpdateConfigItem()!!.version!!,
-                        if (config.getUpdateConfigItem()!!.version!! > 0) config.getUpdateConfigItem()!!.configVersion!!
-                        else config.getUpdateConfigItem()!!.version!!,
+                    ConfigVersionInfo(config.updateConfigItem!!.configCode!!,
+                        config.updateConfigItem!!.type!!,
+                        config.updateConfigItem!!.version!!,
+                        if (config.updateConfigItem!!.version!! > 0) config.updateConfigItem!!.configVersion!!
+                        else config.updateConfigItem!!.version!!,
                         productVersion)
                 )
             } catch (e: Throwable) {
-                logDebug("start update progress throwable : $e", "Down[${config.getUpdateConfigItem()?.configCode}]")
+                logDebug("start update progress throwable : $e", "Down[${config.updateConfigItem?.configCode}]")
             }
         }
 
@@ -709,57 +709,57 @@ class ConfigDataSource(val requestV3: UpdateChecker,
      * 加载 kit 模式单个配置。内部流程与 downloadConfigItem 类似，但来源是同步的远端 KIT 数据。
      */
     fun loadKitConfig(context: Context, config: RemoteKitItem, productVersion: Int): Boolean {
-        val downloadTask = config.getUpdateConfigItem()?.let { iLogic.buildTask(it) }
-        val tag = "KitLoad[${config.getUpdateConfigItem()?.configCode}]"
+        val downloadTask = config.updateConfigItem?.let { iLogic.buildTask(it) }
+        val tag = "KitLoad[${config.updateConfigItem?.configCode}]"
 
         var result = true
         try {
-            config.getSourceDownRet()?.let { ret ->
-                logDebug("解压配置项00[${ret.getUpdateConfig()?.getConfigId()}] 并存放至 数据库", tag)
+            config.sourceDownRet?.let { ret ->
+                logDebug("解压配置项00[${ret.updateConfig?.getConfigId()}] 并存放至 数据库", tag)
             }
 
-            logDebug("解压配置项tempConfigFile : [${config.getSourceDownRet()?.getTempConfigFile()}] 并存放至 数据库", tag)
-            logDebug("配置项downloadRet :  [${config.getSourceDownRet()}]", tag)
-            logDebug("配置项downloadRet kit文件路径:  [${config.getSourceDownRet()?.getTempConfigFile()}]", tag)
+            logDebug("解压配置项tempConfigFile : [${config.sourceDownRet?.tempConfigFile}] 并存放至 数据库", tag)
+            logDebug("配置项downloadRet :  [${config.sourceDownRet}]", tag)
+            logDebug("配置项downloadRet kit文件路径:  [${config.sourceDownRet?.tempConfigFile}]", tag)
 
-            val sourceRecRemoteSign = config.getSourceDownRet()?.getUpdateConfig()?.getSign()
+            val sourceRecRemoteSign = config.sourceDownRet?.updateConfig?.getSign()
             if (TextUtils.isEmpty(sourceRecRemoteSign)) {
-                config.getSourceDownRet()?.let {
-                    it.setTempConfigFile(unpackConfigFile(it.getTempConfigFile(), it.getUpdateConfig()?.getConfigId()))
+                config.sourceDownRet?.let {
+                    it.tempConfigFile = unpackConfigFile(it.tempConfigFile, it.updateConfig?.getConfigId())
                 }
             } else {
-                config.getSourceDownRet()?.let {
-                    it.setTempConfigFile(copyKitToLocal(it.getTempConfigFile(), it.getUpdateConfig()))
+                config.sourceDownRet?.let {
+                    it.tempConfigFile = copyKitToLocal(it.tempConfigFile, it.updateConfig)
                 }
             }
-            if (config.getSourceDownRet()?.getTempConfigFile().isNullOrEmpty()) {
-                logDebug("校验配置文件结果 :  [${config.getSourceDownRet()?.getTempConfigFile()}] 失败", tag)
+            if (config.sourceDownRet?.tempConfigFile.isNullOrEmpty()) {
+                logDebug("校验配置文件结果 :  [${config.sourceDownRet?.tempConfigFile}] 失败", tag)
             }
 
-            config.getSourceDownRet()?.let { downloadRet ->
+            config.sourceDownRet?.let { downloadRet ->
                 if (downloadRet.isDataValid()) {
-                    logDebug("配置项 [${downloadRet.getUpdateConfig()?.getConfigId()}]下载校验成功，文件目录为: ${downloadRet.getTempConfigFile()}", tag)
-                    logDebug("配置项downloadRet :  [${config.getSourceDownRet()}]", tag)
-                    when (config.getUpdateConfigItem()?.type) {
+                    logDebug("配置项 [${downloadRet.updateConfig?.getConfigId()}]下载校验成功，文件目录为: ${downloadRet.tempConfigFile}", tag)
+                    logDebug("配置项downloadRet :  [${config.sourceDownRet}]", tag)
+                    when (config.updateConfigItem?.type) {
                         2 -> {
-                            logDebug("开始解压配置项[${downloadRet.getUpdateConfig()?.getConfigId()}] 并存放至文件目录", tag)
+                            logDebug("开始解压配置项[${downloadRet.updateConfig?.getConfigId()}] 并存放至文件目录", tag)
                             ConfigUnpacker(dirConfig, downloadRet, downloadTask!!).unpack()
                         }
                         1 -> {
-                            logDebug("开始解压配置项[${downloadRet.getUpdateConfig()?.getConfigId()}] 并存放至 数据库", tag)
-                            logDebug("开始解压配置项tempConfigFile+[${downloadRet.getTempConfigFile()}] 并存放至 数据库", tag)
+                            logDebug("开始解压配置项[${downloadRet.updateConfig?.getConfigId()}] 并存放至 数据库", tag)
+                            logDebug("开始解压配置项tempConfigFile+[${downloadRet.tempConfigFile}] 并存放至 数据库", tag)
                             DbUnpacker(dirConfig, downloadRet, downloadTask!!).unpack()
                         }
                         3 -> {
-                            logDebug("开始解压配置项[${downloadRet.getUpdateConfig()?.getConfigId()}] 存放至插件包目录", tag)
+                            logDebug("开始解压配置项[${downloadRet.updateConfig?.getConfigId()}] 存放至插件包目录", tag)
                             PluginManifestLoader(dirConfig, downloadRet, downloadTask!!).fetchManifest()
                         }
                         else -> {
-                            logDebug("未知的配置项${downloadRet.getUpdateConfig()?.getConfigId()}]，解压失败", tag)
+                            logDebug("未知的配置项${downloadRet.updateConfig?.getConfigId()}]，解压失败", tag)
                         }
                     }
                 } else {
-                    logDebug("配置项 [${downloadRet.getUpdateConfig()?.getConfigId()}] 下载失败...", tag)
+                    logDebug("配置项 [${downloadRet.updateConfig?.getConfigId()}] 下载失败...", tag)
                 }
             }
         } catch (e: Throwable) {
@@ -768,21 +768,21 @@ class ConfigDataSource(val requestV3: UpdateChecker,
         } finally {
             downloadTask?.let {
                 if (!it.isSuccess()) {
-                    stateListener.onError(config.getUpdateConfigItem()?.type!!,
-                        config.getUpdateConfigItem()?.configCode!!,
+                    stateListener.onError(config.updateConfigItem?.type!!,
+                        config.updateConfigItem?.configCode!!,
                         it.getErrorCode(),
-                        IllegalStateException("下载失败异常配置项：${config.getUpdateConfigItem()?.configCode}, 错误信息 ：message-> ${it.getErrorMessage()}"))
+                        IllegalStateException("下载失败异常配置项：${config.updateConfigItem?.configCode}, 错误信息 ：message-> ${it.getErrorMessage()}"))
                     result = false
                 } else {
-                    dirConfig.saveConfigVersion(config.getUpdateConfigItem()!!.configCode!!,
-                        if (config.getUpdateConfigItem()!!.version!! > 0) config.getUpdateConfigItem()!!.configVersion!!
-                        else config.getUpdateConfigItem()!!.version!!)
+                    dirConfig.saveConfigVersion(config.updateConfigItem!!.configCode!!,
+                        if (config.updateConfigItem!!.version!! > 0) config.updateConfigItem!!.configVersion!!
+                        else config.updateConfigItem!!.version!!)
                     controller.getRequestManager().onConfigUpdated(ConfigVersionInfo(
-                        config.getUpdateConfigItem()!!.configCode!!,
-                        config.getUpdateConfigItem()!!.type!!,
-                        config.getUpdateConfigItem()!!.version!!,
-                        if (config.getUpdateConfigItem()!!.version!! > 0) config.getUpdateConfigItem()!!.configVersion!!
-                        else config.getUpdateConfigItem()!!.version!!,
+                        config.updateConfigItem!!.configCode!!,
+                        config.updateConfigItem!!.type!!,
+                        config.updateConfigItem!!.version!!,
+                        if (config.updateConfigItem!!.version!! > 0) config.updateConfigItem!!.configVersion!!
+                        else config.updateConfigItem!!.version!!,
                         productVersion))
                 }
             }

@@ -252,28 +252,28 @@ class ConfigDataSource2 private constructor(
                 // Only packages that pass the check are unpacked and returned; packages that fail
                 // are logged and skipped.
                 if (localConfig.isDataValid) {
-                    val updateConfigItem = localConfig.getUpdateConfig()!!
+                    val updateConfigItem = localConfig.updateConfig!!
                     fun copyToDir() {
                         // 1: database, 2: file, 3: zip file
                         when (updateConfigItem.getType()) {
                             1 -> {
-                                log("Local unzip ConfigItem[${localConfig.getUpdateConfig()?.getConfigId()}] and copy to database dir: $localConfig", "Asset")
+                                log("Local unzip ConfigItem[${localConfig.updateConfig?.getConfigId()}] and copy to database dir: $localConfig", "Asset")
                                 DbUnpacker(dirConfig, localConfig).unpack()
                             }
                             2 ->{
-                                log("Local unzip ConfigItem[${localConfig.getUpdateConfig()?.getConfigId()}] and copy to file dir: $localConfig", "Asset")
+                                log("Local unzip ConfigItem[${localConfig.updateConfig?.getConfigId()}] and copy to file dir: $localConfig", "Asset")
                                 ConfigUnpacker(dirConfig, localConfig).unpack()
                             }
                             3 ->{
-                                log("Local unzip ConfigItem[${localConfig.getUpdateConfig()?.getConfigId()}] and copy to ZipFile dir: $localConfig", "Asset")
+                                log("Local unzip ConfigItem[${localConfig.updateConfig?.getConfigId()}] and copy to ZipFile dir: $localConfig", "Asset")
                                 PluginManifestLoader(dirConfig, localConfig).fetchManifest()
                             }
                         }
                     }
                     copyToDir()
-                    configList.add(localConfig.getUpdateConfig()!!)
+                    configList.add(localConfig.updateConfig!!)
                 } else {
-                    log("Local ConfigItem[${localConfig.getUpdateConfig()?.getConfigId()}] ,$localConfig taskName:LocalSourceCloudTask checkFileFailed", "Asset")
+                    log("Local ConfigItem[${localConfig.updateConfig?.getConfigId()}] ,$localConfig taskName:LocalSourceCloudTask checkFileFailed", "Asset")
                 }
             } catch (e: Exception) {
                 log("copy default assetConfigs failed: $e", "Asset")

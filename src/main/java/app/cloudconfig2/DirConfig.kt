@@ -146,7 +146,7 @@ class DirConfig(
         val version = nameAndVersion.second
         // Matching is by config id only. loadConfigs adds newer entries at index 0, so the first
         // match is the newest version seen so far.
-        val oldConfig = configList.firstOrNull { it.id == name }
+        val oldConfig = configList.firstOrNull { it.configId == name }
         when {
             // 如果当前的配置不存在，添加
             oldConfig == null -> configList.add(ConfigData(name, type, version, 0, null))

@@ -1,12 +1,12 @@
 package app.cloudconfig2
 
 import app.plugin.UpdateConfigItem
-import app.update.DownloadResult
+import app.update.SourceDownRet
 
 /**
  * Pairs a download result with its config item; either may be null until set.
  */
 data class RemoteKitItem(
-    var sourceDownRet : DownloadResult? = null,
+    var sourceDownRet : SourceDownRet? = null,
     var updateConfigItem : UpdateConfigItem? = null
 )

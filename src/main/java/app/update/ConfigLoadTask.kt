@@ -3,6 +3,6 @@ package app.update
 import app.plugin.UpdateConfigItem
 
 /**
- * Runs a UrlDownloadTask, yielding its DownloadResult.
+ * Runs a UrlDownloadTask, yielding its SourceDownRet.
  */
-internal class ConfigLoadTask(task: UrlDownloadTask): AddAlarmFragment<UpdateConfigItem,DownloadResult>(task)
+internal class ConfigLoadTask(task: UrlDownloadTask): AddAlarmFragment<UpdateConfigItem,SourceDownRet>(task)

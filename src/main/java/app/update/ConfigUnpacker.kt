@@ -21,12 +21,12 @@ import tracker.DownloadTracker
  */
 internal class ConfigUnpacker (
     private val dirConfig: DirConfig,
-    private val data: DownloadResult,
+    private val data: SourceDownRet,
     private val stat: DownloadTracker?
-    ): IoCall<DownloadResult,String> {
+    ): IoCall<SourceDownRet,String> {
     private val taskLazy = lazy { TextLoadTask(this) }
     private val task: TextLoadTask by taskLazy
-    private val itemLazy = lazy { data.getUpdateConfig()!! }
+    private val itemLazy = lazy { data.updateConfig!! }
     private val item: ConfigData by itemLazy
     private var inProgress = AtomicBoolean(false)
     val path: String
@@ -34,7 +34,7 @@ internal class ConfigUnpacker (
             return dirConfig.filePath(item.configId(),item.version(),2)
         }
 
-    private fun decompressToFile(inData: DownloadResult): File {
+    private fun decompressToFile(inData: SourceDownRet): File {
         val file = File(path)
         // Invalid data returns the path without writing, so the file may not exist.
         if(!inData.isDataValid()){ return file }
@@ -42,7 +42,7 @@ internal class ConfigUnpacker (
         val locked = inProgress.compareAndSet(false, true)
         if (!locked && file.exists()) {
             // 删除无用的解密文件
-            File(inData.getTempFilePath()!!).let { if(it.exists()){ it.delete()} }
+            File(inData.tempConfigFile!!).let { if(it.exists()){ it.delete()} }
             return file
         }
         try {
@@ -51,17 +51,17 @@ internal class ConfigUnpacker (
             // branch.
             if(item.content() != null && item.content()!!.isNotEmpty()) {
                 val sink = file.sink().buffer()
-                File(inData.getTempFilePath()!!).source().use { sink.writeAll(it) }
+                File(inData.tempConfigFile!!).source().use { sink.writeAll(it) }
                 sink.flush()
                 sink.close()
             }else {
                 val sink = file.sink().buffer()
-                File(inData.getTempFilePath()!!).let { it.source().gzip().use { source -> sink.writeAll(source) } }
+                File(inData.tempConfigFile!!).let { it.source().gzip().use { source -> sink.writeAll(source) } }
                 sink.flush()
                 sink.close()
             }
             // 删除无用的解密文件
-            File(inData.getTempFilePath()!!).delete()
+            File(inData.tempConfigFile!!).delete()
         }catch (e: Exception){
             // The error is only recorded. The file is still returned and may be partial or absent.
             stat?.recordError(e)

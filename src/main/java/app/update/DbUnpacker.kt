@@ -23,12 +23,12 @@ import tracker.DownloadTracker
  */
 internal class DbUnpacker (
     private val dirConfig: DirConfig,
-    private val data: DownloadResult,
+    private val data: SourceDownRet,
     private val stat: DownloadTracker?
-    ): IoCall<DownloadResult,Pair<Boolean,String>> {
+    ): IoCall<SourceDownRet,Pair<Boolean,String>> {
     private val taskLazy = lazy { DatabaseLoadTask(this) }
     val task: DatabaseLoadTask by taskLazy
-    private val itemLazy = lazy { data.getUpdateConfig()!! }
+    private val itemLazy = lazy { data.updateConfig!! }
     private val item: ConfigData by itemLazy
 
     /**
@@ -40,7 +40,7 @@ internal class DbUnpacker (
             return dirConfig.filePath(item.configId(),item.version(),item.type())
         }
 
-    fun decompress(inData: DownloadResult): File? {
+    fun decompress(inData: SourceDownRet): File? {
         // Invalid data returns null without recording a step.
         if(!inData.isDataValid()){ return null }
         stat?.recordStep(2)
@@ -50,7 +50,7 @@ internal class DbUnpacker (
         // dropped. If the file is missing, decompression runs anyway.
         if (!locked && file.exists()) {
             // 删除无用的解密文件
-            File(inData.getTempFilePath()!!).let { if(it.exists()){ it.delete()} }
+            File(inData.tempConfigFile!!).let { if(it.exists()){ it.delete()} }
             return file
         }
         file.parentFile?.let { if (!it.exists()) { it.mkdirs() } }
@@ -58,11 +58,11 @@ internal class DbUnpacker (
             val sink = file.sink().buffer()
             // The temp file must be gzip. On failure the error is recorded, null is returned and
             // the temp file is kept.
-            File(inData.getTempFilePath()!!).let { it.source().gzip().use { source -> sink.writeAll(source) } }
+            File(inData.tempConfigFile!!).let { it.source().gzip().use { source -> sink.writeAll(source) } }
             sink.flush()
             sink.close()
             // 删除无用的解密文件
-            File(inData.getTempFilePath()!!).delete()
+            File(inData.tempConfigFile!!).delete()
             return file
         }catch (e: Exception){
             stat?.recordError(e)

@@ -21,7 +21,7 @@ internal class StreamConfigLoader (
     private val inputStream: InputStream,
     private val publicKey: String,
     private val traceFactory: (String) -> ConfigTrace
-) : IoCall<InputStream,DownloadResult> {
+) : IoCall<InputStream,SourceDownRet> {
 
     private var currentName: String = ""
     private val taskLazy = lazy { StreamLoadTask(this) }
@@ -103,18 +103,18 @@ internal class StreamConfigLoader (
 
 
 
-    fun loadStream(): DownloadResult{
+    fun loadStream(): SourceDownRet{
         return getTask().run()
     }
 
-    override fun execute(): DownloadResult {
+    override fun execute(): SourceDownRet {
         val jsonConfig = parseStream(inputStream)
         if (jsonConfig == null) {
             // No usable config yields an invalid result with an empty path.
-            return DownloadResult(isDataValid = false, tempFilePath = "",  updateConfig = null)
+            return SourceDownRet(isDataValid = false, tempConfigFile = "",  updateConfig = null)
         }
         // Content is left null, which makes ConfigUnpacker gunzip the temp file.
-        return DownloadResult(isDataValid = true, tempFilePath = jsonConfig.path(), updateConfig = ConfigData(
+        return SourceDownRet(isDataValid = true, tempConfigFile = jsonConfig.path(), updateConfig = ConfigData(
             jsonConfig.configId(),jsonConfig.type(),jsonConfig.version(),0,null
         ))
     }

@@ -3,7 +3,7 @@ package app.update
 import java.io.InputStream
 
 /**
- * Runs a StreamConfigLoader, yielding the parsed DownloadResult.
+ * Runs a StreamConfigLoader, yielding the parsed SourceDownRet.
  */
 internal class StreamLoadTask(loader: StreamConfigLoader)
-    : AddAlarmFragment<InputStream,DownloadResult>(loader)
+    : AddAlarmFragment<InputStream,SourceDownRet>(loader)

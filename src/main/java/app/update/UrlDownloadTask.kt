@@ -26,21 +26,21 @@ internal class UrlDownloadTask(
   private val stat : DownloadTracker?,
   private val configItem: UpdateConfigItem,
   private val publicKey: String
-    ): IoCall<UpdateConfigItem,DownloadResult> {
+    ): IoCall<UpdateConfigItem,SourceDownRet> {
     /**
      * Built on first access and wraps this call.
      */
     private val loadTaskLazy = lazy { ConfigLoadTask(this) }
     val loadTask: ConfigLoadTask by loadTaskLazy
-    fun load(): DownloadResult{
+    fun load(): SourceDownRet{
         return loadTask.run()
     }
 
-    override fun execute(): DownloadResult{
+    override fun execute(): SourceDownRet{
         val initResult = writeContent(configItem.content)
         // configId, configType, version and configFlag must be non-null, or the !! throws. Null
         // content becomes "".
-        return DownloadResult(initResult.first,initResult.second, ConfigData(
+        return SourceDownRet(initResult.first,initResult.second, ConfigData(
             configItem.configId!!, configItem.configType!!, configItem.version!!, configItem.configFlag!!, configItem.content?.toString() ?: ""
         ))
     }

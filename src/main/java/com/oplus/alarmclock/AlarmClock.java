@@ -1828,7 +1828,7 @@ public class AlarmClock extends BaseActivity implements ClockEventDispatcher.Clo
         } else {
             // This path assumes the alarm fragment exists whenever the check-permission flag is
             // set.
-            getAlarmFragment(AlarmClock.this).requestRuntimePermissions();
+            getAlarmFragment(AlarmClock.this).onPermissionBackSwitchChange(null);
             setOpenAlarmByCheck(AlarmClock.this, false);
         }
 

@@ -44,8 +44,8 @@ import app.log.ClockLogger;
 
 import app.alarm.AlarmMigrationUtils;
 
-import alarm.ui.AlarmSchedule;
-import alarm.ui.AlarmUtils;
+import alarmmodel.AlarmSchedule;
+import alarmmodel.AlarmUtils;
 import alarm.ui.ScheduleUtils;
 import alarm.ui.WakeLockManager;
 import alarm.ui.WorkdayNoticeManager;
@@ -252,7 +252,7 @@ public class AlarmInitReceiver extends BroadcastReceiver {
                             new WorkdayNoticeManager().refreshNoticeAsync(context,  isBoot);
                         }
                     } else {
-                        AlarmStateManager.handleTimeOrLocaleChange(context, action);
+                        AlarmStateManager.fixAlarmInstances(context, action);
                         // Time and locale changes lift the kill suppression without asking for a
                         // kill check.
                         getHandler(AlarmInitReceiver.this).sendEmptyMessage(ReceiverHandler.MSG_ALLOW_KILL_SELF);
@@ -264,7 +264,7 @@ public class AlarmInitReceiver extends BroadcastReceiver {
                 } else if ("com.oppo.alarmclock.alarmclock.SET_NEXT_ALERT".equals(action)
                         || "com.oplus.alarmclock.alarmclock.SET_NEXT_ALERT".equals(action)
                         || "com.oplus.alarmclock.recover".equals(action)) {
-                    AlarmStateManager.refreshNextAlarm(context);
+                    AlarmStateManager.updateNextAlarm(context);
 
                     if ("com.oplus.alarmclock.recover".equals(action)) {
                         //还原闹钟状态

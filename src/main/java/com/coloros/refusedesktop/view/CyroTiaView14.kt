@@ -1051,7 +1051,7 @@ class CyroTiaView14 : View, Observer {
      * which is why postInvalidate is used.
      */
     override fun update(o: Observable?, arg: Any?) {
-        val viewModel = CyroTiaViewModel.instance
+        val viewModel = CyroTiaViewModel
         viewModel.updateTime(mCyroTiaModel)
         // Colors are recomputed only when the city's day or night state flips. System theme
         // changes are not picked up here.

@@ -12,10 +12,9 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.oplus.alarmclock.stopwatch.StopWatchDialView;
+import com.oplus.alarmclock.stopwatch.StopWatchView;
 import com.oplus.alarmclock.stopwatch.StopWatchTextSmallView;
 import com.oplus.alarmclock.stopwatch.StopWatchTextView;
-import com.oplus.alarmclock.stopwatch.StopWatchView;
 import com.oplus.alarmclock.view.water.WaterClockView;
 
 import app.resources.LayoutIds;
@@ -34,7 +33,7 @@ public abstract class StopwatchMidIncludeBinding extends ViewDataBinding {
   public final WaterClockView stopWatchBg;
 
   @NonNull
-  public final StopWatchDialView stopWatchDialScale;
+  public final StopWatchView stopWatchDialScale;
 
   @NonNull
   public final View stopWatchDivider;
@@ -56,7 +55,7 @@ public abstract class StopwatchMidIncludeBinding extends ViewDataBinding {
 
   public StopwatchMidIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout parent, StopWatchTextView stopWatch, WaterClockView stopWatchBg,
-      StopWatchDialView stopWatchDialScale, View stopWatchDivider,
+      StopWatchView stopWatchDialScale, View stopWatchDivider,
       StopWatchTextSmallView stopWatchDotTv, RelativeLayout stopWatchRl,
       StopWatchView stopWatchScale) {
     super(_bindingComponent, _root, _localFieldCount);

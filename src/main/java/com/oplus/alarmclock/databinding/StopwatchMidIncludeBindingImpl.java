@@ -10,10 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.oplus.alarmclock.stopwatch.StopWatchDialView;
+import com.oplus.alarmclock.stopwatch.StopWatchView;
 import com.oplus.alarmclock.stopwatch.StopWatchTextSmallView;
 import com.oplus.alarmclock.stopwatch.StopWatchTextView;
-import com.oplus.alarmclock.stopwatch.StopWatchView;
 import com.oplus.alarmclock.view.water.WaterClockView;
 
 import app.resources.ViewIds;
@@ -60,7 +59,7 @@ public class StopwatchMidIncludeBindingImpl extends StopwatchMidIncludeBinding {
         , (ConstraintLayout) bindings[0]
         , (StopWatchTextView) bindings[1]
         , (WaterClockView) bindings[4]
-        , (StopWatchDialView) bindings[5]
+        , (StopWatchView) bindings[5]
         , (View) bindings[6]
         , (StopWatchTextSmallView) bindings[2]
         , (RelativeLayout) bindings[3]

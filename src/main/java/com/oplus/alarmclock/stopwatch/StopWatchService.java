@@ -622,6 +622,14 @@ public class StopWatchService extends Service {
         return mBinder;
     }
 
+    /** After a reboot the service is started again if the stopwatch was running (1) or paused (2). */
+    public static void startOnBoot(Context context) {
+        int status = PrefUtils.getInt(context, "shared_prefs_alarm_app", "stopwatch_status", 0);
+        if (status == 1 || status == 2) {
+            context.startService(new Intent(context, StopWatchService.class));
+        }
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

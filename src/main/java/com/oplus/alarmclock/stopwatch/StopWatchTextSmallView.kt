@@ -15,7 +15,6 @@ import app.resources.StyleableRes
 import app.ui.ColonHelper
 import utils.DeviceUtils
 import app.util3.TextWeightUtils
-import app.widget2.FontFormatter
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import kotlin.math.max
@@ -89,7 +88,6 @@ class StopWatchTextSmallView @JvmOverloads constructor(
     fun inflateLayout(context: Context) {
         binding = StopWatchSmallBinding.inflate(LayoutInflater.from(context), this, true)
 
-        FontFormatter.prepare()
         val colon = ColonHelper.getColonText()
         binding.let {
             ColonHelper.setColon(it.colonStartTv, colon, DimenRes.stopwatch_dial_small_colon_offset)

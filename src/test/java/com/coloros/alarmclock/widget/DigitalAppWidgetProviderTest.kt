@@ -1,8 +1,11 @@
 package com.coloros.alarmclock.widget
 
 import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextClock
+import android.widget.TextView
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import app.util3.TimeFormatter
@@ -11,6 +14,7 @@ import app.worldclock.DefaultCityConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,5 +57,17 @@ class DigitalAppWidgetProviderTest {
         val second = widgets.getViewFor(widgets.createWidget(DigitalAppWidgetProvider::class.java, LayoutIds.digital_widget))
         assertEquals(View.GONE, second.findViewById<View>(ViewIds.empty_layout).visibility)
         assertEquals(View.VISIBLE, second.findViewById<View>(ViewIds.iv_add_city).visibility)
+    }
+
+    @Test
+    fun cityListRowShowsTheCityWithItsClockInItsZone() {
+        CityUtils.addCity(app, DefaultCityConfig.getDefaultCityId(app).toLong(), 0)
+        val city = CityUtils.getAllCities(app)[0]
+        val rows = Robolectric.setupService(DigitalAppWidgetCityService::class.java).onGetViewFactory(Intent())
+        rows.onDataSetChanged()
+
+        val row = rows.getViewAt(0).apply(app, FrameLayout(app))
+        assertEquals(city.cityName, row.findViewById<TextView>(ViewIds.city_name).text.toString())
+        assertEquals(city.timezone, row.findViewById<TextClock>(ViewIds.digital_clock).timeZone)
     }
 }

@@ -17,6 +17,7 @@ import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.StringResources
 import alarmmodel.AlarmUtils
+import utils.DeviceUtils
 import app.util3.ConsentChecker
 import app.util3.LoopAlarmUtils
 import app.util3.TextWeightUtils
@@ -84,7 +85,7 @@ class LoopAlarmGridAdapter :
             TextWeightUtils.setTypefaceWeight(loopAlarmGridReset, 700)
             TextWeightUtils.setTypefaceWeight(loopAlarmNumber, 500)
             TextWeightUtils.setTypefaceWeight(loopAlarmGridDate, 500)
-            AlarmUtils.setTouchForwarding(holder.itemView, holder.itemView)
+            DeviceUtils.setTouchForwarding(holder.itemView, holder.itemView)
         }
     }
 
@@ -139,7 +140,7 @@ class LoopAlarmGridAdapter :
             binding.loopAlarmGridDate.alpha = 1f
         }
         binding.loopAlarmGridDigitalClock.setAmPmViewColor(numberColor)
-        binding.loopAlarmGridDigitalClock.setTextColor(numberColor)
+        binding.loopAlarmGridDigitalClock.setTimeTextColor(numberColor, 1f)
         binding.loopAlarmNumber.setTextColor(dateColor)
         binding.loopAlarmGridDate.setTextColor(dateColor)
         binding.loopAlarmGridReset.setTextColor(numberColor)

@@ -70,7 +70,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
         registerListener()
     }
 
-    val timerCount: Int get() = timerManager.getSortedSchedules().size
+    val timerCount: Int get() = timerManager.getValidSchedules().size
 
     fun getTimerList(): ArrayList<TimerData> = timerListState.value?.timers ?: ArrayList()
 

@@ -10,13 +10,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The timer's live card as the card host creates it. */
+/** The timer's and the stopwatch's live cards as the card host creates them. */
 @RunWith(RobolectricTestRunner::class)
-class ClockSeedlingCardProviderTest {
+class SeedlingCardProvidersTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun storedId(key: String) = PrefUtils.getString(app, "seedling_pref_file_name", key, "")
 
     @Test
-    fun statusBarCardIsKeptAndLendsItsInstanceToCardsWithoutOne() {
-        val app = RuntimeEnvironment.getApplication()
+    fun timerStatusBarCardIsKeptAndLendsItsInstanceToCardsWithoutOne() {
         val provider = Robolectric.setupContentProvider(ClockSeedlingCardProvider::class.java, "com.coloros.alarmclock.seedling")
         val statusBar = SeedlingCard("card-1", "instance-1", SeedlingHostEnum.StatusBar)
         val notification = SeedlingCard("card-2", "", SeedlingHostEnum.Notification)
@@ -24,7 +26,17 @@ class ClockSeedlingCardProviderTest {
         provider.onCardCreate(app, notification)
         provider.onCardCreate(app, statusBar)
 
-        assertEquals("card-1", PrefUtils.getString(app, "seedling_pref_file_name", "seedling_card_id", ""))
+        assertEquals("card-1", storedId("seedling_card_id"))
         assertEquals("instance-1", notification.serviceInstanceId)
+    }
+
+    @Test
+    fun stopwatchKeepsOnlyItsStatusBarCard() {
+        val provider = Robolectric.setupContentProvider(StopWatchSeedlingCardProvider::class.java, "com.coloros.alarmclock.stopwatchseedling")
+
+        provider.onCardCreate(app, SeedlingCard("sw-notification", "a", SeedlingHostEnum.Notification))
+        provider.onCardCreate(app, SeedlingCard("sw-status", "b", SeedlingHostEnum.StatusBar))
+
+        assertEquals("sw-status", storedId("seedling_stopwatch_card_id"))
     }
 }
