@@ -24,14 +24,14 @@ import com.oplus.alarmclock.globalclock.AddCityManager
 import com.oplus.alarmclock.globalclock.GlobalClockController
 import com.oplus.anim.EffectiveAnimationView
 
-import app.darkmode.DarkModeUtils
+import darkmode.DarkModeUtils
 
 import app.alarm.panel.PanelStateHolder
 import app.log.ClockLogger
 import app.resources.ColorIds
 import app.resources.DimenRes
 import app.resources.StyleIds
-import app.util3.DeviceUtils.LayoutType
+import utils.DeviceUtils.LayoutType
 import app.util3.EmptyStateHelper
 
 class AddCityBottomSheetDialog(
@@ -185,7 +185,7 @@ class AddCityBottomSheetDialog(
         AddCityManager(activity, this, controller).also { cityManager = it }.initFromIntent()
         bindControllerListeners()
         cityManager?.registerLocaleReceiver()
-        PanelStateHolder.setSavedState(null)
+        PanelStateHolder.savedState = null
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor>? =

@@ -34,8 +34,8 @@ open class AddCityFragment : BaseFragment(), COUISearchBar.g_2, COUITouchSearchV
     inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
   ): View? {
     ClockLogger.debugTagged(TAG, "onCreate")
-    mContext = AlarmClockApplication.getInstance()
-    val rootView = FrameLayout(mContext)
+    context = AlarmClockApplication.getInstance()
+    val rootView = FrameLayout(AlarmClockApplication.getInstance())
 
     activity?.let {
       // The fragment may be gone when the async inflate callback fires; isAdded && !isDetached
@@ -70,7 +70,7 @@ open class AddCityFragment : BaseFragment(), COUISearchBar.g_2, COUITouchSearchV
     (activity as? AddCityActivity)?.apply {
       if (!isFinishing) {
         // A null manager is treated as no panel shown.
-        dismissOrFinish(mAddCityManager?.isShowPanel ?: false)
+        dismissOrFinish(mAddCityManager?.isShowPanel() ?: false)
       }
     }
   }
@@ -99,7 +99,7 @@ open class AddCityFragment : BaseFragment(), COUISearchBar.g_2, COUITouchSearchV
 
   private fun bindSearchListeners() {
     // 为 CityListView 设置监听器
-    val cityListView = mGlobalClockView.getCityListView()
+    val cityListView = mGlobalClockView.getCityListAdapter()
     cityListView?.setListener(this)
 
     // 为搜索视图设置监听

@@ -9,8 +9,8 @@ import app.resources.ColorIds
 import app.resources.DimenRes
 import app.resources.StringIds
 import app.resources.ViewIds
-import app.theme.DarkModeUtils
-import app.util3.DeviceUtils
+import darkmode.DarkModeUtils
+import utils.DeviceUtils
 import app.util3.ToastUtils
 import com.coui.appcompat.panel.COUIBottomSheetDialog
 import com.coui.appcompat.panel.COUIBottomSheetDialogFragment
@@ -151,7 +151,7 @@ class CityListFragment : COUIPanelFragment() {
                         this@CityListFragment.activity?.finish()
                     }
                     // Kept so onDestroy can detach the dismiss listener.
-                    bottomSheetDialog = dialog
+                    this@CityListFragment.bottomSheetDialog = dialog
                     dialog.setOnShowListener {
                         // Checked on every show, so the dark tint follows the mode at show time.
                         // In light mode the tint is never reset.

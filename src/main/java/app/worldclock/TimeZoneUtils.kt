@@ -19,7 +19,7 @@ object TimeZoneUtils {
 
   @JvmStatic
   fun reportTimeZoneChange(context: Context) {
-    val statisticsMap: MutableMap<String, String?> = HashMap()
+    val statisticsMap: HashMap<String, String?> = HashMap()
     val curCalendar = Calendar.getInstance()
     val curTimeZone = curCalendar.timeZone
     statisticsMap["key_current_time_zone"] = curTimeZone.displayName

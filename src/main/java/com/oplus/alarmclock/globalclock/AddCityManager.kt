@@ -146,7 +146,7 @@ class AddCityManager {
                 val cancelItem: MenuItem? = toolbar.menu?.findItem(ViewIds.cancel)
                 cancelItem?.setOnMenuItemClickListener {
                     addCityBottomSheetDialog?.dismiss()
-                    addCityFragment?.close()
+                    addCityFragment?.dismissSearchAndExit()
                     true
                 }
                 setAccessibilityImportance(mViewHolder.getToolbar()?.menuView?.findViewById<View>(ViewIds.sure), false)
@@ -203,7 +203,7 @@ class AddCityManager {
 
             // Rows come back ordered by first_letter, and the Japanese reordering in
             // LocaleSortCursor depends on that grouping.
-            return CursorLoader(this.appContext, AlarmContract.NewCities.CONTENT_URI, PROJECTION, selection, null, order)
+            return CursorLoader(this.appContext, AlarmContract.NewCitiesColumns.newCitiesUri, PROJECTION, selection, null, order)
         }
         return null
     }
@@ -260,7 +260,7 @@ class AddCityManager {
 
         // After a consent-approved click the panel closes in every branch, including when a limit
         // or duplicate tip was shown.
-        addCityFragment?.close()
+        addCityFragment?.dismissSearchAndExit()
         addCityBottomSheetDialog?.dismiss()
     }
 
@@ -448,7 +448,7 @@ class AddCityManager {
     }
 
     fun showTip(message: Int, isShortToast: Boolean) {
-        ToastUtils.showToast(message, if (isShortToast) Toast.LENGTH_SHORT else Toast.LENGTH_LONG)
+        ToastUtils.showToastResId(message, if (isShortToast) Toast.LENGTH_SHORT else Toast.LENGTH_LONG)
     }
 
     @VisibleForTesting
@@ -462,7 +462,7 @@ class AddCityManager {
         if (!TextUtils.isEmpty(mQueryString) && (cursor == null || cursor.count == 0)) {
             val map = HashMap<String, String>()
             map["event_globle_clock_no_result_key"] = mQueryString!!
-            ClockStatisticsUtils.onEventWithMap(appContext, "event_globle_clock_no_result", map)
+            ClockStatisticsUtils.trackCommon(appContext, "event_globle_clock_no_result", map)
         }
     }
 
@@ -767,7 +767,7 @@ class AddCityManager {
                     "com.coloros.alarmclock.ADD_WORLD_CLOCK" == getIntent().action
             if (mIsFromSetting && !mIsShowPanel) {
                 val config: Configuration = activity.resources.configuration
-                if (!FlexibleWindowUtils.isFlexibleWindow(config)) {
+                if (!FlexibleWindowUtils.isSuitable(config)) {
                     setWindowSize(WindowSizes.Companion.getWindowSize(this@AddCityManager.appContext))
                 }
             }
@@ -819,7 +819,7 @@ class AddCityManager {
             try {
                 val selection = buildIndexSelection()
                 ClockLogger.debugTagged("AddCityManager", "queryIndexes selection:$selection")
-                cursor = getActivity().contentResolver.query(AlarmContract.NewCities.CONTENT_URI, INDEX_PROJECTION, selection, null, null)
+                cursor = getActivity().contentResolver.query(AlarmContract.NewCitiesColumns.newCitiesUri, INDEX_PROJECTION, selection, null, null)
                 if (cursor != null) {
                     val indexCount = cursor.count
                     ClockLogger.debugTagged("AddCityManager", " cursor getCount: $indexCount")
@@ -944,7 +944,7 @@ class AddCityManager {
 
         /* SearchView OnClickListener */
         override fun onClick(view: View) {
-            ClockStatisticsUtils.onEvent(this@AddCityManager.appContext, "event_globle_clock_search_view_click")
+            ClockStatisticsUtils.trackEvent(this@AddCityManager.appContext, "event_globle_clock_search_view_click")
             val viewHolder: GlobalClockController = this@AddCityManager.getViewHolder()
             if (viewHolder.getTouchSearchView() != null) {
                 viewHolder.getTouchSearchView()?.A()
