@@ -4,7 +4,7 @@ import android.icu.text.TimeZoneNames
 import androidx.lifecycle.MutableLiveData
 import com.oplus.alarmclock.AlarmClockApplication
 import com.oplus.alarmclock.mvvm.base.BaseViewModel
-import app.log.DebugLog
+import app.log.ClockLogger
 import app.widget2.FontFormatter
 import java.util.Calendar
 import java.util.Date
@@ -48,7 +48,7 @@ class WorldClockViewModel : BaseViewModel() {
                 time.time
             )!!
         } catch (e: Exception) {
-            DebugLog.debugTagged(TAG, "getZoneName e: $e")
+            ClockLogger.debugTagged(TAG, "getZoneName e: $e")
             ""
         }
     }
