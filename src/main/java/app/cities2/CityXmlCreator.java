@@ -228,7 +228,7 @@ public class CityXmlCreator {
             }
             reader.endArray();
         } catch (Exception e) {
-            ClockLogger.warn("getDataFromXml error,type:" + type + "error message:" + e.getMessage() + ",error position==>" + position);
+            ClockLogger.warnTagged(CLASS_TAG, "getDataFromXml error,type:" + type + "error message:" + e.getMessage() + ",error position==>" + position);
         } finally {
             if (reader != null) {
                 try {
