@@ -24,7 +24,7 @@ import com.oplus.alarmclock.globalclock.AddCityManager
 import com.oplus.alarmclock.globalclock.GlobalClockController
 import com.oplus.anim.EffectiveAnimationView
 
-import app.darkmode.DarkModeUtils
+import darkmode.DarkModeUtils
 
 import app.alarm.panel.PanelStateHolder
 import app.log.ClockLogger
@@ -185,7 +185,7 @@ class AddCityBottomSheetDialog(
         AddCityManager(activity, this, controller).also { cityManager = it }.initFromIntent()
         bindControllerListeners()
         cityManager?.registerLocaleReceiver()
-        PanelStateHolder.setSavedState(null)
+        PanelStateHolder.savedState = null
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor>? =
