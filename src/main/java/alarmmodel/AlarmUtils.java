@@ -506,7 +506,7 @@ public class AlarmUtils {
                     // broadcast -
                     AlarmBroadcaster.notifyAlarmDeleted(alarm2.getEnableAssociate(), alarmId);
                     // delete the relative sp info
-                    AlarmPreferenceUtils.Companion.getInstance2().removeAlarm(System.currentTimeMillis(), alarm2);
+                    AlarmPreferenceUtils.Companion.getInstance().removeAlarm(System.currentTimeMillis(), alarm2);
                     // update cursor
                     notifyUriChanged(context.getContentResolver(), deleteUri);
                 }
@@ -3197,5 +3197,9 @@ public class AlarmUtils {
 
     }
 
-
+    /** The volume of the alarm stream, which timers ring at. */
+    public static int getAlarmVolume(Context context) {
+        android.media.AudioManager audioManager = (android.media.AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return audioManager == null ? 0 : audioManager.getStreamVolume(android.media.AudioManager.STREAM_ALARM);
+    }
 }

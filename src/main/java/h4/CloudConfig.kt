@@ -9,8 +9,8 @@ import android.text.TextUtils
 import android.util.Log
 import app.config.proxy.ParameterHandler
 import app.config.proxy.ServiceProxyManager
-import b5.DefaultRetryPolicy
-import b5.RetryPolicy
+import retry.DefaultRetryPolicy
+import retry.RetryPolicy
 import c5.SdkVersion
 import d5.NetworkObserver
 import app.cloudconfig.CloudConfigKitHelper
@@ -18,7 +18,7 @@ import f5.DeviceUtils
 import f5.LogSwitch
 import f5.LogUtils
 import f5.MethodUtils
-import f5.PrefsHelper
+import storage.PrefsHelper
 import f5.ProcessUtils
 import f5.SystemPropUtils
 import app.cloud.config.AnnotationParser
@@ -45,10 +45,10 @@ import m4.ConfigStore
 import app.cloudconfig2.DataSourceManager
 import app.cloudconfig2.DirConfig
 import app.cloudconfig2.RequestDelayManager
-import q4.ConfigParams
+import cloud.request.RequestParams as ConfigParams
 import q4.DeviceInfo
 import q4.InstanceKey
-import q4.MatchConditions
+import condition.MatchConditions
 import app.plugin.ConfigData
 import cloud.torranor.query.EntityAdapter
 import cloud.torranor.query.EntityConverter
@@ -58,9 +58,10 @@ import cloud.torranor.query.UpdateDispatcher
 import cloud.torranor.query.UrlObviVio
 import logging.LogLevel
 import logging.Logger
-import y4.HttpClient
+import http.HttpClient
 import y4.NetworkCallback
 import app.reactive.TaskExecutor
+import obvivio.Environment2 as ApiEnv
 import java.lang.ref.WeakReference
 import java.lang.reflect.Method
 import java.lang.reflect.Type
@@ -972,7 +973,7 @@ class CloudConfig private constructor(
 
     override fun isDebug(): Boolean {
 
-        return apiEnvField.isDebug()
+        return apiEnvField.isTestOrDev()
     }
 
     fun getCallAdapter(returnType: Type, annotationsIn: Array<Annotation>): ServiceMethod<*, *> {
@@ -1045,7 +1046,7 @@ class CloudConfig private constructor(
         fun setEnv(env: ApiEnv): Builder {
 
             apiEnv = env
-            if (env.isDebug()) {
+            if (env.isTestOrDev()) {
                 setLogLevel(LogLevel.LEVEL_VERBOSE)
             }
             return this
@@ -1081,7 +1082,7 @@ class CloudConfig private constructor(
             }
 
             if (obviVio == null) {
-                obviVio = if (apiEnv.isDebug()) {
+                obviVio = if (apiEnv.isTestOrDev()) {
                     UrlObviVio(apiEnv.hostUrl())
                 } else {
                     areaCode.defaultHost()

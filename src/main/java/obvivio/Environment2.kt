@@ -15,6 +15,9 @@ enum class Environment2 {
         else -> false
     }
 
+    /** The config server's base URL; the same for every constant. */
+    fun hostUrl(): String = TestEnv.cloudConfigUrl()
+
     /**
      * Every constant returns the same URL. The %s is left for the caller to format.
      */

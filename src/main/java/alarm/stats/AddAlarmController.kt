@@ -7,14 +7,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.COUIRecyclerView
-import app.dialog.AlertDialogBuilder
+import dialog.AlarmDialogBuilder
 import app.dialog.list.CheckableListAdapter
 import app.log.ClockLogger
 import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
-import app.ui.colors.CouiLayoutIds
-import app.ui.colors.CouiStyleIds
+import app.resources.StyleIds
 import app.util3.ToastUtils
 import com.coui.appcompat.picker.COUIDatePicker
 import java.util.Calendar
@@ -25,7 +24,13 @@ import kotlin.jvm.JvmStatic
  *  - 日期选择
  *  - 响铃时间多选
  */
-object AddAlarmController {
+object GarbAlarmDialogUtils {
+    /** Scrolls the list so the item at [position] sits in its middle. */
+    @JvmStatic
+    fun scrollToPosition(view: COUIRecyclerView?, position: Int) {
+        view?.scrollItemToCenter(position)
+    }
+
     private const val TAG = "GarbAlarmDialogUtils"
 
     /**
@@ -40,7 +45,7 @@ object AddAlarmController {
         mContext: Context,
         callBack: (Int?, Int?, Int?, Int?) -> Unit
     ): AlertDialog {
-        ClockLogger.info(TAG, "showGarbAlarmDateDialog")
+        ClockLogger.infoTagged(TAG, "showGarbAlarmDateDialog")
         val mToadyView: View = LayoutInflater.from(mContext).inflate(LayoutIds.dialog_loop_cycle_today_view, null)
         val mDatePicker: COUIDatePicker? = mToadyView.findViewById(ViewIds.loop_cycle_today_picker) as COUIDatePicker?
         val mDayText: TextView = mToadyView.findViewById(ViewIds.loop_day_text) as TextView
@@ -72,7 +77,7 @@ object AddAlarmController {
     @JvmStatic
     @SuppressLint("MissingInflatedId", "StringFormatMatches")
     fun showRingDialog(ringTimeArr: String, ringTimeTitleArray: Array<String>, mContext: Context, callBack: (Int, String, ArrayList<Int>, String) -> Unit): AlertDialog {
-        ClockLogger.info(TAG, "showGarbAlarmRingDialog")
+        ClockLogger.infoTagged(TAG, "showGarbAlarmRingDialog")
         var checkCount = 0
         var isChecked = booleanArrayOf(false, false, false, false, false, false)
         // The saved value is minutes joined by "#", such as "30#5#". A trailing empty part is
@@ -93,16 +98,16 @@ object AddAlarmController {
         val resultRingTime = ArrayList<Int>()
         val checkAdapter = CheckableListAdapter(
             mContext,
-            CouiLayoutIds.coui_select_dialog_multichoice,
+            LayoutIds.coui_select_dialog_multichoice,
             ringTimeTitleArray as Array<CharSequence>,
             null,
             isChecked,
             isDisable,
             true
         )
-        val builder = AlertDialogBuilder(
+        val builder = AlarmDialogBuilder(
             mContext,
-            CouiStyleIds.COUIAlertDialog_BottomAssignment
+            StyleIds.COUIAlertDialog_BottomAssignment
         )
         builder.setTitle(StringIds.grab_alarm_ring)
         builder.setMessage(mContext.getString(StringIds.grab_alarm_max_ring_count))

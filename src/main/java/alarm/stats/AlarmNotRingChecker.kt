@@ -248,7 +248,7 @@ object AlarmNotRingChecker {
      * In synced mode the stored time and zone replace the current ones. A non-positive time skips
      * the check.
      */
-    private fun launchCheck(hasSynced: Boolean) {
+    fun launchCheck(hasSynced: Boolean) {
         var curCheckTime = System.currentTimeMillis()
         var curTimeZoneId = TimeZone.getDefault().id
         if (hasSynced) {

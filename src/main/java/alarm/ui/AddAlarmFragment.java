@@ -1,6 +1,6 @@
 package alarm.ui;
 
-import display.ScreenMetrics;
+import app.util3.WindowSizes;
 
 import android.app.Activity;
 import android.content.Context;
@@ -142,7 +142,7 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
             Rect viewRect = new Rect();
             // This is the screen bottom left above the keyboard. Example: a 2400 px screen with a
             // 900 px keyboard gives 1500.
-            int screenHeight = ScreenMetrics.getScreenHeight(appContext) - keyboardHeight;
+            int screenHeight = WindowSizes.instance.getWindowSize(appContext).getHeight() - keyboardHeight;
             viewHolder.alarmLabelEdit.getGlobalVisibleRect(viewRect);
 
             ViewGroup.LayoutParams layoutParams = viewHolder.bottomView.getLayoutParams();

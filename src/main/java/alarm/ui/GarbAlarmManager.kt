@@ -311,7 +311,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
         dialog = GarbAlarmDialogUtils.showDateDialog(
             calendar.timeInMillis, context
         ) { which, year, month, dayOfMonth ->
-            onDateSet(this, which, year, month, dayOfMonth)
+            onDateSet(this, which ?: -1, year ?: 0, month ?: 0, dayOfMonth ?: 0)
         }
     }
 

@@ -141,7 +141,7 @@ public class ScheduleUtils {
             // ids wrap around in the cast.
             nm.cancel((int) (1000L + scheduleId));
         }
-        if ((VersionUtils2.isAndroid14OrLater() && TimerSeedlingHelper.isSeedlingCardSupported())
+        if ((VersionUtils2.isAndroid14OrLater() && TimerSeedlingHelper.isSeedlingAvailable())
                 || isMilestone) {
             AlarmSnoozeUtils.stopAlarmSnoozeService(context, scheduleId);
         }
@@ -166,7 +166,7 @@ public class ScheduleUtils {
         }
         // snoozeNoticeCancel is a Boolean and is unboxed here; a null argument throws
         // NullPointerException once either left-hand check is true.
-        if ((TimerSeedlingHelper.isSeedlingCardSupported() && snoozeNoticeCancel)
+        if ((TimerSeedlingHelper.isSeedlingAvailable() && snoozeNoticeCancel)
                 || (isMilestone && snoozeNoticeCancel)) {
             AlarmSnoozeUtils.stopAlarmSnoozeService(context, scheduleId);
         }

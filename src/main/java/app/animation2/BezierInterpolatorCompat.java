@@ -4,7 +4,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.OplusBezierInterpolator;
 import android.view.animation.OppoBezierInterpolator;
 
-import app.platform.OsVersionChecker;
+import compat.OsVersionChecker;
 
 /**
  * 适配层：按平台选择贝塞尔插值器的实现。

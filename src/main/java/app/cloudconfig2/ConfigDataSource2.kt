@@ -14,7 +14,7 @@ import plugin.UpdateConfigItem
 import cloud.torranor.query.ConfigStateManager
 import retry.DefaultRetryPolicy
 import retry.RetryPolicy
-import task.DownloadTracker
+import tracker.DownloadTracker
 import trace.AppTracer
 import app.update.ConfigUnpacker
 import app.update.DbUnpacker

@@ -1,7 +1,7 @@
 package app.cloudconfig2
 
 import app.plugin.UpdateConfigItem
-import download.DownloadTracker
+import tracker.DownloadTracker
 import cloud.torranor.EventSink
 import cloud.torranor.Logger2
 

@@ -1,7 +1,7 @@
 package app.cloudconfig2
 
 import android.content.Context
-import obvivio.Environment
+import obvivio.Environment2
 import condition.MatchConditions
 import cloud.torranor.FilePathProvider
 import logging.Logger
@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class DirConfig(
     private val context: Context,
-    env: Environment,
+    env: Environment2,
     val productId: String,
     configRootDir: String,
     val matchConditions: MatchConditions?,
@@ -74,7 +74,7 @@ class DirConfig(
      * Name pattern is TCG_<productId>_<process>[_test]. When processName is empty the current
      * process name is used, so separate processes keep separate directories and stores.
      */
-    private var configDirName = "TCG_$productId${"_${processName.takeIf { it.isNotEmpty() } ?: CloudConfig.getProcessName(context)}"}${if (env.isTestOrDev) "_test" else ""}"
+    private var configDirName = "TCG_$productId${"_${processName.takeIf { it.isNotEmpty() } ?: CloudConfig.getProcessName(context)}"}${if (env.isTestOrDev()) "_test" else ""}"
     private var databasePrefix = "TCG_Nearx_${configDirName}_${conditionDirName}_"
     var sharePreferenceKey = "TCG@Nearx_${configDirName.digest()}_$conditionDirName"
 

@@ -13,13 +13,13 @@ import app.plugin.compress
 import app.plugin.decompress
 import obvivio.CloudConfigCtrl
 import com.heytap.mspsdk.core.b_2
-import device.MatchConditions
+import condition.MatchConditions
 import device.NetworkInfo
 import http.HttpClient
 import http.HttpRequest
 import http.HttpResponse
 import util.Base64Codec
-import util.PrefStore
+import storage.PrefsHelper
 import util.UserUtils
 import java.io.IOException
 import java.util.ArrayList
@@ -28,7 +28,7 @@ import java.util.UUID
 
 /**
  * Sends one batched config update check for a single product and keeps a backoff window in
- * PrefStore after failed responses, so later calls are skipped until that window expires.
+ * PrefsHelper after failed responses, so later calls are skipped until that window expires.
  */
 class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val productId: String, val matchConditions: MatchConditions) {
     private var pkgName = ""
@@ -48,7 +48,7 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
         val currentTime = System.currentTimeMillis()
         
         // 获取最大屏蔽时长（从strategy）
-        val strategyJson = PrefStore.getString("strategy")
+        val strategyJson = PrefsHelper.getString("strategy")
         var backoffTime = 120L
         if (!strategyJson.isNullOrEmpty()) {
             try {
@@ -69,9 +69,9 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
         val expireTime = currentTime + randomBackoffTime
         
         // 存储到缓存
-        PrefStore.putLong(timeKey, expireTime)
-        PrefStore.putString(codeKey, errorCode.toString())
-        PrefStore.putString(messageKey, errorMessage ?: "Unknown error")
+        PrefsHelper.putLong(timeKey, expireTime)
+        PrefsHelper.putString(codeKey, errorCode.toString())
+        PrefsHelper.putString(messageKey, errorMessage ?: "Unknown error")
         
         logInfo("cacheErrorInfo: 缓存异常信息 - 当前时间: $currentTime, 到期时间: $expireTime, 最大屏蔽时长: ${backoffTime}ms, 随机屏蔽时长: ${randomBackoffTime}ms, 错误码: $errorCode, 错误信息: $errorMessage")
     }
@@ -97,9 +97,9 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
      */
     private fun clearErrorCache() {
         // 清除异常缓存
-        PrefStore.putLong(timeKey, 0L)
-        PrefStore.putString(codeKey, "")
-        PrefStore.putString(messageKey, "")
+        PrefsHelper.putLong(timeKey, 0L)
+        PrefsHelper.putString(codeKey, "")
+        PrefsHelper.putString(messageKey, "")
         
         logInfo("clearErrorCache: 清除异常缓存")
     }
@@ -272,7 +272,7 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
      */
     private fun shouldBlockRequest(): Boolean {
         // The stored value is an absolute expiry time in milliseconds, not a duration.
-        val expireTime = PrefStore.getLong(timeKey, 0L)
+        val expireTime = PrefsHelper.getLong(timeKey, 0L)
         val currentTime = System.currentTimeMillis()
 
         logInfo("shouldBlockRequest: expireTime $expireTime currentTime $currentTime")
@@ -280,8 +280,8 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
         if (expireTime > 0) {
             if (currentTime < expireTime) {
                 // 未到期，屏蔽请求
-                val errorCode = PrefStore.getString(codeKey) ?: "unknown"
-                val errorMessage = PrefStore.getString(messageKey) ?: "unknown"
+                val errorCode = PrefsHelper.getString(codeKey) ?: "unknown"
+                val errorMessage = PrefsHelper.getString(messageKey) ?: "unknown"
 
                 logInfo("shouldBlockRequest: 异常缓存未过期，屏蔽请求。错误码: $errorCode, 错误信息: $errorMessage, 剩余屏蔽时间: ${expireTime - currentTime}ms")
                 return true

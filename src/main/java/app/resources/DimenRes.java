@@ -132,6 +132,7 @@ public final class DimenRes {
     public static final int hor_parent_time_margin_v = R.dimen.hor_parent_time_margin_v;
     public static final int hor_parent_weather_date_margin_v = R.dimen.hor_parent_weather_date_margin_v;
     public static final int hor_single_clock_date_font_size = R.dimen.hor_single_clock_date_font_size;
+    public static final int hor_single_clock_colon_padding = R.dimen.hor_single_clock_colon_padding;
     public static final int hor_single_clock_land_colon_padding = R.dimen.hor_single_clock_land_colon_padding;
     public static final int hor_single_clock_time_font_size_t = R.dimen.hor_single_clock_time_font_size_t;
     public static final int hor_single_clock_time_land_font_size_t = R.dimen.hor_single_clock_time_land_font_size_t;

@@ -7,12 +7,12 @@ import app.plugin.bufferedSink
 import app.plugin.bufferedSource
 import app.plugin.fileSink
 import app.plugin.fileSource
-import statistics.DownloadTracker
+import tracker.DownloadTracker
 import cloud.torranor.IoCall
 import java.io.File
 import util.crypto.CryptoUtils
-import network.HttpClient
-import network.Request
+import http.HttpClient
+import http.HttpRequest
 
 class ConfigDownloader(
     private val dirConfig: DirConfig,
@@ -88,7 +88,7 @@ class ConfigDownloader(
             ////下载配置项文件
             url?.let {
                 stat?.track(0)
-                val request = Request.Builder().url(it).setTimeouts(
+                val request = HttpRequest.Builder().url(it).timeouts(
                     10000, if (retryTimeOut > 30000) {
                         30000
                     } else {

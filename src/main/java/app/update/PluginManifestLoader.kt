@@ -5,7 +5,7 @@ import app.plugin.bufferedSink
 import app.plugin.fileSink
 import app.plugin.fileSource
 import app.plugin.inflaterSource
-import statistics.DownloadTracker
+import tracker.DownloadTracker
 import cloud.torranor.FilePathProvider
 import cloud.torranor.IoCall
 import utils.MethodUtils

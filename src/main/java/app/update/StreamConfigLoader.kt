@@ -7,7 +7,7 @@ import app.plugin.buffer
 import app.plugin.sink
 import app.plugin.source
 
-import bytes.BufferedSource
+import okio.BufferedSource
 
 import cloud.torranor.IoCall
 

@@ -8,7 +8,7 @@ import app.plugin.UpdateConfigItem
 import app.plugin.buffer
 import app.plugin.sink
 
-import bytes.ByteString
+import okio.ByteString
 
 import cloud.torranor.IoCall
 

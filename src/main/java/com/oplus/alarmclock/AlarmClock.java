@@ -2584,7 +2584,7 @@ public class AlarmClock extends BaseActivity implements ClockEventDispatcher.Clo
             return;
         }
         if (mWorldClockFragment != null) {
-            mWorldClockFragment.restoreAddCityPanel();
+            mWorldClockFragment.showAddCityDialog();
         }
     }
 

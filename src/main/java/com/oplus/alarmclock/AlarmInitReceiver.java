@@ -181,7 +181,7 @@ public class AlarmInitReceiver extends BroadcastReceiver {
         AsyncWorker.post(new Runnable() {
             @Override
             public void run() {
-                AlarmStateManager.ensureInitialized(context);
+                AlarmStateManager.updateGlobalIntentId(context);
 
                 if (Intent.ACTION_BOOT_COMPLETED.equals(action) || Intent.ACTION_LOCKED_BOOT_COMPLETED.equals(action)
                         || Intent.ACTION_TIME_CHANGED.equals(action)
@@ -268,7 +268,7 @@ public class AlarmInitReceiver extends BroadcastReceiver {
 
                     if ("com.oplus.alarmclock.recover".equals(action)) {
                         //还原闹钟状态
-                        AlarmStateManager.recoverAlarmState(context);
+                        AlarmStateManager.fixAlarmInstancesForSpeechAssistant(context);
                     }
 
                 } else if (Intent.ACTION_SHUTDOWN.equals(action)) {

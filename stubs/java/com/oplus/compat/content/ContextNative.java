@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.UserHandle;
 
+import com.oplus.compat.utils.util.UnSupportedApiVersionException;
+
 public class ContextNative {
     private ContextNative() {
     }
@@ -16,7 +18,7 @@ public class ContextNative {
     }
 
     public static boolean bindServiceAsUser(Context context, Intent intent, ServiceConnection connection,
-            int flags, UserHandle user) {
+            int flags, UserHandle user) throws UnSupportedApiVersionException {
         return context.bindServiceAsUser(intent, connection, flags, user);
     }
 }

@@ -601,7 +601,7 @@ public class AlarmService extends Service {
             mLocalBroadcastManager.registerReceiver(mAlarmActionReceiver, alarmActionFilter);
             mLocalReceiverRegistered = true;
         }
-        if (TimerSeedlingHelper.isSeedlingEnabled() || seedlingCardConfig.isFluidCardEnabled()) {
+        if (TimerSeedlingHelper.isSeedlingAvailable() || seedlingCardConfig.isFluidCardEnabled()) {
             AlarmSettings.registerSuperPowerSaveObserver(this, mSettingsObserver);
         }
         mAppContext = this;
@@ -617,7 +617,7 @@ public class AlarmService extends Service {
         if (mCurrentAlarmSchedule != null) {
             stopCurrentAlarm("com.oplus.alarmclock.ALARM_CANCEL_NOTIFICATION_ACTION");
         }
-        if (TimerSeedlingHelper.isSeedlingEnabled()
+        if (TimerSeedlingHelper.isSeedlingAvailable()
                 || FluidCardManager.INSTANCE.isEnabled()) {
             AlarmSettings.unregisterSuperPowerSaveObserver(this, mSettingsObserver);
         }
@@ -747,7 +747,7 @@ public class AlarmService extends Service {
                         // Otherwise the card carries the alert, and the default foreground
                         // notification is used.
                         if (!VersionUtils2.isAndroid14OrLater()
-                            || !TimerSeedlingHelper.isSeedlingEnabled() && !FluidCardManager.INSTANCE.isEnabled()) {
+                            || !TimerSeedlingHelper.isSeedlingAvailable() && !FluidCardManager.INSTANCE.isEnabled()) {
                             showRingingNotification(targetSchedule);
                         } else {
                             mForegroundNotifier.startForegroundDefault(mAppContext, this, -1017);

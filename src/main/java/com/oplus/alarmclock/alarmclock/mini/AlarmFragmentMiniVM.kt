@@ -87,7 +87,7 @@ class AlarmFragmentMiniVM : BaseVM() {
                         // 关闭响铃管理类中的定时器和服务
                         AlarmRingOperator.closeByType(alarm, 3)
                     }
-                    AlarmPreferenceUtils.getInstance2().updateAlarm(
+                    AlarmPreferenceUtils.getInstance().updateAlarm(
                         System.currentTimeMillis(),
                         alarmClone ?: alarm, alarm, isChecked
                     )
@@ -183,7 +183,7 @@ class AlarmFragmentMiniVM : BaseVM() {
                    // The bundle passes the schedule, the currently ringing schedule (may be null),
                    // both times and the list position to listeners of the close-once event.
                    LiteEventBus.getAnalytics().post("alarm_mini_close_once", args)
-                   AlarmPreferenceUtils.getInstance2().updateAlarm(
+                   AlarmPreferenceUtils.getInstance().updateAlarm(
                        System.currentTimeMillis(),
                        alarmClone ?: alarmSchedule.getAlarm(),alarmSchedule.getAlarm(), false
                    )
