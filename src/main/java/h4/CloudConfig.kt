@@ -17,32 +17,31 @@ import app.cloudconfig.CloudConfigKitHelper
 import f5.DeviceUtils
 import f5.LogSwitch
 import f5.LogUtils
-import f5.MethodUtils
+import util.MethodUtils
 import storage.PrefsHelper
 import f5.ProcessUtils
 import f5.SystemPropUtils
-import app.cloud.config.AnnotationParser
-import cloud.torranor.AreaCode
-import cloud.torranor.ObviVio
+import app.cloud.config.CloudConfigAdapterFactory
+import cloud.torranor.Region
 import cloud.torranor.ByteSource
 import cloud.torranor.ConfigParser
 import cloud.torranor.ConfigProvider
 import cloud.torranor.ConfigTracer
 import cloud.torranor.Converter
-import cloud.torranor.DefaultEventSink
+import cloud.torranor.NoOpEventTracker
 import cloud.torranor.EventSink
 import cloud.torranor.EventTracker
 import cloud.torranor.ExceptionHandler
 import cloud.torranor.ServiceMethod
 import cloud.torranor.StartMode
-import cloud.torranor.StateListener
+import cloud.torranor.query.ConfigStateManager
 import cloud.torranor.UpdateListener
 import app.plugin.ConfigTrace
-import app.plugin.ConfigUpdate
-import app.plugin.TraceStates
+import app.plugin.ConfigVersionInfo
+import app.plugin.ConfigStates
 import app.plugin.UpdateCheckInfo
 import m4.ConfigStore
-import app.cloudconfig2.DataSourceManager
+import app.cloudconfig2.ConfigDataSource2
 import app.cloudconfig2.DirConfig
 import app.cloudconfig2.RequestDelayManager
 import cloud.request.RequestParams as ConfigParams
@@ -52,16 +51,18 @@ import condition.MatchConditions
 import app.plugin.ConfigData
 import cloud.torranor.query.EntityAdapter
 import cloud.torranor.query.EntityConverter
-import cloud.torranor.query.PluginConfig
-import cloud.torranor.query.TimerSchedule
+import cloud.torranor.query.ConfigListWatcher
+import cloud.torranor.query.ContextConfigTracer
+import cloud.torranor.query.FileConfigWatcher
 import cloud.torranor.query.UpdateDispatcher
-import cloud.torranor.query.UrlObviVio
+import cloud.torranor.query.ConfigUrlSource
 import logging.LogLevel
 import logging.Logger
 import http.HttpClient
 import y4.NetworkCallback
 import app.reactive.TaskExecutor
 import obvivio.Environment2 as ApiEnv
+import obvivio.ServiceRegistry
 import java.lang.ref.WeakReference
 import java.lang.reflect.Method
 import java.lang.reflect.Type
@@ -96,7 +97,7 @@ class CloudConfig private constructor(
     private val defaultIntervalParams: String,
     defaultConfigcodes: List<String>,
     private val enableRegObserverKitChange: Boolean
-) : ExceptionHandler, EventTracker {
+) : ExceptionHandler, EventSink {
     companion object {
         @JvmField
         var defaultUpdateInterval: Int = 1000 * 90
@@ -104,7 +105,7 @@ class CloudConfig private constructor(
         val instances: ConcurrentHashMap<InstanceKey, WeakReference<CloudConfig>> by lazy { ConcurrentHashMap<InstanceKey, WeakReference<CloudConfig>>() }
     }
 
-    private val converterFactories: List<Converter.Factory> = listOf(EntityConverter.converterFactory())
+    private val converterFactories: List<Converter.ConverterFactory> = listOf(EntityConverter.entityFactory)
 
     private val serviceRegistry = ServiceProxyManager(this)
 
@@ -126,7 +127,7 @@ class CloudConfig private constructor(
         matchConditionsAlt
     )
 
-    private val dataSourceManager = DataSourceManager.create(
+    private val dataSourceManager = ConfigDataSource2.create(
         this@CloudConfig,
         productId,
         statisticRatio,
@@ -196,7 +197,7 @@ class CloudConfig private constructor(
     }
 
 
-    fun getDataManager(): DataSourceManager {
+    fun getDataManager(): ConfigDataSource2 {
 
         return dataSourceManager
     }
@@ -286,7 +287,7 @@ class CloudConfig private constructor(
     @JvmName("innerConfigInfo")
     fun resolveConfigInfo(clazz: Class<*>): Pair<String, Int> {
 
-        return serviceRegistry.configInfo(clazz)
+        return serviceRegistry.parse(clazz)
     }
 
 
@@ -320,7 +321,7 @@ class CloudConfig private constructor(
 
                     // Int.MIN_VALUE is passed as the default, so getting it back means no version
                     // is stored for this key. One such key makes the whole request skip the delay.
-                    if (dirConfig.configVersion(key, Int.MIN_VALUE) == Int.MIN_VALUE) {
+                    if (dirConfig.getVersion(key, Int.MIN_VALUE) == Int.MIN_VALUE) {
 
                         loggerField.debug("CloudConfig", "说明存在未拉取过的配置,不需要离散")
 
@@ -335,21 +336,21 @@ class CloudConfig private constructor(
 
         // A retry, an active fetch, an enabled kit or a never-fetched key all bypass the delay and
         // send at once.
-        if (retryState || fetching || cloudConfigCtrlLoader.isKitEnabled() || pends) {
+        if (retryState || fetching || cloudConfigCtrlLoader.isCloudConfigEnabled() || pends) {
 
-            updateDispatcher.onStart(StartMode.StartImmediately)
-
-            return updateByKeys(keyList)
-        }
-
-        if (!this.requestManager.isDelayEnabled()) {
-
-            updateDispatcher.onStart(StartMode.StartImmediately)
+            updateDispatcher.onStatusChanged(StartMode.StartImmediately)
 
             return updateByKeys(keyList)
         }
 
-        if (this.requestManager.isReady()) {
+        if (!this.requestManager.isDecentralizedEnabled()) {
+
+            updateDispatcher.onStatusChanged(StartMode.StartImmediately)
+
+            return updateByKeys(keyList)
+        }
+
+        if (this.requestManager.canRequestNow()) {
 
             try {
 
@@ -387,7 +388,7 @@ class CloudConfig private constructor(
 
                             loggerField.debug("Delay", "创建离散线程不成功")
 
-                            updateDispatcher.onStart(StartMode.StartImmediately)
+                            updateDispatcher.onStatusChanged(StartMode.StartImmediately)
 
                             val forceUpdateResult = updateByKeys(keyList)
 
@@ -413,7 +414,7 @@ class CloudConfig private constructor(
                 if (delayHandler == null) {
 
                     loggerField.debug("Delay", "没有准备好离散，直接发送请求")
-                    updateDispatcher.onStart(StartMode.StartImmediately)
+                    updateDispatcher.onStatusChanged(StartMode.StartImmediately)
                     val forceUpdateResult = updateByKeys(keyList)
 
                     if (delayThread != null) {
@@ -445,11 +446,11 @@ class CloudConfig private constructor(
                         // The original keyList, not the merged keys, is what DelayHandlerCallback
                         // passes to updateByKeys.
                         message.obj = keyList
-                        val delay = this.requestManager.delayMillis()
+                        val delay = this.requestManager.computeRequestDelay()
                         delayHandler?.sendMessageDelayed(message, delay)
                     }
 
-                    updateDispatcher.onStart(StartMode.StartDiscretely)
+                    updateDispatcher.onStatusChanged(StartMode.StartDiscretely)
 
                     return true
                 }
@@ -526,13 +527,13 @@ class CloudConfig private constructor(
 
         // The provider is notified only when the trace state is loaded or updated, with the
         // trace's current id, version and path.
-        configTrace.observeState { _ ->
-            if (TraceStates.isLoaded(configTrace.state) || TraceStates.isUpdated(configTrace.state)) {
-                instance.onConfigUpdated(configTrace.configId, configTrace.version, configTrace.configPath)
+        configTrace.register { _ ->
+            if (ConfigStates.isLocalLoaded(configTrace.state) || ConfigStates.isNetworkLoaded(configTrace.state)) {
+                instance.trace(configTrace.configId, configTrace.version, configTrace.configPath)
             }
         }
 
-        serviceRegistry.providerRegistry().attach(instance)
+        serviceRegistry.client.bindProvider(instance)
 
         configTracers[configId] = instance
 
@@ -598,11 +599,11 @@ class CloudConfig private constructor(
 
     override fun report(context: Context, categoryId: String, eventId: String, map: Map<String, String>) {
 
-        getService(EventSink::class.java)?.track(context, 20246, categoryId, eventId, map)
+        getService(EventTracker::class.java)?.track(context, 20246, categoryId, eventId, map)
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun <In, Out> createConverter(skipPast: Converter.Factory?, inType: Type?, outType: Type?): Converter<In, Out> {
+    fun <In, Out> createConverter(skipPast: Converter.ConverterFactory?, inType: Type?, outType: Type?): Converter<In, Out> {
 
         // Same skip-past search as createCallAdapter, over the fixed converter list built with a
         // single EntityConverter factory.
@@ -651,7 +652,7 @@ class CloudConfig private constructor(
         logTrace("onConfigChecked: NetWork configType:$type, configId:$key, version:$version", "ConfigState")
 
 
-        // Type 1, 2 and 3 map to TimerSchedule, ConfigData and PluginConfig providers. A provider
+        // Type 1, 2 and 3 map to database, file and plugin-directory providers. A provider
         // is created only when the existing one for the key is not already of the matching kind.
         when (type) {
 
@@ -659,7 +660,7 @@ class CloudConfig private constructor(
 
                 val tracerType = this.configTracers[key]
 
-                if (tracerType !is TimerSchedule) {
+                if (tracerType !is ContextConfigTracer) {
 
                     // discovered = true marks a module created from a network check rather than
                     // from create.
@@ -671,7 +672,7 @@ class CloudConfig private constructor(
 
                 val tracerType = this.configTracers[key]
 
-                if (tracerType !is ConfigData) {
+                if (tracerType !is FileConfigWatcher) {
 
                     createModule(key, 2, true)
                 }
@@ -681,7 +682,7 @@ class CloudConfig private constructor(
 
                 val tracerType = this.configTracers[key]
 
-                if (tracerType !is PluginConfig) {
+                if (tracerType !is ConfigListWatcher) {
 
                     createModule(key, 3, true)
                 }
@@ -695,7 +696,7 @@ class CloudConfig private constructor(
 
     fun <H> createServiceMethod(method: Method, p: Int, type: Type, annotations: Array<Annotation>, annotation: Annotation): ParameterHandler<H> {
 
-        return serviceRegistry.parseParameter(method, p, type, annotations, annotation)
+        return serviceRegistry.createCallAdapter(method, p, type, annotations, annotation)
     }
 
 
@@ -712,9 +713,9 @@ class CloudConfig private constructor(
 
         // The strategy flag is true when the network callback reports the network available or the
         // kit is enabled.
-        val strategy = isNetworkCallbackEnabled() || cloudConfigCtrlLoader.isKitEnabled()
+        val strategy = isNetworkCallbackEnabled() || cloudConfigCtrlLoader.isCloudConfigEnabled()
 
-        dataSourceManager.syncConfig(ctxField, configId, strategy)
+        dataSourceManager.preloadConfig(ctxField, configId, strategy)
     }
 
 
@@ -726,7 +727,7 @@ class CloudConfig private constructor(
 
     override fun getIdentity(): Pair<String, Int> {
 
-        return Pair(productId, dirConfig.gatewayVersion())
+        return Pair(productId, dirConfig.productVersion)
     }
 
 
@@ -741,9 +742,9 @@ class CloudConfig private constructor(
         return this.matchConditions.countryCode
     }
 
-    fun addAnnotationParser(annotationParser: AnnotationParser) {
+    fun addAnnotationParser(annotationParser: CloudConfigAdapterFactory) {
 
-        serviceRegistry.registerAnnotationParser(annotationParser)
+        serviceRegistry.addAnnotationParser(annotationParser)
     }
 
 
@@ -753,7 +754,7 @@ class CloudConfig private constructor(
         // classes.
         if (configParser != null && configParser != ConfigParser.defaultParser()) {
 
-            serviceRegistry.registerConfigParser(configParser, apiEnvField, loggerField, *clazz)
+            serviceRegistry.addConfigParsers(configParser, apiEnvField, loggerField, *clazz)
         }
     }
 
@@ -768,11 +769,11 @@ class CloudConfig private constructor(
 
         if (configs != null && configs.isNotEmpty()) {
 
-            this.dataSourceManager.addDefaultConfigs(configs.map { resolveConfigInfo(it).first })
+            this.dataSourceManager.applyConfigList(configs.map { resolveConfigInfo(it).first })
 
             // With gateway update on and a gateway version already stored, the added defaults are
             // not fetched here.
-            if (this.isGatewayUpdate && this.dirConfig.gatewayVersion() != 0) {
+            if (this.isGatewayUpdate && this.dirConfig.productVersion != 0) {
                 loggerField.debug("appendDefaultConfigs", "使用内存已有tangram，初始化不进行请求更新")
             } else {
                 forceUpdateInner(false)
@@ -782,7 +783,7 @@ class CloudConfig private constructor(
 
     fun checkUpdate(keys: List<String>): Boolean {
 
-        return dataSourceManager.checkUpdate(ctxField, keys)
+        return dataSourceManager.syncConfigs(ctxField, keys)
     }
 
 
@@ -806,7 +807,7 @@ class CloudConfig private constructor(
 
     fun getConfigTrace(configId: String): ConfigTrace {
 
-        return dataSourceManager.stateListener.trace(configId)
+        return dataSourceManager.getConfigLoader().getOrCreateTrace(configId)
     }
 
     fun addLocalConfig(localSrc: ByteSource): CloudConfig {
@@ -818,7 +819,7 @@ class CloudConfig private constructor(
 
     fun reportProgress(progress: Int) {
 
-        updateDispatcher.dispatch(ConfigUpdate(progress), UpdateCheckInfo("noneedupdate", -1, 0, 0, 0))
+        updateDispatcher.onUpdateAvailable(UpdateCheckInfo(emptyList(), progress), ConfigVersionInfo("noneedupdate", -1, 0, 0, 0))
     }
 
     /**
@@ -830,14 +831,14 @@ class CloudConfig private constructor(
 
         Log.d("NearX.CloudConfig", "cloudInit sdk version : unspecified app name : ${matchConditions.appName()}")
         PrefsHelper.setup(this.ctxField, matchConditions.appId())
-        requestManager.setup(enableRandomTimeRequest, intervalKey, lastCheckKey, defaultIntervalParams)
-        this.cloudConfigCtrlLoader.register()
+        requestManager.initIntervalParams(enableRandomTimeRequest, intervalKey, lastCheckKey, defaultIntervalParams)
+        this.cloudConfigCtrlLoader.registerObserver()
 
-        getService(ObviVio::class.java)?.onAttach(this@CloudConfig)
+        getService(ConfigProvider::class.java)?.setCloudConfig(this@CloudConfig)
         SdkVersion.record(this.ctxField, "unspecified")
         getService(RetryPolicy::class.java)?.attach(this@CloudConfig, this.ctxField, matchConditions.extraParams())
         getService(UpdateListener::class.java)?.let {
-            updateDispatcher.setUpdateListener(it)
+            updateDispatcher.addListener(it)
         }
 
         val keys = ArrayList<String>(this.defaultConfigs.size)
@@ -848,7 +849,7 @@ class CloudConfig private constructor(
 
         // Once local configs are loaded, the callback decides whether to request from the network,
         // fire the local configs, or do nothing.
-        dataSourceManager.loadLocalConfigs(ctxField, localConfigs, keys) { _, stateListener ->
+        dataSourceManager.refreshLocalConfigs(ctxField, localConfigs, keys) { _, stateListener ->
 
             if (!isFireUntilFetched()) {
                 updating.set(true)
@@ -857,18 +858,18 @@ class CloudConfig private constructor(
             stateListener()
 
             if (isNetworkCallbackEnabled()) {
-                if (isGatewayUpdate() && dirConfig.gatewayVersion() != 0) {
+                if (isGatewayUpdate() && dirConfig.productVersion != 0) {
 
                     loggerField.debug("InitCheckUpdate", "本地存在配置并且已有网关，初始化不进行请求更新")
 
                     // With a usable gateway cache the initial request is skipped, except that an
                     // enabled kit still triggers a full update.
-                    if (getUpdateHandler().isKitEnabled()) {
+                    if (getUpdateHandler().isCloudConfigEnabled()) {
                         updateAll(false)
                     }
                 } else {
                     loggerField.debug("InitCheckUpdate", "初始化进行请求更新")
-                    if (dirConfig.gatewayVersion() == 0) {
+                    if (dirConfig.productVersion == 0) {
                         loggerField.debug("InitCheckUpdate", "本地无缓存，初始化进行请求更新")
                         updateAll(false)
                     } else {
@@ -887,7 +888,7 @@ class CloudConfig private constructor(
                         logTrace("on ConfigInstance initialized , net checkUpdating ${if (status) "success" else "failed"}, and fireUntilFetched[${isFireUntilFetched()}]\n")
 
                         if (!status) {
-                            getDataManager().fireLocalConfigs()
+                            getDataManager().failPendingRequests()
                         }
                     }
                 }
@@ -895,10 +896,10 @@ class CloudConfig private constructor(
                 // Without network availability, updating is still marked true. Local configs are
                 // fired unless the kit is enabled, which instead triggers a full update.
                 updating.compareAndSet(false, true)
-                if (getUpdateHandler().isKitEnabled()) {
+                if (getUpdateHandler().isCloudConfigEnabled()) {
                     updateAll(false)
                 } else {
-                    getDataManager().fireLocalConfigs()
+                    getDataManager().failPendingRequests()
                 }
             }
         }
@@ -910,9 +911,9 @@ class CloudConfig private constructor(
     }
 
 
-    fun getStateListener(): StateListener {
+    fun getStateListener(): ConfigStateManager {
 
-        return this.dataSourceManager.stateListener
+        return this.dataSourceManager.getConfigLoader()
     }
 
     fun <T> create(service: Class<T>, configId: String, configType: Int): T {
@@ -943,12 +944,12 @@ class CloudConfig private constructor(
             configTypes[configId] = configType
         }
 
-        return serviceRegistry.create(service, configId, configType)
+        return serviceRegistry.createProxy(service, configId, configType)
     }
 
     fun updateByKeys(keys: List<String>): Boolean {
 
-        val result = dataSourceManager.requestUpdate(this@CloudConfig.ctxField, keys)
+        val result = dataSourceManager.fetchConfigs(this@CloudConfig.ctxField, keys)
 
 
         // lastUpdateTime advances only on success. It is what the 2-minute gate in
@@ -963,7 +964,7 @@ class CloudConfig private constructor(
     fun updateAll(sync: Boolean): Boolean {
 
         // An empty key list asks for all configs.
-        val result = dataSourceManager.requestUpdate(this@CloudConfig.ctxField, CopyOnWriteArrayList<String>())
+        val result = dataSourceManager.fetchConfigs(this@CloudConfig.ctxField, CopyOnWriteArrayList<String>())
         if (result) {
             this@CloudConfig.lastUpdateTime = System.currentTimeMillis()
         }
@@ -1010,25 +1011,25 @@ class CloudConfig private constructor(
     class Builder {
         private var apiEnv: ApiEnv = ApiEnv.RELEASE
         private var logLevel: LogLevel = LogLevel.LEVEL_ERROR
-        private var obviVio: ObviVio? = null
-        private var areaCode: AreaCode = AreaCode.CN
+        private var obviVio: ConfigProvider? = null
+        private var areaCode: Region = Region.CN
         private var productId: String = ""
         private var configDir: String = ""
         private var assetConfigs: Array<String>? = null
         private var localConfigs: MutableList<ByteSource> = CopyOnWriteArrayList()
         private var defaultConfigs: Array<Class<*>>? = null
         private var exceptionHandler: ExceptionHandler? = null
-        private var statisticHandler: EventSink? = null
+        private var statisticHandler: EventTracker? = null
         private var statisticRatio: Int = 100
         private var configParser: ConfigParser = ConfigParser.defaultParser()
-        private var dataProviderFactory: ConfigTracer.TracerFactory<*> = ConfigTracer.defaultFactory()
-        private var entityConverterFactory: Converter.ConverterMarker = EntityConverter.entityConverterFactory()
+        private var dataProviderFactory: ConfigTracer.TracerFactory<*> = ConfigTracer.defaultFactory
+        private var entityConverterFactory: Converter.ConverterMarker = EntityConverter.defaultFactory
         private var adapterFactories: MutableList<ServiceMethod.CallAdapterFactory> =
             CopyOnWriteArrayList<ServiceMethod.CallAdapterFactory>().apply { add(EntityAdapter.factory()) }
         private var params: ConfigParams = ConfigParams()
         private var httpClient: HttpClient = HttpClient.defaultClient()
         private var networkCallback: NetworkCallback = NetworkCallback.defaultCallback()
-        private var updateListener: UpdateListener = UpdateListener.defaultListener()
+        private var updateListener: UpdateListener = UpdateListener.NOOP
         private var fireUntilFetched: Boolean = false
         private var retryPolicy: RetryPolicy? = null
         private var networkChangeUpdateSwitch: Boolean = false
@@ -1052,7 +1053,7 @@ class CloudConfig private constructor(
             return this
         }
 
-        fun setObviVio(obviVio: ObviVio): Builder {
+        fun setObviVio(obviVio: ConfigProvider): Builder {
 
             this.obviVio = obviVio
             return this
@@ -1083,9 +1084,9 @@ class CloudConfig private constructor(
 
             if (obviVio == null) {
                 obviVio = if (apiEnv.isTestOrDev()) {
-                    UrlObviVio(apiEnv.hostUrl())
+                    ConfigUrlSource(apiEnv.hostUrl())
                 } else {
-                    areaCode.defaultHost()
+                    areaCode.toCheckUpdateRequest()
                 }
             }
 
@@ -1140,7 +1141,7 @@ class CloudConfig private constructor(
                 enableRegObserverKitChange
             )
 
-            builder.registerService(EventSink::class.java, statisticHandler ?: DefaultEventSink(context, logger))
+            builder.registerService(EventTracker::class.java, statisticHandler ?: NoOpEventTracker(context, logger))
 
             val handler = exceptionHandler
             if (handler != null) {
@@ -1150,7 +1151,7 @@ class CloudConfig private constructor(
             builder.registerService(HttpClient::class.java, httpClient)
             // obviVio is non-null here: it was filled from the env or the area code above when
             // unset.
-            builder.registerService(ObviVio::class.java, obviVio!!)
+            builder.registerService(ConfigProvider::class.java, obviVio!!)
             builder.registerService(RetryPolicy::class.java, retryPolicy ?: DefaultRetryPolicy())
             builder.registerService(NetworkCallback::class.java, networkCallback)
             builder.registerService(UpdateListener::class.java, updateListener)
@@ -1269,7 +1270,7 @@ class CloudConfig private constructor(
             }
 
             val statistic = statisticHandler
-            if (statistic != null && statistic != ccfit.getService(EventSink::class.java)) {
+            if (statistic != null && statistic != ccfit.getService(EventTracker::class.java)) {
                 ccfit.logMessage("you have reset StatisticHandler with cloudInstance[$productId]")
             }
 

@@ -97,7 +97,7 @@ class DynamicObviVio : ConfigProvider {
     @Volatile
     private var currentHost = ""
 
-    override fun setCloudConfig(cloudConfig: CloudConfig) {
+    override fun setCloudConfig(cloudConfig: CloudConfigCtrl) {
         val logger = cloudConfig.getLogger()
         this.cloudConfig = cloudConfig
 

@@ -26,7 +26,7 @@ class RegionHostProvider : ConfigProvider {
      * The parser and the adapter factory, at index 0, are registered before dynamicHost adds its
      * local config.
      */
-    override fun setCloudConfig(cloudConfig: CloudConfig) {
+    override fun setCloudConfig(cloudConfig: CloudConfigCtrl) {
         cloudConfig.addAnnotationParser(AreaHostQuery.annotationParser)
         cloudConfig.addEntityAdapterFactory(0, DynamicObviVioAdapter.entityAdapterFactory)
 

@@ -1,6 +1,13 @@
 package util
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
 import cloud.torranor.Logger2
+import okio.buffer
+import okio.source
+import java.io.File
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
@@ -82,4 +89,51 @@ object MethodUtils {
         }
         logger?.error(message, error)
     }
+
+    /**
+     * The generic form of [supertype] as [context] (whose raw class is [contextRawType]) extends
+     * it, with the type arguments of [context] put in for the type variables along the way
+     * (HashMap<String, Int> as Map gives Map<String, Int>).
+     */
+    @JvmStatic
+    fun getSupertype(context: Type, contextRawType: Class<*>, supertype: Class<*>): Type {
+        if (contextRawType == supertype) return context
+        val bindings: Map<TypeVariable<*>, Type> =
+            if (context is ParameterizedType) contextRawType.typeParameters.zip(context.actualTypeArguments).toMap() else emptyMap()
+        for (candidate in listOfNotNull(contextRawType.genericSuperclass) + contextRawType.genericInterfaces) {
+            val candidateRaw = getRawType(candidate)
+            if (supertype.isAssignableFrom(candidateRaw)) {
+                return getSupertype(substitute(candidate, bindings), candidateRaw, supertype)
+            }
+        }
+        return supertype
+    }
+
+    private fun substitute(type: Type, bindings: Map<TypeVariable<*>, Type>): Type {
+        if (type !is ParameterizedType || bindings.isEmpty()) return type
+        val arguments = type.actualTypeArguments.map { if (it is TypeVariable<*>) bindings[it] ?: it else it }.toTypedArray()
+        return object : ParameterizedType {
+            override fun getActualTypeArguments(): Array<Type> = arguments.clone()
+            override fun getRawType(): Type = type.rawType
+            override fun getOwnerType(): Type? = type.ownerType
+            override fun toString(): String = type.rawType.typeName + arguments.joinToString(", ", "<", ">") { it.typeName }
+        }
+    }
+
+    @JvmStatic
+    fun isMainThread(): Boolean = Looper.myLooper() == Looper.getMainLooper()
+
+    @JvmStatic
+    fun applicationContext(context: Context): Context? = context.applicationContext
+
+    @JvmStatic
+    fun isNetworkConnected(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** The MD5 of the file's bytes, in lower-case hex. */
+    @JvmStatic
+    fun md5(file: File): String = file.source().buffer().use { it.readByteString().md5().hex() }
 }

@@ -138,7 +138,7 @@ object CloudConfigLoader {
             // The timer-count config is always requested; holiday configs only when not skipped.
             targetHoliday.add(CONFIG_TIMER_COUNT)
             val context = DeviceUtils.getDeviceProtectedContext(application)
-            cloudConfig = CloudConfigCtrl.Builder()
+            cloudConfig = h4.CloudConfig.Builder()
                 .setProductId("YOUR_PRODUCT_ID")  // 产品ID
                 .setEnv(Environment2.RELEASE)
                 .setConfigs(targetHoliday)

@@ -119,7 +119,8 @@ public class SetAlarmHandler2 extends Handler {
                     ClockLogger.infoTagged("SetAlarmHandler","set title_b: " + title_b + ",ringName:" + alarm.getRingName());
                     // Only a valid URI reaches updateRing, passing the same URI in both of its
                     // first two URI slots.
-                    fragment.controller.getRingtoneHelper().updateRing(2, alert, alert, null, null, null, null);
+                    fragment.controller.getRingtoneManager().saveRingtone(alert.toString());
+                    fragment.controller.getRingtoneManager().updateRingtoneViews();
                 }
                 break;
 
@@ -181,7 +182,7 @@ public class SetAlarmHandler2 extends Handler {
                             // When the shown name equals the controller's generic default name,
                             // the concrete ringtone title is used instead so the user sees which
                             // sound it is.
-                            if(fragment.controller.getDefaultRingName() !=null && fragment.controller.getDefaultRingName().equals(alarm.getRingName())){
+                            if(fragment.controller.getDefaultSummary().equals(alarm.getRingName())){
                                 alarm.setRingName(AlarmRingUtils.getRingtoneTitle(
                                         AlarmClockApplication.getInstance(), alarm.getAlert()));
                                 ClockLogger.infoTagged("SetAlarmHandler",
@@ -198,8 +199,8 @@ public class SetAlarmHandler2 extends Handler {
                             Uri alarmUri;
                             // A missing saved URI yields null, which is then handed to
                             // isMediaUriValid.
-                            alarmUri = (fragment.controller.getRingtoneHelper().getSavedRingUri() != null) ?
-                                    Uri.parse(fragment.controller.getRingtoneHelper().getSavedRingUri()) : null;
+                            alarmUri = (fragment.controller.getRingtoneManager().getSavedRingtone() != null) ?
+                                    Uri.parse(fragment.controller.getRingtoneManager().getSavedRingtone()) : null;
                             if (!AlarmRingUtils.isMediaUriValid(AlarmClockApplication.getInstance(), alarmUri)) {
                                 // With no usable saved ring, revert to the media default and clear
                                 // the name before recomputing it.

@@ -232,8 +232,23 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTypeSelected(int type) {
+    public void onStyleChanged(int type) {
         controller.setVibrateLevel(type);
+    }
+
+    /**
+     * The state AlarmClock saves while this form is open: "have_edit_alarm_panel" (which its
+     * restore looks for) and the alarm as edited so far under "alarm_modify", which the restored
+     * form loads instead of the launch intent's. Null before the form has loaded its alarm.
+     */
+    public Bundle getState() {
+        if (controller == null || viewHolder == null || viewHolder.alarmInfoPrimary == null) {
+            return null;
+        }
+        Bundle state = new Bundle();
+        state.putBoolean("have_edit_alarm_panel", true);
+        state.putParcelable("alarm_modify", viewHolder.alarmInfoPrimary);
+        return state;
     }
 
     public void setResultCallback(ResultCallback<AddAlarmFragment> resultCallback) {
@@ -284,7 +299,7 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onSlide(float progress) {
+    public void onSteplessChanged(float progress) {
         controller.setVibrateIntensity(progress);
     }
 
@@ -362,7 +377,7 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
      */
     public void cancelAndDismiss() {
         AlarmClock activity = (AlarmClock) getActivity();
-        if (activity != null && ClockEventDispatcher.Companion.getClockTabIndex(activity.getIntent())) {
+        if (activity != null && ClockEventDispatcher.Companion.shouldFinishMain(activity.getIntent())) {
             dismissParentSheet();
         } else if (AiTripHelper.isFromAiTrip(activity)) {
             ClockStatisticsUtils.statisticsRouteAlarm("click_cancel");
@@ -408,7 +423,14 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
             // The controller must exist before the observers, the insets listener and the haptics
             // callbacks are registered, because all of them call into it.
             controller = new AddAlarmManager(viewHolder, appContext);
-            controller.handleIntent(launchIntent);
+            Intent formIntent = launchIntent;
+            Bundle args = getArguments();
+            if (args != null && args.containsKey("alarm_modify")) {
+                // A restored form goes on with the alarm as it was when the activity saved it.
+                formIntent = launchIntent == null ? new Intent() : new Intent(launchIntent);
+                formIntent.putExtra("alarm_modify", (Alarm2) args.getParcelable("alarm_modify"));
+            }
+            controller.handleIntent(formIntent);
             enableOptionsMenu();
             registerObservers();
             attachInsetsListener();

@@ -45,6 +45,12 @@ class AddAlarmPanelFragment(
     var presenter: AddAlarmFragment? = null
         private set
 
+    /** The form whose state AlarmClock saves; [AlarmStateHolder.delegate] is null until it is built. */
+    val alarmStateHolder: AlarmStateHolder
+        get() = AlarmStateHolder(presenter)
+
+    class AlarmStateHolder(@JvmField val delegate: AddAlarmFragment?)
+
     private var title: String = ""
 
     companion object {

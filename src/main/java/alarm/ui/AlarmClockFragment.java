@@ -278,7 +278,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
             intent.putExtra("alarm_count", alarmCount);
             Intent tipBundle = AiTripHelper.getAiTipIntent(activity);
             intent.putExtras(tipBundle);
-            intent.setAction(ClockEventDispatcher.Companion.getSetAlarmAction(activity));
+            intent.setAction(ClockEventDispatcher.Companion.getIntentAction(activity));
             try {
                 // The set screen gets a clone so edits there do not change the list's instance. If
                 // cloning fails, the original is sent.
@@ -292,7 +292,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
             // cast.
             final AlarmClock activity1 = (AlarmClock) activity;
             if (!activity1.isFinishing()) {
-                activity1.startSetActivity(intent, isNeedDelay);
+                activity1.openAlarmSetPage(intent, isNeedDelay);
             }
         }
     }
@@ -1122,7 +1122,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
     }
 
     @Override
-    public void onUserVisibilityChanged(boolean isVisible) {
+    public void onVisibilityChanged(boolean isVisible) {
         if (isVisible) {
             updateEmptyAnimation(emptyAnimation, emptyText, 0);
         }
@@ -1309,7 +1309,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
     }
 
     @Override
-    public void onItemCheckedChanged(int position, boolean isChecked) {
+    public void onItemSelectChanged(int position, boolean isChecked) {
         ClockLogger.debugTagged(TAG, "onCheckedChanged position = " + position);
         if (getAlarmItems() != null && getAlarmItems().size() > position) {
             onAlarmCheckedChanged(getAlarmItems().get(position).getAlarmId(), isChecked);
@@ -1391,11 +1391,7 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
         // stay paired.
         registerTimeReceiver();
 
-        Activity activity = getActivity();
-        if (activity instanceof AlarmClock) {
-            ((AlarmClock) activity).addVisibilityListener(this);
-        }
-
+        // AlarmClock reaches this fragment's visibility callbacks through FragmentVisibilityListener.
         observeLiveData();
     }
 
@@ -1865,7 +1861,6 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
         }
     }
 
-    @Override
     public void onEmptyReset() {
         resetEmptyAnimation(emptyAnimation);
     }

@@ -153,14 +153,14 @@ public class ScheduleUtils {
         boolean isMilestone = FluidCardManager.INSTANCE.isMilestone();
         if (nm != null) {
             ClockLogger.infoTagged(TAG, "cancelNotification2 scheduleId:" + scheduleId + ",sCurrentNoticesScheduleId:"
-                    + AlarmStateManager.sCurrentNoticesScheduleId);
+                    + AlarmStateManager.currentNoticesScheduleId);
             // Cancels both id forms a schedule's notification may use: 1000 plus the id, and the
             // raw id.
             nm.cancel((int) (1000L + scheduleId));
             nm.cancel((int) (scheduleId));
             // The shared -1011 notification is cancelled only when it currently belongs to this
             // schedule, so another schedule's notice stays up.
-            if (AlarmStateManager.sCurrentNoticesScheduleId == scheduleId) {
+            if (AlarmStateManager.currentNoticesScheduleId == scheduleId) {
                 nm.cancel(-1011);
             }
         }

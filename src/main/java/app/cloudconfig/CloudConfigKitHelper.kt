@@ -24,18 +24,18 @@ import app.update.SourceDownRet
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 
-internal class CloudConfigKitHelper(
+class CloudConfigKitHelper(
     val controller: CloudConfigCtrl,
     private val dirConfig: DirConfig
 ) {
 
     private val tag = "CloudConfig-KitHelper"
 
-    private val logger = controller.logger
+    private val logger = controller.getLogger()
 
     private val configStore = controller.dataManager
 
-    private val context = controller.context
+    private val context = controller.getContext()
 
     private val productId = controller.productId
 
@@ -131,7 +131,7 @@ internal class CloudConfigKitHelper(
             commonSystemCondition.put("android_version", Build.VERSION.RELEASE)
             commonSystemCondition.put("platform_brand", mc.platformBrand)
             commonSystemCondition.put("model", mc.model)
-            commonSystemCondition.put("os_version", controller.romVersion)
+            commonSystemCondition.put("os_version", controller.getRomVersion())
             jsonObject.put("CommonSystemCondition", commonSystemCondition)
 
             // 主动检查更新 参数
@@ -198,7 +198,7 @@ internal class CloudConfigKitHelper(
             commonSystemCondition.put("android_version", Build.VERSION.RELEASE)
             commonSystemCondition.put("platform_brand", mc.platformBrand)
             commonSystemCondition.put("model", mc.model)
-            commonSystemCondition.put("os_version", controller.romVersion)
+            commonSystemCondition.put("os_version", controller.getRomVersion())
 
             jsonObject.put("CommonSystemCondition", commonSystemCondition)
 
@@ -296,7 +296,7 @@ internal class CloudConfigKitHelper(
     private fun initKit() {
         // Runs before the availability check, so it runs on every init attempt, including ones
         // that end up returning early.
-        CityLocaleData.get(controller.context)
+        CityLocaleData.get(controller.getContext())
         if (!isKitAvailable()) return
         // Set only after isKitAvailable passes, so an unavailable kit leaves this false and the
         // next ensureInitialized call tries again. compareAndSet keeps concurrent callers from

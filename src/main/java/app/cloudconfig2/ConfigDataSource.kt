@@ -175,7 +175,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
     fun unpackConfigFile(filePath: String?, configId: String?): String {
         if (filePath == null) return ""
         try {
-            val src = bufferedSource(fileSource(File(filePath)))
+            val src = File(filePath).fileSource().bufferedSource()
             src.readShort()
             src.readShort()
             val totalLen = src.readInt()
@@ -190,7 +190,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                 return ""
             }
             val outputFilePath = configId?.let { FilePathProvider.getConfigPath(dirConfig, it, versionCode, 0, "temp_config") }
-            val sink = bufferedSink(fileSink(File(outputFilePath!!)))
+            val sink = File(outputFilePath!!).fileSink().bufferedSink()
             sink.write(sign)
             sink.flush()
             sink.close()
@@ -292,7 +292,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
             }
 
             logDebug("will checking $batchRequeue", "RequestV3")
-            val baseUrl = obviVio.getCheckUpdateUrl()
+            val baseUrl = obviVio.getId()
             logDebug("will url $baseUrl", "RequestV3")
             val fullUrl: String
             if (!baseUrl.contains("/v5/sdk/%scheckUpdate")) {
@@ -435,7 +435,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
             } else {
                 ConfigDownloader(dirConfig, httpClient, downloadTask, config, signatureKey, iRetryPolicy.getTimeout().toInt()).fetch()
             }
-            if (downloaded.isDataValid()) {
+            if (downloaded.isDataValid) {
                 logDebug("配置项 [${downloaded.updateConfig?.getConfigId()}]下载校验成功，文件目录为: ${downloaded.tempConfigFile}", tag)
                 when (config.type) {
                     2 -> {
@@ -459,7 +459,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
             }
             completed = true
         } catch (e: Throwable) {
-            downloadTask.onException(e)
+            downloadTask.reportError(e)
         } finally {
             if (!downloadTask.isSuccess()) {
                 stateListener.onError(config.type!!, config.configCode!!, downloadTask.getErrorCode(),
@@ -722,7 +722,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
             logDebug("配置项downloadRet :  [${config.sourceDownRet}]", tag)
             logDebug("配置项downloadRet kit文件路径:  [${config.sourceDownRet?.tempConfigFile}]", tag)
 
-            val sourceRecRemoteSign = config.sourceDownRet?.updateConfig?.getSign()
+            val sourceRecRemoteSign = config.sourceDownRet?.updateConfig?.content
             if (TextUtils.isEmpty(sourceRecRemoteSign)) {
                 config.sourceDownRet?.let {
                     it.tempConfigFile = unpackConfigFile(it.tempConfigFile, it.updateConfig?.getConfigId())
@@ -737,7 +737,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
             }
 
             config.sourceDownRet?.let { downloadRet ->
-                if (downloadRet.isDataValid()) {
+                if (downloadRet.isDataValid) {
                     logDebug("配置项 [${downloadRet.updateConfig?.getConfigId()}]下载校验成功，文件目录为: ${downloadRet.tempConfigFile}", tag)
                     logDebug("配置项downloadRet :  [${config.sourceDownRet}]", tag)
                     when (config.updateConfigItem?.type) {
@@ -764,7 +764,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
             }
         } catch (e: Throwable) {
             result = false
-            downloadTask?.onException(e)
+            downloadTask?.reportError(e)
         } finally {
             downloadTask?.let {
                 if (!it.isSuccess()) {
@@ -832,7 +832,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                 configList.add(builder.build())
             }
 
-            val url = obviVio.getCheckUpdateUrl()
+            val url = obviVio.getId()
             if (url.isNullOrEmpty()) {
                 stateListener.onHostUnavailable(CityLocaleData.getNetworkType(context))
                 reportCheckUpdateError(configList)

@@ -119,7 +119,7 @@ class ConfigDataSource2 private constructor(
 
     override fun buildTask(
         configItem: UpdateConfigItem
-    ): DownloadTracker? {
+    ): DownloadTracker {
         // configId, type and version must be non-null here; a missing value throws instead of
         // building a task.
         return DownloadTracker.build(

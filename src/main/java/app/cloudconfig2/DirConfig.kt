@@ -6,8 +6,8 @@ import condition.MatchConditions
 import cloud.torranor.FilePathProvider
 import logging.Logger
 import app.plugin.ConfigData
-import utils.CloudConfig
-import utils.LogUtils
+import f5.ProcessUtils
+import f5.LogUtils
 import utils.digest
 import java.io.File
 import java.util.UUID
@@ -74,7 +74,7 @@ class DirConfig(
      * Name pattern is TCG_<productId>_<process>[_test]. When processName is empty the current
      * process name is used, so separate processes keep separate directories and stores.
      */
-    private var configDirName = "TCG_$productId${"_${processName.takeIf { it.isNotEmpty() } ?: CloudConfig.getProcessName(context)}"}${if (env.isTestOrDev()) "_test" else ""}"
+    private var configDirName = "TCG_$productId${"_${processName.takeIf { it.isNotEmpty() } ?: ProcessUtils.currentProcessName(context) ?: ""}"}${if (env.isTestOrDev()) "_test" else ""}"
     private var databasePrefix = "TCG_Nearx_${configDirName}_${conditionDirName}_"
     var sharePreferenceKey = "TCG@Nearx_${configDirName.digest()}_$conditionDirName"
 
@@ -176,7 +176,7 @@ class DirConfig(
         configId: String,
         configVersion: Int,
         configType: Int,
-        endfix: String,
+        suffix: String,
     ): String {
         val key = "$configId@$configVersion"
         return when (configType) {
@@ -185,7 +185,7 @@ class DirConfig(
             // The doubled separator makes no difference to the resolved path, so directory configs
             // share the type 2 naming.
             3 -> "$fileConfigDir${File.separator}${File.separator}TCG_Nearx_$key"
-            else -> "$tempDir${File.separator}TCG_Nearx_${key}_${UUID.randomUUID()}_$endfix"
+            else -> "$tempDir${File.separator}TCG_Nearx_${key}_${UUID.randomUUID()}_$suffix"
         }
     }
 
@@ -216,7 +216,7 @@ class DirConfig(
         // older ones.
         val setList = arrayListOf<ConfigData>()
         list.forEach {
-            if (set.add(it.id)) {
+            if (set.add(it.configId)) {
                 setList.add(it)
             }
         }
@@ -243,7 +243,7 @@ class DirConfig(
         val set = hashSetOf<String>()
         val setList = arrayListOf<ConfigData>()
         list.forEach {
-            if (set.add(it.id)) {
+            if (set.add(it.configId)) {
                 setList.add(it)
             }
         }

@@ -8,15 +8,15 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Stops duplicate fetches for key sets that an earlier task is still handling. Tasks older than 5
  * s are dropped only when removeExpired runs.
  */
-internal class FilterRegistry(controller: CloudConfigCtrl) {
+class FilterRegistry(controller: CloudConfigCtrl) {
 
     private val timeoutMillis = 5 * 1000
 
     private val tasks: MutableList<FilterTask> = CopyOnWriteArrayList<FilterTask>()
-    private val logger: Logger2 = controller.logger
+    private val logger: Logger2 = controller.getLogger()
 
     private fun logInfo(msg: Any?, tag: String = "DataSource") {
-        logger.info(tag, msg.toString())
+        logger.i(tag, msg.toString())
     }
 
     /**

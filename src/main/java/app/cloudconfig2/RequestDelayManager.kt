@@ -14,7 +14,7 @@ class RequestDelayManager(
     // 最后检查更新的时间
     private var lastCheckTime = 0L
 
-    private val logger: Logger = cloudConfigCtrl.logger
+    private val logger: Logger = cloudConfigCtrl.getLogger()
 
     companion object {
         private const val TAG = "Delay"
@@ -165,7 +165,7 @@ class RequestDelayManager(
      */
     fun isAbsoluteDelayPending(): Boolean {
         // Counts delays handed out since the last reset; past two, the next delay is cut short.
-        val urlCount = PrefsHelper.getLong("${cloudConfigCtrl.productId}-ABSOLUTETIME")
+        val urlCount = PrefsHelper.getLong("${cloudConfigCtrl.getProductId()}-ABSOLUTETIME")
         return urlCount > 2L
     }
 
@@ -173,12 +173,12 @@ class RequestDelayManager(
      * 清除绝对时间
      */
     fun clearAbsoluteTime() {
-        val productId = cloudConfigCtrl.productId
+        val productId = cloudConfigCtrl.getProductId()
         PrefsHelper.putLong("$productId-ABSOLUTETIME", 0L)
     }
 
     fun incrementAbsoluteTime() {
-        val productId = cloudConfigCtrl.productId
+        val productId = cloudConfigCtrl.getProductId()
         val absoluteTime = PrefsHelper.getLong("$productId-ABSOLUTETIME")
         PrefsHelper.putLong("$productId-ABSOLUTETIME", absoluteTime + 1)
     }

@@ -32,7 +32,7 @@ import java.util.UUID
  */
 class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val productId: String, val matchConditions: MatchConditions) {
     private var pkgName = ""
-    private val logger = controller.logger
+    private val logger = controller.getLogger()
     private val systemInfo = controller.provider
 
     // 异常缓存相关常量
@@ -142,7 +142,7 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
         commonSystemBuilder.model = matchConditions.deviceModel()
         commonSystemBuilder.platformBrand = matchConditions.platformBrand()
         commonSystemBuilder.androidVersion = Build.VERSION.RELEASE
-        commonSystemBuilder.osVersion = controller.romVersion
+        commonSystemBuilder.osVersion = controller.getRomVersion()
 
         logInfo("++ SystemCondition : " + UserUtils.toLogString(input.build()))
         val checkList = ArrayList<CheckUpdateConfigItem>()
@@ -170,7 +170,7 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
         requestBuilder.customParams.putAll(matchConditions.customParams())
         // With no identity, productVersion is 0, the same value used when an unfetched item is
         // found.
-        val infoApdater = controller.identity
+        val infoApdater = controller.getIdentity()
         if (infoApdater != null) {
             requestBuilder.productVersion(infoApdater.second)
         }else{
@@ -207,7 +207,7 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
 
         var kitPackage: String? = ""
 
-        val mspSdkCore = b_2.g(controller.context)
+        val mspSdkCore = b_2.g(controller.getContext())
         // h() may return null. The null and empty cases both leave extUrl empty.
         kitPackage = mspSdkCore.h()
 
@@ -220,7 +220,7 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
             // set in requestUpdateCheck and is still empty if this method is called directly, and
             // contains("") is always true.
             if (kitPackage.contains(pkgName)) {
-                extUrl = "?kitversion=" + b_2.g(controller.context).i()
+                extUrl = "?kitversion=" + b_2.g(controller.getContext()).i()
             }
         }
 
@@ -313,7 +313,7 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
         // A missing header becomes the text "null" through toString() and is stored as that.
         val partingProductMinutes = response.headers()["parting-product-minutes"].toString()
         logger.info("partingProductMinutes", "partingProductMinutes is $partingProductMinutes")
-        controller.delayPolicy.put(intervalKey, partingProductMinutes)
+        controller.getDelayPolicy().saveIntervalParams(intervalKey, partingProductMinutes)
     }
 
     companion object {

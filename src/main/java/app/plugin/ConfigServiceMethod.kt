@@ -7,11 +7,7 @@ import app.cloud.config.ConfigFieldName
 import app.cloud.config.ConfigMethod
 import obvivio.CloudConfigCtrl
 import app.config.proxy.ParameterHandler
-import util.getParameterUpperBound
-import util.getRawType
-import util.hasUnresolvableType
-import util.methodError
-import util.parameterError
+import util.MethodUtils
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -19,7 +15,7 @@ import java.lang.reflect.Type
 /**
  * Holds the config id and the parameter handlers parsed from a config interface method.
  */
-internal class ConfigServiceMethod private constructor(val moduleId: String, private val method: Method, val parameterHandlers: Array<ParameterHandler<Any?>?>?) {
+class ConfigServiceMethod private constructor(val moduleId: String, private val method: Method, val parameterHandlers: Array<ParameterHandler<Any?>?>?) {
 
     /** Inspects the annotations on an interface method to construct a ConfigServiceMethod.  */
     class Builder(ccfit: CloudConfigCtrl, method: Method) {
@@ -52,7 +48,7 @@ internal class ConfigServiceMethod private constructor(val moduleId: String, pri
             for (annotation in methodAnnotations) {
                 if (annotation is ConfigMethod) {
                     if(key.isNotBlank()){
-                        methodError(method, "unsupport duplicate Key annotation")
+                        MethodUtils.methodError(method, "unsupport duplicate Key annotation")
                     }
                     key = annotation.configId
                     nonul = annotation.nonull
@@ -80,14 +76,14 @@ internal class ConfigServiceMethod private constructor(val moduleId: String, pri
                     trace.configType= type
                 }else{
                     trace.configType=1
-                    source.logger.log("MethodParams", "ConfigType类型未设置!....请检查Type类型参数设置! ")
+                    source.getLogger().log("MethodParams", "ConfigType类型未设置!....请检查Type类型参数设置! ")
                 }
 
             }else{
                 // A mismatch between the trace and the resolved type is only logged. The trace
                 // keeps its existing configType.
                 if(trace.configType!=type){
-                    source.logger.log("MethodParams", "@Config注解设置Type与Trace中的type类型不一致.ConfigTrace configType："+trace.configType + "  Config configType："+type)
+                    source.getLogger().log("MethodParams", "@Config注解设置Type与Trace中的type类型不一致.ConfigTrace configType："+trace.configType + "  Config configType："+type)
                 }
             }
             return Pair(key, nonul)
@@ -105,7 +101,7 @@ internal class ConfigServiceMethod private constructor(val moduleId: String, pri
                 // sit beside a recognised one.
                 val annotationAction = parseParameterAnnotation(p, parameterType, annotations, annotation)?: continue
                 if (result != null) {
-                    throw parameterError(method, p, "Multiple annotations found, only one allowed.")
+                    throw MethodUtils.parameterError(method, p, "Multiple annotations found, only one allowed.")
                 }
                 result = annotationAction
             }
@@ -155,13 +151,13 @@ internal class ConfigServiceMethod private constructor(val moduleId: String, pri
                 // exactly one such parameter, or methodError is called.
                 if(parameterType[p]is ParameterHandler.Default<*>){
                     if(default!=null){
-                        methodError(method, "unspport duplicate default annotation")
+                        MethodUtils.methodError(method, "unspport duplicate default annotation")
                     }
                     default= parameterType[p]
                 }
             }
             if(nonull&&default==null){
-                methodError(method, "you must annotate at least one param with @Default if you want a default value")
+                MethodUtils.methodError(method, "you must annotate at least one param with @Default if you want a default value")
             }
         }
 
@@ -171,25 +167,25 @@ internal class ConfigServiceMethod private constructor(val moduleId: String, pri
          */
         fun validateQueryMap(p: Int, type: Type) {
             validateParameterType(p, type)
-            val rawType = getRawType(type)
+            val rawType = MethodUtils.getRawType(type)
             if (!MutableMap::class.java.isAssignableFrom(rawType)) {
-                throw parameterError(method, p, "@QueryMap or @QueryLike parameter type must be Map.")
+                throw MethodUtils.parameterError(method, p, "@QueryMap or @QueryLike parameter type must be Map.")
             }
             // The supertype is resolved as Map so that subclasses of Map still expose their key
             // type argument.
-            val covertType = getSupertype(type, rawType, MutableMap::class.java)
+            val covertType = MethodUtils.getSupertype(type, rawType, MutableMap::class.java)
             if (covertType !is ParameterizedType) {
-                throw parameterError(method, p, "Map must include generic types (e.g., Map<String, String>)")
+                throw MethodUtils.parameterError(method, p, "Map must include generic types (e.g., Map<String, String>)")
             }
-            val keyType = getParameterUpperBound(0, covertType)
+            val keyType = MethodUtils.getParameterUpperBound(0, covertType)
             if (String::class.java != keyType) {
-                throw parameterError(method, p, "@QueryMap or @QueryLike keys must be of type String: " + keyType)
+                throw MethodUtils.parameterError(method, p, "@QueryMap or @QueryLike keys must be of type String: " + keyType)
             }
         }
 
         private fun validateParameterType(p: Int, type: Type) {
-            if (hasUnresolvableType(type)) {
-                throw parameterError(method, p, "Parameter type must not include a type variable or wildcard: %s", type)
+            if (MethodUtils.hasUnresolvableType(type)) {
+                throw MethodUtils.parameterError(method, p, "Parameter type must not include a type variable or wildcard: %s", type)
             }
         }
 

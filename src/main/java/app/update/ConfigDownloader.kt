@@ -27,7 +27,7 @@ class ConfigDownloader(
         try {
             filePath ?: return false to null
             stat?.track(1)
-            val source = fileSource(File(filePath)).bufferedSource()
+            val source = File(filePath).fileSource().bufferedSource()
 
             // The two leading shorts are read only to advance past them; the layout must match the
             // writer exactly or every later offset shifts.
@@ -48,7 +48,7 @@ class ConfigDownloader(
             source.close()
 
             //签名校验
-            val verifyResult = CryptoUtils.EcdsaVerifier.verify(signBytes, configRawData, publicKey)
+            val verifyResult = CryptoUtils.EcdsaVerifier.verify(configRawData, signBytes, publicKey)
             // On a failed signature the downloaded file is left on disk and no temp config is
             // written.
             if (!verifyResult) {
@@ -63,7 +63,7 @@ class ConfigDownloader(
             )
             // The temp config is named by the version read from the file header, not by
             // configItem.version.
-            fileSink(File(tempConfigFilePath)).bufferedSink().let {
+            File(tempConfigFilePath).fileSink().bufferedSink().let {
                 it.write(configRawData)
                 it.flush()
                 it.close()
@@ -79,7 +79,7 @@ class ConfigDownloader(
 
 
     val configName: String
-        get() = configItem.configName.toString()
+        get() = configItem.configCode.toString()
 
     fun downloadConfig(): String? {
         try {
@@ -100,11 +100,11 @@ class ConfigDownloader(
                 // A non-successful response falls through and returns null with no error reported.
                 if (response.isSuccessful) {
                     val file = dirConfig.filePath(
-                        configItem.configName!!, configItem.version!!,
+                        configItem.configCode!!, configItem.version!!,
                         suffix = "temp_file"
                     )
 
-                    fileSink(File(file)).bufferedSink().let { sink ->
+                    File(file).fileSink().bufferedSink().let { sink ->
                         response.bytes()
                             ?.let(sink::write)
                         sink.flush()
@@ -130,11 +130,11 @@ class ConfigDownloader(
             isDataValid = isDataValid,
             tempConfigFile = tempConfigFile,
             updateConfig = ConfigData(
-                configItem.configName!!,
-                configItem.platform!!,
+                configItem.configCode!!,
+                configItem.type!!,
                 configItem.version!!,
-                configItem.channel!!,
-                "${configItem.checksum ?: ""}",
+                configItem.configFlag!!,
+                null,
             )
         )
     }

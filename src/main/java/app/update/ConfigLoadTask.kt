@@ -5,4 +5,4 @@ import app.plugin.UpdateConfigItem
 /**
  * Runs a UrlDownloadTask, yielding its SourceDownRet.
  */
-internal class ConfigLoadTask(task: UrlDownloadTask): AddAlarmFragment<UpdateConfigItem,SourceDownRet>(task)
+internal class ConfigLoadTask(task: UrlDownloadTask): BaseTask<UpdateConfigItem,SourceDownRet>(task)

@@ -2,10 +2,10 @@ package app.update
 
 import app.cloudconfig2.DirConfig
 import app.plugin.ConfigData
-import app.plugin.buffer
-import app.plugin.gzip
-import app.plugin.sink
-import app.plugin.source
+import okio.buffer
+import okio.gzip
+import okio.sink
+import okio.source
 
 import cloud.torranor.IoCall
 
@@ -31,14 +31,14 @@ internal class ConfigUnpacker (
     private var inProgress = AtomicBoolean(false)
     val path: String
         get(){
-            return dirConfig.filePath(item.configId(),item.version(),2)
+            return dirConfig.filePath(item.configId,item.version,2)
         }
 
     private fun decompressToFile(inData: SourceDownRet): File {
         val file = File(path)
         // Invalid data returns the path without writing, so the file may not exist.
-        if(!inData.isDataValid()){ return file }
-        stat?.recordStep(2)
+        if(!inData.isDataValid){ return file }
+        stat?.track(2)
         val locked = inProgress.compareAndSet(false, true)
         if (!locked && file.exists()) {
             // 删除无用的解密文件
@@ -49,7 +49,7 @@ internal class ConfigUnpacker (
             // Non-empty item content means the temp file is copied as is. Otherwise it is
             // gunzipped. StreamConfigLoader passes null content, so its files take the gunzip
             // branch.
-            if(item.content() != null && item.content()!!.isNotEmpty()) {
+            if(item.content != null && item.content.isNotEmpty()) {
                 val sink = file.sink().buffer()
                 File(inData.tempConfigFile!!).source().use { sink.writeAll(it) }
                 sink.flush()
@@ -64,23 +64,23 @@ internal class ConfigUnpacker (
             File(inData.tempConfigFile!!).delete()
         }catch (e: Exception){
             // The error is only recorded. The file is still returned and may be partial or absent.
-            stat?.recordError(e)
+            stat?.reportError(e)
         }
         return file
     }
 
     fun prepareFile(configFile: File){
         if(configFile.exists()){
-            stat?.recordStep(3)
+            stat?.track(3)
             try {
                 configFile.setWritable(true)
                 // The flag is cleared only when the file exists.
                 inProgress.set(false)
                 if(configFile.canRead()){
-                    stat?.recordStepResult(4,path)
+                    stat?.trackPath(4, path)
                 }
             }catch (e: SQLException) {
-                stat?.recordError(e)
+                stat?.reportError(e)
             }
         }
     }

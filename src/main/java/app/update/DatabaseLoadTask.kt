@@ -3,4 +3,4 @@ package app.update
 /**
  * Runs a DbUnpacker, yielding (opened, database path).
  */
-internal class DatabaseLoadTask(unpacker: DbUnpacker) : AddAlarmFragment<SourceDownRet,Pair<Boolean,String>>(unpacker)
+internal class DatabaseLoadTask(unpacker: DbUnpacker) : BaseTask<SourceDownRet,Pair<Boolean,String>>(unpacker)

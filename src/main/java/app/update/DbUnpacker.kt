@@ -4,10 +4,10 @@ import android.database.sqlite.SQLiteDatabase
 
 import app.cloudconfig2.DirConfig
 import app.plugin.ConfigData
-import app.plugin.buffer
-import app.plugin.gzip
-import app.plugin.sink
-import app.plugin.source
+import okio.buffer
+import okio.gzip
+import okio.sink
+import okio.source
 
 import cloud.torranor.IoCall
 
@@ -37,13 +37,13 @@ internal class DbUnpacker (
     private var inProgress = AtomicBoolean(false)
     val path: String
         get(){
-            return dirConfig.filePath(item.configId(),item.version(),item.type())
+            return dirConfig.filePath(item.configId,item.version,item.type)
         }
 
     fun decompress(inData: SourceDownRet): File? {
         // Invalid data returns null without recording a step.
-        if(!inData.isDataValid()){ return null }
-        stat?.recordStep(2)
+        if(!inData.isDataValid){ return null }
+        stat?.track(2)
         val locked = inProgress.compareAndSet(false, true)
         val file = File(path)
         // While the flag is already held, an existing file is reused and only the temp file is
@@ -65,14 +65,14 @@ internal class DbUnpacker (
             File(inData.tempConfigFile!!).delete()
             return file
         }catch (e: Exception){
-            stat?.recordError(e)
+            stat?.reportError(e)
         }
         return null
     }
 
     fun openDatabase(databaseFile: File): Boolean{
         if(databaseFile.exists()){
-            stat?.recordStep(3)
+            stat?.track(3)
             try {
                 databaseFile.setWritable(true)
                 // Opened read-only only to prove the file is a readable database, then closed at
@@ -81,11 +81,11 @@ internal class DbUnpacker (
                 inProgress.set(false)
                 if(db.isOpen){
                     db.close()
-                    stat?.recordStepResult(4,path)
+                    stat?.trackPath(4, path)
                     return true
                 }
             }catch (e: SQLException) {
-                stat?.recordError(e)
+                stat?.reportError(e)
             }
         }
         return false

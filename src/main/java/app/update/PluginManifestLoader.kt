@@ -8,7 +8,7 @@ import app.plugin.inflaterSource
 import tracker.DownloadTracker
 import cloud.torranor.FilePathProvider
 import cloud.torranor.IoCall
-import utils.MethodUtils
+import util.MethodUtils
 import java.io.File
 import java.sql.SQLException
 import java.util.concurrent.CopyOnWriteArrayList
@@ -22,7 +22,7 @@ class PluginManifestLoader(
 
     private val tempDir: String
         get() = dirConfig.filePath(
-            configItem.configName + "_plugin_temp",
+            configItem.configId + "_plugin_temp",
             configItem.version,
             2
         )
@@ -49,9 +49,9 @@ class PluginManifestLoader(
                 return tempPluginsFile
             }
             try {
-                val sink = fileSink(tempPluginsFile).bufferedSink()
+                val sink = tempPluginsFile.fileSink().bufferedSink()
                 // The verified config payload is stored compressed and inflated here.
-                val source = fileSource(File(inData.tempConfigFile!!)).inflaterSource()
+                val source = File(inData.tempConfigFile!!).fileSource().inflaterSource()
                 sink.writeAll(source)
                 sink.flush()
                 sink.close()
@@ -131,7 +131,7 @@ class PluginManifestLoader(
 
     val manifestDir: String
         get() = dirConfig.filePath(
-            configItem.configName,
+            configItem.configId,
             configItem.version,
             3
         )

@@ -3,9 +3,9 @@ package app.update
 import app.cloudconfig2.DirConfig
 import app.plugin.ConfigData
 import app.plugin.ConfigTrace
-import app.plugin.buffer
-import app.plugin.sink
-import app.plugin.source
+import okio.buffer
+import okio.sink
+import okio.source
 
 import okio.BufferedSource
 
@@ -62,19 +62,19 @@ internal class StreamConfigLoader (
                 return null
             }
             // 如果本地版本大于等于当前版本且本地配置存在
-            val localVersion = dirConfig.getLocalVersion(currentName)
+            val localVersion = dirConfig.getVersion(currentName)
             val  filePath = dirConfig.filePath(currentName,localVersion,type.toInt())
             // When an equal or newer local file exists, the trace points at it, but null is still
             // returned, so execute reports invalid data.
             if (localVersion >= version && File(filePath).exists()){
                 configTrace =  traceFactory.invoke(currentName)!!
-                configTrace.updateType(type.toInt())
-                configTrace.updateVersion(localVersion)
-                configTrace.updatePath(filePath)
+                configTrace.configType = type.toInt()
+                configTrace.version = localVersion
+                configTrace.configPath = filePath
                 return null
             }
             // 开始校验签名
-            val isValid: Boolean = CryptoUtils.EcdsaVerifier.instance
+            val isValid: Boolean = CryptoUtils.EcdsaVerifier
                 .verify(content!!, extraBytes!!, publicKey)
             if (!isValid) {
                 return null
@@ -86,11 +86,11 @@ internal class StreamConfigLoader (
             sink.close()
             val traceTemp = traceFactory.invoke(currentName)
             configTrace = traceTemp!!
-            configTrace.updateType(type.toInt())
-            configTrace.updateVersion(version)
-            configTrace.updatePath(configFileName)
+            configTrace.configType = type.toInt()
+            configTrace.version = version
+            configTrace.configPath = configFileName
             // Marked only after the content is on disk under the "temp_config" path.
-            configTrace.dirConfig().markConfig(configTrace.configId(), version)
+            configTrace.dirConfig.markConfig(configTrace.configId, version)
             return configTrace
         } catch (e: Exception) {
             // Any parse, verify or write error yields null. The finally block closes the stream on
@@ -114,8 +114,8 @@ internal class StreamConfigLoader (
             return SourceDownRet(isDataValid = false, tempConfigFile = "",  updateConfig = null)
         }
         // Content is left null, which makes ConfigUnpacker gunzip the temp file.
-        return SourceDownRet(isDataValid = true, tempConfigFile = jsonConfig.path(), updateConfig = ConfigData(
-            jsonConfig.configId(),jsonConfig.type(),jsonConfig.version(),0,null
+        return SourceDownRet(isDataValid = true, tempConfigFile = jsonConfig.configPath, updateConfig = ConfigData(
+            jsonConfig.configId, jsonConfig.configType, jsonConfig.version, 0, null
         ))
     }
 

@@ -6,4 +6,4 @@ import java.io.InputStream
  * Runs a StreamConfigLoader, yielding the parsed SourceDownRet.
  */
 internal class StreamLoadTask(loader: StreamConfigLoader)
-    : AddAlarmFragment<InputStream,SourceDownRet>(loader)
+    : BaseTask<InputStream,SourceDownRet>(loader)

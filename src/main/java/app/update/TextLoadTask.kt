@@ -3,4 +3,4 @@ package app.update
 /**
  * Runs a ConfigUnpacker, yielding the config file's absolute path.
  */
-internal class TextLoadTask (unpacker: ConfigUnpacker): AddAlarmFragment<SourceDownRet,String>(unpacker)
+internal class TextLoadTask (unpacker: ConfigUnpacker): BaseTask<SourceDownRet,String>(unpacker)

@@ -5,8 +5,8 @@ import android.util.Log
 import app.cloudconfig2.DirConfig
 import app.plugin.ConfigData
 import app.plugin.UpdateConfigItem
-import app.plugin.buffer
-import app.plugin.sink
+import okio.buffer
+import okio.sink
 
 import okio.ByteString
 
@@ -38,10 +38,10 @@ internal class UrlDownloadTask(
 
     override fun execute(): SourceDownRet{
         val initResult = writeContent(configItem.content)
-        // configId, configType, version and configFlag must be non-null, or the !! throws. Null
+        // configCode, type, version and configFlag must be non-null, or the !! throws. Null
         // content becomes "".
         return SourceDownRet(initResult.first,initResult.second, ConfigData(
-            configItem.configId!!, configItem.configType!!, configItem.version!!, configItem.configFlag!!, configItem.content?.toString() ?: ""
+            configItem.configCode!!, configItem.type!!, configItem.version!!, configItem.configFlag!!, configItem.content?.toString() ?: ""
         ))
     }
 
@@ -50,8 +50,8 @@ internal class UrlDownloadTask(
      * one. It only ever returns true, so a failure surfaces as an exception.
      */
     fun writeContent(content: ByteString): Pair<Boolean, String> {
-        val initFileName = dirConfig.filePath(configItem.configId!!, configItem.version!!, suffix = "temp_un_file")
-        val configFileName = dirConfig.filePath(configItem.configId!!, configItem.version!!, suffix = "temp_file")
+        val initFileName = dirConfig.filePath(configItem.configCode!!, configItem.version!!, suffix = "temp_un_file")
+        val configFileName = dirConfig.filePath(configItem.configCode!!, configItem.version!!, suffix = "temp_file")
         Log.e("CloudConfig","writeToFile configFileName : "+configFileName)
         Log.e("CloudConfig","writeToFile content : "+content)
         Log.e("CloudConfig","writeToFile content.toByteArray() : "+content.toByteArray())

@@ -154,8 +154,5 @@ object FlexibleWindowUtils {
         enabled = value
     }
 
-    @JvmStatic
-    fun isEnabled(): Boolean = enabled
-
 
 }

@@ -3,8 +3,8 @@ package cloud.torranor
 import android.content.Context
 import app.plugin.ConfigTrace
 import cloud.torranor.query.ContextConfigTracer
-import cloud.torranor.query.ConfigOnlyTracer
-import cloud.torranor.query.SilentConfigTracer
+import cloud.torranor.query.ConfigListWatcher
+import cloud.torranor.query.FileConfigWatcher
 
 /**
  * 配置追踪器
@@ -23,8 +23,8 @@ interface ConfigTracer<BuildParams> {
         @Suppress("UNCHECKED_CAST")
         val defaultFactory: TracerFactory<Any> = object : TracerFactory<Any> {
             override fun create(context: Context, configTrace: ConfigTrace): ConfigTracer<Any> {
-                // Event mode 1 and any unknown mode both use the context tracer; 2 traces by
-                // config only; 3 uses the silent tracer.
+                // Event mode 1 and any unknown mode both use the context tracer; 2 watches a file
+                // config; 3 watches a plugin config's directory.
                 return when (configTrace.eventMode()) {
                     1 -> {
                         // The casts are unchecked; they hold only while the tracers ignore
@@ -33,11 +33,11 @@ interface ConfigTracer<BuildParams> {
                     }
 
                     2 -> {
-                        ConfigOnlyTracer(configTrace) as ConfigTracer<Any>
+                        FileConfigWatcher(configTrace) as ConfigTracer<Any>
                     }
 
                     3 -> {
-                        SilentConfigTracer(configTrace) as ConfigTracer<Any>
+                        ConfigListWatcher(configTrace) as ConfigTracer<Any>
                     }
 
                     else -> {

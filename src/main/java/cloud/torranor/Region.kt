@@ -2,7 +2,7 @@ package cloud.torranor
 
 import app.text.StringTable
 import cloud.torranor.query.ConfigUrlSource
-import cloud.util.AppLogger
+import f5.LogUtils
 
 /**
  * 云配置区域, code 用于拼接请求地址
@@ -30,7 +30,7 @@ enum class Region(val code: String) {
                     else -> StringTable.formatValue(code)
                 }
             } catch (throwable: Throwable) {
-                AppLogger.error("AreaCode", "无效的url, 请确保您已接入 cloudconfig-env 模块", throwable)
+                LogUtils.error("AreaCode", "无效的url, 请确保您已接入 cloudconfig-env 模块", throwable)
             }
             return ""
         }

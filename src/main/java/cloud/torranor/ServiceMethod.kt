@@ -10,7 +10,7 @@ import java.lang.reflect.Type
 interface ServiceMethod<in ResultT, out ReturnT> {
 
     fun invoke(
-        configId: String,
+        configId: String?,
         methodParams: ConfigServiceMethod,
         args: Array<Any?>
     ): ReturnT

@@ -26,7 +26,7 @@ class ServiceProxyManager(private val cloudConfig: CloudConfigCtrl) : ConfigPars
     private val configParsers = ConcurrentHashMap<Class<*>, ConfigParser>()
     private val configCache = ConcurrentHashMap<Class<*>, Pair<String, Int>>()
 
-    private val clientLazy = lazy { FileConfigService(cloudConfig, cloudConfig.logger) }
+    private val clientLazy = lazy { FileConfigService(cloudConfig, cloudConfig.getLogger()) }
 
     override fun parse(service: Class<*>): Pair<String, Int> {
         // A cached pair wins, so a pair set by registerConfig is returned without consulting any
@@ -98,7 +98,7 @@ class ServiceProxyManager(private val cloudConfig: CloudConfigCtrl) : ConfigPars
         if (!configCache.containsKey(service)) {
             configCache[service] = configId to configType
         } else {
-            cloudConfig.logger.warn("ProxyManager", "you have already registered $service, ${configCache[service]}")
+            cloudConfig.getLogger().warn("ProxyManager", "you have already registered $service, ${configCache[service]}")
         }
     }
 

@@ -1,7 +1,7 @@
 package cloud.torranor.query
 
 import app.plugin.ConfigStates
-import app.plugin.TimerAction
+import app.plugin.QueryParams
 import app.reactive.Observable2
 import app.reactive.Observer2
 import app.reactive.OnSubscribe
@@ -30,7 +30,7 @@ internal class AsyncConfigObservable<T>(private val cloudConfig: CloudConfigCtrl
      */
     private val messages = Observable2.create(OnSubscribe<String> {
         val k = configState.currentState()
-        if (cloudConfig.isUpdating) {
+        if (cloudConfig.isUpdating()) {
             // dataIsFetched -> 加载 localData ...
             if (ConfigStates.isLocalLoaded(k) || ConfigStates.isFailed(k)) {
                 emit("onConfigSubscribed, fireEvent user localResult ${configState.describe()}")
@@ -39,17 +39,17 @@ internal class AsyncConfigObservable<T>(private val cloudConfig: CloudConfigCtrl
             // query config_value after current config has been fetched from server
             emit("onConfigSubscribed, fireEvent with netResult $k")
         } else {
-            cloudConfig.logger.debug(label, "onConfigSubscribed, wait for Init ...")
+            cloudConfig.getLogger().debug(label, "onConfigSubscribed, wait for Init ...")
         }
 
     }) {
         // On dispose, stop receiving state changes.
         configState.unregister(this)
-        cloudConfig.logger.debug(label, "onDisposed, unregister current observable ... ")
+        cloudConfig.getLogger().debug(label, "onDisposed, unregister current observable ... ")
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <R> query(queryParams: TimerAction, adapter: QueryAdapter): R { //reactive support ...
+    override fun <R> query(queryParams: QueryParams, adapter: QueryAdapter): R { //reactive support ...
         // Registers for state changes on each query call before subscribing.
         configState.register(this)
         // Every emitted message triggers a fresh query on the main scheduler; the message text
@@ -75,19 +75,19 @@ internal class AsyncConfigObservable<T>(private val cloudConfig: CloudConfigCtrl
         if (ConfigStates.isNetworkLoaded(state) || configState.isIgnored(state)) {
             // query config_value after current config has been fetched from server
             emit("onConfigChanged, fireEvent with state: ${configState.describe()}...")
-        } else if (cloudConfig.isUpdating && !subscribed.get()) {
+        } else if (cloudConfig.isUpdating() && !subscribed.get()) {
             // A local result is pushed only when the controller does not wait for the network
             // fetch.
-            if (ConfigStates.isLocalLoaded(state) && !cloudConfig.isFireUntilFetched) {
+            if (ConfigStates.isLocalLoaded(state) && !cloudConfig.isFireUntilFetched()) {
                 // dataIsFetched -> 加载 localData ...
                 emit("onConfigLoaded, fireEvent for first time, state: ${configState.describe()}")
             } else if (ConfigStates.isFailed(state)) {
                 emit("onConfigFailed, fireEvent for first time, state: ${configState.failureInfo(true)}")
             } else {
-                cloudConfig.logger.debug(label, "onConfigStateChanged,  need not fireEvent, state: ${configState.describe()}")
+                cloudConfig.getLogger().debug(label, "onConfigStateChanged,  need not fireEvent, state: ${configState.describe()}")
             }
         } else {
-            cloudConfig.logger.debug(label, "onConfigStateChanged,  needn't fireEvent, state: ${configState.describe()}")
+            cloudConfig.getLogger().debug(label, "onConfigStateChanged,  needn't fireEvent, state: ${configState.describe()}")
         }
     }
 
@@ -95,7 +95,7 @@ internal class AsyncConfigObservable<T>(private val cloudConfig: CloudConfigCtrl
         // The config code is the emitted value; the message only goes to the debug log.
         messages.emit(configCode)
         subscribed.set(true)
-        cloudConfig.logger.debug(label, message)
+        cloudConfig.getLogger().debug(label, message)
     }
 
     override fun onError(e: Throwable) {

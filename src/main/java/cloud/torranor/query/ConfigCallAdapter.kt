@@ -4,7 +4,7 @@ import obvivio.CloudConfigCtrl
 import app.plugin.ConfigServiceMethod
 import app.plugin.QueryParams
 import app.reactive.Observable2
-import app.util.MethodUtils
+import util.MethodUtils
 import cloud.torranor.ServiceMethod
 import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType

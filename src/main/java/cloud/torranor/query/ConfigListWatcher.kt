@@ -4,8 +4,6 @@ import app.plugin.ConfigResult
 import app.plugin.ConfigTrace
 import app.plugin.PluginInfo
 import app.plugin.QueryParams
-import app.plugin.isCompleted
-import app.plugin.isFailed
 import app.trace.TraceLogger
 import cloud.torranor.ConfigTracer
 import java.io.File
@@ -43,7 +41,7 @@ internal class ConfigListWatcher(private val configTrace: ConfigTrace) : ConfigT
             -8 -> {
                 returnData.add(
                     ConfigResult(
-                        cn = configName, status = configTrace.status,
+                        cn = configName, status = configTrace.currentStep,
                         pl = emptyList(), dp = null,
                         tl = false, nv = 1
                     )
@@ -73,7 +71,7 @@ internal class ConfigListWatcher(private val configTrace: ConfigTrace) : ConfigT
             -1 -> {
                 returnData.add(
                     ConfigResult(
-                        cn = configName, status = configTrace.status,
+                        cn = configName, status = configTrace.currentStep,
                         pl = emptyList(), dp = null,
                         tl = false, nv = 1
                     )
@@ -88,7 +86,7 @@ internal class ConfigListWatcher(private val configTrace: ConfigTrace) : ConfigT
         }
         this.fileListener = fileListener
 
-        if (configTrace.stage.isCompleted() || configTrace.stage.isFailed()) {
+        if (configTrace.isCompleted() || configTrace.isFailed()) {
             notifyListener()
         }
     }

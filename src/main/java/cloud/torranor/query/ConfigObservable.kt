@@ -1,7 +1,7 @@
 package cloud.torranor.query
 
-import app.plugin.ConfigEntity
-import app.plugin.TimerAction
+import app.plugin.Entity
+import app.plugin.QueryParams
 import obvivio.CloudConfigCtrl
 import cloud.torranor.ConfigTracer
 import cloud.torranor.Converter
@@ -28,26 +28,26 @@ internal open class ConfigObservable<T>(
     private val initialized = AtomicBoolean(false)
 
     @Suppress("UNCHECKED_CAST")
-    private val provider = cloudConfig.createProvider(configCode, cloudConfig.getConfigType(configCode)) as ConfigTracer<Any>
+    private val provider = cloudConfig.createModule(configCode, cloudConfig.getConfigType(configCode)) as ConfigTracer<Any>
 
     @Suppress("UNCHECKED_CAST")
     private fun applyConverter(queryConverter: Any?, queryMap: MutableMap<String, String>?) {
         // The map is replaced in place, so the caller's map holds the converted keys afterwards.
-        if (!queryMap.isNullOrEmpty() && queryConverter is Mapper2<*>) {
-            val newMap = (queryConverter as Mapper2<String>).map(queryMap)
+        if (!queryMap.isNullOrEmpty() && queryConverter is Mapper2<*, *>) {
+            val newMap = (queryConverter as Mapper2<Map<String, String>, Map<String, String>>).map(queryMap)
             queryMap!!.clear()
             queryMap.putAll(newMap)
         }
     }
 
-    private fun <T> createConverter(queryParams: TimerAction, entityClass: Class<T>): Converter<T, Any>? {
-        val converter = cloudConfig.getConverter(entityClass, queryParams.entityType())
+    private fun <T> createConverter(queryParams: QueryParams, entityClass: Class<T>): Converter<T, Any>? {
+        val converter = cloudConfig.getConverter<T, Any>(entityClass, queryParams.entityType())
         // Converter mapping is skipped when both maps are empty, and initialized stays false so a
         // later call with entries can still apply it.
-        if (!queryParams.queryMap().isNullOrEmpty() || !queryParams.paramMap().isNullOrEmpty()) {
+        if (!queryParams.queryMap.isNullOrEmpty() || !queryParams.params.isNullOrEmpty()) {
             if (!this.initialized.get()) {
-                applyConverter(converter, queryParams.queryMap())
-                applyConverter(converter, queryParams.paramMap())
+                applyConverter(converter, queryParams.queryMap)
+                applyConverter(converter, queryParams.params)
                 this.initialized.set(true)
             }
         }
@@ -57,21 +57,21 @@ internal open class ConfigObservable<T>(
     /**
      * 各种params被保存到queryParams里面 ...
      */
-     open fun <R: Any?> query(queryParams: TimerAction, adapter: QueryAdapter): R? {
+     open fun <R: Any?> query(queryParams: QueryParams, adapter: QueryAdapter): R? {
         return realQuery(queryParams, adapter)
     }
     
     @Suppress("UNCHECKED_CAST")
-    protected fun <R: Any?> realQuery(queryParams: TimerAction, adapter: QueryAdapter): R? {
+    protected fun <R: Any?> realQuery(queryParams: QueryParams, adapter: QueryAdapter): R? {
         var configId = configCode
         // Stays empty for a provider of any other type, so the adapter falls back to defaults.
         var result: List<Any?>? = emptyList()
         try {
             // Only user-data entities go through the converter; a null conversion keeps the
             // original item.
-            if (provider is UserUtils) {
+            if (provider is ContextConfigTracer) {
                 // 查询用户数据
-                val converter: Converter<ConfigEntity, Any>? = this.createConverter(queryParams, ConfigEntity::class.java)
+                val converter: Converter<Entity, Any>? = this.createConverter(queryParams, Entity::class.java)
                 result = provider.queryItems(queryParams)
                         .filterNotNull()
                         .map {
@@ -80,18 +80,18 @@ internal open class ConfigObservable<T>(
                             }
                             it
                         }
-            } else if (provider is AlarmDataManager) {
+            } else if (provider is FileConfigWatcher) {
                 // 查询异常数据
-                result = provider.query(queryParams)
-            } else if (provider is CloudConfig) {
+                result = provider.queryFiles(queryParams)
+            } else if (provider is ConfigListWatcher) {
                 // 远程配置
-                result = provider.query(queryParams)
+                result = provider.queryConfigs(queryParams)
             }
             // 日志输出 ...
-            cloudConfig.logger.trace("Query[$configId]",  "\n$queryParams, \nEntityProvider：${provider.javaClass.simpleName}, \nQueryResult：$result")
+            cloudConfig.getLogger().trace("Query[$configId]",  "\n$queryParams, \nEntityProvider：${provider.javaClass.simpleName}, \nQueryResult：$result")
             return adapter.adapt<T, R>(queryParams, result as List<T>)
         } catch (e: Exception) {
-            cloudConfig.logger.error("Query[$configId]",  "query entities failed , reason is $e")
+            cloudConfig.getLogger().error("Query[$configId]",  "query entities failed , reason is $e")
             // Any query failure is logged and adapted as an empty list, so the caller gets the
             // default value instead of an exception.
             return adapter.adapt<T, R>(queryParams, emptyList())  // 置空数据 ...

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * 1) 做'CloudConfig'内部状态管理
  * 2) 负责调用外部'回调'接口
  */
-internal class ConfigStateManager(
+class ConfigStateManager(
     private val callback: ConfigDataSource2,
     private val dirConfig: DirConfig,
     private val logger: Logger2
@@ -119,7 +119,7 @@ internal class ConfigStateManager(
     override fun onConfigSaved(configData: ConfigData, path: String) {
         // A saved config goes through the same path as a download, so version caching, the trace
         // update and callbacks are the same.
-        onConfigDownloaded(configData.configType, configData.configId, configData.version, path)
+        onConfigDownloaded(configData.type, configData.configId, configData.version, path)
     }
 
     /**
@@ -177,17 +177,17 @@ internal class ConfigStateManager(
 
             // 缓存：配置数据对象清单、预加载状态
             if (traces[config.configId] == null) {
-                traces[config.configId] = ConfigTrace(dirConfig, config.configId, config.configType, config.version, preload = config.configId in preloadedIds)
+                traces[config.configId] = ConfigTrace(dirConfig, config.configId, config.type, config.version, preload = config.configId in preloadedIds)
                 logState("new Trace[${config.configId}] is create when onCacheConfigLoaded....")
             } else traces[config.configId]!!.apply {
-                configType = config.configType
+                configType = config.type
                 version = config.version
                 preload = config.configId in preloadedIds
             }
 
             // 缓存：配置状态
             traces[config.configId]?.let { trace ->
-                trace.configPath = trace.dirConfig.filePath(config.configId, config.version, config.configType)
+                trace.configPath = trace.dirConfig.filePath(config.configId, config.version, config.type)
                 // State 1 marks a config as loaded from the local cache, with its path derived
                 // from id, version and type.
                 trace.updateState(1)
@@ -210,10 +210,10 @@ internal class ConfigStateManager(
             if (traces[config.configId] == null) {
                 // The positional true marks the trace as hardcoded, which matches the isHardcode
                 // flag set in the else branch.
-                traces[config.configId] = ConfigTrace(dirConfig, config.configId, config.configType, config.version, true, preload = config.configId in preloadedIds)
+                traces[config.configId] = ConfigTrace(dirConfig, config.configId, config.type, config.version, true, preload = config.configId in preloadedIds)
                 logState("new Trace[${config.configId}] is create when onHardCodeLoaded....")
             } else traces[config.configId]!!.apply {
-                configType = config.configType
+                configType = config.type
                 version = config.version
                 isHardcode = true
                 preload = config.configId in preloadedIds
@@ -262,12 +262,12 @@ internal class ConfigStateManager(
     /**
      * 输出：日志
      */
-    private fun logState(msg: String) = logger.debug("ConfigState", msg)
+    private fun logState(msg: String) = logger.d("ConfigState", msg)
 
     /**
      * 输出：警告日志
      */
-    private fun logWarning(msg: String) = logger.warn("ConfigState", msg)
+    private fun logWarning(msg: String) = logger.w("ConfigState", msg)
 
     /**
      * 获取指定'ID'的配置状态，不存在时创建

@@ -6,7 +6,7 @@ import cloud.torranor.ConfigProvider
 /**
  * 功能： 以配置URL作为标识的配置源.
  */
-internal class ConfigUrlSource(private val configUrl: String) : ConfigProvider {
+class ConfigUrlSource(private val configUrl: String) : ConfigProvider {
 
     /**
      * The URL itself is the id, so two sources with the same URL share one id.

@@ -1,12 +1,12 @@
 package cloud.torranor.query
 
 import android.net.Uri
-import app.plugin.TimerAction
+import app.plugin.QueryParams
 import app.reactive.Observable2
 import obvivio.ObviVioEntity
 import obvivio.CloudConfigCtrl
 import cloud.torranor.ServiceMethod
-import reflection.MethodUtils
+import util.MethodUtils
 import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -82,7 +82,7 @@ internal class DynamicObviVioAdapter<T, R>(
         }
     }
 
-    private val logger = cloudConfig.logger
+    private val logger = cloudConfig.getLogger()
 
     private val hostPattern
             = Regex("((http|ftp|https):\\/\\/)?[\\w\\-_]+(\\.[\\w\\-_]+)+" +
@@ -101,7 +101,7 @@ internal class DynamicObviVioAdapter<T, R>(
      * 3.然后通过 Dns完成对新动态域名的查询解析。
      *
      */
-    override fun <ResultT, ReturnT> queryObviVio(queryParams: TimerAction, queryList: List<ResultT>?): ReturnT {
+    override fun <ResultT, ReturnT> queryObviVio(queryParams: QueryParams, queryList: List<ResultT>?): ReturnT {
         val entity = queryParams.entity // 原文响应数据
         val param = queryParams.params
         // A missing config code becomes an empty string, so log tags read "DynamicObviVio[]"

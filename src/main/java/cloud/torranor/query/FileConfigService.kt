@@ -22,12 +22,12 @@ internal class FileConfigService(val cloudconfig: CloudConfigCtrl, val logger: L
     private val observers = ConcurrentHashMap<String, Observable2<File>>()
 
     private fun log(obj: Any?, tag: String = "FileService") {
-        logger.info(tag, obj.toString())
+        logger.i(tag, obj.toString())
     }
 
     fun bindProvider(provider: ConfigTracer<*>) {
-        if (provider is CloudConfig) {
-            provider.addOnFileChangedListener { configId, file ->
+        if (provider is ConfigListWatcher) {
+            provider.setFileListener { configId, file ->
                 val oldFile = files[configId]
                 if (oldFile != file) {
                     files[configId] = file
@@ -42,8 +42,8 @@ internal class FileConfigService(val cloudconfig: CloudConfigCtrl, val logger: L
 
         // Not an else branch: a provider that is both types gets two listeners, both guarded by
         // the same files map.
-        if (provider is AlarmDataManager) {
-            provider.addOnFileChangedListener { configId, file ->
+        if (provider is FileConfigWatcher) {
+            provider.setFileListener { configId, file ->
                 val oldFile = files[configId]
                 if (oldFile != file) {
                     files[configId] = file

@@ -2,8 +2,6 @@ package cloud.torranor.query
 
 import app.plugin.ConfigTrace
 import app.plugin.QueryParams
-import app.plugin.isCompleted
-import app.plugin.isFailed
 import app.trace.TraceLogger
 import cloud.torranor.ConfigTracer
 import java.io.File
@@ -40,7 +38,7 @@ internal class FileConfigWatcher(private val configTrace: ConfigTrace) : ConfigT
 
         // A listener set after the trace has completed or failed is called at once, instead of
         // waiting for another trace call.
-        if (configTrace.stage.isCompleted() || configTrace.stage.isFailed()) {
+        if (configTrace.isCompleted() || configTrace.isFailed()) {
             notifyListener()
         }
     }

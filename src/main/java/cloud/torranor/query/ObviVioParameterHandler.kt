@@ -8,7 +8,7 @@ import app.cloud.config.CloudConfigAdapterFactory
 import app.config.proxy.ParameterHandler
 import app.log.Logger2
 import app.plugin.QueryParams
-import app.util.MethodUtils
+import util.MethodUtils
 import app.util.SystemProperties
 import java.lang.annotation.Annotation
 import java.lang.reflect.Method
@@ -31,8 +31,8 @@ internal class ObviVioParameterHandler<T>(
      * lookup runs. If the lookup returns "", that "" stays cached for the handler's lifetime.
      */
     private val defaultRegion by lazy {
-        cloudConfig.country.ifEmpty {
-            resolveCountryCode(cloudConfig.context, cloudConfig.logger)
+        cloudConfig.getCountry().ifEmpty {
+            resolveCountryCode(cloudConfig.getContext(), cloudConfig.getLogger())
         }
     }
 

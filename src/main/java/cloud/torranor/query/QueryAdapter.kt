@@ -1,6 +1,6 @@
 package cloud.torranor.query
 
-import app.plugin.TimerAction
+import app.plugin.QueryParams
 
 /**
  * 定义API调用的适配器
@@ -9,7 +9,7 @@ interface QueryAdapter {
 
     companion object {
         val DEFAULT: QueryAdapter = object: QueryAdapter {
-            override fun <ResultT, ReturnT> adapt(queryParams: TimerAction, queryList: List<ResultT>?): ReturnT? {
+            override fun <ResultT, ReturnT> adapt(queryParams: QueryParams, queryList: List<ResultT>?): ReturnT? {
                 var resultList: List<*>? = queryList
                 // An empty or null result falls back to the query's default value, wrapped as a
                 // one-element list when it is not already a list.
@@ -37,6 +37,6 @@ interface QueryAdapter {
         }
     }
 
-    fun <ResultT, ReturnT> adapt(queryParams: TimerAction, queryList: List<ResultT>?): ReturnT?
+    fun <ResultT, ReturnT> adapt(queryParams: QueryParams, queryList: List<ResultT>?): ReturnT?
 
 }

@@ -9,7 +9,7 @@ import cloud.torranor.UpdateListener
 import threading.ThreadUtils
 import java.util.concurrent.CopyOnWriteArrayList
 
-internal class UpdateDispatcher(val controller: CloudConfigCtrl) : UpdateListener {
+class UpdateDispatcher(val controller: CloudConfigCtrl) : UpdateListener {
 
     private val listeners = CopyOnWriteArrayList<UpdateListener>()
 

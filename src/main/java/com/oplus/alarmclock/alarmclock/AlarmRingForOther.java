@@ -355,7 +355,7 @@ public class AlarmRingForOther extends BaseActivity {
     @Override
     public void onBackPressed() {
         setCancelResult();
-        safeOnBackPressed(TAG);
+        onBackPressed(TAG);
     }
 
     @Override

@@ -1598,9 +1598,9 @@ public class AlarmStateManager extends BroadcastReceiver{
                 // A workday notice is shown only within one minute after its time. The next notice
                 // is scheduled whether or not this one showed.
                 if (currentTime < mills + 60 * 1000) {
-                    workdayNoticeManager.showWorkdayNotice(context, mills);
+                    workdayNoticeManager.showNotification(context, mills);
                 }
-                workdayNoticeManager.scheduleNextNotice(context, false);
+                workdayNoticeManager.refreshNoticeAsync(context, false);
             }
             WakeLockManager.releaseCpuLock("AlarmStateManager ACTION_NEXT_WORKDAY_NOTICES");
         }

@@ -152,7 +152,7 @@ public class AbsSliderActivity extends BaseActivity implements SensorEventListen
     public void onFingerTouch(MotionEvent event) {
         // The slide gesture is handled only in close model 1 while sliding is enabled. Close model
         // 0 only feeds the water state.
-        if (AlarmCloseModel.companion.getInstance().getCloseModel() == 1 && slideEnabled) {
+        if (AlarmCloseModel.Companion.getInstance().getCloseModel() == 1 && slideEnabled) {
             if (velocityTracker == null) {
                 velocityTracker = VelocityTracker.obtain();
             }
@@ -229,7 +229,7 @@ public class AbsSliderActivity extends BaseActivity implements SensorEventListen
                 default:
                     break;
             }
-        } else if (AlarmCloseModel.companion.getInstance().getCloseModel() == 0 &&
+        } else if (AlarmCloseModel.Companion.getInstance().getCloseModel() == 0 &&
                 DeviceUtils.isOplusOs14() && (!AppFeatureUtils.isLightOs())) {
             ClockLogger.debugTagged("SliderActivity", "BUTTON touchEvent: " + event.toString());
             switch (event.getActionMasked()) {

@@ -338,7 +338,7 @@ public final class AlarmKlaxon {
         // vibrator.cancel() alone may not stop it.
         if (sWaveformEffect != null) {
             if (AlarmSettings.isLmVibratorSupported(context)) {
-                LinearmotorVibrator linearmotorVibrator = LinearMotorHolder.instance
+                LinearmotorVibrator linearmotorVibrator = LinearMotorHolder.INSTANCE
                         .getLinearMotor();
                 if (linearmotorVibrator != null) {
                     ClockLogger.infoTagged(TAG, "linearmotorVibrator != null");
@@ -519,7 +519,7 @@ public final class AlarmKlaxon {
         ClockLogger.debugTagged(TAG, "vibrateWithLinearmotor sWaveformEffect: " + sWaveformEffect);
         if (AlarmSettings.isLmVibratorSupported(context)) {
             try {
-                LinearmotorVibrator linearmotorVibrator = LinearMotorHolder.instance
+                LinearmotorVibrator linearmotorVibrator = LinearMotorHolder.INSTANCE
                         .getLinearMotor();
                 // A null effect means the check in canUseLinearmotoVibrator did not build one;
                 // this is reported as an error event.

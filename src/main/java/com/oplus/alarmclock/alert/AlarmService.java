@@ -135,7 +135,7 @@ public class AlarmService extends Service {
                             AlarmSnoozeSeedingHelper.hideAlarmSeedlingCard(AlarmService.this);
                         }
                     }
-                    AlarmSnoozeSeedingHelper.showAlarmCardAsync(AlarmService.this, mCurrentAlarmSchedule, result -> {
+                    AlarmSnoozeSeedingHelper.showAlarmRingPageSecure(AlarmService.this, mCurrentAlarmSchedule, result -> {
                         if (result) {
                             if (getFloatingViewManager() != null) {
                                 getFloatingViewManager().remove();
@@ -375,7 +375,7 @@ public class AlarmService extends Service {
         iFilter.addAction(SPEECH_ALARMCLOCK2);
         iFilter.addAction(Intent.ACTION_USER_PRESENT);
         SeedlingCardConfig seedlingCardConfig = FluidCardManager.INSTANCE;
-        if (seedlingCardConfig.isFluidCardEnabled()) {
+        if (seedlingCardConfig.isEnabled()) {
             iFilter.addAction(Intent.ACTION_TIME_TICK);
             iFilter.addAction(Intent.ACTION_SCREEN_OFF);
             iFilter.addAction(Intent.ACTION_TIME_CHANGED);
@@ -518,7 +518,7 @@ public class AlarmService extends Service {
                     }
                 });
             } else {
-                AlarmSnoozeSeedingHelper.showAlarmCardAsync(context.getApplicationContext(), alarmSchedule, snoozeable -> {
+                AlarmSnoozeSeedingHelper.showAlarmRingPageSecure(context.getApplicationContext(), alarmSchedule, snoozeable -> {
                     if (snoozeable) {
                         if (floatingViewManager != null) {
                             floatingViewManager.remove();
@@ -592,7 +592,7 @@ public class AlarmService extends Service {
         alarmActionFilter.addAction("com.oplus.alarmclock.SHOW_FLOATING_WINDOW");
         alarmActionFilter.addAction("com.oplus.alarmclock.HIDE_FLOATING_WINDOW");
         SeedlingCardConfig seedlingCardConfig = FluidCardManager.INSTANCE;
-        if (seedlingCardConfig.isFluidCardEnabled()) {
+        if (seedlingCardConfig.isEnabled()) {
             alarmActionFilter.addAction("com.oplus.alarmclock.STOP_ALARM");
             alarmActionFilter.addAction("com.oplus.alarmclock.ALARM_RINGTONE_INFO_ACTION");
         }
@@ -601,7 +601,7 @@ public class AlarmService extends Service {
             mLocalBroadcastManager.registerReceiver(mAlarmActionReceiver, alarmActionFilter);
             mLocalReceiverRegistered = true;
         }
-        if (TimerSeedlingHelper.isSeedlingAvailable() || seedlingCardConfig.isFluidCardEnabled()) {
+        if (TimerSeedlingHelper.isSeedlingAvailable() || seedlingCardConfig.isEnabled()) {
             AlarmSettings.registerSuperPowerSaveObserver(this, mSettingsObserver);
         }
         mAppContext = this;

@@ -597,7 +597,7 @@ public class ClockRestorePlugin extends RestorePlugin {
                     // Loop sub-alarms are recorded under the batch index of this alarm's insert.
                     // This must happen before the insert is added to mDbOps.
                     if(alarm.getLoopSwitch() == 1){
-                        List<Alarm2> list = LoopAlarmUtils.parseLoopAlarmBackupStr(alarm.getLoopRestDays(), (int)alarm.getId(),alarm);
+                        List<Alarm2> list = LoopAlarmUtils.parseLoopAlarmBackupStr(alarm.getLoopRestDays(), (int)alarm.getAlarmId(),alarm);
                         mLoopAlarm.put(mDbOps.size(), list);
                     }
                     parserGarbAlarm(alarm);

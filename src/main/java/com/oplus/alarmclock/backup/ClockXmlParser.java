@@ -452,7 +452,7 @@ public class ClockXmlParser {
                             String attributeName = xmlParser.getAttributeName(i);
                             String attributeValue = xmlParser.getAttributeValue(i);
                             if (attributeName.equals("_id")) {
-                                item.setId(Long.parseLong(attributeValue));
+                                item.setAlarmId(Long.parseLong(attributeValue));
                             } else if (attributeName.equals("hour")) {
                                 item.setHour(Integer.parseInt(attributeValue));
                             } else if (attributeName.equals("minutes")) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.text.TextUtils;
-import kotlin.Pair;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.SoundEffectConstants;
@@ -244,9 +244,9 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (alarm.getLoopSwitch() == 1 && isOpen) {
             if (alarmSchedule != null) {
                 loopValue = LoopAlarmUtils.getLoopAlarmTypeString(context, alarm, alarmSchedule.getTime());
-                alarmInfo = loopValue.getFirst();
+                alarmInfo = loopValue.first;
                 loopTipsView.setVisibility(View.VISIBLE);
-                loopTipsView.setText(loopValue.getSecond());
+                loopTipsView.setText(loopValue.second);
             } else {
                 alarmInfo = LoopAlarmUtils.getLoopAlarmInfoText(context, alarm);
                 loopTipsView.setVisibility(View.GONE);
@@ -412,7 +412,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (alarm.getLoopSwitch() == 1) {
             // Loop alarms show the tip in loopTipsView with the loop text appended; other alarms
             // use tipsView.
-            String loopString = LoopAlarmUtils.getLoopTips(alarm, context, alarmSchedule.getTime());
+            String loopString = LoopAlarmUtils.getLoopAlarmLoopDayStr(alarm, context, alarmSchedule.getTime());
             holder.loopTipsView.setVisibility(View.VISIBLE);
             holder.loopTipsView.setText(DeviceUtils.getNextAlarmTipsString(nextAlarmTime, alarmSchedule.getTime()) +
                     loopString);
