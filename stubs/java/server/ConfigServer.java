@@ -1,9 +1,9 @@
 // Stand-in for the cloud config server: a small HTTP server on 127.0.0.1 that holds config items
-// per product and answers the app's check-update request (form field "body": a Base64 text of the
-// deflated BatchCheckUpdateConfigRequest, optionally written as "body=<text>&sdkVersion=..") with
-// a deflated BatchCheckUpdateConfigResponse naming the items that are newer than the app's, and
-// serves each item's file. The cloud config client (app/cloudconfig2, still out of the build) is
-// to be pointed at baseUrl().
+// per product and answers the app's check-update request at <base>/v5/sdk/<productId>/checkUpdate
+// (form field "body": a Base64 text of the deflated BatchCheckUpdateConfigRequest, optionally
+// written as "body=<text>&sdkVersion=..") with a deflated BatchCheckUpdateConfigResponse naming the
+// items that are newer than the app's, and serves each item's file. The cloud config client
+// (app/cloudconfig2) is pointed at baseUrl() through TestEnv's "testenv.cloudconfig.url".
 package server;
 
 import app.plugin.BatchCheckUpdateConfigRequest;
@@ -36,8 +36,7 @@ public final class ConfigServer implements AutoCloseable {
 
     public ConfigServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/v2/checkUpdate", this::checkUpdate);
-        server.createContext("/files/", this::file);
+        server.createContext("/", this::route);
         server.start();
     }
 
@@ -54,6 +53,16 @@ public final class ConfigServer implements AutoCloseable {
         if (held == null || held.version < version) {
             items.put(configCode, new UpdateConfigItem(configCode, version, baseUrl() + path, null, 0, type,
                     file.length, version, null));
+        }
+    }
+
+    /** The client joins its base URL and "/v5/sdk/.." with a slash of its own, so doubled slashes are one. */
+    private void route(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        if (path.matches("/v5/sdk/[^/]+/checkUpdate")) {
+            checkUpdate(exchange);
+        } else {
+            file(exchange, path);
         }
     }
 
@@ -97,8 +106,8 @@ public final class ConfigServer implements AutoCloseable {
         return value.trim();
     }
 
-    private synchronized void file(HttpExchange exchange) throws IOException {
-        byte[] file = files.get(exchange.getRequestURI().getPath());
+    private synchronized void file(HttpExchange exchange, String path) throws IOException {
+        byte[] file = files.get(path);
         send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file);
     }
 

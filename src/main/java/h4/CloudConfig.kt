@@ -24,6 +24,7 @@ import f5.SystemPropUtils
 import app.cloud.config.CloudConfigAdapterFactory
 import cloud.torranor.Region
 import cloud.torranor.ByteSource
+import cloud.torranor.ConfigMeta
 import cloud.torranor.ConfigParser
 import cloud.torranor.ConfigProvider
 import cloud.torranor.ConfigTracer
@@ -32,6 +33,7 @@ import cloud.torranor.NoOpEventTracker
 import cloud.torranor.EventSink
 import cloud.torranor.EventTracker
 import cloud.torranor.ExceptionHandler
+import cloud.torranor.Logger2
 import cloud.torranor.ServiceMethod
 import cloud.torranor.StartMode
 import cloud.torranor.query.ConfigStateManager
@@ -49,7 +51,7 @@ import q4.DeviceInfo
 import q4.InstanceKey
 import condition.MatchConditions
 import app.plugin.ConfigData
-import cloud.torranor.query.EntityAdapter
+import cloud.torranor.query.ConfigCallAdapter
 import cloud.torranor.query.EntityConverter
 import cloud.torranor.query.ConfigListWatcher
 import cloud.torranor.query.ContextConfigTracer
@@ -93,11 +95,11 @@ class CloudConfig private constructor(
     processName: String,
     private var isGatewayUpdate: Boolean,
     private var enableRandomTimeRequest: Boolean,
-    cloudConfigProvider: ConfigProvider,
+    cloudConfigProvider: ConfigMeta,
     private val defaultIntervalParams: String,
     defaultConfigcodes: List<String>,
     private val enableRegObserverKitChange: Boolean
-) : ExceptionHandler, EventSink {
+) : ExceptionHandler, EventSink, Logger2 {
     companion object {
         @JvmField
         var defaultUpdateInterval: Int = 1000 * 90
@@ -144,7 +146,7 @@ class CloudConfig private constructor(
 
     private val lastCheckKey = productId + "-lastCheckUpdateTime"
 
-    private val provider: ConfigProvider = cloudConfigProvider
+    val provider: ConfigMeta = cloudConfigProvider
 
     private val requestManager: RequestDelayManager = RequestDelayManager(this)
 
@@ -175,7 +177,7 @@ class CloudConfig private constructor(
     }
 
 
-    override fun <T> getService(clazz: Class<T>): T? {
+    fun <T> getService(clazz: Class<T>): T? {
 
         return serviceLocator.get(clazz)
     }
@@ -222,7 +224,7 @@ class CloudConfig private constructor(
         return this.fireUntilFetched
     }
 
-    fun getFlowImpl(): ConfigProvider {
+    fun getFlowImpl(): ConfigMeta {
 
         return this.provider
     }
@@ -273,12 +275,12 @@ class CloudConfig private constructor(
 
         if (MethodUtils.isMainThread()) {
             TaskExecutor.execute {
-                dirConfig.prepare()
+                dirConfig.useCompatibleConfig()
                 LogUtils.d("CloudConfigCtrl", " running Main Thread")
                 initSdk()
             }
         } else {
-            dirConfig.prepare()
+            dirConfig.useCompatibleConfig()
             LogUtils.d("CloudConfigCtrl", "running IO Thread")
             initSdk()
         }
@@ -613,7 +615,7 @@ class CloudConfig private constructor(
 
         for (index in start until converterFactoriesSize) {
 
-            val converter = converterFactories[index].create(this, inType, outType)
+            val converter = converterFactories[index].createConverter<In, Out>(this, inType!!, outType!!)
 
             if (converter != null) {
 
@@ -647,7 +649,7 @@ class CloudConfig private constructor(
         throw IllegalArgumentException(builderHelper.toString())
     }
 
-    override fun onConfigChecked(type: Int, key: String, version: Int) {
+    fun onConfigChecked(type: Int, key: String, version: Int) {
 
         logTrace("onConfigChecked: NetWork configType:$type, configId:$key, version:$version", "ConfigState")
 
@@ -694,7 +696,7 @@ class CloudConfig private constructor(
         }
     }
 
-    fun <H> createServiceMethod(method: Method, p: Int, type: Type, annotations: Array<Annotation>, annotation: Annotation): ParameterHandler<H> {
+    fun <H> createServiceMethod(method: Method, p: Int, type: Type, annotations: Array<out Annotation>, annotation: Annotation): ParameterHandler<H>? {
 
         return serviceRegistry.createCallAdapter(method, p, type, annotations, annotation)
     }
@@ -725,13 +727,13 @@ class CloudConfig private constructor(
     }
 
 
-    override fun getIdentity(): Pair<String, Int> {
+    fun getIdentity(): Pair<String, Int> {
 
         return Pair(productId, dirConfig.productVersion)
     }
 
 
-    override fun <T> registerService(clazz: Class<T>, impl: T) {
+    fun <T : Any> registerService(clazz: Class<T>, impl: T) {
 
         serviceLocator.register(clazz, impl)
     }
@@ -754,7 +756,7 @@ class CloudConfig private constructor(
         // classes.
         if (configParser != null && configParser != ConfigParser.defaultParser()) {
 
-            serviceRegistry.addConfigParsers(configParser, apiEnvField, loggerField, *clazz)
+            serviceRegistry.addConfigParsers(configParser, apiEnvField, this, *clazz)
         }
     }
 
@@ -972,7 +974,7 @@ class CloudConfig private constructor(
         return result
     }
 
-    override fun isDebug(): Boolean {
+    fun isDebug(): Boolean {
 
         return apiEnvField.isTestOrDev()
     }
@@ -997,7 +999,7 @@ class CloudConfig private constructor(
     class DelayHandlerCallback(private val configCtrl: CloudConfig) : Handler.Callback {
         override fun handleMessage(message: Message): Boolean {
             if (message.what == 1) {
-                configCtrl.getDelayPolicy().onDelayFinished()
+                configCtrl.getDelayPolicy().saveLastCheckTime(configCtrl.lastCheckKey, System.currentTimeMillis())
                 @Suppress("UNCHECKED_CAST")
                 val keys = message.obj as List<String>
                 if (!configCtrl.updateByKeys(keys)) {
@@ -1025,7 +1027,7 @@ class CloudConfig private constructor(
         private var dataProviderFactory: ConfigTracer.TracerFactory<*> = ConfigTracer.defaultFactory
         private var entityConverterFactory: Converter.ConverterMarker = EntityConverter.defaultFactory
         private var adapterFactories: MutableList<ServiceMethod.CallAdapterFactory> =
-            CopyOnWriteArrayList<ServiceMethod.CallAdapterFactory>().apply { add(EntityAdapter.factory()) }
+            CopyOnWriteArrayList<ServiceMethod.CallAdapterFactory>().apply { add(ConfigCallAdapter.factory) }
         private var params: ConfigParams = ConfigParams()
         private var httpClient: HttpClient = HttpClient.defaultClient()
         private var networkCallback: NetworkCallback = NetworkCallback.defaultCallback()
@@ -1038,7 +1040,7 @@ class CloudConfig private constructor(
         private var isGatewayUpdate: Boolean = false
         private var enableRandomTimeRequest: Boolean = false
         private var appVersionCode: Int = 0
-        private var provider: ConfigProvider = ConfigProvider.defaultProvider()
+        private var provider: ConfigMeta = ConfigMeta.EMPTY
         private var versionName: String? = ""
         private var defaultIntervalParams: String = ""
         private var defaultConfigCodes: List<String> = CopyOnWriteArrayList()

@@ -2,13 +2,13 @@ package obvivio
 
 import android.net.Uri
 import app.text.StringTable
-import support.AppFunctionSupport
 import cloud.torranor.ByteSource
 import cloud.torranor.ConfigProvider
 import cloud.torranor.Region
-import query.AreaHostQuery
+import cloud.torranor.query.DynamicObviVioAdapter
+import cloud.torranor.query.ObviVioParameterHandler
 import com.heytap.env.TestEnv
-import util.AppLogger
+import f5.LogUtils
 import util.MethodUtils
 import util.UserUtils
 import logging.Logger2
@@ -22,8 +22,8 @@ import java.util.Locale
 class DynamicObviVio : ConfigProvider {
 
     companion object {
-        private val DEFAULT_ENTITY_CN = ObviVioEntity("CN", Region.CN.host())
-        private val seaEntity = ObviVioEntity("SEA", Region.SEA.host())
+        private val DEFAULT_ENTITY_CN = ObviVioEntity("CN", Region.CN.baseUrl)
+        private val seaEntity = ObviVioEntity("SEA", Region.SEA.baseUrl)
 
         /**
          * Empty when the formatted text has no host part, which makes resolveHost return "" for
@@ -35,7 +35,7 @@ class DynamicObviVio : ConfigProvider {
     }
 
 
-    private var cloudConfig: CloudConfig? = null
+    private var cloudConfig: CloudConfigCtrl? = null
 
     @Volatile
     private var needsFallback = false
@@ -50,15 +50,15 @@ class DynamicObviVio : ConfigProvider {
             val country = if (!savedCountry.isNullOrEmpty()) {
                 savedCountry
             } else {
-                AreaHostQuery.queryCountry(context, getLogger())
+                ObviVioParameterHandler.resolveCountryCode(getContext(), getLogger())
             }
-            val netStatus = MethodUtils.isNetworkConnected(context)
+            val netStatus = MethodUtils.isNetworkConnected(getContext())
             if (isNetworkCallbackEnabled() && netStatus) {
                 // Resolves again only when the country changed, the cached host fails the regex,
                 // or the last probe failed. Otherwise the cached host is reused and no DNS lookup
                 // is made.
                 if (country != resolvedHost
-                    || !AppFunctionSupport.hostRegex().matches(currentHost)
+                    || !DynamicObviVioAdapter.hostPattern.matches(currentHost)
                     || needsFallback
                 ) {
                     resolvedHost = country
@@ -71,12 +71,12 @@ class DynamicObviVio : ConfigProvider {
                 setCountryCode(country)
                 getCountry().apply {
                     this@DynamicObviVio.cloudConfig?.getLogger()?.i("DynamicObviVio",
-                        "获取当前CDN域名为${UserUtils.safeString(currentHost)}  " +
+                        "获取当前CDN域名为${UserUtils.toDisplayString(currentHost)}  " +
                                 "更新请求配置地区参数${this} ")
                 }
             }
             this@DynamicObviVio.cloudConfig?.getLogger()?.i("DynamicObviVio",
-                " 获取当前CDN域名为${UserUtils.safeString(currentHost)}  " +
+                " 获取当前CDN域名为${UserUtils.toDisplayString(currentHost)}  " +
                         "当前国家或地区为${country}" +
                         "    联网开关为${isNetworkCallbackEnabled()}  网络状况为 $netStatus")
             // In debug mode the resolved host is always replaced by the test URL, after the normal
@@ -85,7 +85,7 @@ class DynamicObviVio : ConfigProvider {
                 //debug 模式测试使用
                 currentHost = TestEnv.cloudConfigUrl()
                 this@DynamicObviVio.cloudConfig?.getLogger()?.d("DynamicObviVio",
-                    "由于是测试环境最终还是使用host :  ${UserUtils.safeString(currentHost)}   ")
+                    "由于是测试环境最终还是使用host :  ${UserUtils.toDisplayString(currentHost)}   ")
             }
         }
         return currentHost
@@ -120,7 +120,7 @@ class DynamicObviVio : ConfigProvider {
             ">>>>> 初始化域名服务，默认国家或地区码为： $country<")
     }
 
-    private fun resolveHost(countryCode: String, store: CloudConfig): String {
+    private fun resolveHost(countryCode: String, store: CloudConfigCtrl): String {
         var host = when {
             // CN and OC share defaultHost. Every other country starts from fallbackHost.
             countryCode == DEFAULT_ENTITY_CN.countryCode -> defaultHost
@@ -159,7 +159,7 @@ class DynamicObviVio : ConfigProvider {
         try {
             logger.i(
                 "DynamicObviVio",
-                "根据国家或地区，当前使用的域名是  ${UserUtils.safeString(host)}   "
+                "根据国家或地区，当前使用的域名是  ${UserUtils.toDisplayString(host)}   "
             )
             // Reachability means only that DNS returns an address. The volatile flag makes the
             // next getId resolve again.
@@ -187,10 +187,10 @@ class DynamicObviVio : ConfigProvider {
         }
     }
 
-    private fun finishResolve(store: CloudConfig, resolved: String): String {
+    private fun finishResolve(store: CloudConfigCtrl, resolved: String): String {
         store.getLogger().i(
             "DynamicObviVio",
-            "域名连通性判断完成，最终使用域名为  ${UserUtils.safeString(resolved)}"
+            "域名连通性判断完成，最终使用域名为  ${UserUtils.toDisplayString(resolved)}"
         )
         return resolved
     }
@@ -217,9 +217,9 @@ class DynamicObviVio : ConfigProvider {
     }
 
     private fun isReachable(host: String): Boolean {
-        AppLogger.debug(
+        LogUtils.d(
             "DynamicObviVio",
-            " 当前正在检查的host is  ${UserUtils.safeString(host)} "
+            " 当前正在检查的host is  ${UserUtils.toDisplayString(host)} "
         )
         val addresses = try {
             InetAddress.getAllByName(host)

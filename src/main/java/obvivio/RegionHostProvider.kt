@@ -1,7 +1,7 @@
 package obvivio
 
 import cloud.torranor.ConfigProvider
-import query.AreaHostQuery
+import cloud.torranor.query.ObviVioParameterHandler
 import cloud.torranor.query.DynamicObviVioAdapter
 
 class RegionHostProvider : ConfigProvider {
@@ -27,8 +27,8 @@ class RegionHostProvider : ConfigProvider {
      * local config.
      */
     override fun setCloudConfig(cloudConfig: CloudConfigCtrl) {
-        cloudConfig.addAnnotationParser(AreaHostQuery.annotationParser)
-        cloudConfig.addEntityAdapterFactory(0, DynamicObviVioAdapter.entityAdapterFactory)
+        cloudConfig.addAnnotationParser(ObviVioParameterHandler.factory)
+        cloudConfig.addEntityAdapterFactory(0, DynamicObviVioAdapter.FACTORY)
 
         dynamicHost.setCloudConfig(cloudConfig)
     }

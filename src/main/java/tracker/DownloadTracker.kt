@@ -46,6 +46,8 @@ class DownloadTracker private constructor(
     fun trackPath(step: Int, path: String) {
         this.path = path
         track(step)
+        // The config is in place (step 4): its path goes to the listener with the new version.
+        if (step == 4) listener.onConfigDownloaded(configType, configId, version, path)
     }
 
     fun reportError(e: Throwable) {

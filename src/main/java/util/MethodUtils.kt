@@ -8,13 +8,16 @@ import cloud.torranor.Logger2
 import okio.buffer
 import okio.source
 import java.io.File
+import java.io.IOException
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.TypeVariable
 import java.lang.reflect.WildcardType
+import java.util.zip.ZipInputStream
 import obvivio.Environment2
+import tracker.DownloadTracker
 
 /**
  * Reflection helpers of the config service proxies: the raw class behind a generic type, the
@@ -136,4 +139,21 @@ object MethodUtils {
     /** The MD5 of the file's bytes, in lower-case hex. */
     @JvmStatic
     fun md5(file: File): String = file.source().buffer().use { it.readByteString().md5().hex() }
+
+    /**
+     * Unpacks a plug-in config's archive [src] (a zip of the plug-in files and their TapManifest) into
+     * the directory [destDir], flat; false, with the error handed to [tracker], when it can't.
+     */
+    @JvmStatic
+    fun moveFile(src: File, destDir: File, tracker: DownloadTracker?): Boolean = try {
+        ZipInputStream(src.inputStream().buffered()).use { zip ->
+            generateSequence { zip.nextEntry }.filter { !it.isDirectory }.forEach { entry ->
+                File(destDir, File(entry.name).name).outputStream().use { zip.copyTo(it) }
+            }
+        }
+        true
+    } catch (e: IOException) {
+        tracker?.reportError(e)
+        false
+    }
 }

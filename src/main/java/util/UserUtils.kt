@@ -20,4 +20,16 @@ object UserUtils {
     @JvmStatic
     val isSubUser: Boolean
         get() = getCurrentUserId() != 0
+
+    /** The text that the cloud-config SDK logs for a value: its toString, or "null". */
+    @JvmStatic
+    fun toLogString(value: Any?): String = value.toString()
+
+    /** The same for a value that a log line shows on its own, such as a URL or a response. */
+    @JvmStatic
+    fun toDisplayString(value: Any?): String = value.toString()
+
+    /** A text that may be missing, as the SDK's logs show it (empty when missing). */
+    @JvmStatic
+    fun toTextString(text: String?): String = text ?: ""
 }

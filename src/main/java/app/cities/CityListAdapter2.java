@@ -40,8 +40,7 @@ import app.resources.DimenRes;
 import app.resources.LayoutIds;
 import app.resources.StringIds;
 import app.resources.ViewIds;
-import app.theme.DarkModeUtils;
-import app.util3.AlarmUtils;
+import darkmode.DarkModeUtils;
 import utils.DeviceUtils;
 import app.util3.AlarmSettings;
 import app.util3.TextWeightUtils;
@@ -115,7 +114,7 @@ public class CityListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         suppressCityCode = AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance());
         // Hidden city codes are compared against City.getCityId() in bindCityItem. Matching cities
         // get their country appended to the name unless suppressCityCode is set.
-        hiddenCityCodes = Arrays.asList(Timer2.getHiddenCityCodes());
+        hiddenCityCodes = Arrays.asList(CityListAdapter.getSpecialCityCodes());
 
         timeFormatHelper = new AlarmAnimator(context);
     }
@@ -229,9 +228,9 @@ public class CityListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             dimension3 = this.context.getResources().getDimension(DimenRes.text_size_sp_12);
         }
         Typeface typeface = textView.getTypeface();
-        float measureTextWidth = TextWeightUtils.measureTextWidth(text, AlarmUtils.scaledFontSize(this.context, dimension, 3), typeface);
-        float measureTextWidth2 = TextWeightUtils.measureTextWidth(text, AlarmUtils.scaledFontSize(this.context, dimension2, 3), typeface);
-        float measureTextWidth3 = TextWeightUtils.measureTextWidth(text, AlarmUtils.scaledFontSize(this.context, dimension3, 3), typeface);
+        float measureTextWidth = TextWeightUtils.measureTextWidth(text, DeviceUtils.scaledFontSize(this.context, dimension, 3), typeface);
+        float measureTextWidth2 = TextWeightUtils.measureTextWidth(text, DeviceUtils.scaledFontSize(this.context, dimension2, 3), typeface);
+        float measureTextWidth3 = TextWeightUtils.measureTextWidth(text, DeviceUtils.scaledFontSize(this.context, dimension3, 3), typeface);
         textView.setMaxLines(1);
         // The comparisons are strict: text exactly as wide as width counts as not fitting and
         // moves down a size.
@@ -246,7 +245,7 @@ public class CityListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 dimension = dimension3;
             }
         }
-        AlarmUtils.setScaledTextSize(textView, dimension, this.fontScale, 3);
+        DeviceUtils.setScaledTextSize(textView, dimension, this.fontScale, 3);
     }
 
     /**
@@ -497,7 +496,7 @@ public class CityListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // For languages other than Chinese, the date/offset text is given a scaled size
                 // (cap 4). For Chinese, the size from the layout is kept.
                 if (language != null && !"zh".equals(language)) {
-                    AlarmUtils.setScaledTextSize(holder.dateOffsetView, this.subtitleTextSize, this.fontScale, 4);
+                    DeviceUtils.setScaledTextSize(holder.dateOffsetView, this.subtitleTextSize, this.fontScale, 4);
                 }
             }
         }
@@ -582,7 +581,7 @@ public class CityListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public boolean is24Hour() {
-        return this.timeFormatHelper.isAnimating();
+        return this.timeFormatHelper.isRunning();
     }
 
     public void setMeasureEnabled(boolean z) {
@@ -654,7 +653,7 @@ public class CityListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public final void createDropAnimator() {
             dropAnimator = new AnimatorSet();
-            float scaleValue = DeviceUtils.isLargeScreenActivity((Activity) itemView.getContext()) ?
+            float scaleValue = DeviceUtils.isLargeScreen(itemView.getContext()) ?
                     1.04f : 1.1f;
 
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(itemView, "scaleX", scaleValue, 1.0f);

@@ -4,14 +4,14 @@ import android.os.Build
 import android.text.TextUtils
 import obvivio.ObviVioRegistry
 import obvivio.CloudConfigCtrl
-import callback.Callback
+import util.callback.Callback
 import util.callback.KitTool
 import cloud.torranor.ConfigProvider
 import app.cloudconfig2.DirConfig
 import app.cloudconfig2.RemoteKitItem
 import ipc.IpcConfigResponse
-import ne.d_2
-import ne.g_2
+import okio.Buffer
+import okio.ByteString
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -33,11 +33,11 @@ class CloudConfigKitHelper(
 
     private val logger = controller.getLogger()
 
-    private val configStore = controller.dataManager
+    private val configStore = controller.getDataManager()
 
     private val context = controller.getContext()
 
-    private val productId = controller.productId
+    private val productId = controller.getProductId()
 
     private val initialized = AtomicBoolean(false)
 
@@ -48,7 +48,7 @@ class CloudConfigKitHelper(
         if (!ensureInitialized()) {
             return false
         }
-        return AppLogger.isKitEnabled(context)
+        return KitTool.isKitEnabled(context)
     }
 
     fun checkUpdate() {
@@ -58,7 +58,7 @@ class CloudConfigKitHelper(
         val requestJson = buildRequestJson()
         // An empty request means there is no dirConfig, so the kit is not called at all.
         if (TextUtils.isEmpty(requestJson)) return
-        KitTool.checkUpdateConfig(context, productId, requestJson, object : Callback<Boolean> {
+        KitTool.checkUpdateConfig(context, productId, requestJson, object : Callback<Boolean?> {
             override fun onSuccess(result: Boolean?) {
                 log("kit侧反馈了checkUpdateConfig result : $result", "checkUpdateConfig")
             }
@@ -66,12 +66,12 @@ class CloudConfigKitHelper(
             override fun onFailed(throwable: Throwable, result: Boolean?) {
                 log("kit侧反馈了checkUpdateConfig result : $result", "checkUpdateConfig")
                 log("主动检查配置更新失败, 错误信息 ：message-> ${throwable.message}", "checkUpdateConfig")
-                controller.requestManager.report(ConfigVersionInfo(productId, "主动检查配置更新失败, 错误信息 ：message-> ${throwable.message}"))
+                controller.getInterceptorChain().onStateLoaded(ConfigVersionInfo(productId, "主动检查配置更新失败, 错误信息 ：message-> ${throwable.message}"))
             }
         })
         // The kit callback is refreshed right after the check request, without waiting for the
         // async result.
-        AppLogger.refreshKitCallback(context, controller.productId, getHostUrl(), controller)
+        KitTool.refreshKitCallback(context, productId, getHostUrl(), controller)
     }
 
     /**
@@ -89,7 +89,7 @@ class CloudConfigKitHelper(
             jsonObject.put("spkey", dirConfig.sharePreferenceKey)
             // The ConfigCode key is omitted entirely when the loader has no codes, rather than
             // sent as an empty array.
-            val configCodes = configStore!!.getLoader().configCodes
+            val configCodes = configStore.getLoader().getConfigIds()
             if (configCodes != null && !configCodes.isEmpty()) {
                 val jsonArray = JSONArray()
                 for (configCode in configCodes) {
@@ -99,25 +99,25 @@ class CloudConfigKitHelper(
             }
             val jsonMatchCondition = JSONObject()
             jsonMatchCondition.put("processName", mc!!.processName)
-            jsonMatchCondition.put("regionCode", mc.regionCode)
+            jsonMatchCondition.put("regionCode", mc.countryCode)
             jsonMatchCondition.put("package_name", mc.packageName)
-            jsonMatchCondition.put("version_code", mc.versionCode)
-            jsonMatchCondition.put("build_number", mc.buildNumber)
-            jsonMatchCondition.put("channel_id", mc.channelId)
-            jsonMatchCondition.put("platform_brand", mc.platformBrand)
-            jsonMatchCondition.put("platform_android_version", mc.platformAndroidVersion)
-            jsonMatchCondition.put("platform_os_version", mc.platformOsVersion)
-            jsonMatchCondition.put("model", mc.model)
-            jsonMatchCondition.put("adg", mc.adg)
-            jsonMatchCondition.put("preview", mc.preview)
-            jsonMatchCondition.put("width", mc.width)
-            jsonMatchCondition.put("height", mc.height)
+            jsonMatchCondition.put("version_code", mc.versionCode())
+            jsonMatchCondition.put("build_number", mc.buildNumber())
+            jsonMatchCondition.put("channel_id", mc.channelId())
+            jsonMatchCondition.put("platform_brand", mc.platformBrand())
+            jsonMatchCondition.put("platform_android_version", mc.osVersion)
+            jsonMatchCondition.put("platform_os_version", mc.romVersion)
+            jsonMatchCondition.put("model", mc.model())
+            jsonMatchCondition.put("adg", mc.adgModel())
+            jsonMatchCondition.put("preview", mc.preview())
+            jsonMatchCondition.put("width", mc.resolutionWidth())
+            jsonMatchCondition.put("height", mc.resolutionHeight())
             jsonMatchCondition.put("versionName", mc.versionName)
-            if (mc.customMap != null && !mc.customMap.isEmpty()) {
+            if (mc.customParams != null && !mc.customParams.isEmpty()) {
                 val customMapObject = JSONObject()
-                val keys = mc.customMap.keys
+                val keys = mc.customParams.keys
                 for (key in keys) {
-                    customMapObject.put(key, mc.customMap[key])
+                    customMapObject.put(key, mc.customParams[key])
                 }
                 jsonMatchCondition.put("CustomMap", customMapObject)
             }
@@ -129,8 +129,8 @@ class CloudConfigKitHelper(
             commonSystemCondition.put("guid", controller.provider?.url)
             commonSystemCondition.put("duid", controller.provider?.configId)
             commonSystemCondition.put("android_version", Build.VERSION.RELEASE)
-            commonSystemCondition.put("platform_brand", mc.platformBrand)
-            commonSystemCondition.put("model", mc.model)
+            commonSystemCondition.put("platform_brand", mc.platformBrand())
+            commonSystemCondition.put("model", mc.model())
             commonSystemCondition.put("os_version", controller.getRomVersion())
             jsonObject.put("CommonSystemCondition", commonSystemCondition)
 
@@ -167,25 +167,25 @@ class CloudConfigKitHelper(
             }
             val jsonMatchCondition = JSONObject()
             jsonMatchCondition.put("processName", mc!!.processName)
-            jsonMatchCondition.put("regionCode", mc.regionCode)
+            jsonMatchCondition.put("regionCode", mc.countryCode)
             jsonMatchCondition.put("package_name", mc.packageName)
-            jsonMatchCondition.put("version_code", mc.versionCode)
-            jsonMatchCondition.put("build_number", mc.buildNumber)
-            jsonMatchCondition.put("channel_id", mc.channelId)
-            jsonMatchCondition.put("platform_brand", mc.platformBrand)
-            jsonMatchCondition.put("platform_android_version", mc.platformAndroidVersion)
-            jsonMatchCondition.put("platform_os_version", mc.platformOsVersion)
-            jsonMatchCondition.put("model", mc.model)
-            jsonMatchCondition.put("adg", mc.adg)
-            jsonMatchCondition.put("preview", mc.preview)
-            jsonMatchCondition.put("width", mc.width)
-            jsonMatchCondition.put("height", mc.height)
+            jsonMatchCondition.put("version_code", mc.versionCode())
+            jsonMatchCondition.put("build_number", mc.buildNumber())
+            jsonMatchCondition.put("channel_id", mc.channelId())
+            jsonMatchCondition.put("platform_brand", mc.platformBrand())
+            jsonMatchCondition.put("platform_android_version", mc.osVersion)
+            jsonMatchCondition.put("platform_os_version", mc.romVersion)
+            jsonMatchCondition.put("model", mc.model())
+            jsonMatchCondition.put("adg", mc.adgModel())
+            jsonMatchCondition.put("preview", mc.preview())
+            jsonMatchCondition.put("width", mc.resolutionWidth())
+            jsonMatchCondition.put("height", mc.resolutionHeight())
             jsonMatchCondition.put("versionName", mc.versionName)
-            if (mc.customMap != null && !mc.customMap.isEmpty()) {
+            if (mc.customParams != null && !mc.customParams.isEmpty()) {
                 val customMapObject = JSONObject()
-                val keys = mc.customMap.keys
+                val keys = mc.customParams.keys
                 for (key in keys) {
-                    customMapObject.put(key, mc.customMap[key])
+                    customMapObject.put(key, mc.customParams[key])
                 }
                 jsonMatchCondition.put("CustomMap", customMapObject)
             }
@@ -196,8 +196,8 @@ class CloudConfigKitHelper(
             commonSystemCondition.put("guid", controller.provider?.url)
             commonSystemCondition.put("duid", controller.provider?.configId)
             commonSystemCondition.put("android_version", Build.VERSION.RELEASE)
-            commonSystemCondition.put("platform_brand", mc.platformBrand)
-            commonSystemCondition.put("model", mc.model)
+            commonSystemCondition.put("platform_brand", mc.platformBrand())
+            commonSystemCondition.put("model", mc.model())
             commonSystemCondition.put("os_version", controller.getRomVersion())
 
             jsonObject.put("CommonSystemCondition", commonSystemCondition)
@@ -246,7 +246,7 @@ class CloudConfigKitHelper(
             if (code != null) {
                 // The version is updated for every item with a code, even items the keyList filter
                 // drops below.
-                dirConfig.updateVersion(code)
+                dirConfig.setMaxVersion(code, itemData.configMaxVersion)
             }
             val content = itemData.content
             // ConfigData is built only when both code and content are present. Otherwise the
@@ -287,7 +287,7 @@ class CloudConfigKitHelper(
         if (obviVio != null) {
             // scheme and host part of the config update url
             val pattern = Pattern.compile("https?://([^/:]*)")
-            val matcher = pattern.matcher(obviVio.getConfigUpdateUrl())
+            val matcher = pattern.matcher(obviVio.getId())
             if (matcher.find()) return matcher.group(0)
         }
         return ""
@@ -303,20 +303,20 @@ class CloudConfigKitHelper(
         // flipping it twice, but registerKitCallback below can still run more than once if two
         // threads race through initKit.
         initialized.compareAndSet(false, true)
-        AppLogger.registerKitCallback(context, controller.productId, getHostUrl(), controller)
+        KitTool.registerKitCallback(context, productId, getHostUrl(), controller)
     }
 
     private fun isKitAvailable(): Boolean {
         return KitTool.isKitModulePresented(context) &&
                 !AppFunctionSupport.isAppExcluded() &&
-                AppLogger.hasRegistered(context)
+                KitTool.hasRegistered(context)
     }
 
     fun isFixedKitMode(): Boolean {
         if (!ensureInitialized()) {
             return false
         }
-        val fixedMode = AppLogger.isFixedConfigMode(context)
+        val fixedMode = KitTool.isFixedConfigMode(context)
         log("固定kit模式 : $fixedMode", tag)
         return fixedMode
     }
@@ -332,7 +332,7 @@ class CloudConfigKitHelper(
         return initialized.get()
     }
 
-    private fun log(msg: Any?, tag: String?) {
+    private fun log(msg: Any?, tag: String) {
         logger.log(tag, msg.toString())
     }
 
@@ -342,9 +342,9 @@ class CloudConfigKitHelper(
         if (!isKitAvailable()) return false
         // Kit availability still returns true when observer registration is disabled by the
         // controller, so true does not mean an observer was registered.
-        if (controller.isEnableRegObserverKitChange) {
-            log("productId : ${controller.productId} register oberver kit data change callback !!!", tag)
-            ObviVioRegistry.getInstance().register(context, controller.productId, controller)
+        if (controller.isRegObserverKitChangeEnabled()) {
+            log("productId : $productId register oberver kit data change callback !!!", tag)
+            ObviVioRegistry.getInstance().register(context, productId, controller)
         }
         return true
     }
@@ -353,18 +353,18 @@ class CloudConfigKitHelper(
      * Empty or null content returns null rather than an empty result. Otherwise the UTF-8 bytes of
      * the string are written into the buffer before it is read back.
      */
-    fun parseContent(content: String?): g_2? {
+    fun parseContent(content: String?): ByteString? {
         if (TextUtils.isEmpty(content)) return null
-        val buffer = d_2()
+        val buffer = Buffer()
         if (content != null) {
-            buffer.w0(content, Charsets.UTF_8)
+            buffer.writeString(content, Charsets.UTF_8)
         }
-        return buffer.z()
+        return buffer.readByteString()
     }
 
     fun refreshKitData() {
         if (!ensureInitialized()) return
-        AppLogger.refreshKitCallback(context, controller.productId, getHostUrl(), controller)
+        KitTool.refreshKitCallback(context, productId, getHostUrl(), controller)
     }
 
 }

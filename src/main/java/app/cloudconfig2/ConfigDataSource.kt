@@ -2,7 +2,6 @@ package app.cloudconfig2
 
 import android.content.Context
 import android.text.TextUtils
-import app.ipc3.KitSyncResult
 import app.plugin.CheckUpdateConfigItem
 import app.plugin.CheckUpdateConfigResponse
 import app.plugin.ConfigData
@@ -21,18 +20,17 @@ import app.update.UrlDownloadTask
 import obvivio.CloudConfigCtrl
 import cloud.torranor.ConfigListener
 import cloud.torranor.ConfigProvider
-import cloud.torranor.FilePathProvider
 import app.reactive.TaskExecutor
-import format.toLogString
 import http.HttpClient
-import logging.Logger2
-import ne.p_2
+import ipc.IpcConfigResponse
+import logging.Logger
 import network.CityLocaleData
 import retry.RetryPolicy
 import app.text.UrlUtil
 import util.callback.Callback
 import util.callback.KitTool
 import util.crypto.CryptoUtils
+import util.UserUtils
 import java.io.File
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
@@ -62,7 +60,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
     /** 上一次发起检查更新的时间戳，15 秒内无新配置时不再重复请求 */
     var lastUpdateTime = 0L
 
-    val logger: Logger2 = controller.getLogger()
+    val logger: Logger = controller.getLogger()
     val configDeduper: FilterRegistry = FilterRegistry(controller)
 
     fun logDebug(msg: Any?, tag: String = "DataSource") {
@@ -71,7 +69,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
 
     /** 非强制 kit 模式时返回 true */
     fun isSdkModeAllowed(): Boolean {
-        val forceKit = controller.getUpdateHandler().isForceKitMode()
+        val forceKit = controller.getUpdateHandler().isFixedKitMode()
         logDebug("isForceKitMode $forceKit")
         return !forceKit
     }
@@ -84,18 +82,18 @@ class ConfigDataSource(val requestV3: UpdateChecker,
     fun syncKitConfigs(context: Context, productId: String, keyList: List<String>,
                        checkUpdateList: List<CheckUpdateConfigItem>) {
         try {
-            val kitInput = controller.getUpdateHandler().buildKitRequest(keyList, productId)
+            val kitInput = controller.getUpdateHandler().buildRequestJsonForConfigs(keyList, productId)
             if (kitInput != null) {
-                KitTool.syncConfigs(context, productId, kitInput, object : Callback<KitSyncResult?> {
-                    override fun onResult(result: KitSyncResult?) {
+                KitTool.syncConfigs(context, productId, kitInput, object : Callback<IpcConfigResponse?> {
+                    override fun onSuccess(result: IpcConfigResponse?) {
                         logDebug("syncRemoteKitConfigs will checking keyList : ${keyList.toString()}")
                         logDebug("syncRemoteKitConfigs will checking result : $result")
-                        val itemList = if (result != null) controller.getUpdateHandler().parseKitItems(result, keyList) else null
+                        val itemList = if (result != null) controller.getUpdateHandler().convertKitItems(result, keyList) else null
                         logDebug("syncRemoteKitConfigs will checking itemList : $itemList")
                         if (itemList != null && keyList != null && itemList.isNotEmpty()) {
                             logDebug("syncRemoteKitConfigs 开始加载kit模式下的配置 : $itemList")
-                            if (loadAllKitSources(keyList, context, itemList, productId, result?.getProductVersion()!!.toInt())) {
-                                result!!.getProductVersion()?.let { dirConfig.updateProductVersion(it.toInt()) }
+                            if (loadAllKitSources(keyList, context, itemList, productId, result?.configVersion!!.toInt())) {
+                                result!!.configVersion?.let { dirConfig.updateProductVersion(it.toInt()) }
                             }
                         }
                         try {
@@ -104,18 +102,18 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                                 ConfigVersionInfo("updatefinish", -1, 0, 0, 0)
                             )
                         } catch (_: Throwable) {}
-                        configDeduper.release(keyList)
+                        configDeduper.removeMatching(keyList)
                     }
 
-                    override fun onError(e: Throwable, result: KitSyncResult?) {
+                    override fun onFailed(e: Throwable, result: IpcConfigResponse?) {
                         logDebug("syncRemoteKitConfigs will checking keyList : ${keyList.toString()}")
                         logDebug("syncRemoteKitConfigs will checking result : $result")
                         logDebug("同步kit数据失败, 错误信息 ：message-> ${e.message}")
-                        controller.getRequestManager().onConfigFailed(ConfigVersionInfo(productId, "同步kit数据失败, 错误信息 ：message-> ${e.message}"))
+                        controller.getInterceptorChain().onStateLoaded(ConfigVersionInfo(productId, "同步kit数据失败, 错误信息 ：message-> ${e.message}"))
                     }
                 })
             }
-            controller.getUpdateHandler().onSyncRequested()
+            controller.getUpdateHandler().refreshKitData()
         } catch (_: Throwable) {
             logDebug("syncRemoteKitConfigs 发起同步失败")
         }
@@ -124,8 +122,8 @@ class ConfigDataSource(val requestV3: UpdateChecker,
     /** 上报检查结果 */
     fun notifyCheckResultInfo(checkupdateInfo: UpdateCheckInfo,
                               configVersionInfo: ConfigVersionInfo = ConfigVersionInfo(false, "")) {
-        if (controller.getRequestManager() != null) {
-            controller.getRequestManager().onCheckResult(checkupdateInfo, configVersionInfo)
+        if (controller.getInterceptorChain() != null) {
+            controller.getInterceptorChain().onUpdateAvailable(checkupdateInfo, configVersionInfo)
         }
     }
 
@@ -180,18 +178,18 @@ class ConfigDataSource(val requestV3: UpdateChecker,
             src.readShort()
             val totalLen = src.readInt()
             val signValLen = src.readShort()
-            src.D(signValLen.toInt())
+            src.readByteArray(signValLen.toLong())
             val versionCode = src.readInt()
             src.readByte()
-            val validSign = src.D(totalLen - 2 - signValLen - 5)
-            val sign = src.j()
+            val validSign = src.readByteArray(totalLen - 2 - signValLen - 5L)
+            val sign = src.readByteArray()
             src.close()
-            if (!CryptoUtils.EcdsaVerifier.instance.verify(sign, validSign, signatureKey)) {
+            if (!CryptoUtils.EcdsaVerifier.verify(validSign, sign, signatureKey)) {
                 return ""
             }
-            val outputFilePath = configId?.let { FilePathProvider.getConfigPath(dirConfig, it, versionCode, 0, "temp_config") }
+            val outputFilePath = configId?.let { dirConfig.filePath(it, versionCode, 0, "temp_config") }
             val sink = File(outputFilePath!!).fileSink().bufferedSink()
-            sink.write(sign)
+            sink.write(validSign)
             sink.flush()
             sink.close()
             File(filePath).delete()
@@ -219,11 +217,11 @@ class ConfigDataSource(val requestV3: UpdateChecker,
 
     /** 拷贝 kit 配置文件到本地路径 */
     fun copyKitToLocal(filePath: String?, configData: ConfigData?): String {
-        val outputFilePath = FilePathProvider.getConfigPath(dirConfig, configData!!.getConfigId()!!, configData.getVersion()!!, 0, "temp_file")
+        val outputFilePath = dirConfig.filePath(configData!!.getConfigId()!!, configData.getVersion(), 0, "temp_file")
         logDebug("copyKitToLocal $filePath")
         val file = File(outputFilePath)
-        p_2.b(p_2.h(File(filePath))).use { source ->
-            p_2.a(p_2.g(file)).use { out -> out.n(source) }
+        File(filePath).fileSource().bufferedSource().use { source ->
+            file.fileSink().bufferedSink().use { out -> out.writeAll(source) }
         }
         logDebug("copyKitToLocal ${file.name}")
         return outputFilePath
@@ -285,7 +283,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                 updatingIds.addAll(ArrayList<String>(batchRequeue.size).apply {
                     for (item in batchRequeue) {
                         val cc = item.configCode!!
-                        stateListener.onConfigChecking(cc.toString())
+                        stateListener.onConfigDeleted(cc)
                         add(cc)
                     }
                 })
@@ -304,7 +302,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
             }
             logDebug("++ will url : $fullUrl", "RequestV3")
 
-            val batchResponse = requestV3.checkUpdate(context, fullUrl, batchRequeue, dirConfig.getConditions())
+            val batchResponse = requestV3.requestUpdateCheck(context, fullUrl, batchRequeue, dirConfig.conditionsDimen)
 
             synchronized(updatingIds) {
                 updatingIds.removeAll(ArrayList<String>(batchRequeue.size).apply {
@@ -324,7 +322,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                 batchResponse.errorCode != null && batchResponse.errorCode == 200 -> {
                     logDebug("batchResponse local configs is newest, nothing configs $batchRequeue need to update !",
                         "Request")
-                    controller.getRequestManager().onConfigUpdated(ConfigVersionInfo("noneedupdate", -1, 0, 0, 0))
+                    controller.getInterceptorChain().onStateChanged(ConfigVersionInfo("noneedupdate", -1, 0, 0, 0))
                     notifyCheckResultInfo(
                         UpdateCheckInfo(keyList, 100),
                         ConfigVersionInfo("noneedupdate", -1, 0, 0, 0)
@@ -353,7 +351,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
 
                     if (processUpdateItems(keyList, context, responseV3.item!!, productId, responseV3)) {
                         dirConfig.updateProductVersion(responseV3.productVersion!!)
-                        dirConfig.setCurrentVersionCode(-1)
+                        dirConfig.currentVersionCode = -1
                         notifyCheckResultInfo(
                             UpdateCheckInfo(responseV3.productVersion!!, productId, keyList,
                                 extractConfigCodes(responseV3.item!!), 100),
@@ -361,8 +359,8 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                         )
                         iRetryPolicy.reset()
                     } else {
-                        dirConfig.setCurrentVersionCode(if (downloadFlags.contains(1)) 1 else 0)
-                        if (dirConfig.getCurrentVersionCode() != 1 || !dirConfig.isNetworkChangeUpdateSwitch) {
+                        dirConfig.currentVersionCode = if (downloadFlags.contains(1)) 1 else 0
+                        if (dirConfig.currentVersionCode != 1 || !dirConfig.isNetworkChangeUpdateSwitch) {
                             iRetryPolicy.recordFailure(System.currentTimeMillis().toString())
                         }
                     }
@@ -395,11 +393,11 @@ class ConfigDataSource(val requestV3: UpdateChecker,
             notifyCheckResultInfo(UpdateCheckInfo(keyList, 100),
                 ConfigVersionInfo("noneedupdate", -1, 0, 0, 0))
             logDebug("checkUpdateRequest failed exist exception !", "Request")
-            iLogic.reportException(e.message ?: "", e)
+            iLogic.error(e.message ?: "", e)
         } finally {
             logDebug("checkUpdateRequest end !")
             controller.reportProgress(100)
-            configDeduper.release(keyList)
+            configDeduper.removeMatching(keyList)
         }
     }
 
@@ -413,13 +411,13 @@ class ConfigDataSource(val requestV3: UpdateChecker,
         val tag = "Down[${config.configCode}]"
 
         // 网络检查：配置要求仅 WiFi 下载而当前不是 WiFi 时不下载
-        logDebug("检查网络状态: 当前为「${if (config.netType == 1) "仅Wifi下载" else "有网络均可下载"}」", tag)
-        if (config.netType == 1 && networkType != "WIFI") {
+        logDebug("检查网络状态: 当前为「${if (config.configFlag == 1) "仅Wifi下载" else "有网络均可下载"}」", tag)
+        if (config.configFlag == 1 && networkType != "WIFI") {
             downloadFlags.add(1)
             downloadTask.setErrorCode(-12)
             stateListener.onError(config.type!!, config.configCode!!, downloadTask.getErrorCode(),
                 IllegalStateException("当前设备网络类型 [${networkType}] 与下载配置项：${config.configCode} 设置网络类型 [WIFI] 不匹配 ,请检查当前设置网络..."))
-            controller.getRequestManager().onConfigFailed(ConfigVersionInfo(
+            controller.getInterceptorChain().onStateLoaded(ConfigVersionInfo(
                 config.configCode!!, config.type!!, config.version!!,
                 if ((config.version ?: 0) > 0) config.configVersion!! else config.version!!,
                 responseV3.productVersion!!,
@@ -440,11 +438,11 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                 when (config.type) {
                     2 -> {
                         logDebug("解压配置项[${downloaded.updateConfig?.getConfigId()}] 并存放至文件目录", tag)
-                        ConfigUnpacker(dirConfig, downloaded, downloadTask).unpack()
+                        ConfigUnpacker(dirConfig, downloaded, downloadTask).readText()
                     }
                     1 -> {
                         logDebug("解压配置项[${downloaded.updateConfig?.getConfigId()}] 并存放至 数据库", tag)
-                        DbUnpacker(dirConfig, downloaded, downloadTask).unpack()
+                        DbUnpacker(dirConfig, downloaded, downloadTask).loadDatabase()
                     }
                     3 -> {
                         logDebug("解压配置项[${downloaded.updateConfig?.getConfigId()}] 存放至插件包目录", tag)
@@ -464,7 +462,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
             if (!downloadTask.isSuccess()) {
                 stateListener.onError(config.type!!, config.configCode!!, downloadTask.getErrorCode(),
                     IllegalStateException("下载失败异常配置项：${config.configCode}, 错误信息 ：message-> ${downloadTask.getErrorMessage()}"))
-                controller.getRequestManager().onConfigFailed(ConfigVersionInfo(
+                controller.getInterceptorChain().onStateLoaded(ConfigVersionInfo(
                     config.configCode!!, config.type!!, config.version!!,
                     if ((config.version ?: 0) > 0) config.configVersion!! else config.version!!,
                     responseV3.productVersion!!,
@@ -472,18 +470,18 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                 val networkState = CityLocaleData.getNetworkType(context)
                 logDebug("cloudConfig:[${config.configCode}].... 下载失败了,当前网络状态：$networkState", tag)
                 if (networkState == "UNKNOWN") downloadFlags.add(0)
-                if (networkState == "WIFI" && config.netType == 1) downloadFlags.add(1)
+                if (networkState == "WIFI" && config.configFlag == 1) downloadFlags.add(1)
             } else {
                 logDebug("cloudConfig:[${config.configCode}].... 下载成功了, 更新configcode:${config.configCode}的config_max_version:${config.version}", tag)
-                dirConfig.saveConfigVersion(config.configCode!!,
+                dirConfig.setVersion(config.configCode!!,
                     if ((config.version ?: 0) > 0) config.configVersion!! else config.version!!)
-                controller.getRequestManager().onConfigUpdated(ConfigVersionInfo(config.configCode!!, config.type!!,
+                controller.getInterceptorChain().onStateChanged(ConfigVersionInfo(config.configCode!!, config.type!!,
                     config.version!!,
                     if ((config.version!!) > 0) config.configVersion!! else config.version!!,
                     responseV3.productVersion!!))
                 result = completed
             }
-            downloadTask.buildStatMap(context)?.let { iLogic.reportStat(context, "10010", "10011", it) }
+            downloadTask.buildStatMap(context)?.let { iLogic.report(context, "10010", "10011", it) }
         }
         return result
     }
@@ -522,7 +520,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                         }
                     } else {
                         logDebug("start download ConfigItem: $config", "Down[${config.updateConfigItem!!.configCode}]")
-                        stateListener.onConfigDownloaded(config.updateConfigItem?.type!!,
+                        stateListener.onVersionUpdated(config.updateConfigItem?.type!!,
                             config.updateConfigItem?.configCode!!, version)
                         synchronized(lock) {
                             pendingConfigIds.add(config.updateConfigItem!!.configCode!!)
@@ -537,21 +535,21 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                     } else {
                         val type = config.updateConfigItem?.type ?: {
                             var t = 3
-                            if (File(FilePathProvider.getConfigPath(dirConfig, configCode, getLocalConfigFlag(configCode), 1)).exists()) {
+                            if (File(dirConfig.filePath(configCode, getLocalConfigFlag(configCode), 1)).exists()) {
                                 t = 1
-                            } else if (File(FilePathProvider.getConfigPath(dirConfig, configCode, getLocalConfigFlag(configCode), 2)).exists()) {
+                            } else if (File(dirConfig.filePath(configCode, getLocalConfigFlag(configCode), 2)).exists()) {
                                 t = 2
                             }
                             t
                         }()
-                        val path = FilePathProvider.getConfigPath(dirConfig, configCode, getLocalConfigFlag(configCode), type)
+                        val path = dirConfig.filePath(configCode, getLocalConfigFlag(configCode), type)
                         val file = File(path)
                         if (file.exists()) {
-                            dirConfig.deleteConfigFile(configCode, type, file)
+                            dirConfig.deleteOldConfig(configCode, type, file)
                             logDebug("start delete local ConfigItem: $file", "Clean")
                             val downloadRet = config.sourceDownRet!!.updateConfig
                             if (downloadRet != null) {
-                                stateListener.onConfigDeleted(downloadRet, file.path)
+                                stateListener.onConfigSaved(downloadRet, file.path)
                             }
                         } else {
                             logDebug("unavailable module was found $configCode", "Clean")
@@ -595,7 +593,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
 
         if (result) {
             val now = System.currentTimeMillis()
-            controller.getLogger2().putLong("$productId-lastCheckUpdateTime", now)
+            controller.getDelayPolicy().saveLastCheckTime("$productId-lastCheckUpdateTime", now)
         }
         return result
     }
@@ -616,8 +614,8 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                 configCacheVersion = getLocalConfigFlag(configCode)
 
                 if (version <= 0) {
-                    dirConfig.saveConfigVersion(item.configCode!!, item.version!!)
-                    dirConfig.saveMaxVersion(item.configCode!!, item.version!!)
+                    dirConfig.setVersion(item.configCode!!, item.version!!)
+                    dirConfig.setMaxVersion(item.configCode!!, item.version!!)
                 }
             } catch (_: Throwable) {
                 continue
@@ -635,8 +633,8 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                             reportConfigDeleted(item, configCacheVersion)
                         }
                     } else {
-                        logDebug("start download ConfigItem: ${item.toLogString()}", "Down[${item.configCode}]")
-                        stateListener.onConfigDownloaded(item.type!!, item.configCode!!, version)
+                        logDebug("start download ConfigItem: ${UserUtils.toLogString(item)}", "Down[${item.configCode}]")
+                        stateListener.onVersionUpdated(item.type!!, item.configCode!!, version)
                         synchronized(lock) { pendingConfigIds.add(item.configCode) }
                         val downloaded = downloadConfigItem(context, item, responseV3)
                         result = result and downloaded
@@ -647,19 +645,19 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                         val configCode = item.configCode!!
                         val type = item.type ?: {
                             var t = 3
-                            if (File(FilePathProvider.getConfigPath(dirConfig, configCode, getLocalConfigFlag(configCode), 1)).exists()) {
+                            if (File(dirConfig.filePath(configCode, getLocalConfigFlag(configCode), 1)).exists()) {
                                 t = 1
-                            } else if (File(FilePathProvider.getConfigPath(dirConfig, configCode, getLocalConfigFlag(configCode), 2)).exists()) {
+                            } else if (File(dirConfig.filePath(configCode, getLocalConfigFlag(configCode), 2)).exists()) {
                                 t = 2
                             }
                             t
                         }()
-                        val path = FilePathProvider.getConfigPath(dirConfig, configCode, getLocalConfigFlag(configCode), type)
+                        val path = dirConfig.filePath(configCode, getLocalConfigFlag(configCode), type)
                         val file = File(path)
                         if (file.exists()) {
-                            dirConfig.deleteConfigFile(configCode, type, file)
+                            dirConfig.deleteOldConfig(configCode, type, file)
                             logDebug("start delete local ConfigItem: $file", "Clean")
-                            stateListener.onConfigExists(type, item.configCode!!, version, file.path)
+                            stateListener.onConfigDownloaded(type, item.configCode!!, version, file.path)
                         } else {
                             logDebug("unavailable module was found $configCode", "Clean")
                             reportConfigDeleted(item, version)
@@ -700,7 +698,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
 
         if (result) {
             val now = System.currentTimeMillis()
-            controller.getLogger2().putLong("$productId-lastCheckUpdateTime", now)
+            controller.getDelayPolicy().saveLastCheckTime("$productId-lastCheckUpdateTime", now)
         }
         return result
     }
@@ -743,12 +741,12 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                     when (config.updateConfigItem?.type) {
                         2 -> {
                             logDebug("开始解压配置项[${downloadRet.updateConfig?.getConfigId()}] 并存放至文件目录", tag)
-                            ConfigUnpacker(dirConfig, downloadRet, downloadTask!!).unpack()
+                            ConfigUnpacker(dirConfig, downloadRet, downloadTask!!).readText()
                         }
                         1 -> {
                             logDebug("开始解压配置项[${downloadRet.updateConfig?.getConfigId()}] 并存放至 数据库", tag)
                             logDebug("开始解压配置项tempConfigFile+[${downloadRet.tempConfigFile}] 并存放至 数据库", tag)
-                            DbUnpacker(dirConfig, downloadRet, downloadTask!!).unpack()
+                            DbUnpacker(dirConfig, downloadRet, downloadTask!!).loadDatabase()
                         }
                         3 -> {
                             logDebug("开始解压配置项[${downloadRet.updateConfig?.getConfigId()}] 存放至插件包目录", tag)
@@ -774,10 +772,10 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                         IllegalStateException("下载失败异常配置项：${config.updateConfigItem?.configCode}, 错误信息 ：message-> ${it.getErrorMessage()}"))
                     result = false
                 } else {
-                    dirConfig.saveConfigVersion(config.updateConfigItem!!.configCode!!,
+                    dirConfig.setVersion(config.updateConfigItem!!.configCode!!,
                         if (config.updateConfigItem!!.version!! > 0) config.updateConfigItem!!.configVersion!!
                         else config.updateConfigItem!!.version!!)
-                    controller.getRequestManager().onConfigUpdated(ConfigVersionInfo(
+                    controller.getInterceptorChain().onStateChanged(ConfigVersionInfo(
                         config.updateConfigItem!!.configCode!!,
                         config.updateConfigItem!!.type!!,
                         config.updateConfigItem!!.version!!,
@@ -788,7 +786,7 @@ class ConfigDataSource(val requestV3: UpdateChecker,
             }
             downloadTask?.let {
                 it.buildStatMap(context)?.let { it2 ->
-                    iLogic.reportStat(context, "10010", "10011", it2)
+                    iLogic.report(context, "10010", "10011", it2)
                 }
             }
         }
@@ -809,10 +807,10 @@ class ConfigDataSource(val requestV3: UpdateChecker,
             // 合并 controller 中已登记的 key
             var finalKeyList = keyOrigList
             try {
-                val adapterKeys = controller.getDistinctKeys()
-                if (!adapterKeys.isNullOrEmpty() && !finalKeyList.containsAll(controller.getDistinctKeys())) {
+                val adapterKeys = controller.getDiffEntries()
+                if (!adapterKeys.isNullOrEmpty() && !finalKeyList.containsAll(controller.getDiffEntries())) {
                     logDebug("requestUpdateConfigs will checking keyList  $finalKeyList")
-                    finalKeyList = finalKeyList + controller.getDistinctKeys()
+                    finalKeyList = finalKeyList + controller.getDiffEntries()
                     logDebug("requestUpdateConfigs will checking keyList  $finalKeyList")
                 }
             } catch (_: Throwable) {}
@@ -834,18 +832,18 @@ class ConfigDataSource(val requestV3: UpdateChecker,
 
             val url = obviVio.getId()
             if (url.isNullOrEmpty()) {
-                stateListener.onHostUnavailable(CityLocaleData.getNetworkType(context))
+                stateListener.onNetworkChanged(CityLocaleData.getNetworkType(context))
                 reportCheckUpdateError(configList)
                 controller.reportProgress(100)
             } else {
-                val effectiveKeyList = configDeduper.acquire(finalKeyList)
+                val effectiveKeyList = configDeduper.filterAndRegister(finalKeyList)
                 if (effectiveKeyList.isNullOrEmpty()) {
                     controller.reportProgress(100)
                     return@execute
                 }
                 logDebug("requestUpdateConfigs 去重后最终配置列表 $effectiveKeyList")
 
-                if (controller.getUpdateHandler().isKitModePreferred()) {
+                if (controller.getUpdateHandler().isCloudConfigEnabled()) {
                     logDebug("requestUpdateConfigs 优先kit模式获取配置 ... ...")
                     logDebug("requestUpdateConfigs will checking configList  $configList")
                     logDebug("requestUpdateConfigs will checking productId  $productId")
@@ -857,12 +855,12 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                         logDebug("requestUpdateConfigs kit模式本地都存在产品${productId}配置列表$effectiveKeyList,仅kit同步")
                         syncKitConfigs(context, productId, effectiveKeyList, configList)
                         if (!running.get()) {
-                            val localRet = controller.getUpdateHandler().start()
+                            val localRet = controller.getUpdateHandler().registerObserver()
                             running.set(localRet)
                         }
                     }
                     if (syncConfig) {
-                        controller.getUpdateHandler().requestKitSync()
+                        controller.getUpdateHandler().checkUpdate()
                     }
                 } else {
                     logDebug("requestUpdateConfigs 优先SDK模式获取配置 $sync... ...")

@@ -8,19 +8,16 @@ import cloud.torranor.ByteSource
 import cloud.torranor.Callback
 import cloud.torranor.ConfigProvider
 import http.HttpClient
-import logging.Logger2
 import app.plugin.ConfigData
-import plugin.UpdateConfigItem
+import app.plugin.UpdateConfigItem
 import cloud.torranor.query.ConfigStateManager
 import retry.DefaultRetryPolicy
 import retry.RetryPolicy
 import tracker.DownloadTracker
-import trace.AppTracer
 import app.update.ConfigUnpacker
 import app.update.DbUnpacker
-import update.LocalSourceZipTask
+import app.update.StreamConfigLoader
 import app.update.PluginManifestLoader
-import update.UpdateManager
 import java.io.ByteArrayInputStream
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -125,7 +122,7 @@ class ConfigDataSource2 private constructor(
         return DownloadTracker.build(
             sampleRatio,
             productId,
-            configItem.configId!!,
+            configItem.configCode!!,
             configItem.type!!,
             configItem.version!!,
             matchConditions.getConditions(),
@@ -200,7 +197,7 @@ class ConfigDataSource2 private constructor(
     }
 
     private fun log(msg: Any, tag: String = "DataSource") {
-        Logger2.doLogDebug(controller.getLogger(), tag, msg.toString())
+        controller.getLogger().debug(tag, msg.toString())
     }
 
     companion object Factory {
@@ -242,13 +239,13 @@ class ConfigDataSource2 private constructor(
             try {
                 val byteArray = it.readBytes()
                 val inputStream = ByteArrayInputStream(byteArray)
-                val localConfig = LocalSourceZipTask(
+                val localConfig = StreamConfigLoader(
                     dirConfig,
                     inputStream,
                     getSignatureKey()
                 ) {
                     getTrace(it)
-                }.process()
+                }.loadStream()
                 // Only packages that pass the check are unpacked and returned; packages that fail
                 // are logged and skipped.
                 if (localConfig.isDataValid) {
@@ -258,15 +255,15 @@ class ConfigDataSource2 private constructor(
                         when (updateConfigItem.getType()) {
                             1 -> {
                                 log("Local unzip ConfigItem[${localConfig.updateConfig?.getConfigId()}] and copy to database dir: $localConfig", "Asset")
-                                DbUnpacker(dirConfig, localConfig).unpack()
+                                DbUnpacker(dirConfig, localConfig, null).loadDatabase()
                             }
                             2 ->{
                                 log("Local unzip ConfigItem[${localConfig.updateConfig?.getConfigId()}] and copy to file dir: $localConfig", "Asset")
-                                ConfigUnpacker(dirConfig, localConfig).unpack()
+                                ConfigUnpacker(dirConfig, localConfig, null).readText()
                             }
                             3 ->{
                                 log("Local unzip ConfigItem[${localConfig.updateConfig?.getConfigId()}] and copy to ZipFile dir: $localConfig", "Asset")
-                                PluginManifestLoader(dirConfig, localConfig).fetchManifest()
+                                PluginManifestLoader(dirConfig, localConfig, null).fetchManifest()
                             }
                         }
                     }
@@ -312,7 +309,7 @@ class ConfigDataSource2 private constructor(
         // Unlike fetchConfigs, nothing is requested and no progress is reported when the update
         // handler is disabled or the list is empty; the extra false argument is the only other
         // difference in the request.
-        return if (controller.getUpdateHandler().isEnabled()) {
+        return if (controller.getUpdateHandler().isCloudConfigEnabled()) {
             val configList: List<String> = keyList
                 .plus(configLoader.getConfigIds())
                 .plus(defaultConfigs)
@@ -332,15 +329,15 @@ class ConfigDataSource2 private constructor(
     fun preloadConfig(context: Context, configId: String, networkEnable: Boolean) {
         // Preloading happens only when no local version exists (version at or below zero) and no
         // download for this id is already running, so a preload never starts a duplicate download.
-        val needPreload = dirConfig.getLocalVersion(configId) <= 0
+        val needPreload = dirConfig.getVersion(configId) <= 0
             //过滤已经在下载中的配置
-            && !UpdateManager.getInstance().isDownloading(configId)
+            && getCloudTask()?.updatingIds?.contains(configId) != true
         if (needPreload) {
             if (networkEnable) {
                 //request only 'forceUpdateInner' config
                 //不进行请求更新
-                if(controller.isGatewayUpdate() && dirConfig.getProductVersion() != 0){
-                    AppTracer.instance.log("preloadIfConfigUnExists", "不进行请求更新")
+                if(controller.isGatewayUpdate() && dirConfig.productVersion != 0){
+                    log("不进行请求更新", "preloadIfConfigUnExists")
                 }else{
                     controller.forceUpdateInner(false, listOf(configId))
                 }

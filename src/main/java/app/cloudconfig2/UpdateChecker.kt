@@ -120,20 +120,20 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
         logInfo("++ matchConditions : " + UserUtils.toLogString(matchConditions))
         pkgName = matchConditions.packageName()
         val input = SystemCondition.Builder()
-        input.packageName(matchConditions.productPackageName())
-        input.buildNumber(matchConditions.buildNumber())
-        input.channelId(matchConditions.channelId())
-        input.platformAndroidVersion(matchConditions.packageName())
-        input.preview(matchConditions.preview())
-        input.versionName(matchConditions.versionName())
-        input.imei(matchConditions.imei())
-        input.adgModel(matchConditions.adgModel())
-        input.model(matchConditions.model())
+        input.packageName = matchConditions.productPackageName()
+        input.buildNumber = matchConditions.buildNumber()
+        input.channelId = matchConditions.channelId()
+        input.platformAndroidVersion = Build.VERSION.SDK_INT
+        input.preview = matchConditions.preview()
+        input.versionName = matchConditions.versionName()
+        input.imei = matchConditions.imei()
+        input.adgModel = matchConditions.adgModel()
+        input.model = matchConditions.model()
         input.versionCode = matchConditions.versionCode()
         input.resolutionWidth = matchConditions.resolutionWidth()
         input.resolutionHeight = matchConditions.resolutionHeight()
         val infoProvider = systemInfo
-        input.checksum = infoProvider?.checksum
+        input.imei = infoProvider?.checksum
 
         val commonSystemBuilder = CommonSystemCondition.Builder()
         commonSystemBuilder.duid = infoProvider?.configId
@@ -150,9 +150,9 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
         for (item in items) {
             if (item == null) continue
             val checkBuilder = CheckUpdateConfigItem.Builder()
-            checkBuilder.configCode(item.configCode)
+            checkBuilder.configCode = item.configCode
             item.version?.toInt()?.let { reqBuilder ->
-                checkBuilder.version(reqBuilder)
+                checkBuilder.version = reqBuilder
             }
             checkBuilder.configVersion = item.configVersion
             checkList.add(checkBuilder.build())
@@ -163,27 +163,27 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
                 logInfo("++ batchRequestV2 : 说明存在未拉取过的配置,重置请求产品版本")
             }
         }
-        requestBuilder.item(checkList)
-        requestBuilder.systemCondition(input.build())
+        requestBuilder.item = checkList
+        requestBuilder.systemCondition = input.build()
         requestBuilder.productId = productId
-        requestBuilder.reqId(UUID.randomUUID().toString())
+        requestBuilder.reqId = UUID.randomUUID().toString()
         requestBuilder.customParams.putAll(matchConditions.customParams())
         // With no identity, productVersion is 0, the same value used when an unfetched item is
         // found.
         val infoApdater = controller.getIdentity()
         if (infoApdater != null) {
-            requestBuilder.productVersion(infoApdater.second)
+            requestBuilder.productVersion = infoApdater.second
         }else{
-            requestBuilder.productVersion(0)
+            requestBuilder.productVersion = 0
         }
         // This runs last so that it overrides the identity version.
-        if(parentUpdate) requestBuilder.productVersion(0)
+        if(parentUpdate) requestBuilder.productVersion = 0
         productList.add(requestBuilder.build())
 
         var reqBuilder = BatchCheckUpdateConfigRequest.Builder()
 
         reqBuilder.product.addAll(productList)
-        reqBuilder.commonSystemCondition(commonSystemBuilder.build())
+        reqBuilder.commonSystemCondition = commonSystemBuilder.build()
         logInfo("++ batchRequestV2 : " + UserUtils.toLogString(reqBuilder.build()))
 
         return sendCheckUpdateRequest(context, checkUpdateUrl, reqBuilder.build())
@@ -300,13 +300,13 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
         val encoder = Base64Codec.encoder()
         // The payload is the protobuf encoding, compressed, then Base64-encoded, with a fixed
         // sdkVersion appended. describeRequest builds the same string for logging only.
-        return "body=" + encoder.encode(compress(BatchCheckUpdateConfigRequest.ADAPTER.encode(requestV4))) + "&sdkVersion=1221"
+        return "body=" + encoder.encode(BatchCheckUpdateConfigRequest.ADAPTER.encode(requestV4).compress()) + "&sdkVersion=1221"
     }
 
     @Throws(IOException::class)
     fun describeRequest(checkUpdateUrl: String?, requestV4: BatchCheckUpdateConfigRequest): String {
         val encoder = Base64Codec.encoder()
-        return "host : " + checkUpdateUrl + "\nbody : " + encoder.encode(compress(BatchCheckUpdateConfigRequest.ADAPTER.encode(requestV4))) + "&sdkVersion=1221"
+        return "host : " + checkUpdateUrl + "\nbody : " + encoder.encode(BatchCheckUpdateConfigRequest.ADAPTER.encode(requestV4).compress()) + "&sdkVersion=1221"
     }
 
     private fun savePartingProductMinutes(response: HttpResponse) {

@@ -1,10 +1,11 @@
 package app.plugin
 
-import g4.a_2
-import g4.b_2
-import g4.d_2
-import g4.e_2
-import ne.g_2
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import okio.ByteString
 
 /**
  * Generated-style message with four optional fields. Bytes of unrecognised fields are kept in
@@ -16,14 +17,16 @@ class PluginInfo(
         val md5: String? = null,
         val size: Long? = null,
         val path: String? = null,
-        unknownFields: g_2 = g_2.e
-) : b_2<PluginInfo, PluginInfo>(ADAPTER, unknownFields) {
+        unknownFields: ByteString = ByteString.EMPTY
+) : Message<PluginInfo, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError("PluginInfo has no builder")
+
     fun copy(
             pluginName: String? = this.pluginName,
             md5: String? = this.md5,
             size: Long? = this.size,
             path: String? = this.path,
-            unknownFields: g_2 = this.a()
+            unknownFields: ByteString = this.unknownFields
     ): PluginInfo = PluginInfo(pluginName, md5, size, path, unknownFields)
 
     /**
@@ -33,7 +36,7 @@ class PluginInfo(
     public override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is PluginInfo) return false
-        return a() == other.a()
+        return unknownFields == other.unknownFields
                 && pluginName == other.pluginName
                 && md5 == other.md5
                 && size == other.size
@@ -41,16 +44,16 @@ class PluginInfo(
     }
 
     public override fun hashCode(): Int {
-        // The hash is cached in d, with 0 meaning "not computed yet". A value whose real hash is 0
+        // The hash is cached in hashCode, with 0 meaning "not computed yet". A value whose real hash is 0
         // is therefore recomputed on every call. Null fields hash to 0 through Kotlin's nullable
         // hashCode.
-        var result = d
+        var result = super.hashCode
         if (result == 0) {
             result = pluginName.hashCode()
             result = result * 37 + md5.hashCode()
             result = result * 37 + size.hashCode()
             result = result * 37 + path.hashCode()
-            d = result
+            super.hashCode = result
         }
         return result
     }
@@ -67,11 +70,27 @@ class PluginInfo(
 
     companion object {
         @JvmField
-        val ADAPTER: d_2<PluginInfo> = object : d_2<PluginInfo>(
-                a_2.LENGTH_DELIMITED,
-                PluginInfo.javaClass
+        val ADAPTER: ProtoAdapter<PluginInfo> = object : ProtoAdapter<PluginInfo>(
+                FieldEncoding.LENGTH_DELIMITED,
+                PluginInfo::class
         ) {
-            override fun a(reader: e_2): PluginInfo {
+            override fun encodedSize(value: PluginInfo): Int = value.unknownFields.size +
+                    ProtoAdapter.STRING.encodedSizeWithTag(1, value.pluginName) +
+                    ProtoAdapter.STRING.encodedSizeWithTag(2, value.md5) +
+                    ProtoAdapter.INT64.encodedSizeWithTag(3, value.size) +
+                    ProtoAdapter.STRING.encodedSizeWithTag(4, value.path)
+
+            override fun encode(writer: ProtoWriter, value: PluginInfo) {
+                ProtoAdapter.STRING.encodeWithTag(writer, 1, value.pluginName)
+                ProtoAdapter.STRING.encodeWithTag(writer, 2, value.md5)
+                ProtoAdapter.INT64.encodeWithTag(writer, 3, value.size)
+                ProtoAdapter.STRING.encodeWithTag(writer, 4, value.path)
+                writer.writeBytes(value.unknownFields)
+            }
+
+            override fun redact(value: PluginInfo): PluginInfo = value.copy(unknownFields = ByteString.EMPTY)
+
+            override fun decode(reader: ProtoReader): PluginInfo {
                 var pluginName: String? = null
                 var md5: String? = null
                 var size: Long? = null
@@ -79,13 +98,13 @@ class PluginInfo(
                 // Field numbers map as follows: 1 pluginName, 2 md5, 3 size, 4 path. Other tags
                 // are skipped and collected into unknownFields. A field that appears twice keeps
                 // its last value.
-                val unknownFields = ProtoUtils.decodeUnknownFields(reader){
+                val unknownFields = reader.forEachTag {
                     when (it) {
-                        1 -> pluginName = d_2.p.a(reader)
-                        2 -> md5 = d_2.p.a(reader)
-                        3 -> size = d_2.j.a(reader)
-                        4 -> path = d_2.p.a(reader)
-                        else -> ProtoUtils.skipField(reader,it)
+                        1 -> pluginName = ProtoAdapter.STRING.decode(reader)
+                        2 -> md5 = ProtoAdapter.STRING.decode(reader)
+                        3 -> size = ProtoAdapter.INT64.decode(reader)
+                        4 -> path = ProtoAdapter.STRING.decode(reader)
+                        else -> reader.readUnknownField(it)
                     }
                 }
                 return PluginInfo(

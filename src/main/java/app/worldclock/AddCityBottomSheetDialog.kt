@@ -205,7 +205,7 @@ class AddCityBottomSheetDialog(
     }
 
     fun clearSearch() {
-        controller.touchSearchView?.reset()
+        controller.touchSearchView?.A()
         controller.release()
     }
 

@@ -64,9 +64,7 @@ open class AddCityFragment : BaseFragment(), COUISearchBar.g_2, COUITouchSearchV
    * 关闭触摸搜索弹窗，并通知 Activity 退出。
    */
   fun dismissSearchAndExit() {
-    mGlobalClockView.getTouchSearchView()?.apply {
-      popupWindow?.dismiss()
-    }
+    mGlobalClockView.getTouchSearchView()?.A()
     (activity as? AddCityActivity)?.apply {
       if (!isFinishing) {
         // A null manager is treated as no panel shown.

@@ -49,7 +49,7 @@ import app.resources.LayoutIds;
 import app.resources.MenuResources;
 import app.resources.StringIds;
 import app.resources.ViewIds;
-import app.util3.AlarmUtils;
+import utils.DeviceUtils;
 import app.util3.FloatingButtonTool;
 import app.util3.ItemSpacingDecoration;
 import alarmclock.data.AlarmContract;
@@ -76,6 +76,8 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
     public static final int CITY_TAG_ID = ViewIds.city_name;
     public static final int SELECT_TAG_ID = ViewIds.select;
     public static final Long ANIMATION_DURATION_MS = 200L;
+    /** Wait after leaving edit mode before the fold state is applied again to the laid-out list. */
+    public static final long HOVER_DELAY = 200L;
 
     /**
      * モード：一般表示状態
@@ -93,6 +95,10 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
     private static final int MODE_INDEFINITE = -1;
 
     public CityListAdapter2 mListAdapter;
+
+    public CityListAdapter2 getAdapter() {
+        return mListAdapter;
+    }
     /**
      * 選択された城市 ID コレクション
      */
@@ -107,7 +113,7 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
     public ShadowManager cityListManager;
     public boolean registered = true;
     public int scrollOffset;
-    public int scrollRange;
+    public int savedScrollY;
     public int itemHeight = 0;
     public CityListListener cityListListener;
     public CyroTiaTicker animationHelper;
@@ -116,6 +122,7 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
     public int pendingMode = 0;
     public DialViewAnimator emptyStateHelper;
     public boolean pendingRegister = false;
+    public boolean pendingNormalMode = false;
 
     @SuppressLint("NonConstantResourceId")
     @Override
@@ -125,7 +132,7 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
                 // The world time tap is forwarded only when editing is allowed in the current
                 // state or multi select is not allowed.
                 if (canEditInCurrentState() || !isMultiSelectAllowed()) {
-                    cityListListener.onWorldTimeClicked();
+                    cityListListener.resetScrollState();
                 }
             }
         } else if (view.getId() == ViewIds.click_view || view.getId() == ViewIds.dial_clock_cl || view.getId() == ViewIds.dial_clock_big_cl) {
@@ -269,6 +276,13 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
     public final void refreshSelectionState() {
         // Called before the mode check, so it runs on every selection change, in any mode.
         AlarmClock.finishIfNeeded(getActivity());
+        updateEditTitle();
+    }
+
+    /**
+     * Shows the selected count in the title and enables delete only when a city is selected.
+     */
+    public final void updateEditTitle() {
         if (mMode != MODE_SELECT) {
             return;
         }
@@ -411,6 +425,9 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
 
         }
 
+        if (mode == MODE_SELECT) {
+            refreshSelectionState();
+        }
         onModeChanged(mode);
         // The add button is shown only outside select mode, and the second flag is true only while
         // fewer than 30 cities are listed.
@@ -440,12 +457,9 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
     }
 
     /**
-     * Refreshes the selection state when select mode is entered.
+     * Called after a mode switch; subclasses lay out their lists for the mode.
      */
-    private void onModeChanged(int mode) {
-        if (mode == MODE_SELECT) {
-            refreshSelectionState();
-        }
+    public void onModeChanged(int mode) {
     }
 
     /**
@@ -477,7 +491,7 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
         return mListAdapter != null ? mListAdapter.getCityList().size() : 0; // Default implementation
     }
 
-    public void dismissDialog() {
+    public void dismissAddCityPanel() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -505,7 +519,7 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
         onListRefreshed();
         if (cityListListener != null) {
             if (cities != null && cities.isEmpty()) {
-                cityListListener.onCityListEmpty();
+                cityListListener.resetProgress();
             }
         }
 
@@ -914,7 +928,7 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
                 operationList.add(operation);
                 ClockLogger.debugTagged(TAG, "city: " + citySortItem.cityId + ", sort: " + sortOrder);
             }
-            boolean result = AlarmUtils.applyDbOperations(context, operationList);
+            boolean result = DeviceUtils.applyDbOperations(context, operationList);
             ClockLogger.debugTagged(TAG, "updatePos: " + result);
             if (result) {
                 sendCityListChangedBroadcast(context);
@@ -949,6 +963,13 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
         }
         ClockLogger.infoTagged(TAG, "mSelectCheckBox select all by menu");
         selectAllCities();
+    }
+
+    /**
+     * The delete dialog was confirmed: the next loaded list leaves select mode.
+     */
+    public void prepareDelete() {
+        pendingNormalMode = true;
     }
 
     public void onDeleteClicked() {
@@ -1027,7 +1048,7 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
         // The description is replaced only when touch exploration is on and the event is an
         // accessibility focus; a null description becomes an empty one.
         boolean focused = event.getEventType() ==  AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED;
-        if (AlarmUtils.isTouchExplorationEnabled()&& focused) {
+        if (DeviceUtils.isTouchExplorationEnabled()&& focused) {
             String description = getTalkBackDescription();
             if (null != description) {
                 view.setContentDescription(description);
@@ -1108,7 +1129,7 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
             return;
         }
         // Top padding equals the status bar height; the argument does not affect it.
-        layerOfModeLayout.setPadding(0, AlarmUtils.getStatusBarHeight(this.getContext()), 0, 0);
+        layerOfModeLayout.setPadding(0, DeviceUtils.getStatusBarHeight(this.getContext()), 0, 0);
     }
 
     @Override
@@ -1152,7 +1173,7 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
     }
 
     public void registerAnimationIfReady() {
-        if (cityListManager != null && AlarmUtils.isOplusOs14()) {
+        if (cityListManager != null && DeviceUtils.isOplusOs14()) {
             // Starts only when both registered and pendingRegister are true, then flips registered
             // and clears the pending flag so this happens once.
             if (registered && pendingRegister) {

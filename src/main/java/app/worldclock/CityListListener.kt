@@ -27,8 +27,6 @@ import kotlin.math.abs
  */
 class CityListListener(private val mContext: Context) {
 
-    companion object
-
     lateinit var cyroTiaLayout: RelativeLayout
     lateinit var dialTimeView: AlarmCyroTiaTextView
     lateinit var dialMsgView: AlarmCyroTiaMsgTextView
@@ -74,6 +72,31 @@ class CityListListener(private val mContext: Context) {
 
     var snapEnabled = true
     var scrollRestoreEnabled = true
+
+    /** While the list is edited its scroll no longer drives the dial. */
+    private var editing = false
+
+    fun setEditing(isEditing: Boolean) {
+        editing = isEditing
+    }
+
+    /** The list's current drag offset below the dial, 0 before the list is bound or laid out. */
+    fun getOffset(): Int =
+        if (::recyclerView.isInitialized) computeTargetOffset().coerceAtLeast(0) else 0
+
+    /** Shows the dial as the list would at this offset. */
+    fun setOffset(offset: Int) {
+        if (::recyclerView.isInitialized) scrollTo(offset)
+    }
+
+    /** Recomputes the dial from the list's scroll. */
+    fun refresh() {
+        if (::recyclerView.isInitialized) updateOnScroll()
+    }
+
+    fun setClickEnabled(enabled: Boolean) {
+        if (::clickView.isInitialized) clickView.isEnabled = enabled
+    }
 
     /**
      * No-op when progress is already 0, because scrollTo skips unchanged progress.
@@ -412,7 +435,7 @@ class CityListListener(private val mContext: Context) {
 
     private fun updateOnScroll() {
         // When snapping is disabled, live scroll no longer updates progress or views.
-        if (!snapEnabled) return
+        if (!snapEnabled || editing) return
         val position = computeTargetOffset()
         if (position >= 0) {
             // Recompute progress every time RecyclerView updates to make UI smoothly follow

@@ -31,7 +31,7 @@ import app.util3.PrefUtils;
 
 import app.compat.SystemPropertiesUtil;
 
-import resources.R;
+import com.coloros.alarmclock.R;
 
 public class CityUtils {
 

@@ -33,7 +33,7 @@ import app.fragment.BaseScreenFragment;
 import app.log.ClockLogger;
 import app.resources.StringIds;
 import app.resources.ViewIds;
-import app.ui.DialogPreparer;
+import app.util.ActivityUtils;
 import app.util3.ClickChecker;
 import app.util3.ClockStatisticsUtils;
 import app.util3.ConsentChecker;
@@ -105,8 +105,7 @@ public abstract class WorldClockBaseFragment<T extends ViewDataBinding> extends 
     }
 
     @Override
-    public void refreshPage() {
-        super.refreshPage();
+    public void onRefreshRequested() {
         loadCities(this, false);
     }
 
@@ -179,7 +178,7 @@ public abstract class WorldClockBaseFragment<T extends ViewDataBinding> extends 
         } else if (itemId == ViewIds.settings) {
             ClockLogger.debugTagged(TAG, "onOptionsItemSelected clicked settings");
             if (helper.check()) {
-                openSettings();
+                openFlexibleSettingsOrDefault();
                 ClockStatisticsUtils.trackEvent(getActivity(), "setting_from_global_clock");
             }
         } else if (itemId == android.R.id.home) {
@@ -268,18 +267,18 @@ public abstract class WorldClockBaseFragment<T extends ViewDataBinding> extends 
     }
 
     public static Context getWorldClockContext(WorldClockBaseFragment watchClockBaseFragment) {
-        return watchClockBaseFragment.context;
+        return watchClockBaseFragment.getContext();
     }
 
     public void showAddCityDialog() {
         if (getActivity() == null) {
             return;
         }
-        DialogPreparer.prepare();
+        ActivityUtils.increaseFrequency();
         if (this.dialog == null) {
             // The dialog is created once and reused while it exists; the dismiss listener clears
             // it.
-            this.dialog = new AddCityBottomSheetDialog(new WeakReference<>(getActivity()).get(), getUiMode(), getCityCount(), AlarmClock.fromScreen);
+            this.dialog = new AddCityBottomSheetDialog(new WeakReference<>(getActivity()).get(), getUiMode(), getCityCount(), AlarmClock.sFromScreen);
         }
         this.dialog.show();
         this.dialog.setOnDismissListener(dialogInterface -> onDialogDismissed(dialogInterface));

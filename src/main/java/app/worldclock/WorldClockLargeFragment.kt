@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.MenuResources
-import app.util3.AlarmUtils
 import utils.DeviceUtils
 import app.util3.AlarmSettings
 import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
@@ -33,7 +32,7 @@ class WorldClockLargeFragment :
         super.onCitiesListUpdated(list)
         // With exactly one city in large vertical mode the adapter is set on the list again.
         if (this.isLargeVertical && list != null && list.size == 1) {
-            val binding = getBinding()
+            val binding = binding
             if (binding != null && binding.worldClockBigList != null) {
                 binding.worldClockBigList.setAdapter(adapter)
             }
@@ -44,22 +43,22 @@ class WorldClockLargeFragment :
         /**
          * 判断当前是否是大屏竖屏样式
          */
-        get() = DeviceUtils.LayoutType.LARGE_VERTICAL == getUiMode()
+        get() = DeviceUtils.LayoutType.LARGE_VERTICAL == uiMode
 
     val isLargeHorizontal: Boolean
         /**
          * 判断当前是否是大屏横屏样式
          */
-        get() = DeviceUtils.LayoutType.LARGE_HORIZONTAL == getUiMode()
+        get() = DeviceUtils.LayoutType.LARGE_HORIZONTAL == uiMode
 
     public final override fun getTalkBackDescription(): String? {
-        val binding = getBinding()
+        val binding = binding
         return if (binding != null) (binding.dialWordTimeBigTv.getTalkBackMsg() + binding.dialWordMsgBigTv.getText()) else null
     }
 
 
     override fun getRecyclerView(): COUIRecyclerView? {
-        val binding = getBinding()
+        val binding = binding
         return if (binding != null) binding.worldClockBigList else null
     }
 
@@ -92,17 +91,17 @@ class WorldClockLargeFragment :
     }
 
     public final override fun getToolbar(): COUIToolbar? {
-        val binding = getBinding()
+        val binding = binding
         return if (binding != null) binding.worldClockToolbarInclude?.toolbar else null
     }
 
     override fun getContentLayout(): ConstraintLayout? {
-        val binding = getBinding()
+        val binding = binding
         return if (binding != null) binding.worldClockContent else null
     }
 
     public final override fun getAddButton(): COUIFloatingButton? {
-        val binding = getBinding()
+        val binding = binding
         return if (binding != null) binding.button else null
     }
 
@@ -114,14 +113,14 @@ class WorldClockLargeFragment :
         applyLayoutConstraints()
         emptyStateHelper = DialViewAnimator()
         cityListManager = ShadowManager()
-        val binding = getBinding()
+        val binding = binding
         if (binding != null) {
-            binding.dialWordTimeBigTv.setUiMode(getUiMode())
+            binding.dialWordTimeBigTv.setUiMode(uiMode)
             binding.setClickListener(this)
-            // Uses a fresh getBinding() for the list; both must refer to the same binding.
+            // Uses a fresh binding for the list; both must refer to the same binding.
             emptyStateHelper!!.bindViews(
                 binding.cyroTiaBigRl, binding.dialMsgBigTv, binding.dialWordTimeBigTv,
-                binding.dialWordMsgBigTv, getBinding()!!.worldClockBigList
+                binding.dialWordMsgBigTv, binding!!.worldClockBigList
             )
             cityListManager!!.setShadowViews(
                 binding.cyroTiaBigTable, binding.cyroTiaBigHour, binding.cyroTiaBigMinute,
@@ -142,8 +141,8 @@ class WorldClockLargeFragment :
 
     fun scheduleScale() {
         // Skipped on non-large layouts, so the dial keeps whatever scale it had.
-        if (!AlarmSettings.isLargeScreenLayout(getUiMode())) return
-        val binding = getBinding()
+        if (!AlarmSettings.isLargeScreenLayout(uiMode)) return
+        val binding = binding
         if (binding != null) {
             val cyroTia: ConstraintLayout? = binding.cyroTiaCl
 
@@ -167,7 +166,7 @@ class WorldClockLargeFragment :
 
 
     fun applyLayoutConstraints() {
-        val binding = getBinding()
+        val binding = binding
         if (binding != null) {
             val constraintSet = ConstraintSet()
             // Horizontal uses the land layout; every other mode uses the land content set.
@@ -182,7 +181,7 @@ class WorldClockLargeFragment :
 
     override fun onCurrentZoneChanged(timeZone: String?) {
         if (timeZone != null) {
-            val binding = getBinding()
+            val binding = binding
             if (binding != null) {
                 binding.setTimeInfo(timeZone)
             }
@@ -191,7 +190,7 @@ class WorldClockLargeFragment :
 
     override fun onInflated(inflater: LayoutInflater, container: ViewGroup?) {
         super.onInflated(inflater, container)
-        val binding = getBinding()
+        val binding = binding
         if (binding != null) {
             setupToolbar(
                 binding.coordinator, binding.worldClockToolbarInclude.toolbar,
@@ -204,21 +203,21 @@ class WorldClockLargeFragment :
             val systemFontScale: Float = getResources().getConfiguration().fontScale
             val baseTextSize: Float = getResources().getDimension(DimenRes.text_size_sp_16)
             val maxScale = 2
-            AlarmUtils.setSuitableFontSize(binding.dialMsgBigTv, baseTextSize, systemFontScale, maxScale)
-            AlarmUtils.setSuitableFontSize(binding.dialWordMsgBigTv, baseTextSize, systemFontScale, maxScale)
+            DeviceUtils.setScaledTextSize(binding.dialMsgBigTv, baseTextSize, systemFontScale, maxScale)
+            DeviceUtils.setScaledTextSize(binding.dialWordMsgBigTv, baseTextSize, systemFontScale, maxScale)
         }
     }
 
     override fun onScreenOrientationChanged(orientation: Int) {
         super.onScreenOrientationChanged(orientation)
-        val binding = getBinding()
+        val binding = binding
         if (binding != null) {
             val adapter = this.adapter
             if (adapter != null) {
-                adapter.setLayoutType(getUiMode())
+                adapter.setLayoutType(uiMode)
             }
 
-            binding.dialWordTimeBigTv.setUiMode(getUiMode())
+            binding.dialWordTimeBigTv.setUiMode(uiMode)
             applyLayoutConstraints()
             // The dial is made visible on every rotation before the scroll state is chosen.
             binding.cyroTiaCl.setVisibility(View.VISIBLE)
@@ -255,7 +254,7 @@ class WorldClockLargeFragment :
 
     override fun onCitiesChanged(list: ArrayList<City?>?) {
         super.onCitiesChanged(list)
-        val binding = getBinding()
+        val binding = binding
         if (binding != null) {
             // A null list counts as empty.
             val isEmpty = list == null || list.isEmpty()

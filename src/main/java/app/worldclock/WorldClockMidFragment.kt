@@ -24,11 +24,12 @@ import app.worldclock.City
 import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.MenuResources
-import app.util3.AlarmUtils
 import utils.DeviceUtils
 import app.log.ClockLogger
 import dial.clock.DialViewAnimator
-import w0.EaseInterpolator
+import app.animation.EaseInterpolator
+import app.util3.FlexibleWindowUtils
+import darkmode.DarkModeUtils
 
 /**
  * desc : 世界时间中屏Fragment
@@ -75,16 +76,16 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
 
     override fun getTalkBackDescription(): String? {
         return binding?.run {
-            worldClockInclude.dialWordTimeTv.talkBackMsg + worldClockInclude.dialWordMsgTv.text
+            worldClockInclude.dialWordTimeTv.getTalkBackMsg() + worldClockInclude.dialWordMsgTv.text
         }
     }
 
-    override fun initView(inflater: LayoutInflater, container: ViewGroup?) {
-        super.initView(inflater, container)
+    override fun onInflated(inflater: LayoutInflater, container: ViewGroup?) {
+        super.onInflated(inflater, container)
         setupLayoutListener()
         binding?.run {
-            ViewCompat.setAccessibilityDelegate(clickView, mAccessibilityDelegate)
-            initToolbar(
+            ViewCompat.setAccessibilityDelegate(clickView, talkBackListener)
+            setupToolbar(
                 coordinator,
                 worldClockToolbarInclude.toolbar,
                 worldClockToolbarInclude.appBarLayout,
@@ -92,7 +93,7 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
                 MenuResources.action_menu_icon_all
             )
             worldClockToolbarInclude.toolbar.setPopupWindowOnDismissListener {
-                onPopupMenuDismiss()
+                resetEditMode()
             }
         }
         // 字体适老化
@@ -101,8 +102,8 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
             val dimension = resources.getDimension(DimenRes.text_size_sp_16)
             // The message text sizes follow the system font scale, with level arguments 2 here and
             // 3 in initAnimationHelper.
-            AlarmUtils.setSuitableFontSize(dialMsgTv, dimension, fontScale, 2)
-            AlarmUtils.setSuitableFontSize(dialWordMsgTv, dimension, fontScale, 2)
+            DeviceUtils.setScaledTextSize(dialMsgTv, dimension, fontScale, 2)
+            DeviceUtils.setScaledTextSize(dialWordMsgTv, dimension, fontScale, 2)
         }
     }
 
@@ -110,11 +111,11 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
         super.initAnimationHelper()
         // Bind ClickListener
         binding?.clickListener = this@WorldClockMidFragment
-        mClockManager = DialViewAnimator()
+        emptyStateHelper = DialViewAnimator()
         binding?.worldClockInclude?.run {
-            dialWordTimeTv.setUiMode(mUiMode)
+            dialWordTimeTv.setUiMode(uiMode)
             clickListener = this@WorldClockMidFragment
-            mClockManager.bindViews(
+            emptyStateHelper.bindViews(
                 cyroTiaRl,
                 dialMsgTv,
                 dialWordTimeTv,
@@ -125,24 +126,24 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
             // 字体适老化
             context?.run {
                 var fontScale = resources.configuration.fontScale
-                AlarmUtils.setFontScaleLevel(dialWordMsgTv, fontScale, 3)
-                AlarmUtils.setFontScaleLevel(dialMsgTv, fontScale, 3)
+                DeviceUtils.scaleTextViewSize(dialWordMsgTv, fontScale, 3)
+                DeviceUtils.scaleTextViewSize(dialMsgTv, fontScale, 3)
             }
-            animationHelper.bindClockViews(cyroTiaSecond, cyroTiaHour, cyroTiaMinute, dialWordTimeTv)
+            animationHelper.bindViews(cyroTiaSecond, cyroTiaHour, cyroTiaMinute, dialWordTimeTv)
         }
     }
 
     override fun initSecondaryLayoutManager(context: Context) {
         // Two-column vertical grid for the edit list, the same as the main list, so positions line
         // up when switching modes.
-        val layoutManager2 = ScrollGridLayoutManager(mContext, 2, RecyclerView.VERTICAL, false)
+        val layoutManager2 = ScrollGridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
         binding?.worldClockListEdit?.layoutManager = layoutManager2
     }
 
     override fun setupLayoutManager(
         recyclerView: COUIRecyclerView, isPad: Boolean, context: Context
     ) {
-        val layoutManager1 = ScrollGridLayoutManager(mContext, 2, RecyclerView.VERTICAL, false)
+        val layoutManager1 = ScrollGridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
         binding?.worldClockList?.layoutManager = layoutManager1
     }
 
@@ -150,7 +151,7 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
         adapter?.run {
             setMeasureEnabled(true)
             setSelectionMode(true)
-            setAnimationDisabled(isAnimationDisabled())
+            setAnimationDisabled(DeviceUtils.isAnimationDisabled(context))
         }
     }
 
@@ -158,7 +159,7 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
         val clock = activity as? AlarmClock
         // Fold state 1 at startup is treated as hover. The short delay lets the first layout pass
         // finish before the constraint transition runs.
-        if (clock != null && 1 == clock.foldState) {
+        if (clock != null && 1 == clock.mFoldState) {
             binding?.worldClockList?.postDelayed({ onFoldChanged(true) }, 200L)
         }
     }
@@ -168,12 +169,12 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
         ClockLogger.debugTagged(TAG, "onHoverPostureChanged:$isHover; after:$isFold")
         // isHover only changes on a real transition. Repeated callbacks with the same value do
         // nothing, so savedTopMargin is not overwritten with the hover margin.
-        if (binding != null && mClockManager != null && isHover != isFold) {
+        if (binding != null && emptyStateHelper != null && isHover != isFold) {
             // The activity is checked before requireActivity so that call cannot throw once the
             // fragment is detached.
             if (activity != null && !requireActivity().isFinishing) {
                 isHover = isFold
-                mClockManager?.setHoverState(isFold)
+                emptyStateHelper?.setKeepMargin(isFold)
                 if (isFold) {
                     expandCyroTia()
                 } else {
@@ -189,7 +190,7 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
         super.logFlexibleScenario()
         context?.run {
             // On flexible screens the hover dial is collapsed back to the normal layout.
-            if (DeviceUtils.isFlexibleScreen(this) && isHover) {
+            if (FlexibleWindowUtils.canUseFlexible(resources.configuration) && isHover) {
                 collapseCyroTia()
             }
         }
@@ -198,8 +199,8 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
     /**
      * 列表未设置上边距时重新测量时钟布局
      */
-    override fun refreshListLayout() {
-        super.refreshListLayout()
+    override fun onListRefreshed() {
+        super.onListRefreshed()
         binding?.worldClockList?.run {
             val paddingTop = paddingTop
             val topMargin = (layoutParams as ViewGroup.MarginLayoutParams).topMargin
@@ -211,7 +212,7 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
             val clock = activity as? AlarmClock
             // In fold state 1 the hover layout is shown, and measuring the normal dial there would
             // store wrong offsets.
-            if (clock != null && 1 != clock.foldState) {
+            if (clock != null && 1 != clock.mFoldState) {
                 setupLayoutListener()
             }
         }
@@ -219,8 +220,8 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
 
     override fun onScreenOrientationChanged(orientation: Int) {
         super.onScreenOrientationChanged(orientation)
-        if (DeviceUtils.isHoverMode()) {
-            updateNavigationBarColor()
+        if (isHover) {
+            (activity as? AlarmClock)?.initNavigationBarColor(isEditMode)
         }
     }
 
@@ -256,10 +257,10 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
 
         binding?.run {
             val cyroTiaViewBinding = binding?.worldClockInclude
-            cityListListener.bindHoverViews(
+            cityListListener.bind(
                 null,
                 cyroTiaViewBinding,
-                mClockManager,
+                emptyStateHelper,
                 Triple(viewMarginTop, listPaddingTop, clickViewHeight),
                 worldClockCl,
                 worldClockList,
@@ -403,7 +404,7 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
                 worldClockList.visibility = View.GONE
                 worldClockListEdit.visibility = View.VISIBLE
                 setScrollEnabled(false)
-                cityListListener?.setDragEnabled(false)
+                cityListListener?.scrollRestoreEnabled = false
                 cityListListener?.setEditing(true)
                 val worldClockListLayoutManager =
                     worldClockListEdit.layoutManager as LinearLayoutManager
@@ -414,12 +415,12 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
                 worldClockInclude.cyroTiaCl.visibility = View.VISIBLE
                 worldClockList.visibility = View.VISIBLE
                 worldClockListEdit.visibility = View.GONE
-                cityListListener?.setDragEnabled(true)
+                cityListListener?.scrollRestoreEnabled = true
                 setScrollEnabled(true)
                 // 在编辑模式切换回来时，回调恢复结束一次内屏状态。
                 val clock = activity as? AlarmClock
                 if (clock != null) {
-                    if (1 == clock.foldState) {
+                    if (1 == clock.mFoldState) {
                         // Leaving edit mode replays the current fold state after HOVER_DELAY so
                         // the hover or normal layout matches the device again.
                         binding?.worldClockList?.postDelayed({
@@ -466,15 +467,15 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
             val interpolator = EaseInterpolator()
             transitionSet.interpolator = interpolator
             val constraintSet = ConstraintSet()
-            constraintSet.clone(mContext, LayoutIds.world_clock_view_layout_hover)
+            constraintSet.clone(context, LayoutIds.world_clock_view_layout_hover)
             TransitionManager.beginDelayedTransition(worldClockCl, transitionSet)
             constraintSet.applyTo(worldClockCl)
             // In hover the list sits at a fixed offset with drag and click off, and
             // collapseCyroTia turns them back on.
-            cityListListener.setListOffset(0)
-            cityListListener.setDragEnabled(false)
+            cityListListener.setOffset(0)
+            cityListListener.scrollRestoreEnabled = false
             cityListListener.setClickEnabled(false)
-            mClockManager?.showHoverStyle()
+            emptyStateHelper?.setEnlarged(true)
             worldClockInclude.dialWordTimeTv.visibility = View.VISIBLE
 
             // 2.更新列表
@@ -485,8 +486,8 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
             }
 
             // 3.更新单个View
-            val dialWordSize = mContext.resources.getDimension(DimenRes.text_size_sp_58)
-            val dialMsgSize = mContext.resources.getDimension(DimenRes.text_size_sp_30)
+            val dialWordSize = context.resources.getDimension(DimenRes.text_size_sp_58)
+            val dialMsgSize = context.resources.getDimension(DimenRes.text_size_sp_30)
             val dialWordTimeTv = worldClockInclude.dialWordTimeTv
             dialWordTimeTv.setIsHover(true)
             dialWordTimeTv.apply {
@@ -499,7 +500,7 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
                 // between, and onFoldChanged's isHover check prevents that.
                 savedTopMargin = layoutParams.topMargin
                 layoutParams.topMargin =
-                    this@WorldClockMidFragment.mContext.resources.getDimensionPixelSize(DimenRes.layout_dp_109)
+                    this@WorldClockMidFragment.context.resources.getDimensionPixelSize(DimenRes.layout_dp_109)
                 this.layoutParams = layoutParams
             }
             updateTopPadding(true)
@@ -520,14 +521,14 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
             val interpolator = EaseInterpolator()
             transitionSet.interpolator = interpolator
             val constraintSet = ConstraintSet()
-            constraintSet.clone(mContext, LayoutIds.world_clock_view_mid_layout_content)
+            constraintSet.clone(context, LayoutIds.world_clock_view_mid_layout_content)
             TransitionManager.beginDelayedTransition(worldClockCl, transitionSet)
             constraintSet.applyTo(worldClockCl)
-            mClockManager?.showNormalStyle()
+            emptyStateHelper?.setEnlarged(false)
 
             // 2.更新单个View
-            val dialWordSize = mContext.resources.getDimension(DimenRes.text_size_sp_58)
-            val dialMsgSize = mContext.resources.getDimension(DimenRes.text_size_sp_20)
+            val dialWordSize = context.resources.getDimension(DimenRes.text_size_sp_58)
+            val dialMsgSize = context.resources.getDimension(DimenRes.text_size_sp_20)
             val dialWordTimeTv = worldClockInclude.dialWordTimeTv
             dialWordTimeTv.setIsHover(false)
             dialWordTimeTv.apply {
@@ -538,7 +539,7 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
             }
             // Time and message views are only shown again if the clock manager says time is
             // visible, so a hidden time stays hidden after collapse.
-            if (mClockManager?.isTimeVisible() == true) {
+            if (emptyStateHelper?.isTextModel() == true) {
                 worldClockInclude.dialWordMsgTv.visibility = View.VISIBLE
                 worldClockInclude.dialWordTimeTv.visibility = View.VISIBLE
             }
@@ -569,7 +570,7 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
                 clickViewLayoutParam.height = dialLayoutHeight - clickViewHeight
                 layoutParams = clickViewLayoutParam
             }
-            cityListListener.setDragEnabled(true)
+            cityListListener.scrollRestoreEnabled = true
             cityListListener.setClickEnabled(true)
             updateTopPadding(false)
         }
@@ -585,7 +586,7 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
                 contentLayout.setPadding(0, 0, 0, 0)
             } else {
                 val top = resources.getDimensionPixelSize(DimenRes.layout_dp_12) +
-                        AlarmUtils.getStatusBarHeight(
+                        DeviceUtils.getStatusBarHeight(
                             context
                         )
                 contentLayout.setPadding(0, top, 0, 0)
@@ -616,14 +617,14 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
 
     override fun onFirstItemMoved() {
         super.onFirstItemMoved()
-        updateListState()
+        animateScrollToTop()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         ClockLogger.debugTagged(TAG, "onConfigurationChanged")
-        if (DeviceUtils.isHoverMode()) {
-            updateNavigationBarColor()
+        if (isHover) {
+            (activity as? AlarmClock)?.initNavigationBarColor(isEditMode)
         }
     }
 }

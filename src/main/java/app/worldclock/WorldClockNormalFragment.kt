@@ -20,6 +20,8 @@ import app.resources.DimenRes
 import app.resources.LayoutIds
 import app.resources.MenuResources
 import utils.DeviceUtils
+import app.util3.AlarmSettings
+import darkmode.DarkModeUtils
 import dial.clock.DialViewAnimator
 import dial.clock.ShadowManager
 
@@ -34,7 +36,8 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
 
     // Animation offsets depend on the screen type reported by DeviceUtils
     private fun setupOffsets() {
-        val screenType = DeviceUtils.getScreenType()
+        // No screen size class stands in the tree: the plain phone's branch.
+        val screenType = 0
         // 5 is the dial shift for every screen type other than 1.
         translationStep = 5
         when (screenType) {
@@ -68,15 +71,15 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
         override fun onAnimationCancel(animation: Animator) {
             adapter?.resetFirstItem()
             adapter?.notifyDataSetChanged()
-            cityListListener?.setListEnabled(true)
-            cityListListener?.setDragEnabled(true)
+            cityListListener?.snapEnabled = true
+            cityListListener?.scrollRestoreEnabled = true
         }
 
         override fun onAnimationEnd(animation: Animator) {
             adapter?.resetFirstItem()
             adapter?.notifyDataSetChanged()
-            cityListListener?.setListEnabled(true)
-            cityListListener?.setDragEnabled(true)
+            cityListListener?.snapEnabled = true
+            cityListListener?.scrollRestoreEnabled = true
         }
     }
 
@@ -106,8 +109,8 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
             // Zero padding means the list is already in its expanded layout. In that case it only
             // locks interaction and refreshes the first item, without animating again.
             if (binding.worldClockList.paddingTop == 0) {
-                cityListListener?.setDragEnabled(false)
-                cityListListener?.setListEnabled(false)
+                cityListListener?.scrollRestoreEnabled = false
+                cityListListener?.snapEnabled = false
                 adapter?.resetFirstItem()
                 adapter?.notifyDataSetChanged()
                 return
@@ -123,8 +126,8 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
             lpList.topMargin += savedScrollY
             binding.worldClockList.layoutParams = lpList
             animateListMargin(binding.worldClockList, expandedListMargin - listPaddingExtra, expandedListMargin, null)
-            cityListListener?.setDragEnabled(false)
-            cityListListener?.setListEnabled(false)
+            cityListListener?.scrollRestoreEnabled = false
+            cityListListener?.snapEnabled = false
             animateTranslationY(binding.worldClockInclude.cyroTiaCl, 0f, translationStep.toFloat())
             // A non-zero drag offset is animated back to 0. The first item is refreshed once the
             // animated value reaches 0.
@@ -156,8 +159,8 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
     private fun collapseHover() {
         binding?.let { binding ->
             if (binding.worldClockInclude.cyroTiaCl.translationY == 0f || !isHovered) {
-                cityListListener?.setListEnabled(true)
-                cityListListener?.setDragEnabled(true)
+                cityListListener?.snapEnabled = true
+                cityListListener?.scrollRestoreEnabled = true
                 return
             }
             binding.worldClockList.scrollToPosition(0)
@@ -193,26 +196,26 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
         isNightMode: Boolean
     ) {
         if (cityListListener == null) {
-            context?.let { cityListListener = HoverController(it) }
+            context?.let { cityListListener = CityListListener(it) }
         }
         binding?.apply {
             cityListListener.bind(
-                cyroTiaInclude = worldClockInclude,
-                cyroTiaInclude2 = null,
-                animator = emptyStateHelper,
-                metrics = Triple(clockAreaHeight, foldPadding, spaceBelow),
-                clContainer = worldClockCl,
-                rv = worldClockList,
+                binding = worldClockInclude,
+                midBinding = null,
+                manager = emptyStateHelper,
+                triple = Triple(clockAreaHeight, foldPadding, spaceBelow),
+                worldClockCl = worldClockCl,
+                worldClockList = worldClockList,
                 clickView = clickView,
-                floatingDivider = floatingDivider,
-                isNightMode = isNightMode
+                floatDivider = floatingDivider,
+                floatDividerVisible = isNightMode
             )
         }
     }
 
     private fun registerLayoutListener() {
         updateDialTextSize(isFold = true)
-        isNightMode = DeviceUtils.isDarkModeOn(mContext)
+        isNightMode = DarkModeUtils.isNightMode(context)
         binding?.worldClockInclude?.cyroTiaCl?.apply {
             viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
@@ -220,7 +223,7 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
                     // The listener removes itself on its first call, so the view data is reset
                     // once per registration and not on every later layout pass.
                     viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    resetViewData2(DeviceUtils.isDarkModeOn(this@WorldClockNormalFragment.mContext))
+                    resetViewData2(DarkModeUtils.isNightMode(this@WorldClockNormalFragment.context))
                     if (isNightMode) {
                         emptyStateHelper?.setEnlarged(true)
                     }
@@ -232,7 +235,7 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
     private fun updateDialTextSize(isFold: Boolean) {
         binding?.worldClockInclude?.dialWordTimeTv?.let { tv ->
             val resId = if (isFold) DimenRes.text_size_sp_40 else DimenRes.text_size_sp_48
-            tv.applyTextSize(tv.resources.getDimension(resId))
+            tv.updateSize(tv.resources.getDimension(resId))
         }
     }
 
@@ -246,7 +249,7 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
     override fun logFlexibleScenario() {
         super.logFlexibleScenario()
         context?.let {
-            if (DeviceUtils.isDarkModeOn(it)) {
+            if (DarkModeUtils.isNightMode(it)) {
                 isNightMode = true
                 if (isHovered) collapseHover()
                 resetViewData2(true)
@@ -268,7 +271,7 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
                 worldClockInclude.cyroTiaCl.visibility = View.GONE
                 worldClockList.visibility = View.GONE
                 worldClockListEdit.visibility = View.VISIBLE
-                cityListListener?.setListEnabled(false)
+                cityListListener?.snapEnabled = false
                 cityListListener?.setEditing(true)
 
                 val manager = worldClockListEdit.layoutManager as LinearLayoutManager
@@ -283,7 +286,7 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
                 worldClockListEdit.visibility = View.GONE
 
                 if (!isHovered) {
-                    cityListListener?.setListEnabled(true)
+                    cityListListener?.snapEnabled = true
                     cityListListener?.setEditing(false)
                 }
 
@@ -291,7 +294,7 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
                 if (alarmClock != null) {
                     // Fold state 1 is treated as folded. The delay lets the restored list lay out
                     // before hover is applied.
-                    if (1 == alarmClock.foldState) {
+                    if (1 == alarmClock.mFoldState) {
                         worldClockList.postDelayed({
                             onFoldChanged(true)
                         }, HOVER_DELAY)
@@ -327,7 +330,7 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
             if (isAlreadyInHoverState) return
 
             val alarmClock = (activity as? AlarmClock)
-            if (alarmClock != null && 1 != alarmClock.foldState) {
+            if (alarmClock != null && 1 != alarmClock.mFoldState) {
                 registerLayoutListener()
             }
         }
@@ -372,7 +375,7 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
         // Hover changes only on tablets, only when the state actually differs, and only while the
         // activity is alive. isHovered is updated only after the transition starts.
         if (binding != null && emptyStateHelper != null && isHovered != isFold &&
-            DeviceUtils.isTablet() && activity != null && !requireActivity().isFinishing
+            AlarmSettings.isTablet(context) && activity != null && !requireActivity().isFinishing
         ) {
             // The helper keeps its margin only while folded.
             emptyStateHelper?.setKeepMargin(isFold)
@@ -387,7 +390,7 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
         emptyStateHelper = DialViewAnimator()
         cityListManager = ShadowManager()
         binding?.worldClockInclude?.apply {
-            dialWordTimeTv.setUiMode(getUiMode())
+            dialWordTimeTv.setUiMode(uiMode)
             this.setClickListener(this@WorldClockNormalFragment)
             emptyStateHelper.bindViews(
                 cyroTiaRl,
@@ -406,7 +409,7 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
                 cyroTiaBg,
                 emptyStateHelper
             )
-            animationHelper.bindHands(
+            animationHelper.bindViews(
                 cyroTiaSecond,
                 cyroTiaHour,
                 cyroTiaMinute,
@@ -420,7 +423,7 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
         val alarmClock = (activity as? AlarmClock)
         // A fragment created while already folded enters hover after one animation duration, once
         // the list has been posted.
-        if (1 == alarmClock?.foldState) {
+        if (1 == alarmClock?.mFoldState) {
             binding?.worldClockList?.postDelayed({
                 onFoldChanged(true)
             }, ANIMATION_DURATION)
@@ -464,7 +467,7 @@ class WorldClockNormalFragment : BaseWorldClockFragment<WorldClockViewLayoutBind
         adapter?.apply {
             setMeasureEnabled(true)
             setSelectionMode(true)
-            setAnimationDisabled(isAnimationDisabled())
+            setAnimationDisabled(DeviceUtils.isAnimationDisabled(context))
         }
     }
 

@@ -17,7 +17,7 @@ class WorldClockSplitFragment :
     }
 
     public final override fun getTalkBackDescription(): String? {
-        val binding = getBinding()
+        val binding = binding
         // TalkBack text is the time view's message followed by the word message; null when the
         // binding is not available.
         return if (binding != null) binding.dialWordTimeTv.getTalkBackMsg() + binding.dialWordMsgTv.getText() else null
@@ -26,7 +26,7 @@ class WorldClockSplitFragment :
 
     override fun onInflated(inflater: LayoutInflater, container: ViewGroup?) {
         super.onInflated(inflater, container)
-        val binding = getBinding()
+        val binding = binding
         if (binding != null) {
             setupToolbar(binding.coordinator, binding.worldClockToolbarInclude.toolbar, binding.worldClockToolbarInclude.appBarLayout, null, MenuResources.action_menu_icon_all)
             // Dismissing the toolbar popup leaves edit mode.
@@ -36,7 +36,7 @@ class WorldClockSplitFragment :
 
 
     override fun getRecyclerView(): COUIRecyclerView? {
-        val binding = getBinding()
+        val binding = binding
         return if (binding != null) binding.worldClockList else null
     }
 
@@ -59,17 +59,17 @@ class WorldClockSplitFragment :
     }
 
     public final override fun getToolbar(): COUIToolbar? {
-        val binding = getBinding()
+        val binding = binding
         return if (binding != null) binding.worldClockToolbarInclude?.toolbar else null
     }
 
     override fun getContentLayout(): ConstraintLayout? {
-        val binding = getBinding()
+        val binding = binding
         return if (binding != null) binding.worldClockCl else null
     }
 
     public final override fun getAddButton(): COUIFloatingButton? {
-        val binding = getBinding()
+        val binding = binding
         return if (binding != null) binding.button else null
     }
 
@@ -79,9 +79,9 @@ class WorldClockSplitFragment :
         // setup; only the text time view is bound.
         emptyStateHelper = null
         cityListManager = null
-        val binding = getBinding()
+        val binding = binding
         if (binding != null) {
-            binding.dialWordTimeTv.setUiMode(getUiMode())
+            binding.dialWordTimeTv.setUiMode(uiMode)
             val animationHelper = this.animationHelper
             if (animationHelper != null) {
                 animationHelper.bindViews(null, null, null, binding.dialWordTimeTv)
@@ -91,7 +91,7 @@ class WorldClockSplitFragment :
 
     override fun onCurrentZoneChanged(timeZone: String?) {
         if (timeZone != null) {
-            val binding = getBinding()
+            val binding = binding
             if (binding != null) {
                 // A null zone is ignored and keeps the previous time info.
                 binding.setTimeInfo(timeZone)

@@ -563,6 +563,7 @@ object ClockAppSearchManager : BaseAppSearch() {
                     ClockLogger.debugTagged("ClockAppSearchManager", "initAlarms: context is null")
                     return
                 }
+                val context: Context = context
 
                 if (!AppFunctionUtils.isAppFunctionsEnabled(context)) {
                     ClockLogger.debugTagged("ClockAppSearchManager", "initAlarms: not support AppFunction")
@@ -716,6 +717,7 @@ object ClockAppSearchManager : BaseAppSearch() {
                 ClockLogger.debugTagged("ClockAppSearchManager", "updateAlarmState: context is null")
                 return
             }
+            val context: Context = context
             if (!AppFunctionUtils.isAppFunctionsEnabled(context)) {
                 return
             }

@@ -29,7 +29,7 @@ import app.timer.schedule.TimerScheduleRepository
 import app.log.ClockLogger
 import app.ringtone.TimerUtils
 import app.resources.StringIds
-import app.util3.AlarmUtils
+import utils.DeviceUtils
 import app.util3.AlarmSettings
 import app.util3.PrefUtils
 
@@ -93,13 +93,13 @@ class TimerFunctions : CreateTimer, CreateTimers, FindTimers, GetTimers, UpdateT
                 context.getString(StringIds.timer_title)
             else createTimerParams.label,
             duration = time,state = TimerState.STARTED,
-            alertTime = elapsedRealtime,
-            turnOnTime = elapsedRealtime,
-            remainTime = time, originTime = time,
-            endTime =  elapsedRealtime + time,
-            ringtoneUri = uri.toString(),
-            null,
-            isEnable = 1
+            firstStartTime = elapsedRealtime,
+            startTime = elapsedRealtime,
+            remainTime = time, pauseRemainTime = time,
+            alertTime =  elapsedRealtime + time,
+            ring = uri.toString(),
+            ringStr = null,
+            flag = 1
         )
     }
 
@@ -206,7 +206,7 @@ class TimerFunctions : CreateTimer, CreateTimers, FindTimers, GetTimers, UpdateT
             // 只保留存在于schedList中的id
             val existingIds = timerIds
                 .mapNotNull { id -> id.toLong().takeIf { it in schedList } }
-                .toMutableList()
+                .toCollection(ArrayList())
             // 执行删除操作
             repository.deleteSchedules(existingIds)
             // 将成功删除的ID添加到结果列表
@@ -249,7 +249,7 @@ class TimerFunctions : CreateTimer, CreateTimers, FindTimers, GetTimers, UpdateT
                         sched.state = TimerState.PAUSED
                         timer = toTimer(appFunctionContext.context,sched)
                     } else if (sched != null && state == TimerState.PAUSED && updateTimerParams.timerState?.value == "STARTED") {
-                        repository.resumeTimerAlarm(id)
+                        repository.resumeTimer(id)
                         sched.state = TimerState.STARTED
                         timer = toTimer(appFunctionContext.context,sched)
                     }
@@ -268,6 +268,6 @@ class TimerFunctions : CreateTimer, CreateTimers, FindTimers, GetTimers, UpdateT
             putExtra("extra_timer_id", 11)
             action = "com.oplus.alarmclock.AI_SET_TIMER"
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        }, AlarmUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT),null)
+        }, DeviceUtils.withTranslucentStatusFlag(PendingIntent.FLAG_UPDATE_CURRENT),null)
     }
 }

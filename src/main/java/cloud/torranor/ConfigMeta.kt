@@ -1,17 +1,17 @@
 package cloud.torranor
 
 interface ConfigMeta {
-    fun getConfigId(): String?
-    fun getPath(): String?
-    fun getChecksum(): String?
-    fun getUrl(): String?
+    val configId: String?
+    val path: String?
+    val checksum: String?
+    val url: String?
     companion object {
         // Placeholder with every field null.
         val EMPTY: ConfigMeta = object : ConfigMeta {
-            override fun getConfigId(): String? = null
-            override fun getPath(): String? = null
-            override fun getChecksum(): String? = null
-            override fun getUrl(): String? = null
+            override val configId: String? = null
+            override val path: String? = null
+            override val checksum: String? = null
+            override val url: String? = null
         }
     }
 }

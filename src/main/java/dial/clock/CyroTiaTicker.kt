@@ -53,7 +53,7 @@ class CyroTiaTicker : Observer {
      */
     fun start() {
         update(null, null)
-        CyroTiaViewModel.startTimerUpdate(this)
+        CyroTiaViewModel.startTimerUpdate2(this)
     }
 
     fun stop() {

@@ -9,12 +9,11 @@ import android.view.animation.PathInterpolator
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import androidx.recyclerview.widget.RecyclerView
-import anim.SmoothInterpolator
+import interpolator.SmoothInterpolator
 import utils.DeviceUtils
-import app.util3.LayoutUtils
+import app.util3.AlarmSettings
 import app.util3.PrefUtils
 import app.util3.Providers
-import app.util3.UiUtils
 import com.oplus.alarmclock.AlarmClockApplication
 import com.oplus.alarmclock.globalclock.view.ScrollGridLayoutManager
 import com.oplus.alarmclock.globalclock.view.ScrollLinearLayoutManager
@@ -43,7 +42,7 @@ class DialViewAnimator {
 
 
     fun showWordViews() {
-        if (Providers.instance.isAodState()) return
+        if (Providers.instance.getAodState().shouldShowStaticImage()) return
         cyroTiaView?.visibility = View.INVISIBLE
         dialMsgView?.visibility = View.INVISIBLE
         dialWordTimeView?.visibility = View.VISIBLE
@@ -51,7 +50,7 @@ class DialViewAnimator {
     }
 
     fun refreshVisibility() {
-        if (Providers.instance.isAodState()) return
+        if (Providers.instance.getAodState().shouldShowStaticImage()) return
         textModel = PrefUtils.getBoolean(
             AlarmClockApplication.getInstance(),
             "alarm_dial_clock", "is_text_model", false
@@ -106,7 +105,7 @@ class DialViewAnimator {
         var dy = (msgY - wordY).toFloat()
 
         // 针对不同设备和状态做Y轴比例调整
-        if (LayoutUtils.isLargeScreenLayout(originType)) {
+        if (AlarmSettings.isLargeScreenLayout(originType)) {
             // Branch order matters: the large-screen layout wins over enlarged, which wins over
             // the tablet rule. For example, a dy of 88 becomes 100 on a large screen, 110 when
             // enlarged, and about 72 on an unfolded-closed tablet.
@@ -115,7 +114,7 @@ class DialViewAnimator {
             dy *= 1.25f
         } else if (msgView.context != null) {
             val context = msgView.context
-            if (DeviceUtils.isTablet(context) && !DeviceUtils.isFoldDeviceOpen()) {
+            if (AlarmSettings.isTablet(context) && !DeviceUtils.isFoldDeviceOpen()) {
                 if (enlargeTopOffset) {
                     dy *= 0.82f
                 }
@@ -154,7 +153,7 @@ class DialViewAnimator {
             "is_text_model",
             false
         )
-        if (Providers.instance.isAodState()) {
+        if (Providers.instance.getAodState().shouldShowStaticImage()) {
             switchMode(false)
         } else {
             if (textModel) {
@@ -200,7 +199,7 @@ class DialViewAnimator {
     }
 
     fun setKeepMargin(keep: Boolean) {
-        if (Providers.instance.isAodState()) return
+        if (Providers.instance.getAodState().shouldShowStaticImage()) return
         keepMargin = keep
     }
 
@@ -208,7 +207,7 @@ class DialViewAnimator {
      * Ignored in AOD. Unlike setScrollEnabled, this only stores the flag and plays no animation.
      */
     fun updateScrollEnabled(enabled: Boolean) {
-        if (Providers.instance.isAodState()) return
+        if (Providers.instance.getAodState().shouldShowStaticImage()) return
         if (enabled != scrollEnabled) {
             scrollEnabled = enabled
         }
@@ -318,7 +317,7 @@ class DialViewAnimator {
     fun slideIn(view: View, enableScroll: Boolean) {
         var offsetX = getHalfWidthOffset(view).first
         if (!enableScroll) offsetX = -offsetX
-        val finalXDelta = if (UiUtils.isRtlLayout()) -offsetX.toFloat() else offsetX.toFloat()
+        val finalXDelta = if (DeviceUtils.isRtlLayout()) -offsetX.toFloat() else offsetX.toFloat()
 
         val slideAnim = TranslateAnimation(0f, finalXDelta / 2, 0f, 0f).apply {
             duration = 400L
@@ -346,7 +345,7 @@ class DialViewAnimator {
      * before it is flipped and saved below, so the flip has to come after them.
      */
     fun toggle(scrollState: Int, uiMode: DeviceUtils.LayoutType) {
-        if (Providers.instance.isAodState()) {
+        if (Providers.instance.getAodState().shouldShowStaticImage()) {
             switchMode(true)
             return
         }

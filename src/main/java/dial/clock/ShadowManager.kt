@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.PathInterpolator
 import app.log.ClockLogger
-import app.util3.Providers
+import app.util3.AppFeatureUtils
 import animation.listener.EmptyAnimatorListener
 import com.oplus.alarmclock.view.dial.AlarmCyroTiaHour
 import com.oplus.alarmclock.view.dial.AlarmCyroTiaMinute
@@ -15,7 +15,7 @@ import com.oplus.alarmclock.view.dial.BackgroundDialView
 import com.oplus.alarmclock.view.dial.DialPointerView
 import com.oplus.alarmclock.view.dial.ScaleDialView
 import com.oplus.alarmclock.view.water.WaterClockView
-import animation.interpolator.SmoothInterpolator
+import interpolator.SmoothInterpolator
 import java.util.ConcurrentModificationException
 
 /**
@@ -222,7 +222,7 @@ class ShadowManager {
     fun start(listener: CyroTiaTicker?) {
         // No animation runs on light OS, so input is enabled right away. Otherwise the hour/minute
         // controls would stay disabled.
-        if (Providers.getInstance().isLightOs()) {
+        if (AppFeatureUtils.isLightOs()) {
             ClockLogger.debugTagged("ShadowManager", "light os can't start shadow anim.")
             listener?.setHourMinuteEnabled(true)
             return

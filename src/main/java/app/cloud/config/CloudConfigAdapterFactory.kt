@@ -2,7 +2,6 @@ package app.cloud.config
 
 import app.config.proxy.ParameterHandler
 import obvivio.CloudConfigCtrl
-import java.lang.annotation.Annotation
 import java.lang.reflect.Method
 import java.lang.reflect.Type
 

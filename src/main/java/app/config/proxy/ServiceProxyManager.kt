@@ -8,7 +8,6 @@ import cloud.torranor.ConfigService
 import cloud.torranor.query.FileConfigService
 import util.MethodUtils
 import cloud.torranor.Logger2
-import java.lang.annotation.Annotation
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -80,7 +79,7 @@ class ServiceProxyManager(private val cloudConfig: CloudConfigCtrl) : ConfigPars
                 }) as T
     }
 
-    fun <H> createCallAdapter(method: Method, parameterIndex: Int, type: Type, annotations: Array<Annotation>, annotation: Annotation): ParameterHandler<H>? {
+    fun <H> createCallAdapter(method: Method, parameterIndex: Int, type: Type, annotations: Array<out Annotation>, annotation: Annotation): ParameterHandler<H>? {
         // The first registered factory that supports the annotation wins; null when none does.
         return annotationParsers.find { it.isSupported(annotation) }?.createAdapter(cloudConfig, method, parameterIndex, type, annotations, annotation)
     }

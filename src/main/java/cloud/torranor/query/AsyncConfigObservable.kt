@@ -28,7 +28,7 @@ internal class AsyncConfigObservable<T>(private val cloudConfig: CloudConfigCtrl
      * On subscribe, emit right away if the state can already be answered: during an update a local
      * or failed result is enough, otherwise a network result or failure is needed.
      */
-    private val messages = Observable2.create(OnSubscribe<String> {
+    private val messages = Observable2.create(object : OnSubscribe<String> { override fun subscribe(subscriber: (String) -> Unit) {
         val k = configState.currentState()
         if (cloudConfig.isUpdating()) {
             // dataIsFetched -> 加载 localData ...
@@ -42,7 +42,7 @@ internal class AsyncConfigObservable<T>(private val cloudConfig: CloudConfigCtrl
             cloudConfig.getLogger().debug(label, "onConfigSubscribed, wait for Init ...")
         }
 
-    }) {
+    } }) {
         // On dispose, stop receiving state changes.
         configState.unregister(this)
         cloudConfig.getLogger().debug(label, "onDisposed, unregister current observable ... ")
@@ -54,7 +54,7 @@ internal class AsyncConfigObservable<T>(private val cloudConfig: CloudConfigCtrl
         configState.register(this)
         // Every emitted message triggers a fresh query on the main scheduler; the message text
         // itself is ignored.
-        return messages.observeOn(TaskExecutor.main.mainScheduler()).map { _ ->
+        return messages.observeOn(TaskExecutor.main.mainScheduler()).map<T> { _ ->
             val userResult: T? = realQuery(queryParams, adapter)
             if (userResult == null) {
                 onError(IllegalStateException("未匹配到符合条件的数据"))

@@ -6,13 +6,12 @@ import app.plugin.QueryParams
 import app.reactive.Observable2
 import util.MethodUtils
 import cloud.torranor.ServiceMethod
-import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * Builds QueryParams from the annotated arguments and runs the query through PanoramicState for
- * the config id. isAsync is true only for an Observable2 return type.
+ * Builds QueryParams from the annotated arguments and runs the query through a ConfigObservable
+ * for the config id. isAsync is true only for an Observable2 return type.
  */
 internal open class ConfigCallAdapter<T, R>(
     private val cloudConfig: CloudConfigCtrl,
@@ -26,7 +25,7 @@ internal open class ConfigCallAdapter<T, R>(
         val factory = object : ServiceMethod.CallAdapterFactory() {
             override fun create(
                 returnType: Type,
-                annotations: Array<out Annotation>,
+                annotations: Array<Annotation>,
                 cloudConfig: CloudConfigCtrl
             ): ServiceMethod<*, *>? {
                 // For Observable2<Foo>, entityClass becomes the raw class of Foo. Otherwise it is
@@ -55,14 +54,14 @@ internal open class ConfigCallAdapter<T, R>(
         }
     }
 
-    override fun <ResultT, ReturnT> adapt(queryParams: QueryParams, queryList: List<ResultT>): ReturnT {
-        return QueryAdapter.DEFAULT.instance.adapt(queryParams, queryList)
+    override fun <ResultT, ReturnT> adapt(queryParams: QueryParams, queryList: List<ResultT>?): ReturnT? {
+        return QueryAdapter.DEFAULT.adapt(queryParams, queryList)
     }
 
     override fun invoke(configId: String?, methodParams: ConfigServiceMethod, args: Array<Any?>): R {
         // A null configId falls back to the method key. The same fallback is repeated for the id
-        // passed to PanoramicState below.
-        val cid = configId ?: methodParams.key
+        // passed to ConfigObservable below.
+        val cid = configId ?: methodParams.moduleId
 
         // create params
         val queryParams = QueryParams(
@@ -85,11 +84,12 @@ internal open class ConfigCallAdapter<T, R>(
         // added config code
         queryParams.putParam("config_code", queryParams.configCode)
 
-        return PanoramicState.get(
+        @Suppress("UNCHECKED_CAST")
+        return ConfigObservable.create<Any>(
             cloudConfig = cloudConfig,
-            configId = configId ?: methodParams.key,
-            isAsync = isAsync
-        ).query(queryParams, this)
+            configCode = configId ?: methodParams.moduleId,
+            async = isAsync
+        ).query<R>(queryParams, this) as R
     }
 
     /**

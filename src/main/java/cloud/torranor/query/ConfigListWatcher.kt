@@ -122,7 +122,7 @@ internal class ConfigListWatcher(private val configTrace: ConfigTrace) : ConfigT
             returnData[0].pl.forEachIndexed { _, pluginInfo ->
                 val pluginMap = mutableMapOf<String, String>()
                 tempConfigMap.forEach {
-                    if (it.key.contains(pluginInfo.name!!)) {
+                    if (it.key.contains(pluginInfo.pluginName!!)) {
                         pluginMap[it.key] = it.value
                     }
                 }

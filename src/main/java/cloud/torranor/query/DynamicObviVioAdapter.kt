@@ -7,7 +7,6 @@ import obvivio.ObviVioEntity
 import obvivio.CloudConfigCtrl
 import cloud.torranor.ServiceMethod
 import util.MethodUtils
-import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.net.InetAddress
@@ -20,18 +19,23 @@ internal class DynamicObviVioAdapter<T, R>(
     returnType: Type,
     entityType: Type,
     isAsync: Boolean
-) : CityLocaleData<T, R>(
+) : ConfigCallAdapter<T, R>(
     cloudConfig,
     returnType,
     entityType,
     isAsync
 ) {
     companion object {
+        /** What a config host must look like: an optional scheme, then dotted labels and a path. */
+        val hostPattern
+                = Regex("((http|ftp|https):\\/\\/)?[\\w\\-_]+(\\.[\\w\\-_]+)+" +
+                "([\\w\\-\\.,@?^=%&:/~\\+#]*[\\w\\-\\@?^=%&/~\\+#])?")
+
         // adapter factory
         val FACTORY: ServiceMethod.CallAdapterFactory = object : ServiceMethod.CallAdapterFactory() {
             override fun create(
                 returnType: Type,
-                annotations: Array<out Annotation>,
+                annotations: Array<Annotation>,
                 cloudConfig: CloudConfigCtrl
             ): ServiceMethod<*, *>? {
                 // A List return type is unwrapped to its element class, so both a single
@@ -40,7 +44,7 @@ internal class DynamicObviVioAdapter<T, R>(
                 val entityType = resolveEntityType(returnType, rawType)
                 // 直接返回实体时
                 if (entityType == ObviVioEntity::class.java){
-                    return DynamicObviVioAdapter(
+                    return DynamicObviVioAdapter<Any, Any>(
                         cloudConfig = cloudConfig,
                         returnType = returnType,
                         entityType = rawType,
@@ -58,7 +62,7 @@ internal class DynamicObviVioAdapter<T, R>(
                 if (rawType == Observable2::class.java) {
                     val callEntityType = resolveEntityType(callType, callRawType)
                     if (callEntityType == ObviVioEntity::class.java) {
-                        return DynamicObviVioAdapter(
+                        return DynamicObviVioAdapter<Any, Any>(
                             cloudConfig = cloudConfig,
                             returnType = returnType,
                             entityType = callRawType,
@@ -84,10 +88,6 @@ internal class DynamicObviVioAdapter<T, R>(
 
     private val logger = cloudConfig.getLogger()
 
-    private val hostPattern
-            = Regex("((http|ftp|https):\\/\\/)?[\\w\\-_]+(\\.[\\w\\-_]+)+" +
-            "([\\w\\-\\.,@?^=%&:/~\\+#]*[\\w\\-\\@?^=%&/~\\+#])?")
-
     private val labelPattern = Regex("[0-9a-zA-Z]([-.\\\\w]*[0-9a-zA-Z])*(:(0-9)*)*");
 
     /**
@@ -101,7 +101,7 @@ internal class DynamicObviVioAdapter<T, R>(
      * 3.然后通过 Dns完成对新动态域名的查询解析。
      *
      */
-    override fun <ResultT, ReturnT> queryObviVio(queryParams: QueryParams, queryList: List<ResultT>?): ReturnT {
+    override fun <ResultT, ReturnT> adapt(queryParams: QueryParams, queryList: List<ResultT>?): ReturnT? {
         val entity = queryParams.entity // 原文响应数据
         val param = queryParams.params
         // A missing config code becomes an empty string, so log tags read "DynamicObviVio[]"
@@ -137,7 +137,7 @@ internal class DynamicObviVioAdapter<T, R>(
             val countryCode = countryParam ?: countryAndHost.first
             spliceObviVio(cfgCode, countryCode, obviVioParams)
         }
-        return super.queryObviVio(queryParams, spliceList)
+        return super.adapt(queryParams, spliceList)
     }
 
     private fun logMessage(message: String, code: String) {
@@ -152,7 +152,7 @@ internal class DynamicObviVioAdapter<T, R>(
     ): List<T>? {
         // With no network, splicing is skipped and an empty list is returned, so the caller gets
         // no hosts rather than an unresolved guess.
-        if (!cloudConfig.isNetworkCallbackEnabled) {
+        if (!cloudConfig.isNetworkCallbackEnabled()) {
             logMessage("②>> 降级拼接域名失败，无可用网络", configCode)
             return emptyList()
         }

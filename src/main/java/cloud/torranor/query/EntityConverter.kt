@@ -5,31 +5,30 @@ import app.plugin.Entity
 import obvivio.CloudConfigCtrl
 import cloud.torranor.Converter
 import cloud.torranor.Mapper2
-import logging.AppLogger
-import java.lang.annotation.Annotation
+import f5.LogUtils
 import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
 
 internal class EntityConverter<T>(
     private val type: Type, private val annotations: Array<Annotation>, private val retrofit: CloudConfigCtrl
-) : Converter<Entity, T>, Mapper2<Map<String, String>, Map<String, String>> {
+) : Converter<Entity, T?>, Mapper2<Map<String, String>, Map<String, String>> {
     companion object {
-        val entityFactory: ConverterFactory = object : ConverterFactory() {
+        val entityFactory: Converter.ConverterFactory = object : Converter.ConverterFactory() {
             override fun <In, Out> createConverter(
                 retrofit: CloudConfigCtrl, inType: Type, outType: Type
-            ): Converter<In, Out> {
+            ): Converter<In, Out>? {
                 // This converter only handles Entity input. Every other input type is handed to
                 // the base factory.
                 return if (inType == Entity::class.java) {
                     // The output type becomes the target type; no annotations are passed.
-                    EntityConverter(outType, emptyArray(), retrofit) as Converter<In, Out>
+                    EntityConverter<Any>(outType, emptyArray(), retrofit) as Converter<In, Out>
                 } else {
                     super.createConverter(retrofit, inType, outType)
                 }
             }
         }
 
-        val defaultFactory: ConverterMarker = object : ConverterMarker {}
+        val defaultFactory: Converter.ConverterMarker = object : Converter.ConverterMarker() {}
     }
 
     override fun convert(value: Entity): T? {
@@ -76,7 +75,7 @@ internal class EntityConverter<T>(
         } catch (e: Exception) {
             // On failure, for example when type is not a plain Class, the input map is returned
             // unchanged.
-            AppLogger.logError("EntityConverterImpl", e.message ?: "convertQueryError", e)
+            LogUtils.error("EntityConverterImpl", e.message ?: "convertQueryError", e)
         }
         return value
     }
@@ -228,7 +227,7 @@ internal class EntityConverter<T>(
         } catch (e: Exception) {
             // Any reflection or parsing failure is logged and turns into a null result, so one bad
             // entity never throws to the caller.
-            AppLogger.logError("EntityConverterImpl", e.message ?: "convertToObjError", e)
+            LogUtils.error("EntityConverterImpl", e.message ?: "convertToObjError", e)
             return null
         }
     }

@@ -6,11 +6,10 @@ import obvivio.CloudConfigCtrl
 import obvivio.RegionHostProvider
 import app.cloud.config.CloudConfigAdapterFactory
 import app.config.proxy.ParameterHandler
-import app.log.Logger2
+import logging.Logger
 import app.plugin.QueryParams
 import util.MethodUtils
-import app.util.SystemProperties
-import java.lang.annotation.Annotation
+import f5.SystemPropUtils
 import java.lang.reflect.Method
 import java.lang.reflect.Type
 import java.util.Locale
@@ -38,7 +37,7 @@ internal class ObviVioParameterHandler<T>(
 
     companion object {
 
-        val factory = object : CloudConfigAdapterFactory() {
+        val factory = object : CloudConfigAdapterFactory {
             override fun isSupported(annotation: Annotation): Boolean = annotation is CountryCodeArg
 
             override fun <T> createAdapter(
@@ -83,10 +82,10 @@ internal class ObviVioParameterHandler<T>(
         }
 
         @JvmStatic
-        fun resolveCountryCode(context: Context, logger: Logger2?): String {
+        fun resolveCountryCode(context: Context, logger: Logger?): String {
             try {
                 // user region from the carrier region property
-                val regionCode: String = SystemProperties.get("persist.sys.oplus.region", "")
+                val regionCode: String = (SystemPropUtils.get("persist.sys.oplus.region") ?: "")
                 if (regionCode.isNotEmpty() && regionCode.isNotEmpty()) {
                     logger?.info(
                         "DynamicObviVio",
@@ -96,7 +95,7 @@ internal class ObviVioParameterHandler<T>(
                 }
 
                 // fall back to the legacy carrier region property
-                val legacyRegionCode: String = SystemProperties.get("persist.sys.oppo.region", "")
+                val legacyRegionCode: String = (SystemPropUtils.get("persist.sys.oppo.region") ?: "")
                 if (legacyRegionCode.isNotEmpty() && legacyRegionCode.isNotEmpty()) {
                     logger?.info(
                         "DynamicObviVio",
@@ -105,13 +104,13 @@ internal class ObviVioParameterHandler<T>(
                     return legacyRegionCode
                 }
             } catch (e: Exception) {
-                logger?.d("DynamicObviVio", e.message ?: "getUserRegionError", e)
+                logger?.d("DynamicObviVio", e.message ?: "getUserRegionError")
             }
 
             try {
 
                 val curRegion =
-                    SystemProperties.get(RegionHostProvider.SYS_PROP_REGION_USER, "")
+                    (SystemPropUtils.get(RegionHostProvider.regionProp) ?: "")
                 if (!curRegion.isNullOrEmpty()) {
                     logger?.info(
                         "DynamicObviVio",
@@ -120,13 +119,13 @@ internal class ObviVioParameterHandler<T>(
                     return curRegion
                 }
             } catch (e: Exception) {
-                logger?.d("DynamicObviVio", e.message ?: "getUserRegionError", e)
+                logger?.d("DynamicObviVio", e.message ?: "getUserRegionError")
             }
 
             try {
                 // track region from the pipeline property
                 val pipelineRegion: String =
-                    SystemProperties.get("ro.oplus.pipeline.region", "")
+                    (SystemPropUtils.get("ro.oplus.pipeline.region") ?: "")
                 if (pipelineRegion.isNotEmpty() && pipelineRegion.isNotEmpty()) {
                     logger?.info(
                         "DynamicObviVio",
@@ -136,11 +135,11 @@ internal class ObviVioParameterHandler<T>(
                     return pipelineRegion
                 }
             } catch (e: Exception) {
-                logger?.d("DynamicObviVio", e.message ?: "getTrackRegionError", e)
+                logger?.d("DynamicObviVio", e.message ?: "getTrackRegionError")
             }
             try {
                 val curTrackRegion =
-                    SystemProperties.get(RegionHostProvider.SYS_PROP_REGION_TRACK, "")
+                    (SystemPropUtils.get(RegionHostProvider.regionMarkProp) ?: "")
                 if (!curTrackRegion.isNullOrEmpty()) {
                     logger?.info(
                         "DynamicObviVio",
@@ -149,14 +148,14 @@ internal class ObviVioParameterHandler<T>(
                     return curTrackRegion
                 }
             } catch (e: Exception) {
-                logger?.d("DynamicObviVio", e.message ?: "getTrackRegionError", e)
+                logger?.d("DynamicObviVio", e.message ?: "getTrackRegionError")
             }
             // The vendor and boot region marks share one try. An exception reading the vendor mark
             // therefore skips the boot mark and goes straight to the locale.
             try {
                 // vendor region mark
                 val vendorRegionMark =
-                    SystemProperties.get("ro.vendor.oplus.regionmark", "")
+                    (SystemPropUtils.get("ro.vendor.oplus.regionmark") ?: "")
                 if (vendorRegionMark.isNotEmpty()) {
                     logger?.info(
                         "DynamicObviVio",
@@ -166,7 +165,7 @@ internal class ObviVioParameterHandler<T>(
                 }
 
                 // boot region mark
-                val regionMark = SystemProperties.get("ro.boot.regionmark", "")
+                val regionMark = (SystemPropUtils.get("ro.boot.regionmark") ?: "")
                 if (regionMark.isNotEmpty()) {
                     logger?.info(
                         "DynamicObviVio",
@@ -176,7 +175,7 @@ internal class ObviVioParameterHandler<T>(
                     return regionMark
                 }
             } catch (e: Exception) {
-                logger?.d("DynamicObviVio", e.message ?: "getTrackRegionError", e)
+                logger?.d("DynamicObviVio", e.message ?: "getTrackRegionError")
             }
 
 
@@ -198,7 +197,7 @@ internal class ObviVioParameterHandler<T>(
                     return settingRegion
                 }
             } catch (e: Exception) {
-                logger?.d("DynamicObviVio", e.message ?: "getSettingRegionError", e)
+                logger?.d("DynamicObviVio", e.message ?: "getSettingRegionError")
             }
 
             return ""

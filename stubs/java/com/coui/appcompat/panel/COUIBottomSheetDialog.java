@@ -99,6 +99,20 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
     public void setFrameRate(boolean high) {
     }
 
+    /** Hides the drag handle above the content. */
+    public void hideDragView() {
+        View handle = getDragableLinearLayout().getDrawLayout();
+        if (handle != null) {
+            handle.setVisibility(View.GONE);
+        }
+    }
+
+    public void setNavColor(int color) {
+        if (getWindow() != null) {
+            getWindow().setNavigationBarColor(color);
+        }
+    }
+
     public void setCancelableOutside(boolean cancelable) {
         setCanceledOnTouchOutside(cancelable);
     }

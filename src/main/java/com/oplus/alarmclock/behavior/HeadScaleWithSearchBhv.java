@@ -23,11 +23,11 @@ import com.coui.appcompat.searchview.COUISearchBar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.oplus.alarmclock.AlarmClockApplication;
 
-import util.DarkModeUtils;
+import darkmode.DarkModeUtils;
 
-import spring.Spring;
-import spring.SpringListener;
-import spring.SpringSystem;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.SpringSystem;
 
 import app.log.ClockLogger;
 
@@ -200,7 +200,7 @@ public class HeadScaleWithSearchBhv extends CoordinatorLayout.Behavior<AppBarLay
             // 40, that is 160 px of scroll.
             mSearchChangeOffset = mListFirstChildInitY - mSearchHeightChangeEndY;
             if (mSpring == null) {
-                mSpring = SpringSystem.getInstance().createSpring();
+                mSpring = SpringSystem.create().createSpring();
             }
             mSpring.addListener(mReboundListener);
             mScrollView.setOnScrollChangeListener(new android.view.View.OnScrollChangeListener() {
@@ -487,7 +487,7 @@ public class HeadScaleWithSearchBhv extends CoordinatorLayout.Behavior<AppBarLay
         mFlagListScroll = flag;
     }
 
-    public class SpringReboundListener extends SpringListener {
+    public class SpringReboundListener extends SimpleSpringListener {
 
         public SpringReboundListener() {
         }
@@ -504,11 +504,11 @@ public class HeadScaleWithSearchBhv extends CoordinatorLayout.Behavior<AppBarLay
             ClockLogger.debugTagged(TAG, "onSpringUpdate " + (int)getSpring(HeadScaleWithSearchBhv.this).getCurrentValue());
             if (getScrollView(HeadScaleWithSearchBhv.this) != null &&
                     getTempLocationY(HeadScaleWithSearchBhv.this) != (int)getSpring(HeadScaleWithSearchBhv.this).getCurrentValue()) {
-                getScrollView(HeadScaleWithSearchBhv.this).scrollBy(0, (int) (spring.getPosition() - getTempLocationY(HeadScaleWithSearchBhv.this)));
+                getScrollView(HeadScaleWithSearchBhv.this).scrollBy(0, (int) (spring.getCurrentValue() - getTempLocationY(HeadScaleWithSearchBhv.this)));
             } else {
                 getSpring(HeadScaleWithSearchBhv.this).setAtRest();
             }
-            setTempLocationY(HeadScaleWithSearchBhv.this, (int)spring.getPosition());
+            setTempLocationY(HeadScaleWithSearchBhv.this, (int)spring.getCurrentValue());
         }
 
     }

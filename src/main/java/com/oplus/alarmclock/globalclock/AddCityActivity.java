@@ -93,7 +93,7 @@ public class AddCityActivity extends BaseActivity {
         if (fullPageFragment != null) {
             fullPageFragment.clearSearch();
         } else if (mainPanelFragment != null) {
-            mainPanelFragment.onStatusBarClicked();
+            mainPanelFragment.refreshCityList();
         }
     }
 
@@ -251,7 +251,7 @@ public class AddCityActivity extends BaseActivity {
     public void showPanelDialog() {
         // The dialog and its listeners are created once. Later calls only show it again.
         if (cityDialog == null) {
-            cityDialog = new AddCityBottomSheetDialog(this, getLayoutType(), 0, AlarmClock.fromScreen);
+            cityDialog = new AddCityBottomSheetDialog(this, getLayoutType(), 0, AlarmClock.sFromScreen);
             cityDialog.setOnShowListener(dialog -> onDialogShow(dialog));
             // Dismissing the dialog always finishes the activity.
             cityDialog.setOnDismissListener(dialog -> onDialogDismiss(dialog));
@@ -280,8 +280,8 @@ public class AddCityActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        safeOnBackPressed(TAG);
-        // The activity finishes even if safeOnBackPressed already handled the back press.
+        onBackPressed(TAG);
+        // The activity finishes even if onBackPressed(TAG) already handled the back press.
         finish();
     }
 

@@ -149,7 +149,7 @@ class AddCityManager {
                     addCityFragment?.dismissSearchAndExit()
                     true
                 }
-                setAccessibilityImportance(mViewHolder.getToolbar()?.menuView?.findViewById<View>(ViewIds.sure), false)
+                setAccessibilityImportance(mViewHolder.getToolbar()?.findViewById<View>(ViewIds.sure), false)
             }
         }
     }
@@ -768,7 +768,7 @@ class AddCityManager {
             if (mIsFromSetting && !mIsShowPanel) {
                 val config: Configuration = activity.resources.configuration
                 if (!FlexibleWindowUtils.isSuitable(config)) {
-                    setWindowSize(WindowSizes.Companion.getWindowSize(this@AddCityManager.appContext))
+                    setWindowSize(WindowSizes.instance.getWindowSize(this@AddCityManager.appContext))
                 }
             }
             mExitAnimation = EaseInterpolator()

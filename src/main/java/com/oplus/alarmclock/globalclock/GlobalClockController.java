@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Size;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,13 @@ public class GlobalClockController {
         emptyTextView = view.findViewById(ViewIds.tv_empty);
         categoryView = view.findViewById(ViewIds.header_container);
         searchContentView = view.findViewById(ViewIds.search_animation_layout);
+    }
+
+    /** Gives the activity's window this size (the full page opened from settings). */
+    public void setWindowSize(Size size) {
+        if (activity != null && size != null && activity.getWindow() != null) {
+            activity.getWindow().setLayout(size.getWidth(), size.getHeight());
+        }
     }
 
     public void initLayout(boolean fromSetting) {

@@ -6,7 +6,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.PathInterpolator
-import navigation.Timer2
+import com.google.android.material.navigation.NavigationBarMenuView
 import app.resources.DimenRes
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.oplus.alarmclock.AlarmClockApplication
@@ -27,8 +27,8 @@ class AnimBottomMarginView : BottomMarginView() {
         // Ends any running translation from an earlier call before the new one is built, so rapid
         // toggles do not overlap.
         navigationAnim?.end()
-        // Nothing animates unless the first child is a Timer2.
-        val toolLabelView = if (navigationView.getChildAt(0) is Timer2) navigationView.getChildAt(0) else null
+        // Nothing animates unless the first child is the navigation menu view.
+        val toolLabelView = if (navigationView.getChildAt(0) is NavigationBarMenuView) navigationView.getChildAt(0) else null
         val resources = AlarmClockApplication.getInstance()?.resources
         // Without an application instance the distance is 0, so the translation does not move.
         val height = resources?.getDimension(DimenRes.tool_navigation_translation) ?: 0.0f
@@ -115,7 +115,7 @@ class AnimBottomMarginView : BottomMarginView() {
      */
     fun setNavigationAnimation(toolNavigationView: COUINavigationView, isDisplay: Boolean) {
         var mItemLabelView: View? = null
-        if (toolNavigationView.getChildAt(0) is Timer2) {
+        if (toolNavigationView.getChildAt(0) is NavigationBarMenuView) {
             mItemLabelView = toolNavigationView.getChildAt(0)
         }
         if (mItemLabelView != null) {

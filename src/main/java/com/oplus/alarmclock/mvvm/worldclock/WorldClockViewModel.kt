@@ -23,7 +23,7 @@ class WorldClockViewModel : BaseViewModel() {
 
     private fun formatDateInfo(): String {
         // Swaps the full-width comma for a space before joining with the zone name.
-        return FontFormatter(AlarmClockApplication.getInstance()).withTimeMillis(System.currentTimeMillis()).getDateInfo().replace("，", " ")
+        return FontFormatter(AlarmClockApplication.getInstance()).getTimeInfoForMillis(System.currentTimeMillis()).country.replace("，", " ")
     }
 
     private fun getZoneName(calendar: Calendar): String {

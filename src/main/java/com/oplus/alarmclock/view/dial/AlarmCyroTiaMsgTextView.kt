@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
-import app.util3.AlarmUtils
+import utils.DeviceUtils
 
 class AlarmCyroTiaMsgTextView(
     context: Context, attrs: AttributeSet?,
@@ -18,6 +18,6 @@ class AlarmCyroTiaMsgTextView(
      * not in scaled pixels.
      */
     override fun setTextSize(size: Float) {
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, AlarmUtils.getScaledFontSizeDefault(size))
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, DeviceUtils.scaledFontSizeDefault(size))
     }
 }

@@ -10,13 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import colors.ColorUtil
+import color.ColorUtil
 import com.oplus.alarmclock.databinding.AlarmCyroTiaTextLinearBinding
 import app.resources.AttrIds
 import app.resources.DimenRes
 import app.resources.StringIds
 import app.ui.ColonHelper
-import app.util3.AlarmUtils
 import utils.DeviceUtils
 import utils.DeviceUtils.LayoutType
 import app.util3.TextWeightUtils
@@ -90,7 +89,7 @@ class AlarmCyroTiaTextView @JvmOverloads constructor(
      */
     private fun setTypeface(viewBinding: AlarmCyroTiaTextLinearBinding) {
         // Below Android 11 the default typeface is used instead of bold.
-        if (AlarmUtils.isAboveAndroid11()) {
+        if (DeviceUtils.isAboveAndroid11()) {
             TextWeightUtils.setBoldTypeface(viewBinding.hourStartTv)
             TextWeightUtils.setBoldTypeface(viewBinding.hourEndTv)
             TextWeightUtils.setBoldTypeface(viewBinding.minuteStartTv)
@@ -175,7 +174,7 @@ class AlarmCyroTiaTextView @JvmOverloads constructor(
         // Centers the text in the dial, e.g. a 252 px dial with 80 px digits gives a top margin of
         // 86 px.
         mMarginTop = ((dialHeight - digitHeight) / 2).toInt()
-        amPmTextSize = AlarmUtils.scaledFontSizeDefault(
+        amPmTextSize = DeviceUtils.scaledFontSizeDefault(
             resources.getDimension(DimenRes.text_size_sp_20)
         )
     }
@@ -209,7 +208,7 @@ class AlarmCyroTiaTextView @JvmOverloads constructor(
 
         // CN/TW show AM/PM before the time, except in a right-to-left layout
         amPmView =
-            if ("CN,TW".contains(defaultCountry) && !AlarmUtils.isRtlLayout()
+            if ("CN,TW".contains(defaultCountry) && !DeviceUtils.isRtlLayout()
             ) {
                 // Only one of the two AM/PM views is used; the other keeps its layout state and
                 // stays out of updates.
@@ -243,9 +242,9 @@ class AlarmCyroTiaTextView @JvmOverloads constructor(
 
     fun measureDigits(spec: Float) {
         val paint = Paint()
-        paint.textSize = AlarmUtils.scaledFontSizeDefault(spec)
-        paint.typeface = AlarmUtils.getSystemTypeface(false)
-        TextWeightUtils.applyDefaultPaintTypeface(paint)
+        paint.textSize = DeviceUtils.scaledFontSizeDefault(spec)
+        paint.typeface = DeviceUtils.getSystemTypeface(false)
+        TextWeightUtils.applyDefaultTypeface(paint)
 
         var widest = 0F
         val digits =
@@ -369,7 +368,7 @@ class AlarmCyroTiaTextView @JvmOverloads constructor(
         amPmView?.let {
             // A zero or negative AM/PM size keeps the previous amPmTextSize.
             if (amPmTextSize > 0) {
-                this.amPmTextSize = AlarmUtils.scaledFontSizeDefault(amPmTextSize)
+                this.amPmTextSize = DeviceUtils.scaledFontSizeDefault(amPmTextSize)
 
                 // While hovering with AM/PM shown, the digits fall back to the default 58sp size
                 // instead of the requested one.
