@@ -1332,7 +1332,7 @@ public class AlarmUtils {
             if (AppFunctionUtils.isAppFunctionsEnabled(cxt) && !garbAlarmFilter) {
                 Alarm searchAlarm = ClockAppSearchManager.buildAlarm(cxt, AppFunctionUtils.getWeekdays(alarm.getRepeatSet()), alarm, needCheckEnable || alarm.isEnabled());
                 if (searchAlarm != null) {
-                    List<Alarm> addAlarms = new ArrayList<>();
+                    ArrayList<Alarm> addAlarms = new ArrayList<>();
                     addAlarms.add(searchAlarm);
                     ClockAppSearchManager.scheduleAddAlarms(cxt, addAlarms, null);
                 }
@@ -1942,7 +1942,7 @@ public class AlarmUtils {
                 if (AppFunctionUtils.isAppFunctionsEnabled(context)) {
                     Alarm searchAlarm = ClockAppSearchManager.buildAlarm(context, AppFunctionUtils.getWeekdays(alarm.getRepeatSet()), alarm, false);
                     if (searchAlarm != null) {
-                        List<Alarm> addAlarms = new ArrayList<>();
+                        ArrayList<Alarm> addAlarms = new ArrayList<>();
                         addAlarms.add(searchAlarm);
                         ClockAppSearchManager.scheduleAddAlarms(context, addAlarms, null);
                     }
@@ -2727,7 +2727,7 @@ public class AlarmUtils {
             @Override
             public void onPostExecute(List<Long> successList) {
                 super.onPostExecute(successList);
-                SoundEffectManager.getSharedInstance().loadAndPlay();
+                SoundEffectManager.getInstance().loadAndPlay();
                 if (callback != null) {
                     callback.onResult(successList);
                 }

@@ -113,7 +113,7 @@ public class AlarmEventReporter {
 
         extra.put("alarm_starting_time", String.valueOf(changedAlarmInfo.getStartingTime()));
         extra.put("alarm_ending_time", String.valueOf(changedAlarmInfo.getEndingTime()));
-        extra.put("alarm_enabled", String.valueOf(changedAlarmInfo.isEnabled()));
+        extra.put("alarm_enabled", String.valueOf(changedAlarmInfo.getEnabled()));
         ClockStatisticsUtils.trackCommon(context, "event_alarm_not_ring", extra);
 
     }

@@ -60,6 +60,7 @@ object AlarmFixUtils {
         }
     }
 
+    @JvmName("readCountFlow")
     private fun getCountFlow(): Flow<Int> {
         return countFlow
     }

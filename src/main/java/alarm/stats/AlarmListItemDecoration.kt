@@ -74,15 +74,18 @@ class AlarmListItemDecoration : RecyclerView.ItemDecoration() {
         }
     }
 
+    @JvmName("readEdgeSpacing")
     private fun getEdgeSpacing(): Int {
 
         return edgeSpacing
     }
 
+    @JvmName("readWideSpacing")
     private fun getWideSpacing(): Int {
         return wideSpacing
     }
 
+    @JvmName("readNarrowSpacing")
     private fun getNarrowSpacing(): Int {
         return narrowSpacing
     }

@@ -325,7 +325,7 @@ public class AlarmMigrationUtils {
         ClockLogger.debugTagged(TAG, "startDBMigration from: " + from);
 
         // verify if it's OP channel
-        if (Providers.Companion.get().getChannel() != 5) {
+        if (Providers.instance.getStateSource().getChannel() != 5) {
             ClockLogger.debugTagged(TAG, "not op channel, not migrate");
             return;
         }

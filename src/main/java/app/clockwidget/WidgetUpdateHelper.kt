@@ -36,6 +36,7 @@ class WidgetUpdateHelper {
     /**
      * The list is built once, on first use. Later changes to the enabled flags are not seen.
      */
+    @get:JvmName("widgetClassList")
     private val widgetClasses by lazy {
         getWidgetClasses()
     }

@@ -3,6 +3,7 @@ package app.daysign;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import utils.DeviceUtils;
 
 public class DaySignPrefs {
 

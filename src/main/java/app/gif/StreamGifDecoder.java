@@ -12,18 +12,23 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import o.AddAlarmController;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 /**
  * Decodes GIFs by reading the whole stream into memory, then handing the bytes to the ByteBuffer
  * decoder, so a stream's full size is held at once.
  */
-public class StreamGifDecoder implements m.ResourceDecoder<InputStream, AlarmEventBus> {
-    public final p.ArrayPool bitmapPool;
-    public final m.ResourceDecoder<ByteBuffer, AlarmEventBus> byteBufferDecoder;
+public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
+    public final ArrayPool bitmapPool;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder;
     public final List<ImageHeaderParser> parsers;
 
-    public StreamGifDecoder(List<ImageHeaderParser> parsers, m.ResourceDecoder<ByteBuffer, AlarmEventBus> byteBufferDecoder, p.ArrayPool bitmapPool) {
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> byteBufferDecoder, ArrayPool bitmapPool) {
         this.parsers = parsers;
         this.byteBufferDecoder = byteBufferDecoder;
         this.bitmapPool = bitmapPool;
@@ -55,8 +60,8 @@ public class StreamGifDecoder implements m.ResourceDecoder<InputStream, AlarmEve
         }
     }
 
-    @Override // m.ResourceDecoder
-    public AddAlarmController<AlarmEventBus> decode(@NonNull InputStream inputStream, int width, int height, @NonNull m.Options options) throws IOException {
+    @Override // ResourceDecoder
+    public Resource<GifDrawable> decode(@NonNull InputStream inputStream, int width, int height, @NonNull Options options) throws IOException {
         byte[] streamToBytes = streamToBytes(inputStream);
         // Null means the stream could not be read, so nothing is decoded.
         if (streamToBytes == null) {
@@ -65,10 +70,10 @@ public class StreamGifDecoder implements m.ResourceDecoder<InputStream, AlarmEve
         return this.byteBufferDecoder.decode(ByteBuffer.wrap(streamToBytes), width, height, options);
     }
 
-    @Override // m.ResourceDecoder
-    public boolean handles(@NonNull InputStream inputStream, @NonNull m.Options options) throws IOException {
+    @Override // ResourceDecoder
+    public boolean handles(@NonNull InputStream inputStream, @NonNull Options options) throws IOException {
         // With animation disabled this decoder never claims the stream.
-        if (!options.get(AlarmDataManager.DISABLE_ANIMATION).booleanValue()) {
+        if (!options.get(GifOptions.DISABLE_ANIMATION).booleanValue()) {
             List<ImageHeaderParser> list = this.parsers;
             // Only a header reported as GIF is accepted.
             return com.bumptech.glide.load.ImageHeaderParserUtils.getType(list, inputStream, this.bitmapPool) == ImageHeaderParser.ImageType.GIF;

@@ -27,10 +27,6 @@ internal class StreamConfigLoader (
     private val taskLazy = lazy { StreamLoadTask(this) }
     private val task: StreamLoadTask by taskLazy
 
-    fun getTask(): StreamLoadTask{
-        return task
-    }
-
     /**
      * Layout: two skipped shorts, then int contentLen, short nameLen, name bytes, int version,
      * byte type, signature, and the rest is content. contentLen covers the 2-byte nameLen, the
@@ -104,7 +100,7 @@ internal class StreamConfigLoader (
 
 
     fun loadStream(): SourceDownRet{
-        return getTask().run()
+        return task.run()
     }
 
     override fun execute(): SourceDownRet {

@@ -961,7 +961,7 @@ public class ClockWidgetManager {
      */
     public boolean initClockType() {
         int clockType = ClockTypeHelper.getClockType();
-        BaseWidgetViewHelper.getInstance().updateDualClock(AlarmClockApplication.getInstance(), isDualClockEnabled());
+        BaseWidgetViewHelper.getInstance().pushClockType(AlarmClockApplication.getInstance(), isDualClockEnabled());
         ClockLogger.debugTagged(TAG, "init clock type:" + clockType + "->" + ClockTypeHelper.getClockType());
         return clockType != ClockTypeHelper.getClockType();
     }

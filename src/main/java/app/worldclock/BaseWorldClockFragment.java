@@ -660,7 +660,7 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
         }
 
         if (dialog != null && dialog.isShowing()) {
-            dialog.r();
+            dialog.clearSearch();
         }
     }
 
@@ -987,7 +987,6 @@ public abstract class BaseWorldClockFragment<T extends ViewDataBinding> extends 
         // No implementation needed
     }
 
-    @Override
     public void onItemMoved() {
         // No implementation needed
     }

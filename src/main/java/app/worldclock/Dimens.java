@@ -17,13 +17,12 @@ import java.util.List;
 
 /**
  * Item animator of the city list: the default animator whose removals run through the open
- * animateRemoveImpl step, with an interpolator per animation type (2 remove, 3 move), so that a
- * subclass can draw its own removal. Moves, adds and changes run after the removals, through
- * postAnimationRunner.
+ * animateRemoveImpl step, so that a subclass can draw its own removal. Interpolators are kept per
+ * animation type; the default removal uses type 2, moves keep the default animator's own. Moves,
+ * adds and changes run after the removals, through postAnimationRunner.
  */
 public class Dimens extends DefaultItemAnimator {
     public static final int TYPE_REMOVE = 2;
-    public static final int TYPE_MOVE = 3;
 
     private final List<RecyclerView.ViewHolder> pendingRemovals = new ArrayList<>();
     private final List<RecyclerView.ViewHolder> removeAnimations = new ArrayList<>();

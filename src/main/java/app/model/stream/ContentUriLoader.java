@@ -5,18 +5,18 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import app.key.UriKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.InputStream;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
-import app.mediastore.LocalUriFetchers;
-import app.mediastore.UriUtils;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
-import app.model.ModelLoader;
-import app.model.ModelLoaderFactory;
-import app.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Loads media uris into {@link InputStream}s when they are requested at valid dimensions.
@@ -35,18 +35,18 @@ public class ContentUriLoader implements ModelLoader<Uri, InputStream>{
     @Override
     public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options){
         // Returning null declines requests at invalid sizes and leaves them to other loaders.
-        if(!UriUtils.isValidDimensions(width, height)){
+        if(!MediaStoreUtil.isThumbnailSize(width, height)){
             return null;
         }
         // The key holds only the uri, so every requested size of one uri shares a source key.
-        LoadData<InputStream> loadData = new LoadData<>(new UriKey(uri), LocalUriFetchers.createImageFetcher(appContext, uri));
+        LoadData<InputStream> loadData = new LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(appContext, uri));
         return loadData;
     }
 
     @Override
     public boolean handles(@NonNull Uri uri){
         // Only media uris are accepted.
-        return UriUtils.isMediaUri(uri);
+        return MediaStoreUtil.isMediaStoreUri(uri);
     }
 
     public static class Factory implements ModelLoaderFactory<Uri, InputStream>{
@@ -60,6 +60,10 @@ public class ContentUriLoader implements ModelLoader<Uri, InputStream>{
         @NonNull
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory){
             return new ContentUriLoader(context);
+        }
+
+        @Override
+        public void teardown(){
         }
     }
 }

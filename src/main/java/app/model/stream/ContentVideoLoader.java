@@ -8,22 +8,22 @@ import androidx.annotation.Nullable;
 
 import java.io.InputStream;
 
-import app.load.Options;
+import com.bumptech.glide.load.Options;
 
-import app.mediastore.LocalUriFetchers;
-import app.mediastore.UriUtils;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
-import app.key.UriKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import app.model.ModelLoader;
-import app.model.ModelLoaderFactory;
-import app.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import app.video.Dimens;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 /**
  * Loads video uris into {@link InputStream}s when they are requested at valid dimensions
- * and the {@link Dimens#DURATION} option is -1.
+ * and the {@link VideoDecoder#TARGET_FRAME} option is -1.
  */
 public class ContentVideoLoader implements ModelLoader<Uri, InputStream>{
 
@@ -38,25 +38,25 @@ public class ContentVideoLoader implements ModelLoader<Uri, InputStream>{
     public LoadData<InputStream> buildLoadData(@NonNull Uri uri, int width, int height, @NonNull Options options){
         // Both conditions must hold. A request with no DURATION, or with any value other than -1,
         // gets null.
-        if(!UriUtils.isValidDimensions(width, height) || !hasUnknownDuration(options)){
+        if(!MediaStoreUtil.isThumbnailSize(width, height) || !hasUnknownDuration(options)){
             return null;
         }
         // Keyed by the uri alone, the same way as images.
-        LoadData<InputStream> loadData = new LoadData<>(new UriKey(uri), LocalUriFetchers.createVideoFetcher(appContext, uri));
+        LoadData<InputStream> loadData = new LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(appContext, uri));
         return loadData;
     }
 
     @Override
     public boolean handles(@NonNull Uri uri){
         // Limits this loader to video uris.
-        return UriUtils.isVideoUri(uri);
+        return MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
     /**
      * True only when DURATION is present and equals exactly -1.
      */
     public final boolean hasUnknownDuration(Options options){
-        Long duration = options.get(Dimens.DURATION);
+        Long duration = options.get(VideoDecoder.TARGET_FRAME);
         // The null check must come first, because comparing the Long with -1L unboxes it and would
         // throw on null.
         return (duration != null && duration == -1L);
@@ -73,6 +73,10 @@ public class ContentVideoLoader implements ModelLoader<Uri, InputStream>{
         @NonNull
         public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory){
             return new ContentVideoLoader(context);
+        }
+
+        @Override
+        public void teardown(){
         }
     }
 }

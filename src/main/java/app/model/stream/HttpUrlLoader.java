@@ -7,13 +7,13 @@ import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import java.io.InputStream;
 
-import app.load.Option;
-import app.load.Options;
-import app.model.GlideUrl;
-import app.model.ModelCache;
-import app.model.ModelLoader;
-import app.model.ModelLoaderFactory;
-import app.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * A {@link ModelLoader} that translates {@link GlideUrl}s into
@@ -74,6 +74,10 @@ public class HttpUrlLoader implements ModelLoader<GlideUrl, InputStream>{
         @Override
         public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory){
             return new HttpUrlLoader(modelCache);
+        }
+
+        @Override
+        public void teardown(){
         }
     }
 

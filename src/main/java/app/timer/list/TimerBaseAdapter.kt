@@ -22,7 +22,7 @@ import utils.DeviceUtils
  */
 abstract class TimerBaseAdapter<B : ViewBinding>(
     protected val context: Context,
-    open var uiMode: DeviceUtils.LayoutType?
+    @set:JvmName("assignUiMode") var uiMode: DeviceUtils.LayoutType?
 ) : RecyclerView.Adapter<TimerBaseAdapter.BaseTimerViewHolder<B>>() {
 
     // Use AsyncListDiffer with a notifier that keeps adapter in sync

@@ -30,6 +30,7 @@ import java.util.LinkedHashSet;
 import app.util3.AlarmRingUtils;
 import app.util3.AlarmSettings;
 import app.util3.CyroTiaUtil;
+import utils.DeviceUtils;
 
 import app.compat.ContextCompat2;
 import app.compat.IntentCompat;

@@ -70,6 +70,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
         registerListener()
     }
 
+    @get:JvmName("getValidTimerCount")
     val timerCount: Int get() = timerManager.getValidSchedules().size
 
     fun getTimerList(): ArrayList<TimerData> = timerListState.value?.timers ?: ArrayList()
