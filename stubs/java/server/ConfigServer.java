@@ -2,8 +2,9 @@
 // per product and answers the app's check-update request at <base>/v5/sdk/<productId>/checkUpdate
 // (form field "body": a Base64 text of the deflated BatchCheckUpdateConfigRequest, optionally
 // written as "body=<text>&sdkVersion=..") with a deflated BatchCheckUpdateConfigResponse naming the
-// items that are newer than the app's, and serves each item's file. The cloud config client
-// (app/cloudconfig2) is pointed at baseUrl() through TestEnv's "testenv.cloudconfig.url".
+// items that are newer than the app's and the product's version (raised by each publish), and
+// serves each item's file. The cloud config client (app/cloudconfig2) is pointed at baseUrl()
+// through TestEnv's "testenv.cloudconfig.url".
 package server;
 
 import app.plugin.BatchCheckUpdateConfigRequest;
@@ -33,6 +34,8 @@ public final class ConfigServer implements AutoCloseable {
     /** product id -> config code -> newest item */
     private final Map<String, Map<String, UpdateConfigItem>> products = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** product id -> product version, raised by each publish */
+    private final Map<String, Integer> productVersions = new HashMap<>();
 
     public ConfigServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -48,6 +51,7 @@ public final class ConfigServer implements AutoCloseable {
     public synchronized void publish(String productId, String configCode, int type, int version, byte[] file) {
         String path = "files/" + configCode + "-" + version;
         files.put("/" + path, file);
+        productVersions.merge(productId, 1, Integer::sum);
         Map<String, UpdateConfigItem> items = products.computeIfAbsent(productId, key -> new HashMap<>());
         UpdateConfigItem held = items.get(configCode);
         if (held == null || held.version < version) {
@@ -73,7 +77,8 @@ public final class ConfigServer implements AutoCloseable {
                     inflate(Base64.getDecoder().decode(bodyField(exchange))));
             for (CheckUpdateConfigRequest product : request.product) {
                 CheckUpdateConfigResponse.Builder answer = new CheckUpdateConfigResponse.Builder()
-                        .setProductId(product.productId).setReqId(product.reqId);
+                        .setProductId(product.productId).setReqId(product.reqId)
+                        .setProductVersion(productVersions.getOrDefault(product.productId, 0));
                 Map<String, UpdateConfigItem> held = products.getOrDefault(product.productId, new HashMap<>());
                 for (CheckUpdateConfigItem asked : product.item) {
                     UpdateConfigItem item = held.get(asked.configCode);

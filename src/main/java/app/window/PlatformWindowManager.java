@@ -1,5 +1,6 @@
 package app.window;
 
+import android.os.RemoteException;
 import android.util.Log;
 import android.view.IOppoWindowManagerImpl;
 import android.view.OplusWindowManager;
@@ -38,7 +39,7 @@ public class PlatformWindowManager {
      * Only the oplus or oppo field is used here, so on the legacy path this call dereferences a
      * null oppoManager.
      */
-    public void requestKeyguard(String str) {
+    public void requestKeyguard(String str) throws RemoteException {
         if (OsVersionChecker.isOplusVersion()) {
             oplusManager.requestKeyguard(str);
         } else {

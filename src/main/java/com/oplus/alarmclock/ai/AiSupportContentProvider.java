@@ -59,6 +59,7 @@ import app.util3.PrefUtils;
 import app.morning.MorningPlayTools;
 
 import app.log.ClockLogger;
+import app.log.ValmeBexUtils;
 
 import app.iot.PlatformUtils;
 
@@ -491,7 +492,7 @@ public class AiSupportContentProvider extends ContentProvider {
                 closed = AlarmUtils.disableAlarm(this.mContext, alarm2.getAlarmId(), false);
             }
             if (closed) {
-                AlarmPreferenceUtils.AlarmStatsHolder.getInstance().updateAlarm(System.currentTimeMillis(), alarmCopy == null ? alarm2 : alarmCopy, alarm2, Boolean.FALSE);
+                AlarmPreferenceUtils.Companion.getInstance().updateAlarm(System.currentTimeMillis(), alarmCopy == null ? alarm2 : alarmCopy, alarm2, Boolean.FALSE);
                 AlarmRingOperator.closeByType(alarm2, 6);
             }
             ClockLogger.debugTagged(TAG, "closeAlarm result:" + closed);
@@ -527,7 +528,7 @@ public class AiSupportContentProvider extends ContentProvider {
                 // afterwards. The cleanup runs only if both the delete and the read succeeded.
                 boolean deleted = AlarmUtils.deleteAlarm(this.mContext, alarmId, false);
                 if (deleted && alarmById != null) {
-                    AlarmPreferenceUtils.AlarmStatsHolder.getInstance().removeAlarm(System.currentTimeMillis(), alarmById);
+                    AlarmPreferenceUtils.Companion.getInstance().removeAlarm(System.currentTimeMillis(), alarmById);
                     exitAlarmExitMode(alarmId);
                     ArraySet<Long> arraySet = new ArraySet<>();
                     arraySet.add(Long.valueOf(alarmId));
@@ -551,7 +552,7 @@ public class AiSupportContentProvider extends ContentProvider {
             long alarmId = alarm2.getAlarmId();
             boolean deleted = AlarmUtils.deleteAlarm(this.mContext, alarmId, false);
             if (deleted) {
-                AlarmPreferenceUtils.AlarmStatsHolder.getInstance().removeAlarm(System.currentTimeMillis(), alarm2);
+                AlarmPreferenceUtils.Companion.getInstance().removeAlarm(System.currentTimeMillis(), alarm2);
                 exitAlarmExitMode(alarm2.getAlarmId());
                 ArraySet<Long> arraySet = new ArraySet<>();
                 arraySet.add(Long.valueOf(alarmId));
@@ -614,7 +615,7 @@ public class AiSupportContentProvider extends ContentProvider {
                     // instance. The final false or true argument differs between the two paths.
                     enabled = AlarmUtils.enableAlarm(getContext(), alarmById, true);
                     if (enabled) {
-                        AlarmPreferenceUtils.AlarmStatsHolder.getInstance().updateAlarm(System.currentTimeMillis(), alarmCopy == null ? alarmById : alarmCopy, alarmById, Boolean.TRUE);
+                        AlarmPreferenceUtils.Companion.getInstance().updateAlarm(System.currentTimeMillis(), alarmCopy == null ? alarmById : alarmCopy, alarmById, Boolean.TRUE);
                         popAlarmSetToast(alarmById);
                         try {
                             // An SQLiteException from the ring operator is logged and ignored
@@ -649,7 +650,7 @@ public class AiSupportContentProvider extends ContentProvider {
             }
             boolean enableAlarm = AlarmUtils.enableAlarm(getContext(), alarm2, true);
             if (enableAlarm) {
-                AlarmPreferenceUtils.AlarmStatsHolder.getInstance().updateAlarm(System.currentTimeMillis(), alarmCopy == null ? alarm2 : alarmCopy, alarm2, Boolean.TRUE);
+                AlarmPreferenceUtils.Companion.getInstance().updateAlarm(System.currentTimeMillis(), alarmCopy == null ? alarm2 : alarmCopy, alarm2, Boolean.TRUE);
                 popAlarmSetToast(alarm2);
                 AlarmRingOperator.snoozeByUser(alarm2);
             }
@@ -1109,7 +1110,7 @@ public class AiSupportContentProvider extends ContentProvider {
                 result.putInt(EXTRA_RESULT, RESULT_NO_TIMER);
                 break;
             case PAUSED:
-                this.mRepository.resumeSchedule(singleTimerId);
+                this.mRepository.resumeTimer(singleTimerId);
                 result.putInt(EXTRA_RESULT, 1);
                 break;
             case STARTED:
@@ -1134,7 +1135,7 @@ public class AiSupportContentProvider extends ContentProvider {
         ClockLogger.debugTagged(TAG, "setAndStartTimer");
         // This static flag records that the timer UI was opened by this provider.
         sAiStartTimerMark = true;
-        if (DeviceUtils.isMiniAppSupported(this.mContext)) {
+        if (ValmeBexUtils.isDragonfly()) {
             supportMiniApp = true;
         } else {
             supportMiniApp = false;
@@ -1144,7 +1145,7 @@ public class AiSupportContentProvider extends ContentProvider {
         ActivityOptions makeBasic = ActivityOptions.makeBasic();
         // The mini activity is used on display 1 only when mini apps are supported and that
         // display is ready. Otherwise the main activity opens on display 0.
-        if (DeviceUtils.isMiniAppDisplayReady(this.mContext) && supportMiniApp) {
+        if (DeviceUtils.isDragonflySmall(this.mContext) && supportMiniApp) {
             intent = new Intent(this.mContext, OplusTimerMiniActivity.class);
             intent.setAction("com.oplus.alarmclock.AI_SET_TIMER");
             intent.setFlags(268435456);
@@ -1293,7 +1294,7 @@ public class AiSupportContentProvider extends ContentProvider {
                 alarmById.setMinutes(minute);
                 AlarmUtils.updateAlarmInfo(AlarmClockApplication.getInstance(), alarmById, false);
                 updated = AlarmUtils.enableAlarm(AlarmClockApplication.getInstance(), alarmById, false);
-                AlarmPreferenceUtils.AlarmStatsHolder.getInstance().updateAlarm(System.currentTimeMillis(), alarmCopy == null ? alarmById : alarmCopy, alarmById, Boolean.TRUE);
+                AlarmPreferenceUtils.Companion.getInstance().updateAlarm(System.currentTimeMillis(), alarmCopy == null ? alarmById : alarmCopy, alarmById, Boolean.TRUE);
             } else {
                 updated = false;
             }
@@ -1318,7 +1319,7 @@ public class AiSupportContentProvider extends ContentProvider {
             added = true;
         }
         if (added) {
-            AlarmPreferenceUtils.AlarmStatsHolder.getInstance().addAlarm(System.currentTimeMillis(), createAlarmFromBundle);
+            AlarmPreferenceUtils.Companion.getInstance().addAlarm(System.currentTimeMillis(), createAlarmFromBundle);
             ClockStatisticsUtils.statisticsEvent(this.mContext, "event_voice_alarm_add_success");
         }
         ClockLogger.debugTagged(TAG, "METHOD_ADD_ALARM RESULT_ERROR");
@@ -1457,7 +1458,7 @@ public class AiSupportContentProvider extends ContentProvider {
         // and returns RESULT_ERROR.
         if (context != null) {
             ClockLogger.debugTagged(TAG, "onCreate: ");
-            this.mRepository = TimerScheduleRepository.companion.getInstance(this.mContext);
+            this.mRepository = TimerScheduleRepository.Companion.getInstance(this.mContext);
         }
         return true;
     }
