@@ -34,13 +34,19 @@ public abstract class AbstractPlugin {
     }
 
     /** Opens the file at path for writing, creating it (the engine owns the descriptor). */
-    public FileDescriptor getFileDescriptor(String path) throws FileNotFoundException {
+    public FileDescriptor getFileDescriptor(String path) {
         return getFileDescriptor(path, ParcelFileDescriptor.MODE_READ_WRITE | ParcelFileDescriptor.MODE_CREATE
                 | ParcelFileDescriptor.MODE_TRUNCATE);
     }
 
-    public FileDescriptor getFileDescriptor(String path, int mode) throws FileNotFoundException {
-        ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(path), mode);
+    /** Null when the file cannot be opened. */
+    public FileDescriptor getFileDescriptor(String path, int mode) {
+        ParcelFileDescriptor descriptor;
+        try {
+            descriptor = ParcelFileDescriptor.open(new File(path), mode);
+        } catch (FileNotFoundException e) {
+            return null;
+        }
         opened.add(descriptor);
         return descriptor.getFileDescriptor();
     }
