@@ -11,14 +11,15 @@ import com.oplus.backup.sdk.component.BRPluginHandler;
 
 import java.io.File;
 import java.io.FileDescriptor;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AbstractPlugin {
     private Context context;
     private BREngineConfig config;
-    private final List<ParcelFileDescriptor> opened = new ArrayList<>();
+    private final List<RandomAccessFile> opened = new ArrayList<>();
 
     public void onCreate(Context context, BRPluginHandler handler, BREngineConfig config) {
         this.context = context;
@@ -39,24 +40,31 @@ public abstract class AbstractPlugin {
                 | ParcelFileDescriptor.MODE_TRUNCATE);
     }
 
-    /** Null when the file cannot be opened. */
+    /** Null when the file cannot be opened; mode takes ParcelFileDescriptor's MODE_ flags. */
     public FileDescriptor getFileDescriptor(String path, int mode) {
-        ParcelFileDescriptor descriptor;
         try {
-            descriptor = ParcelFileDescriptor.open(new File(path), mode);
-        } catch (FileNotFoundException e) {
+            boolean write = (mode & ParcelFileDescriptor.MODE_WRITE_ONLY) != 0;
+            File file = new File(path);
+            if (write && (mode & ParcelFileDescriptor.MODE_CREATE) == 0 && !file.exists()) {
+                return null;
+            }
+            RandomAccessFile handle = new RandomAccessFile(file, write ? "rw" : "r");
+            if ((mode & ParcelFileDescriptor.MODE_TRUNCATE) != 0) {
+                handle.setLength(0);
+            }
+            opened.add(handle);
+            return handle.getFD();
+        } catch (IOException e) {
             return null;
         }
-        opened.add(descriptor);
-        return descriptor.getFileDescriptor();
     }
 
     /** Called by the host once the plug-in is destroyed: closes what it opened for the plug-in. */
     void closeFiles() {
-        for (ParcelFileDescriptor descriptor : opened) {
+        for (RandomAccessFile file : opened) {
             try {
-                descriptor.close();
-            } catch (java.io.IOException ignored) {
+                file.close();
+            } catch (IOException ignored) {
                 // already closed
             }
         }
