@@ -155,7 +155,7 @@ public class PlatformUtilsClockServices extends Service {
                         snoozeTime = currentSchedule.getAlarm().getSnoozeTime();
                         fluidAnimSwitch = currentSchedule.getAlarm().getGarbSwitch();
                         if (fluidAnimSwitch == 1) {
-                            triggerAlarmTime = GarbAlarmUtils.getGarbAlarmTime(currentSchedule.getAlarm()).getTimeInMillis();
+                            triggerAlarmTime = GarbAlarmUtils.getRingCalendar(currentSchedule.getAlarm()).getTimeInMillis();
                         }
                     }
                     boolean isfluidAnimSwitchOn = fluidAnimSwitch == 1 ? true : false;
@@ -200,7 +200,7 @@ public class PlatformUtilsClockServices extends Service {
                     snoozeTime = currentSchedule.getAlarm().getSnoozeTime();
                     fluidAnimSwitch = currentSchedule.getAlarm().getGarbSwitch();
                     if (fluidAnimSwitch == 1) {
-                        triggerAlarmTime = GarbAlarmUtils.getGarbAlarmTime(currentSchedule.getAlarm()).getTimeInMillis();
+                        triggerAlarmTime = GarbAlarmUtils.getRingCalendar(currentSchedule.getAlarm()).getTimeInMillis();
                     }
                 }
                 boolean isfluidAnimSwitchOn = fluidAnimSwitch == 1 ? true : false;
