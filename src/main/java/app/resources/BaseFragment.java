@@ -36,12 +36,18 @@ import alarm.ui.AlarmCloseModel;
 
 /**
  * Common fragment base: toolbar setup, empty-state animation, selection titles and opening
- * settings. The context field is used by updateEmptyAnimation and must be set by subclasses.
+ * settings. The context field, set on attach, is used by updateEmptyAnimation and the tabs' views.
  */
 public class BaseFragment extends Fragment {
     public Context context;
     public View contentView;
     public boolean needsReset = false;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
 
     @Override
     public void onDestroy() {

@@ -1764,6 +1764,8 @@ public class AlarmClock extends BaseActivity implements ClockEventDispatcher.Clo
                 }
 
                 initOnce(AlarmClock.this);
+                // The navigation, hidden while the statement waited, comes back with the consent.
+                updateLayoutForFold();
             }
 
             @Override
