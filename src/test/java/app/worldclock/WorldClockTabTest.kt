@@ -1,0 +1,80 @@
+package app.worldclock
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.ViewIds
+import app.util3.PrefUtils
+import com.oplus.alarmclock.AlarmClock
+import com.oplus.alarmclock.view.GlobalDigitalClock
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+class WorldClockTabTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun rows(activity: AlarmClock): List<View> {
+        val list = AlarmClock.getWorldClockFragment(activity)?.recyclerView ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { it.findViewById<View>(ViewIds.global_city_cityname) != null }
+    }
+
+    private fun openWorldTab(): AlarmClock {
+        PrefUtils.putBoolean(app, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
+        val intent = Intent("com.oplus.alarmclock.VIEW_WORLD_CLOCKS").setClass(app, AlarmClock::class.java)
+        return Robolectric.buildActivity(AlarmClock::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun worldTabShowsTheChosenCitiesWithTheirLocalTimeAndOffset() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        CityUtils.addCities(app, listOf(612, 241))
+        val activity = openWorldTab()
+        waitFor { rows(activity).size == 2 }
+
+        val rows = rows(activity)
+        assertEquals(listOf("New York", "New Delhi (India)"),
+            rows.map { it.findViewById<TextView>(ViewIds.global_city_cityname).text.toString() })
+        val clock = rows[1].findViewById<GlobalDigitalClock>(ViewIds.global_addcity_time)
+        assertEquals("Asia/Kolkata", clock.timeZoneID)
+        // Shanghai is 2.5 hours ahead of New Delhi.
+        assertTrue(rows[1].findViewById<TextView>(ViewIds.global_city_date_offset).text.toString()
+            .endsWith("\u22122.5 hours"))
+    }
+
+    @Test
+    fun aCityDeletedInSelectModeLeavesTheTab() {
+        CityUtils.addCities(app, listOf(612, 241))
+        val activity = openWorldTab()
+        waitFor { rows(activity).size == 2 }
+        val fragment = AlarmClock.getWorldClockFragment(activity)!!
+
+        rows(activity)[0].performLongClick()
+        fragment.prepareDelete()
+        fragment.onDeleteClicked()
+        waitFor { rows(activity).size == 1 }
+
+        assertEquals(listOf(241), CityUtils.getAllCities(app).map { it.cityId })
+        assertEquals("New Delhi (India)", rows(activity).single()
+            .findViewById<TextView>(ViewIds.global_city_cityname).text.toString())
+    }
+}
