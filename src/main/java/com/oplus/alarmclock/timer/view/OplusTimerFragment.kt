@@ -348,7 +348,7 @@ abstract class OplusTimerFragment<T : ViewDataBinding> : BaseVmFragment<T, Timer
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?) {
         super.initView(inflater, container)
-        context = container?.context ?: context
+        context = container?.context ?: getContext()
         lastSmallestWidthDp = context?.resources?.configuration?.smallestScreenWidthDp ?: -1
         lastOrientation = context?.resources?.configuration?.orientation ?: 0
         loadingHelper = ButtonCheckBoxAnimator(context)

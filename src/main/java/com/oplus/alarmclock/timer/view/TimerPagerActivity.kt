@@ -242,10 +242,10 @@ class TimerPagerActivity : BaseActivity() {
         if (timerViewModel.currentState != DialStyle.VIEWPAGER_DIAL) {
             timerViewModel.timerManager.switchModeByUser(true) // 设置计时器默认样式为 PAGER_DIAL
         }
-        val initialPosition = timerViewModel.getTimerCount()
+        // The page selected last time; -1 (nothing remembered yet, as on the first open) opens
+        // the first page.
+        val initialPosition = maxOf(timerViewModel.getTimerCount(), 0)
         ClockLogger.debugTagged("TimerPagerActivity", "onCreate: $initialPosition")
-        // A saved position of -1 means nothing is remembered, and then no adapter is created or
-        // attached here, so adapter stays null and every adapter?. call below becomes a no-op.
         if (initialPosition != -1) {
             setupPager(initialPosition)
         }

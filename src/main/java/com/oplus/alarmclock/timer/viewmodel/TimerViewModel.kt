@@ -495,8 +495,8 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
 
     fun getMaxTimerCount(): Int? = maxTimerCount
 
-    /** The hover button's reset: forgets the remembered pager position. */
-    fun resetPosition() = setCurrentPosition(-1)
+    /** The hover button's reset (its label is the reset text): cancels the timer on the dial. */
+    fun resetPosition() = deleteSchedule()
 
     fun setTimerCount(value: Int?) {
         maxTimerCount = value

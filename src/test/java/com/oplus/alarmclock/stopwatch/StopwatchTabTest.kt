@@ -1,0 +1,72 @@
+package com.oplus.alarmclock.stopwatch
+
+import android.Manifest
+import android.content.ComponentName
+import android.os.Looper
+import app.util3.PrefUtils
+import com.coui.appcompat.bottomnavigation.COUINavigationView
+import com.oplus.alarmclock.AlarmClock
+import app.resources.ViewIds
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StopwatchTabTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun waitUntil(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun tabStartsLapsPausesResumesAndResets() {
+        PrefUtils.putBoolean(app, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val serviceController = Robolectric.buildService(StopWatchService::class.java).create()
+        val service = serviceController.get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, StopWatchService::class.java), service.onBind(null)
+        )
+        val activityController = Robolectric.buildActivity(AlarmClock::class.java).setup()
+        val activity = activityController.get()
+        val navigation = activity.findViewById<COUINavigationView>(ViewIds.navigation_label)
+        navigation.selectedItemId = navigation.menu.getItem(2).itemId
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = AlarmClock.getStopwatchFragment(activity)
+        waitUntil("the service to bind") { tab.stopWatchService === service }
+
+        tab.floatingButton!!.mainFloatingButton.performClick()
+        assertEquals(1, service.mStatus)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(3_210))
+        waitUntil("the time to show") { tab.timerTextView!!.time == 3_210L }
+
+        tab.secondButton!!.performClick() // lap
+        assertEquals("00:03.21", service.mData[0]["item_data"])
+        assertEquals(1, tab.recordAdapter.records.count { it["item_data"] == "00:03.21" })
+
+        tab.floatingButton!!.mainFloatingButton.performClick() // pause
+        assertEquals(2, service.mStatus)
+        tab.floatingButton!!.mainFloatingButton.performClick() // resume
+        assertEquals(1, service.mStatus)
+        tab.floatingButton!!.mainFloatingButton.performClick() // pause
+        tab.firstButton!!.performClick() // reset
+        assertEquals(0, service.mStatus)
+        assertEquals(0, tab.recordAdapter.records.size)
+        activityController.pause().stop().destroy()
+        serviceController.destroy()
+    }
+}

@@ -1,0 +1,100 @@
+package com.oplus.alarmclock.timer.view
+
+import android.Manifest
+import android.content.ComponentName
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import app.resources.ViewIds
+import app.ringtone.TimerUtils
+import app.timer.schedule.TimerScheduleRepository
+import app.timer2.TimerState
+import app.util3.PrefUtils
+import com.coui.appcompat.bottomnavigation.COUINavigationView
+import com.oplus.alarmclock.AlarmClock
+import com.oplus.alarmclock.timer.resetTimerSingletons
+import com.oplus.alarmclock.timer.service.TimerService
+import com.oplus.alarmclock.timer.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TimerTabTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        resetTimerSingletons()
+        PrefUtils.putBoolean(app, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(TimerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, TimerService::class.java), service.onBind(null)
+        )
+    }
+
+    private fun openTimerTab(): OplusTimerFragment<*> {
+        val activity = Robolectric.buildActivity(AlarmClock::class.java).setup().get()
+        val navigation = activity.findViewById<COUINavigationView>(ViewIds.navigation_label)
+        navigation.selectedItemId = navigation.menu.getItem(3).itemId
+        shadowOf(Looper.getMainLooper()).idle()
+        return AlarmClock.getTimerFragment(activity)
+    }
+
+    @Test
+    fun tabStartsTheDurationSetOnItsDialThenPausesAndResumes() {
+        val tab = openTimerTab()
+        val repository = TimerScheduleRepository.getInstance(app)
+
+        tab.clockView!!.setCurrentMinute(1)
+        tab.clockView!!.setCurrentSecond(30)
+        tab.mainButton!!.mainFloatingButton.performClick()
+        waitUntil("the timer to start") { repository.getRunningCount() == 1 }
+        val schedule = repository.getSortedSchedules().single()
+        assertEquals(90_000L, schedule.duration)
+
+        waitUntil("the tab to show the timer") { !tab.viewModel!!.isTimerModel() }
+        tab.mainButton!!.mainFloatingButton.performClick()
+        waitUntil("the pause") { schedule.state == TimerState.PAUSED }
+        tab.mainButton!!.mainFloatingButton.performClick()
+        waitUntil("the resume") { schedule.state == TimerState.STARTED }
+
+        tab.hoverButton!!.performClick() // reset
+        waitUntil("the reset") { repository.getActiveCount() == 0 }
+    }
+
+    @Test
+    fun aPresetSetsTheDialAndStartsItsNamedTimer() {
+        val tab = openTimerTab()
+        val repository = TimerScheduleRepository.getInstance(app)
+        waitUntil("the presets") { tab.viewModel!!.getTimerList().size == 4 }
+        val tea = tab.viewModel!!.getTimerList().single { it.duration == 180L }
+        tab.viewModel!!.onItemClick(tea, tab.viewModel!!.getTimerList().indexOf(tea))
+        waitUntil("the dial to take the preset") { tab.clockView!!.currentMinute == 3 }
+
+        tab.mainButton!!.mainFloatingButton.performClick()
+        waitUntil("the preset's timer") { repository.getRunningCount() == 1 }
+        val schedule = repository.getSortedSchedules().single()
+        assertEquals(180_000L, schedule.duration)
+        assertEquals("Tea", TimerUtils.getDisplayName(app, schedule))
+    }
+
+    @Test
+    fun pagerShowsEachRunningTimerOnItsOwnPage() {
+        val repository = TimerScheduleRepository.getInstance(app)
+        repository.addSchedule(TimerUtils.createTimer(app, 60_000L, null)!!)
+        waitUntil("the first timer") { repository.getActiveCount() == 1 }
+        repository.addSchedule(TimerUtils.createTimer(app, 120_000L, null)!!)
+        waitUntil("the second timer") { repository.getActiveCount() == 2 }
+
+        val activity = Robolectric.buildActivity(TimerPagerActivity::class.java).setup().get()
+        val pager = activity.findViewById<ViewPager2>(com.coloros.alarmclock.R.id.pager)
+        waitUntil("both pages") { pager.adapter?.itemCount == 2 }
+    }
+}
