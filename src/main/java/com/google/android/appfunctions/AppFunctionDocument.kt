@@ -100,11 +100,11 @@ class AppFunctionDocument internal constructor(
 
     fun getStringArray(path: String): Array<String>? = properties[path] as Array<String>?
 
-    fun getPendingIntent(path: String): PendingIntent? = properties[path] as PendingIntent?
+    fun getPendingIntent(path: String): PendingIntent? = properties[path] as? PendingIntent
 
-    fun getRemoteViews(path: String): RemoteViews? = properties[path] as RemoteViews?
+    fun getRemoteViews(path: String): RemoteViews? = properties[path] as? RemoteViews
 
-    fun getBitmap(path: String): Bitmap? = properties[path] as Bitmap?
+    fun getBitmap(path: String): Bitmap? = properties[path] as? Bitmap
 
     fun <T : Any> toDocumentClass(documentClass: Class<T>): T =
             toGenericDocument().toDocumentClass(documentClass)

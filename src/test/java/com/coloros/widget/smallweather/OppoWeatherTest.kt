@@ -1,6 +1,7 @@
 package com.coloros.widget.smallweather
 
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.os.Looper
 import android.widget.TextClock
 import android.widget.TextView
@@ -14,21 +15,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The clock and weather widget: placed, then redrawn as the clock service does on a tick. */
+/** The clock and weather widgets: placed, then redrawn as the clock service does on a tick. */
 @RunWith(RobolectricTestRunner::class)
 class OppoWeatherTest {
 
     @Test
-    fun clockTickDrawsTheTimeInThePlacedWidget() {
+    fun clockTickDrawsTheTimeInEachPlacedWidget() {
         val app = RuntimeEnvironment.getApplication()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        val id = widgets.createWidget(OppoWeather::class.java, LayoutIds.loading_widget)
+        val ids = ClockWidgetManager.widgetClasses.associateWith { widgets.createWidget(it as Class<out AppWidgetProvider>, LayoutIds.loading_widget) }
 
         ClockWidgetManager.updateLocalData(true)
         shadowOf(Looper.getMainLooper()).idle()
 
-        val view = widgets.getViewFor(id)
-        assertEquals("HH", view.findViewById<TextClock>(ViewIds.local_hour_txt).format24Hour.toString())
-        assertEquals(":", view.findViewById<TextView>(ViewIds.local_colon_txt).text.toString())
+        ids.forEach { (widget, id) ->
+            val view = widgets.getViewFor(id)
+            assertEquals(widget.name, "HH", view.findViewById<TextClock>(ViewIds.local_hour_txt)?.format24Hour?.toString())
+            assertEquals(widget.name, ":", view.findViewById<TextView>(ViewIds.local_colon_txt).text.toString())
+        }
     }
 }
