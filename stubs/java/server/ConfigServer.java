@@ -43,8 +43,9 @@ public final class ConfigServer implements AutoCloseable {
         server.start();
     }
 
+    /** Without a trailing slash, as the client joins "/v5/sdk/.." to it (a doubled slash is refused). */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     /** Publishes a version of a config item of a product; a newer version replaces the held one. */
@@ -55,14 +56,13 @@ public final class ConfigServer implements AutoCloseable {
         Map<String, UpdateConfigItem> items = products.computeIfAbsent(productId, key -> new HashMap<>());
         UpdateConfigItem held = items.get(configCode);
         if (held == null || held.version < version) {
-            items.put(configCode, new UpdateConfigItem(configCode, version, baseUrl() + path, null, 0, type,
+            items.put(configCode, new UpdateConfigItem(configCode, version, baseUrl() + "/" + path, null, 0, type,
                     file.length, version, null));
         }
     }
 
-    /** The client joins its base URL and "/v5/sdk/.." with a slash of its own, so doubled slashes are one. */
     private void route(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        String path = exchange.getRequestURI().getPath();
         if (path.matches("/v5/sdk/[^/]+/checkUpdate")) {
             checkUpdate(exchange);
         } else {
@@ -108,7 +108,8 @@ public final class ConfigServer implements AutoCloseable {
                 }
             }
         }
-        return value.trim();
+        // The client sends the Base64 text as it is, so a '+' that form decoding turned into ' ' is put back.
+        return value.trim().replace(' ', '+');
     }
 
     private synchronized void file(HttpExchange exchange, String path) throws IOException {

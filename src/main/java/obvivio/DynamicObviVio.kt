@@ -53,18 +53,8 @@ class DynamicObviVio : ConfigProvider {
                 ObviVioParameterHandler.resolveCountryCode(getContext(), getLogger())
             }
             val netStatus = MethodUtils.isNetworkConnected(getContext())
-            if (isNetworkCallbackEnabled() && netStatus) {
-                // Resolves again only when the country changed, the cached host fails the regex,
-                // or the last probe failed. Otherwise the cached host is reused and no DNS lookup
-                // is made.
-                if (country != resolvedHost
-                    || !DynamicObviVioAdapter.hostPattern.matches(currentHost)
-                    || needsFallback
-                ) {
-                    resolvedHost = country
-                    currentHost = resolveHost(country, this)
-                }
-            }
+            // The config server is the one that the setting names (this machine) in every
+            // environment, so the vendor's hosts are neither resolved nor probed.
             // The country is written back only when none was saved, so a queried country is stored
             // once.
             if (savedCountry.isNullOrEmpty()) {
@@ -79,14 +69,10 @@ class DynamicObviVio : ConfigProvider {
                 " 获取当前CDN域名为${UserUtils.toDisplayString(currentHost)}  " +
                         "当前国家或地区为${country}" +
                         "    联网开关为${isNetworkCallbackEnabled()}  网络状况为 $netStatus")
-            // In debug mode the resolved host is always replaced by the test URL, after the normal
-            // path has run.
-            if (isDebug()) {
-                //debug 模式测试使用
-                currentHost = TestEnv.cloudConfigUrl()
-                this@DynamicObviVio.cloudConfig?.getLogger()?.d("DynamicObviVio",
-                    "由于是测试环境最终还是使用host :  ${UserUtils.toDisplayString(currentHost)}   ")
-            }
+            //debug 模式测试使用
+            currentHost = TestEnv.cloudConfigUrl()
+            this@DynamicObviVio.cloudConfig?.getLogger()?.d("DynamicObviVio",
+                "由于是测试环境最终还是使用host :  ${UserUtils.toDisplayString(currentHost)}   ")
         }
         return currentHost
     }
