@@ -870,7 +870,7 @@ public class AlarmStateManager extends BroadcastReceiver{
 
     public static boolean updateScheduleState(Context context, long scheduleId, int state) {
         ContentValues values = new ContentValues(1);
-        values.put("alarm_state", 0);
+        values.put("alarm_state", state);
         Uri alarmSchedule_uri = ContentUris.withAppendedId(SchedulesColumns.schedulesUri, scheduleId);
 
         int recordsChanged = context.getContentResolver().update(alarmSchedule_uri, values, null, null);

@@ -1,0 +1,150 @@
+package alarm.ui
+
+import alarmmodel.AlarmUtils
+import android.app.AlertDialog
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.StringIds
+import app.resources.ViewIds
+import app.util3.AsyncWorker
+import app.util3.PrefUtils
+import com.oplus.alarmclock.AlarmClock
+import com.oplus.alarmclock.alarmclock.adapter.AlarmListAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The alarm tab of the launcher: the saved alarms in its list, switched off, deleted, and the add sheet. */
+@RunWith(RobolectricTestRunner::class)
+class AlarmTabTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun statementAgreedAnd24Hours() {
+        Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "24")
+        PrefUtils.putBoolean(context, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
+    }
+
+    private fun addAlarm(hour: Int, minute: Int, repeat: Int, label: String): Long = AlarmUtils.addNewAlarm(context,
+        Alarm2.create(true, hour, minute, repeat, 0, label, null, "", 100, 0, 1, 0, 0), true)
+
+    /** Runs the main looper, the app's worker and the AsyncTasks until [done] holds (at most 5 s). */
+    private fun settle(done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(AsyncWorker.worker.looper).idle()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    private fun launch(): AlarmClockFragment {
+        val activity = Robolectric.buildActivity(AlarmClock::class.java).setup().get()
+        val fragment = activity.mAlarmFragment
+        settle { fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
+        return fragment
+    }
+
+    private fun rows(fragment: AlarmClockFragment): List<AlarmListAdapter.AlarmItemHolder> {
+        val list: RecyclerView = fragment.alarmList
+        list.measure(1080, 2000)
+        list.layout(0, 0, 1080, 2000)
+        return (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? AlarmListAdapter.AlarmItemHolder }
+    }
+
+    @Test
+    fun theListShowsEachAlarmWithItsTimeRepeatTextAndLabel() {
+        addAlarm(7, 30, 31, "Work")
+        addAlarm(9, 5, 0, "")
+
+        val rows = rows(launch())
+
+        assertEquals(2, rows.size)
+        assertEquals("07:30", rows[0].clock.time.toString())
+        assertEquals("Monday to Friday" + context.getString(StringIds.day_concat) + context.getString(StringIds.alarm_list_separate)
+            + context.getString(StringIds.day_concat) + "Work", rows[0].daysLabel.text.toString())
+        assertTrue(rows[0].switchButton.isChecked)
+        assertEquals(context.getString(StringIds.ring_once), rows[1].daysLabel.text.toString())
+    }
+
+    @Test
+    fun switchingAnAlarmOffDisablesIt() {
+        val id = addAlarm(7, 30, 0, "")
+        val fragment = launch()
+        val switch = rows(fragment).single().switchButton
+
+        val now = SystemClock.uptimeMillis()
+        switch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        switch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        settle { !AlarmUtils.getAlarmById(context, id)!!.isEnabled }
+
+        assertFalse(AlarmUtils.getAlarmById(context, id)!!.isEnabled)
+        assertTrue(ScheduleUtils.getSchedulesOfAlarm(context, id).isEmpty())
+    }
+
+    @Test
+    fun aSelectedAlarmIsDeleted() {
+        val kept = addAlarm(6, 0, 0, "kept")
+        val gone = addAlarm(8, 0, 0, "gone")
+        val fragment = launch()
+
+        rows(fragment)[1].itemView.performLongClick()
+        settle()
+        assertTrue(fragment.isEditMode)
+        (fragment.activity as AlarmClock).showDeleteDialog()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        settle { AlarmUtils.getAlarmById(context, gone) == null }
+
+        assertNull(AlarmUtils.getAlarmById(context, gone))
+        assertEquals(listOf(kept), AlarmUtils.getLoopAlarms(context).map { it.alarmId })
+    }
+
+    @Test
+    fun anAlarmSetInTheAddSheetIsSavedAndListed() {
+        val fragment = launch()
+        val activity = fragment.activity as AlarmClock
+
+        fragment.onAddAlarmClicked(false)
+        settle { activity.mAddAlarmPanel?.mainPanel?.presenter?.viewHolder != null }
+        val panel = activity.mAddAlarmPanel!!.mainPanel
+        val form = panel.presenter!!.viewHolder
+        form.timePicker.setCurrentHour(6)
+        form.timePicker.setCurrentMinute(45)
+        form.alarmLabelEdit.setText("Swim")
+        panel.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
+        settle { fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
+
+        val saved = AlarmUtils.getLoopAlarms(context).single()
+        assertEquals(listOf(6, 45, "Swim"), listOf(saved.hour, saved.minutes, saved.label))
+        assertTrue(saved.isEnabled)
+        assertTrue(rows(fragment).single().daysLabel.text.endsWith("Swim"))
+    }
+
+    @Test
+    fun theAddSheetCancelledSavesNothing() {
+        val fragment = launch()
+        val activity = fragment.activity as AlarmClock
+
+        fragment.onAddAlarmClicked(false)
+        settle { activity.mAddAlarmPanel?.mainPanel?.presenter?.viewHolder != null }
+        val panel = activity.mAddAlarmPanel!!.mainPanel
+        panel.presenter!!.viewHolder.alarmLabelEdit.setText("Swim")
+        panel.toolbar!!.menu.performIdentifierAction(ViewIds.cancel, 0)
+        settle()
+
+        assertTrue(AlarmUtils.getLoopAlarms(context).isEmpty())
+    }
+}
