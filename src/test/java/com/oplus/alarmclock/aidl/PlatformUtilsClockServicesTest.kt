@@ -4,9 +4,9 @@ import alarm.floating.CurrentAlarmHolder
 import alarm.ui.Alarm2
 import alarmmodel.AlarmSchedule
 import android.content.Intent
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +18,7 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class PlatformUtilsClockServicesTest {
 
-    @After
+    @Before
     fun nothingRings() = CurrentAlarmHolder.setCurrent(null)
 
     @Test

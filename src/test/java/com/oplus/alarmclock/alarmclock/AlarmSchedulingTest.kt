@@ -6,8 +6,9 @@ import alarmmodel.AlarmUtils
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import app.util3.AsyncWorker
+import com.oplus.alarmclock.alarmclock.RingAlarms.fireNextRing
+import com.oplus.alarmclock.alarmclock.RingAlarms.rings
+import com.oplus.alarmclock.alarmclock.RingAlarms.settle
 import com.oplus.alarmclock.alert.AlarmService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,8 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlarmManager
-import org.robolectric.shadows.ShadowBuild
 import java.util.Calendar
 
 /** An alarm set with the AlarmManager, then rung, snoozed, dismissed or skipped through AlarmStateManager. */
@@ -30,30 +29,7 @@ class AlarmSchedulingTest {
     private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     @Before
-    fun onAQualcommDevice() {
-        // The app sets its ring alarms through the vendor's RTC path, chosen by the hardware name.
-        ShadowBuild.setHardware("qcom")
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
-    }
-
-    /** The state-change alarms that AlarmStateManager set, as (time, state). */
-    private fun rings() = shadowOf(alarmManager).scheduledAlarms
-        .map { it to shadowOf(it.operation).savedIntent }
-        .filter { it.second.action == "change_state" }
-        .map { it.first.triggerAtMs to it.second.getIntExtra("intent.extra.alarm.state", -1) }
-
-    private fun fireNextRing() {
-        val alarm = shadowOf(alarmManager).scheduledAlarms
-            .first { shadowOf(it.operation).savedIntent.action == "change_state" }
-        shadowOf(alarmManager).fireAlarm(alarm)
-        settle()
-    }
-
-    private fun settle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(AsyncWorker.worker.looper).idle()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun onAQualcommDevice() = RingAlarms.onAQualcommDevice()
 
     private fun inOneHour() = Calendar.getInstance().apply {
         add(Calendar.HOUR_OF_DAY, 1)

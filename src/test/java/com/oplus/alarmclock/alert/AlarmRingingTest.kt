@@ -3,12 +3,23 @@ package com.oplus.alarmclock.alert
 import alarm.ui.Alarm2
 import alarm.ui.ScheduleUtils
 import alarmmodel.AlarmUtils
-import android.app.AlarmManager
-import android.content.Context
+import android.content.ComponentName
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
+import android.os.Messenger
 import android.view.View
 import app.resources.ViewIds
-import app.util3.AsyncWorker
+import app.morning.MorningBroadcastManager
+import app.morning.MorningPlayTools
+import app.util3.PrefUtils
+import com.oplus.alarmclock.alarmclock.RingAlarms
+import com.oplus.alarmclock.alarmclock.RingAlarms.fireNextRing
+import com.oplus.alarmclock.alarmclock.RingAlarms.rings
+import com.oplus.alarmclock.alarmclock.RingAlarms.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,41 +31,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlarmManager
-import org.robolectric.shadows.ShadowBuild
 import java.util.Calendar
 
-/** A due alarm rings (AlarmService, AlarmKlaxon, the ringing screen) and is snoozed or dismissed there. */
+/** A due alarm rings (AlarmService, AlarmKlaxon, the ringing screen) and is snoozed or dismissed there (then the morning broadcast). */
 @RunWith(RobolectricTestRunner::class)
 class AlarmRingingTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     @Before
-    fun onAQualcommDevice() {
-        // The app sets its ring alarms through the vendor's RTC path, chosen by the hardware name.
-        ShadowBuild.setHardware("qcom")
-        ShadowAlarmManager.setCanScheduleExactAlarms(true)
-    }
+    fun onAQualcommDevice() = RingAlarms.onAQualcommDevice()
 
     @After
     fun stopTheRing() {
         // The ring's receiver is kept in static state: it is let go here, on this test's application.
         AlarmKlaxon.stop(context)
     }
-
-    private fun settle() {
-        repeat(3) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(AsyncWorker.worker.looper).idle()
-        }
-    }
-
-    /** The state-change alarms that are set, as (time, state). */
-    private fun rings() = shadowOf(alarmManager).scheduledAlarms
-        .map { it to shadowOf(it.operation).savedIntent }
-        .filter { it.second.action == "change_state" }
-        .map { it.first.triggerAtMs to it.second.getIntExtra("intent.extra.alarm.state", -1) }
 
     private fun nextMinute(days: Int = 0) = Calendar.getInstance().apply {
         add(Calendar.MINUTE, 1)
@@ -70,9 +61,7 @@ class AlarmRingingTest {
         alarm.snoozeTime = snoozeMinutes
         alarm.ringNum = ringNum
         AlarmUtils.addNewAlarm(context, alarm, true)
-        shadowOf(alarmManager).fireAlarm(shadowOf(alarmManager).scheduledAlarms
-            .first { shadowOf(it.operation).savedIntent.action == "change_state" })
-        settle()
+        fireNextRing()
 
         val service = shadowOf(context).nextStartedService
         assertEquals(AlarmService::class.java.name, service.component!!.className)
@@ -117,5 +106,34 @@ class AlarmRingingTest {
 
         assertFalse(screen.findViewById<View>(ViewIds.layout_snooze).isEnabled)
         assertEquals(3, rings().single().second)
+    }
+
+    @Test
+    fun anAlarmDismissedInTheMorningAsksTheVoiceAssistantToSpeak() {
+        // A voice assistant that declares the morning broadcast, and its messenger service.
+        val assistant = "com.heytap.speechassist"
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = assistant
+            applicationInfo = ApplicationInfo().apply { packageName = assistant; metaData = Bundle().apply { putString("morningClock", "morning") } }
+        })
+        val asked = mutableListOf<Pair<Int, String?>>()
+        val service = Messenger(Handler(Looper.getMainLooper()) { msg ->
+            asked += msg.what to msg.data.getString("type")
+            // It answers the authorisation check: granted.
+            if (msg.what == 1001) msg.replyTo.send(Message.obtain(null, 1001).apply { arg1 = 1 })
+            true
+        })
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(assistant, "com.heytap.speechassist.agent.MessengerService"), service.binder)
+        MorningBroadcastManager.cachedAssistantPackage = null
+        MorningPlayTools.setMorningSwitch(context, true)
+        // The whole day counts as morning.
+        PrefUtils.putLong(context, "morning_preference", "morning_start_time", 0L)
+        PrefUtils.putLong(context, "morning_preference", "morning_end_time", 86399L)
+
+        ring(0).findViewById<View>(ViewIds.btn_lock_close).performClick()
+        settle()
+
+        assertEquals(listOf(1001 to null, 1003 to "morningClock"), asked)
     }
 }
