@@ -3,10 +3,12 @@ package com.oplus.alarmclock.stopwatch
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.stopwatch.StopWatchNotifier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +22,17 @@ import java.time.Duration
 class StopWatchServiceTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    /**
+     * LocalBroadcastManager is a process singleton: a stopwatch tab left open by an earlier test
+     * stays registered there and would take the notification's actions. The service runs here
+     * with no stopwatch screen, as in a fresh process.
+     */
+    @Before
+    fun setUp() = LocalBroadcastManager::class.java.getDeclaredField("mInstance").run {
+        isAccessible = true
+        set(null, null)
+    }
 
     private fun notification() = shadowOf(app.getSystemService(NotificationManager::class.java))
         .getNotification(StopWatchNotifier.NOTIFICATION_ID)

@@ -2,6 +2,7 @@ package com.oplus.alarmclock.timer
 
 import android.os.Looper
 import app.ringtone.ActiveTimerState
+import app.timer.ActivityTransition
 import app.timer.schedule.TimerScheduleRepository
 import com.oplus.alarmclock.timer.service.TimerServiceManager
 import org.junit.Assert.fail
@@ -9,7 +10,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The timer repository and service manager are process singletons that keep the context and the
- * bound service of the test that made them: each timer test starts them afresh.
+ * bound service of the test that made them, and a screen transition of one test would hold the
+ * next one's buttons: each timer test starts them afresh.
  */
 internal fun resetTimerSingletons() {
     fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
@@ -20,7 +22,12 @@ internal fun resetTimerSingletons() {
     field(TimerServiceManager::class.java, "serviceConnection").set(manager, null)
     field(TimerServiceManager::class.java, "serviceBound").setBoolean(manager, false)
     ActiveTimerState.clear()
+    field(ActivityTransition::class.java, "current").set(null, null)
 }
+
+/** Ends a test that added a timer once TimerServiceManager has bound the service, so no binding of it runs into the next test. */
+internal fun waitForTimerServiceBinding() =
+    waitUntil("the timer service to be bound") { !TimerServiceManager.instance.isServiceNotReady() }
 
 /** Runs the main looper while the timer code's IO coroutines finish, until [check] holds. */
 internal fun waitUntil(what: String, check: () -> Boolean) {

@@ -709,7 +709,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                 this, durationSeconds * DateUtils.SECOND_IN_MILLIS, timerData)
         timerSchedule?.let { schedule ->
             lifecycleScope.launch {
-                timerController?.saveSchedule(schedule)
+                timerController?.insertSchedule(schedule)
             }
         }
     }

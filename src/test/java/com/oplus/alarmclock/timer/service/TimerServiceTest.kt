@@ -39,17 +39,19 @@ class TimerServiceTest {
 
     @Test
     fun countsDownWithItsNotificationPausesResumesAndAlertsAtZero() {
-        val controller = Robolectric.buildService(TimerService::class.java).create()
-        val service = controller.get()
+        val controller = Robolectric.buildService(TimerService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, TimerService::class.java), service.onBind(null)
+            ComponentName(app, TimerService::class.java), controller.get().onBind(null)
         )
+        controller.create()
         val repository = TimerScheduleRepository.getInstance(app)
         val schedule = TimerUtils.createTimer(app, 5_000L, null)!!
         repository.addSchedule(schedule)
         waitUntil("the schedule to be stored") { schedule.scheduleId?.let { repository.getSchedule(it) } != null }
         val id = schedule.scheduleId!!
-        // The first timer starts the service as well as binding it: Android then hands it the start.
+        // The first timer starts the service as well as binding it (on an IO thread, after the
+        // schedule is stored): Android then hands it the start.
+        waitUntil("the service to be started") { shadowOf(app).peekNextStartedService() != null }
         val start = shadowOf(app).nextStartedService
         assertEquals(TimerService::class.java.name, start.component!!.className)
         controller.withIntent(start).startCommand(0, 1)
@@ -70,6 +72,8 @@ class TimerServiceTest {
         waitUntil("the resume") { repository.getSchedule(id)!!.state == TimerState.STARTED }
         looper.idleFor(3, TimeUnit.SECONDS)
         assertEquals(TimerState.EXPIRED, repository.getSchedule(id)!!.state)
+        // The expired schedule is stored (on an IO thread) before its alert is sent.
+        waitUntil("the alert") { shadowOf(app).broadcastIntents.any { it.action == "oplus.intent.action.TIMER.ALERT" } }
         val alert = shadowOf(app).broadcastIntents.single { it.action == "oplus.intent.action.TIMER.ALERT" }
         assertEquals(id.toString(), alert.getStringExtra("timer_index"))
         assertTrue(notifications.getNotification(id.toInt()) == null)

@@ -12,9 +12,11 @@ import app.util3.PrefUtils
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.oplus.alarmclock.AlarmClock
 import com.oplus.alarmclock.timer.resetTimerSingletons
+import com.oplus.alarmclock.timer.waitForTimerServiceBinding
 import com.oplus.alarmclock.timer.service.TimerService
 import com.oplus.alarmclock.timer.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,28 +24,35 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TimerTabTest {
 
     private val app = RuntimeEnvironment.getApplication()
+    private val looper get() = shadowOf(Looper.getMainLooper())
 
     @Before
     fun setUp() {
         resetTimerSingletons()
         PrefUtils.putBoolean(app, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val service = Robolectric.buildService(TimerService::class.java).create().get()
+        // Registered before the service starts, so that any binding hands the component as Android does.
+        val service = Robolectric.buildService(TimerService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, TimerService::class.java), service.onBind(null)
+            ComponentName(app, TimerService::class.java), service.get().onBind(null)
         )
+        service.create()
     }
+
+    @After
+    fun tearDown() = waitForTimerServiceBinding()
 
     private fun openTimerTab(): OplusTimerFragment<*> {
         val activity = Robolectric.buildActivity(AlarmClock::class.java).setup().get()
         val navigation = activity.findViewById<COUINavigationView>(ViewIds.navigation_label)
         navigation.selectedItemId = navigation.menu.getItem(3).itemId
-        shadowOf(Looper.getMainLooper()).idle()
+        looper.idle()
         return AlarmClock.getTimerFragment(activity)
     }
 
@@ -60,8 +69,11 @@ class TimerTabTest {
         assertEquals(90_000L, schedule.duration)
 
         waitUntil("the tab to show the timer") { !tab.viewModel!!.isTimerModel() }
+        // The main button takes one tap in 500 ms: the next taps come a second later.
+        looper.idleFor(Duration.ofSeconds(1))
         tab.mainButton!!.mainFloatingButton.performClick()
         waitUntil("the pause") { schedule.state == TimerState.PAUSED }
+        looper.idleFor(Duration.ofSeconds(1))
         tab.mainButton!!.mainFloatingButton.performClick()
         waitUntil("the resume") { schedule.state == TimerState.STARTED }
 
