@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -49,6 +50,9 @@ class StopwatchTabTest {
         val tab = AlarmClock.getStopwatchFragment(activity)
         waitUntil("the service to bind") { tab.stopWatchService === service }
 
+        // Robolectric's choreographer moves the clock on by a frame for each frame of the tab's
+        // animations; paused, it leaves the clock to the test, so the stopwatch counts just the time given.
+        ShadowChoreographer.setPaused(true)
         tab.floatingButton!!.mainFloatingButton.performClick()
         assertEquals(1, service.mStatus)
         ShadowSystemClock.advanceBy(Duration.ofMillis(3_210))
@@ -57,6 +61,8 @@ class StopwatchTabTest {
         tab.secondButton!!.performClick() // lap
         assertEquals("00:03.21", service.mData[0]["item_data"])
         assertEquals(1, tab.recordAdapter.records.count { it["item_data"] == "00:03.21" })
+        // The main button waits for the side buttons' animations (300 ms) to end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         tab.floatingButton!!.mainFloatingButton.performClick() // pause
         assertEquals(2, service.mStatus)
