@@ -1,5 +1,6 @@
 package com.coloros.refusedesktop
 
+import android.content.ComponentName
 import android.net.Uri
 import android.os.Looper
 import app.cyrotia.CyroTiaViewModel
@@ -8,12 +9,15 @@ import app.timer2.TimerSchedule
 import app.timer2.TimerState
 import app.worldclock.CityUtils
 import app.worldclock.DefaultCityConfig
+import com.oplus.alarmclock.timer.resetTimerSingletons
+import com.oplus.alarmclock.timer.service.TimerService
 import com.oplus.cardwidget.domain.action.CardWidgetAction
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +29,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CardWidgetProvidersTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun bindsTheTimerServiceAsAndroidWould() {
+        // The timer singletons keep an earlier test's service; the first timer binds TimerService,
+        // which Android answers with its binder under its component name.
+        resetTimerSingletons()
+        val service = Robolectric.buildService(TimerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TimerService::class.java), service.onBind(null))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun hostCall(authority: String, method: String, widgetCode: String) {
         app.contentResolver.call(Uri.parse("content://$authority"), method, widgetCode, null)

@@ -6,9 +6,11 @@ import android.os.Looper
 import android.widget.TextClock
 import android.widget.TextView
 import app.resources.LayoutIds
+import app.clockwidget.WidgetUpdateHelper
 import app.resources.ViewIds
 import app.widget2.ClockWidgetManager
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +20,17 @@ import org.robolectric.Shadows.shadowOf
 /** The clock and weather widgets: placed, then redrawn as the clock service does on a tick. */
 @RunWith(RobolectricTestRunner::class)
 class OppoWeatherTest {
+
+    @Before
+    fun widgetSingletonsServeThisApplication() {
+        // In one process these are the app's own; an earlier test left its application, its
+        // AppWidgetManager and the widgets it found absent (skipped by every later update).
+        val app = RuntimeEnvironment.getApplication()
+        WidgetUpdateHelper::class.java.getDeclaredField("application\$delegate").apply { isAccessible = true }
+            .set(WidgetUpdateHelper.instance, lazyOf(app))
+        ClockWidgetManager.getInstance().appWidgetManager = AppWidgetManager.getInstance(app)
+        ClockWidgetManager.getInstance().widgetExistMap.clear()
+    }
 
     @Test
     fun clockTickDrawsTheTimeInEachPlacedWidget() {
