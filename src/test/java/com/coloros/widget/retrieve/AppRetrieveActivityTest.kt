@@ -12,6 +12,8 @@ import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.resources.StringIds
 import com.coloros.widget.smallweather.OppoWeather
+import exsystem.ExSystemCallbacks
+import exsystem.ExSystemService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemProperties
 import safecenter.SafeCenterCallbacks
 import safecenter.SafeCenterService
 
@@ -80,6 +83,21 @@ class AppRetrieveActivityTest {
 
         assertEquals("com.oplus.action.oplusWeather", shadowOf(app).nextStartedActivity.action)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun onOs13TheSystemServiceRestoresIt() {
+        ShadowSystemProperties.override("ro.build.version.oplus.osversion", "26")
+        val service = object : ExSystemService.ExSystemServiceStub() {
+            init { attachInterface(this, ExSystemService.DESCRIPTOR) }
+            override fun restoreApp(packageName: String, callback: ExSystemCallbacks.ExSystemRestoreCallback, extras: Bundle?) =
+                callback.onRestoreResult(1, packageName, null)
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName("com.oplus.exsystemservice", "com.oplus.exsystemservice.removableapp.service.RemovableAppService"), service)
+
+        assertTrue(install().isFinishing)
+        assertEquals("com.oplus.action.oplusWeather", shadowOf(app).nextStartedActivity.action)
     }
 
     @Test
