@@ -36,7 +36,7 @@ class RingRecordAdapter : RecyclerView.Adapter<RingRecordAdapter.Holder>() {
             timeTv.text = ring.headerText
             timeTv.visibility = if (ring.headerVisible) View.VISIBLE else View.GONE
             timeDc.updateTime(Calendar.getInstance().apply { timeInMillis = ring.ringTime })
-            itemCl.setOnClickListener { RingRecordDetailActivity.start(it.context, ring) }
+            clickListener = View.OnClickListener { RingRecordDetailActivity.start(it.context, ring) }
             executePendingBindings()
         }
     }

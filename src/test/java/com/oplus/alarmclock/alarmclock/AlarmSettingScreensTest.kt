@@ -1,15 +1,18 @@
 package com.oplus.alarmclock.alarmclock
 
 import alarm.ui.Alarm2
+import alarm.ui.AlarmCloseModel
 import alarmmodel.AlarmUtils
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.coloros.alarmclock.R
 import app.resources.ViewIds
 import app.util3.AsyncWorker
 import app.util3.PrefUtils
@@ -87,6 +90,24 @@ class AlarmSettingScreensTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(notice.text.isNotEmpty())
+    }
+
+    @Test
+    fun theCloseModeChosenIsKept() {
+        val screen = open(AlertCloseModelActivity::class.java)
+        val list = (screen.supportFragmentManager.findFragmentById(ViewIds.fragment_container) as PreferenceFragmentCompat).listView
+        list.measure(1080, 2000)
+        list.layout(0, 0, 1080, 2000)
+        val chosen = if (AlarmCloseModel.instance.closeModel == 1) 0 else 1
+
+        list.findViewById<View>(if (chosen == 1) R.id.close_pick_slide else R.id.close_pick_button).performClick()
+        val end = System.currentTimeMillis() + 5000
+        while (PrefUtils.getInt(context, "shared_prefs_alarm_app", "setting_alert_close_model", -1) != chosen && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+        }
+
+        assertEquals(chosen, AlarmCloseModel.instance.closeModel)
+        assertEquals(chosen, PrefUtils.getInt(context, "shared_prefs_alarm_app", "setting_alert_close_model", -1))
     }
 
     @Test
