@@ -1,11 +1,11 @@
 package alarm.ui
 
 import alarmmodel.AlarmUtils
-import android.app.AlertDialog
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.StringIds
 import app.resources.ViewIds
@@ -92,7 +92,7 @@ class AlarmTabTest {
         settle { !AlarmUtils.getAlarmById(context, id)!!.isEnabled }
 
         assertFalse(AlarmUtils.getAlarmById(context, id)!!.isEnabled)
-        assertTrue(ScheduleUtils.getSchedulesOfAlarm(context, id).isEmpty())
+        assertTrue(ScheduleUtils.getSchedulesOfAlarm(context, id).isNullOrEmpty())
     }
 
     @Test
@@ -118,7 +118,7 @@ class AlarmTabTest {
         val activity = fragment.activity as AlarmClock
 
         fragment.onAddAlarmClicked(false)
-        settle { activity.mAddAlarmPanel?.mainPanel?.presenter?.viewHolder != null }
+        settle { activity.mAddAlarmPanel?.mainPanel?.presenter?.controller != null }
         val panel = activity.mAddAlarmPanel!!.mainPanel
         val form = panel.presenter!!.viewHolder
         form.timePicker.setCurrentHour(6)
@@ -139,7 +139,7 @@ class AlarmTabTest {
         val activity = fragment.activity as AlarmClock
 
         fragment.onAddAlarmClicked(false)
-        settle { activity.mAddAlarmPanel?.mainPanel?.presenter?.viewHolder != null }
+        settle { activity.mAddAlarmPanel?.mainPanel?.presenter?.controller != null }
         val panel = activity.mAddAlarmPanel!!.mainPanel
         panel.presenter!!.viewHolder.alarmLabelEdit.setText("Swim")
         panel.toolbar!!.menu.performIdentifierAction(ViewIds.cancel, 0)

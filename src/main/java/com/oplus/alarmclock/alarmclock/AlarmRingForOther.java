@@ -488,7 +488,6 @@ public class AlarmRingForOther extends BaseActivity {
             doneMenuItem.setVisible(false);
             cancel.setVisible(false);
         }
-        supportInvalidateOptionsMenu();
         return true;
     }
 
