@@ -1637,6 +1637,12 @@ public class AlarmClock extends BaseActivity implements ClockEventDispatcher.Clo
 
         setContentView(LayoutIds.main);
         mFragResumed = false;
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                AlarmClock.this.onFragmentResumed(f);
+            }
+        }, false);
 
         mBottomNavStub = findViewById(ViewIds.bottom_hide_navigation_view);
         mNavigationRailStub = findViewById(ViewIds.hide_navigation_rail_tab_view);
