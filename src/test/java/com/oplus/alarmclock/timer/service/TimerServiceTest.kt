@@ -70,8 +70,9 @@ class TimerServiceTest {
 
         notificationAction("com.oplus.alarmclock.Timer.RESUME_TIMER", id)
         waitUntil("the resume") { repository.getSchedule(id)!!.state == TimerState.STARTED }
+        // The resume is stored (on an IO thread) before the service counts on: the 3 s may pass first.
         looper.idleFor(3, TimeUnit.SECONDS)
-        assertEquals(TimerState.EXPIRED, repository.getSchedule(id)!!.state)
+        waitUntil("the expiry") { repository.getSchedule(id)!!.state == TimerState.EXPIRED }
         // The expired schedule is stored (on an IO thread) before its alert is sent.
         waitUntil("the alert") { shadowOf(app).broadcastIntents.any { it.action == "oplus.intent.action.TIMER.ALERT" } }
         val alert = shadowOf(app).broadcastIntents.single { it.action == "oplus.intent.action.TIMER.ALERT" }
