@@ -5,6 +5,8 @@ import alarmmodel.AlarmUtils
 import android.net.Uri
 import app.morning.MorningPlayTools
 import android.os.Bundle
+import app.util3.AsyncWorker
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Other apps (the voice assistant, cards) reach the alarms through the providers' call methods. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +34,12 @@ class AiSupportContentProviderTest {
                 else -> putString(key, value.toString())
             }
         }
+    }
+
+    /** What the calls post to the app's background thread (the next-alarm toast) ends within the test. */
+    @After
+    fun finishBackgroundWork() {
+        shadowOf(AsyncWorker.worker.looper).idle()
     }
 
     @Test
