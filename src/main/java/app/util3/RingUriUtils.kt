@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.AudioManager
+import android.media.RingtoneManager
 import android.net.Uri
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -59,9 +60,12 @@ object RingUriUtils {
     fun isDefaultRingUri(uri: String?): Boolean =
         !TextUtils.isEmpty(uri) && AlarmRingUtils.isDefaultAlarmUri(Uri.parse(uri))
 
-    /** A ringtone held as a media or file uri, or as a file path. */
+    /**
+     * A ringtone held as a media or file uri, or as a file path; not the system default (a settings
+     * uri that follows the user's choice and has no name of its own: alarms on it may hold none).
+     */
     @JvmStatic
-    fun isRingUri(uri: String?): Boolean = uri != null &&
+    fun isRingUri(uri: String?): Boolean = uri != null && !RingtoneManager.isDefault(Uri.parse(uri)) &&
         (uri.startsWith("content://") || uri.startsWith("file://") || uri.startsWith("/"))
 
     @JvmStatic
