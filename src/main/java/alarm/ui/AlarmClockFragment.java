@@ -2137,12 +2137,12 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
         public void onChange(boolean selfChange, Uri uri, int flags) {
             super.onChange(selfChange, uri, flags);
 
-            // Only notifications that carry ContentResolver.NOTIFY_INSERT are acted on. Updates
-            // and deletes without that flag are logged and otherwise ignored.
-            boolean notifyForDescendants = (flags & ContentResolver.NOTIFY_INSERT) != 0;
+            // Only notifications that carry the flag AlarmUtils.notifyUriChanged sends (32768, on
+            // its inserts, updates and deletes) are acted on; others are logged and ignored.
+            boolean notifyForDescendants = (flags & 32768) != 0;
             ClockLogger.debugTagged(TAG, "update db: sActionForChange : " + isActionForChange() + "  flags : " + flags + "  uri : " + uri);
             if (notifyForDescendants) {
-                // sActionForChange works as a one-shot mute. While it is false, the next insert
+                // sActionForChange works as a one-shot mute. While it is false, the next
                 // notification is swallowed and the flag is set back to true. Only a notification
                 // that arrives while the flag is true reloads the list.
                 if (isActionForChange()) {
@@ -2186,12 +2186,13 @@ public class AlarmClockFragment extends BaseScreenFragment implements AlarmClock
         @Override
         public void onChange(boolean selfChange, Uri uri, int flags) {
             super.onChange(selfChange, uri, flags);
-            boolean notifyForDescendants = (flags & ContentResolver.NOTIFY_INSERT) != 0;
+            // The flag ScheduleUtils.notifyScheduleChange sends.
+            boolean notifyForDescendants = (flags & 32768) != 0;
 
             ClockLogger.debugTagged(TAG, "update db: sActionForChange : " + isActionForChange() + "  flags : " + flags + "  uri : " + uri);
 
             AlarmClockFragment fragment = alarmRef.get();
-            // The subtitle is rebuilt only for insert-flagged schedule changes, and only while the
+            // The subtitle is rebuilt only for flagged schedule changes, and only while the
             // fragment is user-visible. It uses the fragment's itemList, which may still be null
             // before the first load.
             if (notifyForDescendants && fragment != null) {
