@@ -1,9 +1,6 @@
 package alarm.ui
 
 import alarmmodel.AlarmUtils
-import android.content.ContentResolver
-import android.database.ContentObserver
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -27,25 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 
 /** The alarm tab of the launcher: the saved alarms in its list, switched off, deleted, and the add sheet. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AlarmTabTest.FlagsContentResolver::class])
 class AlarmTabTest {
-    /** Hands notifyChange's flags on to the observers, as Android does (Robolectric's own resolver drops them). */
-    @Implements(ContentResolver::class)
-    class FlagsContentResolver : ShadowContentResolver() {
-        @Implementation
-        override fun notifyChange(uri: Uri, observer: ContentObserver?, flags: Int) {
-            getContentObservers(uri).filter { it !== observer }.forEach { it.dispatchChange(false, listOf(uri), flags) }
-        }
-    }
-
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
@@ -53,6 +36,7 @@ class AlarmTabTest {
         Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "24")
         PrefUtils.putBoolean(context, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
         AlarmClockFragment.setActionForChange(true) // a fresh process: no switch task holds the list's reload muted
+        AlarmClock.setCurrentTab(-1) // nor a tab remembered from an earlier launch
     }
 
     private fun addAlarm(hour: Int, minute: Int, repeat: Int, label: String): Long = AlarmUtils.addNewAlarm(context,
