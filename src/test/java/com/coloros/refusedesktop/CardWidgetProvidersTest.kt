@@ -1,6 +1,5 @@
 package com.coloros.refusedesktop
 
-import android.content.ComponentName
 import android.net.Uri
 import android.os.Looper
 import app.cyrotia.CyroTiaViewModel
@@ -9,8 +8,8 @@ import app.timer2.TimerSchedule
 import app.timer2.TimerState
 import app.worldclock.CityUtils
 import app.worldclock.DefaultCityConfig
+import com.oplus.alarmclock.timer.registerTimerService
 import com.oplus.alarmclock.timer.resetTimerSingletons
-import com.oplus.alarmclock.timer.service.TimerService
 import com.oplus.cardwidget.domain.action.CardWidgetAction
 import org.json.JSONArray
 import org.json.JSONObject
@@ -35,8 +34,7 @@ class CardWidgetProvidersTest {
         // The timer singletons keep an earlier test's service; the first timer binds TimerService,
         // which Android answers with its binder under its component name.
         resetTimerSingletons()
-        val service = Robolectric.buildService(TimerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TimerService::class.java), service.onBind(null))
+        registerTimerService()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

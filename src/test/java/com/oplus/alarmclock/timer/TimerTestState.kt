@@ -1,11 +1,15 @@
 package com.oplus.alarmclock.timer
 
+import android.content.ComponentName
 import android.os.Looper
 import app.ringtone.ActiveTimerState
 import app.timer.ActivityTransition
 import app.timer.schedule.TimerScheduleRepository
+import com.oplus.alarmclock.timer.service.TimerService
 import com.oplus.alarmclock.timer.service.TimerServiceManager
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -23,6 +27,17 @@ internal fun resetTimerSingletons() {
     field(TimerServiceManager::class.java, "serviceBound").setBoolean(manager, false)
     ActiveTimerState.clear()
     field(ActivityTransition::class.java, "current").set(null, null)
+}
+
+/**
+ * Registers TimerService's binder under its component name before the service starts, so that a
+ * binding of it (TimerServiceManager's) is answered as Android answers it; then starts the service.
+ */
+internal fun registerTimerService() {
+    val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.buildService(TimerService::class.java)
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TimerService::class.java), service.get().onBind(null))
+    service.create()
 }
 
 /** Ends a test that added a timer once TimerServiceManager has bound the service, so no binding of it runs into the next test. */

@@ -1,7 +1,6 @@
 package com.google.android.appfunctions.service
 
 import alarmmodel.AlarmUtils
-import android.content.ComponentName
 import android.os.CancellationSignal
 import android.os.Looper
 import android.os.OutcomeReceiver
@@ -23,8 +22,8 @@ import com.google.android.appfunctions.schema.common.v1.types.SetStringField
 import com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField
 import com.google.android.appfunctions.schema.common.v1.types.SetTimeOfDayField
 import com.google.android.appfunctions.schema.common.v1.types.TimeOfDay
+import com.oplus.alarmclock.timer.registerTimerService
 import com.oplus.alarmclock.timer.resetTimerSingletons
-import com.oplus.alarmclock.timer.service.TimerService
 import com.oplus.alarmclock.timer.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,8 +47,7 @@ class MainAppFunctionServiceTest {
     @Before
     fun setUp() {
         resetTimerSingletons()
-        val service = Robolectric.buildService(TimerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TimerService::class.java), service.onBind(null))
+        registerTimerService()
     }
 
     /** Runs the function through the service and waits (running the main looper) for its outcome. */

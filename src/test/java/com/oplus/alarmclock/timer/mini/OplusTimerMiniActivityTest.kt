@@ -1,15 +1,14 @@
 package com.oplus.alarmclock.timer.mini
 
 import android.Manifest
-import android.content.ComponentName
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.timer.schedule.TimerScheduleRepository
 import app.util3.PrefUtils
+import com.oplus.alarmclock.timer.registerTimerService
 import com.oplus.alarmclock.timer.resetTimerSingletons
 import com.oplus.alarmclock.timer.waitForTimerServiceBinding
-import com.oplus.alarmclock.timer.service.TimerService
 import com.oplus.alarmclock.timer.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,11 +29,7 @@ class OplusTimerMiniActivityTest {
         resetTimerSingletons()
         PrefUtils.putBoolean(app, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val service = Robolectric.buildService(TimerService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, TimerService::class.java), service.get().onBind(null)
-        )
-        service.create()
+        registerTimerService()
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.oplus.alarmclock.timer.view
 
 import android.Manifest
-import android.content.ComponentName
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import app.resources.ViewIds
@@ -11,9 +10,9 @@ import app.timer2.TimerState
 import app.util3.PrefUtils
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.oplus.alarmclock.AlarmClock
+import com.oplus.alarmclock.timer.registerTimerService
 import com.oplus.alarmclock.timer.resetTimerSingletons
 import com.oplus.alarmclock.timer.waitForTimerServiceBinding
-import com.oplus.alarmclock.timer.service.TimerService
 import com.oplus.alarmclock.timer.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -37,12 +36,7 @@ class TimerTabTest {
         resetTimerSingletons()
         PrefUtils.putBoolean(app, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // Registered before the service starts, so that any binding hands the component as Android does.
-        val service = Robolectric.buildService(TimerService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, TimerService::class.java), service.get().onBind(null)
-        )
-        service.create()
+        registerTimerService()
     }
 
     @After
