@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.oplus.alarmclock.AlarmClockApplication;
 
+import alarm.HolidayUtils;
 import alarm.stats.AlarmDateUtils;
 import alarmmodel.AlarmUtils;
 
@@ -40,16 +41,7 @@ public final class RepeatDescriptions {
         if (context == null) {
             return null;
         }
-        // Calendar weekdays are 1-based from Sunday, so Sunday gives 0 and Monday gives 1. The
-        // listed locales override the calendar's value.
-        int startDay = Calendar.getInstance().getFirstDayOfWeek() - 1;
-        String language = Locale.getDefault().toString();
-        if ("bn_BD".equals(language)) {
-            startDay = 5;
-        } else if ("pt_PT".equals(language) || "sw_KE".equals(language)) {
-            startDay = 1;
-        }
-        ClockLogger.infoTagged("RepeatSet", "getCheckOrder language = " + language + "startDay = " + startDay);
+        int startDay = HolidayUtils.getFirstDayOfWeek();
         WeekOrder weekOrder = new WeekOrder();
         switch (startDay) {
             case 1:

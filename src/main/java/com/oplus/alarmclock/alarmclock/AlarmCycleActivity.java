@@ -30,16 +30,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.oplus.alarmclock.BaseActivity;
 import utils.DeviceUtils;
 
-import alarm.RepeatTextFormatter;
+import alarm.ui.RepeatDescriptions;
 import alarm.HolidaySwitchFragment;
 import alarm.HolidayUtils;
 
 import java.util.Collection;
 
 import logging.LogUtils;
-import ui.FlagUtils;
-import uiconfig.ScreenSizeConfig;
-import uiconfig.UiConfig;
+import app.fragment.ConfigChange;
+import app.fragment.ValmeBexConfig;
 
 /**
  * Screen for choosing which weekdays an alarm repeats on, plus the holiday switch. The result goes
@@ -105,8 +104,8 @@ public class AlarmCycleActivity extends BaseActivity implements
     };
 
     @Override
-    public void onLargeHorizontalScreen() {
-        super.onLargeHorizontalScreen();
+    public void onLargeHorizontalLayout() {
+        super.onLargeHorizontalLayout();
         cycleList.setPadding(getResources().getDimensionPixelSize(
                 R.dimen.settings_oslo_land_padding),
                 appBar.getMeasuredHeight(), getResources().getDimensionPixelSize(
@@ -118,15 +117,15 @@ public class AlarmCycleActivity extends BaseActivity implements
     }
 
     @Override
-    public void onNormalScreen() {
-        super.onNormalScreen();
+    public void onMiddleLayout() {
+        super.onMiddleLayout();
         cycleList.setPadding(0, appBar.getMeasuredHeight(), 0, 0);
         flContainer.setPadding(0, 0, 0, 0);
     }
 
     @Override
-    public void onLargeVerticalScreen() {
-        super.onLargeVerticalScreen();
+    public void onLargeVerticalLayout() {
+        super.onLargeVerticalLayout();
         cycleList.setPadding(getResources().getDimensionPixelSize(
                 R.dimen.settings_oslo_port_padding),
                 appBar.getMeasuredHeight(), getResources().getDimensionPixelSize(
@@ -138,10 +137,10 @@ public class AlarmCycleActivity extends BaseActivity implements
     }
 
     @Override
-    public void onUiConfigChanged(@NonNull Collection<UiConfig> changes) {
-        super.onUiConfigChanged(changes);
-        for (UiConfig change : changes) {
-            if (change instanceof ScreenSizeConfig) {
+    public void onConfigsChanged(@NonNull Collection<ConfigChange> changes) {
+        super.onConfigsChanged(changes);
+        for (ConfigChange change : changes) {
+            if (change instanceof ValmeBexConfig) {
                 refreshUI();
                 break;
             }
@@ -233,8 +232,8 @@ public class AlarmCycleActivity extends BaseActivity implements
     }
 
     private void applyLayout() {
-        FlagUtils.applyWindowFlags(this);
-        int layoutId =  DeviceUtils.shouldUseSplitLayout(isInMultiWindowMode())
+        DeviceUtils.applyAmoledUiFlags(this);
+        int layoutId =  DeviceUtils.isCompactLayout(isInMultiWindowMode())
                 ? R.layout.alarm_cycle_pref_split_layout
                 : R.layout.alarm_cycle_pref_layout;
         setContentView(layoutId);
@@ -261,7 +260,7 @@ public class AlarmCycleActivity extends BaseActivity implements
         appBar = findViewById(R.id.app_bar);
         cycleList = (COUIListView) findViewById(R.id.cycle_list);
         flContainer = findViewById(R.id.fragment_container);
-        switch (getScreenType()) {
+        switch (getLayoutType()) {
             case LARGE_HORIZONTAL:
                 int widePadding = getResources()
                         .getDimensionPixelSize(R.dimen.settings_oslo_land_padding);
@@ -281,7 +280,7 @@ public class AlarmCycleActivity extends BaseActivity implements
                 flContainer.setPadding(0, 0, 0, 0);
                 break;
         }
-        FlagUtils.bindAppBar(this, appBar, cycleList);
+        DeviceUtils.setupScrollableAppBar(this, appBar, cycleList);
         updateHolidayFragment();
     }
 
@@ -317,7 +316,7 @@ public class AlarmCycleActivity extends BaseActivity implements
 
     private void saveResult() {
         int date = computeDayMask();
-        String repeatText = RepeatTextFormatter.getRepeatText(
+        String repeatText = RepeatDescriptions.getRepeatDescription(
                 AlarmCycleActivity.this, date, true);
         LogUtils.info(TAG, "saveResult: " + date + ", " + repeatText + "mHolidaySwitch: " +
                 holidaySwitch);
