@@ -573,6 +573,7 @@ object ClockAppSearchManager : BaseAppSearch() {
             val result = runCatching {
                 mutex.withLock {
                     getSession(context, true)
+                    deleteAllAlarms(context)
 
                     val localAlarms = AlarmUtils.getLoopAlarms(context)
                     ClockLogger.debugTagged(
