@@ -13,6 +13,7 @@ import app.util3.AsyncWorker
 import app.util3.PrefUtils
 import com.oplus.alarmclock.AlarmClock
 import com.oplus.alarmclock.alarmclock.adapter.AlarmListAdapter
+import com.oplus.alarmclock.provider.ClockProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -37,6 +38,10 @@ class AlarmTabTest {
         PrefUtils.putBoolean(context, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
         AlarmClockFragment.setActionForChange(true) // a fresh process: no switch task holds the list's reload muted
         AlarmClock.setCurrentTab(-1) // nor a tab remembered from an earlier launch
+        // This app's own alarm provider: Robolectric makes a provider on its first use, for the application of the
+        // moment, so a late background call of an earlier test (between its end and this test's start) leaves one on
+        // that test's database, alarms and all.
+        Robolectric.buildContentProvider(ClockProvider::class.java).create()
     }
 
     private fun addAlarm(hour: Int, minute: Int, repeat: Int, label: String): Long = AlarmUtils.addNewAlarm(context,
@@ -114,14 +119,18 @@ class AlarmTabTest {
         assertEquals(listOf(kept), AlarmUtils.getLoopAlarms(context).map { it.alarmId })
     }
 
-    @Test
-    fun anAlarmSetInTheAddSheetIsSavedAndListed() {
+    /** Launches the tab and opens its add sheet; returns the fragment and the sheet's panel once its form is built. */
+    private fun openAddSheet(): Pair<AlarmClockFragment, AddAlarmPanelFragment> {
         val fragment = launch()
         val activity = fragment.activity as AlarmClock
-
         fragment.onAddAlarmClicked(false)
         settle { activity.mAddAlarmPanel?.mainPanel?.presenter?.controller != null }
-        val panel = activity.mAddAlarmPanel!!.mainPanel
+        return fragment to activity.mAddAlarmPanel!!.mainPanel
+    }
+
+    @Test
+    fun anAlarmSetInTheAddSheetIsSavedAndListed() {
+        val (fragment, panel) = openAddSheet()
         val form = panel.presenter!!.viewHolder
         form.timePicker.setCurrentHour(6)
         form.timePicker.setCurrentMinute(45)
@@ -137,12 +146,7 @@ class AlarmTabTest {
 
     @Test
     fun theAddSheetCancelledSavesNothing() {
-        val fragment = launch()
-        val activity = fragment.activity as AlarmClock
-
-        fragment.onAddAlarmClicked(false)
-        settle { activity.mAddAlarmPanel?.mainPanel?.presenter?.controller != null }
-        val panel = activity.mAddAlarmPanel!!.mainPanel
+        val (_, panel) = openAddSheet()
         panel.presenter!!.viewHolder.alarmLabelEdit.setText("Swim")
         panel.toolbar!!.menu.performIdentifierAction(ViewIds.cancel, 0)
         settle()
