@@ -13,6 +13,10 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Installs the Spotify app stand-in for a test: its package and its bound media browser service. */
 object SpotifyApp {
+    // Held as Android holds a running service: the framework's service binder refers to it only
+    // weakly, so a garbage collection before the browser connects would drop it and no answer came.
+    private var running: SpotifyMediaService? = null
+
     fun install(signedIn: Boolean, onDemand: Boolean = false) {
         SpotifyMediaService.setSignedIn(signedIn)
         SpotifyMediaService.setOnDemand(onDemand)
@@ -22,7 +26,7 @@ object SpotifyApp {
         pm.installPackage(PackageInfo().apply { packageName = SpotifyMediaService.PACKAGE_NAME })
         pm.addServiceIfNotPresent(component)
         pm.addIntentFilterForService(component, IntentFilter(MediaBrowserServiceCompat.SERVICE_INTERFACE))
-        val service = Robolectric.buildService(SpotifyMediaService::class.java).create().get()
+        val service = Robolectric.buildService(SpotifyMediaService::class.java).create().get().also { running = it }
         val binder = service.onBind(android.content.Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE))
         shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
     }
