@@ -2,7 +2,6 @@ package alarm.ui
 
 import android.app.Dialog
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
@@ -33,24 +32,12 @@ class AddAlarmBottomSheetDialogFragment(
 
     private var animationListener: COUIBottomSheetDialog.OnAnimationListener? = null
 
-    /** Run once the sheet is dismissed (AlarmClock drops its reference to the panel there). */
-    private var onDismissListener: Runnable? = null
-
     /**
      * What AlarmClock keeps of this sheet when it saves its state: the main panel, whose
      * [AddAlarmPanelFragment.alarmStateHolder] leads to the form.
      */
     val state: AddAlarmPanelFragment
         get() = mainPanel
-
-    fun setOnDismissListener(listener: Runnable?) {
-        onDismissListener = listener
-    }
-
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
-        onDismissListener?.run()
-    }
 
     private fun registerTimeReceiver() {
         val filter = IntentFilter()

@@ -4,6 +4,7 @@
 package com.coui.appcompat.panel;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,7 @@ public class COUIBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private boolean showInMaxHeight;
     private boolean supportExitBlockingAnimation;
     private COUIBottomSheetDialog bottomSheetDialog;
+    private Runnable onDismissListener;
 
     @NonNull
     @Override
@@ -114,6 +116,19 @@ public class COUIBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
     public void setSupportExitBlockingAnimation(boolean support) {
         supportExitBlockingAnimation = support;
+    }
+
+    /** Run once the sheet is dismissed. */
+    public void setOnDismissListener(Runnable listener) {
+        onDismissListener = listener;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onDismissListener != null) {
+            onDismissListener.run();
+        }
     }
 
     public COUIBottomSheetDialog getBottomSheetDialog() {

@@ -112,6 +112,25 @@ public class DigitalClock extends LinearLayout {
         mTimeView.setTypeface(Typeface.DEFAULT_BOLD);
     }
 
+    /** The mini screens' grid cells: the second sizes, the time in bold. */
+    public void applyMediumTextStyle() {
+        setTimeViewSuitableFontSize(1);
+        setAmPmSuitableFontSize(1);
+        mTimeView.setTypeface(Typeface.DEFAULT_BOLD);
+    }
+
+    /** The mini screens' list rows: the smallest sizes in the regular weight. */
+    public void applySmallTextStyle() {
+        setTimeViewSuitableFontSize(TIME_SIZES_SP.length - 1);
+        setAmPmSuitableFontSize(AM_PM_SIZES_SP.length - 1);
+        mTimeView.setTypeface(Typeface.DEFAULT);
+    }
+
+    /** The colour of the time; the AM/PM mark keeps its own (setAmPmViewColor). */
+    public void setTextColor(int color) {
+        mTimeView.setTextColor(color);
+    }
+
     private static int clamp(int level) {
         return Math.max(0, Math.min(level, TIME_SIZES_SP.length - 1));
     }

@@ -20,7 +20,7 @@ import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResources
 import app.resources.ViewIds
-import alarmmodel.AlarmUtils
+import utils.DeviceUtils
 import app.util3.LoopAlarmUtils
 import app.util3.TextWeightUtils
 import java.util.Calendar
@@ -107,7 +107,7 @@ class LoopAlarmMiniGridAdapter(private val mIsMini: Boolean, private val mContex
         holder.resetView?.let { TextWeightUtils.setTypefaceWeight(it, 700) }
         holder.numberView?.let { TextWeightUtils.setTypefaceWeight(it, 500) }
         holder.dateView?.let { TextWeightUtils.setTypefaceWeight(it, 500) }
-        AlarmUtils.setTouchForwarding(holder.itemView, holder.itemView)
+        DeviceUtils.setTouchForwarding(holder.itemView, holder.itemView)
 
         // Mini mode switches the clock to the medium style and drops its vertical margins. The
         // text sizes are raw pixels.

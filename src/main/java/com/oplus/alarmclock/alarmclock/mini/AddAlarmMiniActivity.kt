@@ -23,7 +23,7 @@ import com.oplus.alarmclock.timer.TimerFloatingViewService
  */
 class AddAlarmMiniActivity : BaseActivity() {
     private var panel: COUIBottomSheetDialogFragment?=null
-    private var mainFragment: AlarmMiniPanelFragment?=null
+    private var mainFragment: OplusAlarmMiniPanelFragment?=null
     private var screenListener: FoldingModeObserver?=null
     private val screenReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -66,7 +66,7 @@ class AddAlarmMiniActivity : BaseActivity() {
         ClockLogger.debugTagged(TAG, "onCreate savedInstanceState is null ?" + (savedInstanceState == null) + " intent :"+(intent == null))
         panel = COUIBottomSheetDialogFragment()
         mainFragment =
-            if (savedInstanceState == null) AlarmMiniPanelFragment() else AlarmMiniPanelFragment.restoreFromState(
+            if (savedInstanceState == null) OplusAlarmMiniPanelFragment() else OplusAlarmMiniPanelFragment.newInstance(
                 savedInstanceState
             )
         panel?.apply {
@@ -89,7 +89,7 @@ class AddAlarmMiniActivity : BaseActivity() {
         // from crashing and skips the remaining cleanup in that case.
         runCatching {
             unregisterReceiver(screenReceiver)
-            FoldingModeHelper.factory.releaseObserver(this@AddAlarmMiniActivity, screenListener)
+            FoldingModeHelper.releaseObserver(this@AddAlarmMiniActivity, screenListener)
             panel?.let { dialog ->
                 supportFragmentManager.beginTransaction()
                     .remove(dialog)
@@ -114,7 +114,7 @@ class AddAlarmMiniActivity : BaseActivity() {
     @SuppressLint("MissingSuperCall")
     override fun onSaveInstanceState(outState: Bundle) {
         mainFragment?.getAddAlarmFragment()?.let {
-            outState.putAll(it.getSaveBundle())
+            outState.putAll(it.saveBundle)
         }
     }
 
@@ -123,7 +123,7 @@ class AddAlarmMiniActivity : BaseActivity() {
         // A new observer is obtained on every resume; the one from the previous resume was
         // released in onStop.
         screenListener = null
-        screenListener = FoldingModeHelper.factory.obtainObserver(this, null, object : FoldingModeObserver.FoldingListener {
+        screenListener = FoldingModeHelper.obtainObserver(this, null, object : FoldingModeObserver.FoldingListener {
             override fun onFoldingChanged(isStart: Boolean) {
                 ClockLogger.debugTagged(
                     TAG,
@@ -137,7 +137,7 @@ class AddAlarmMiniActivity : BaseActivity() {
                     if (!isStart) {
                         // When folding ends, the activity and its task are closed.
                         finishAndRemoveTask()
-                        LiteEventBus.getAnalytics().post("alarm_mini_finish_alarm")
+                        LiteEventBus.getInstance().post("alarm_mini_finish_alarm")
                     }
                 }
             }
@@ -148,14 +148,14 @@ class AddAlarmMiniActivity : BaseActivity() {
         // This reports the continue-adding analytics only when isScreenOn is false, the same case
         // in which the activity is then finished.
         if (!isScreenOn) {
-            LiteEventBus.getAnalytics().post("alarm_mini_continue_add_alarm")
+            LiteEventBus.getInstance().post("alarm_mini_continue_add_alarm")
             ClockStatisticsUtils.statisticsMiniAppContinue("mini_app_activity_add_alarm")
         }
     }
 
     override fun onStop() {
         super.onStop()
-        screenListener?.let { FoldingModeHelper.factory.releaseObserver(this@AddAlarmMiniActivity, it) }
+        screenListener?.let { FoldingModeHelper.releaseObserver(this@AddAlarmMiniActivity, it) }
     }
 
 }

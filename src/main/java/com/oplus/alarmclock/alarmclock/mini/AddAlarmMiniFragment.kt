@@ -1,7 +1,7 @@
 package com.oplus.alarmclock.alarmclock.mini
 
 import alarm.stats.AlarmDateUtils
-import alarm.stats.GridSpaceItemDecoration
+import alarm.stats.LoopGridItemDecoration
 import alarm.ui.Alarm2
 import alarmmodel.AlarmUtils
 import android.app.ActivityOptions
@@ -29,7 +29,7 @@ import app.util3.ConsentChecker
 import app.util3.GarbAlarmUtils
 import app.util3.LoopAlarmUtils
 import app.util3.ToastUtils
-import app.util3.ViewUtils
+import utils.DeviceUtils
 import com.coui.appcompat.panel.COUIBottomSheetDialogFragment
 import com.coui.appcompat.picker.COUINumberPicker
 import com.oplus.alarmclock.AlarmClock
@@ -74,6 +74,7 @@ class AddAlarmMiniFragment : BaseVMFragment<FragmenMiniAddOrUpdateAlarmBinding, 
     override fun getViewModelClass(): Class<AddAlarmMiniVM> = AddAlarmMiniVM::class.java
 
     override fun getLayoutId(): Int = LayoutIds.fragmen_mini_add_or_update_alarm
+    private val binding get() = mViewBinding
 
     override fun onBindingCreated() {
         this.setHasOptionsMenu(true)
@@ -83,14 +84,14 @@ class AddAlarmMiniFragment : BaseVMFragment<FragmenMiniAddOrUpdateAlarmBinding, 
 
     override fun setupBinding() {
         super.setupBinding()
-        ViewUtils.setTouchForwarding(binding.moreSettingLayout, binding.moreSettingLayout)
+        DeviceUtils.setTouchForwarding(binding.moreSettingLayout, binding.moreSettingLayout)
         binding.clickListener = this
         setupLoopList()
         if (activity?.isFinishing == false) {
             (parentFragment?.parentFragment as? COUIBottomSheetDialogFragment)
                 ?.setOnDismissListener {
                     if (pendingUpdate) {
-                        LiteEventBus.instance().post("alarm_mini_update_alarm_list")
+                        LiteEventBus.getInstance().post("alarm_mini_update_alarm_list")
                     }
                 }
         }
@@ -149,14 +150,14 @@ class AddAlarmMiniFragment : BaseVMFragment<FragmenMiniAddOrUpdateAlarmBinding, 
         if (activity == null || activity.isFinishing) {
             return
         }
-        LiteEventBus.instance()
+        LiteEventBus.getInstance()
             .post("alarm_mini_update_alarm_boolean")
         // Marks that the list must be reloaded; the dismiss listener set in setupBinding posts the
         // update only when this is set.
         pendingUpdate = true
-        loadAsync(this) {
+        loadAsync {
             viewModel?.saveAlarm(currentAlarm, isNewAlarm, activity, selectedDays)
-        } thenOnMain { isSaveSuccess ->
+        }.thenOnMain { isSaveSuccess ->
             if (isSaveSuccess == true && currentAlarm.enabled) {
                 // The notification is refreshed only after a successful save of an enabled alarm.
                 AlarmUtils.refreshNextAlarmNotification(context, alarm)
@@ -175,7 +176,7 @@ class AddAlarmMiniFragment : BaseVMFragment<FragmenMiniAddOrUpdateAlarmBinding, 
         // finishes this task instead of launching another activity.
         if (!needTask && isOpenMore) {
             activity?.finishAndRemoveTask()
-            LiteEventBus.instance()
+            LiteEventBus.getInstance()
                 .post("alarm_mini_finish_alarm")
             return
         }
@@ -316,7 +317,7 @@ class AddAlarmMiniFragment : BaseVMFragment<FragmenMiniAddOrUpdateAlarmBinding, 
 
 
     private fun observeContinueAdd() {
-        val observe = LiteEventBus.instance()
+        val observe = LiteEventBus.getInstance()
             .observe(
                 "alarm_mini_continue_add_alarm",
                 hashCode().toString()
@@ -346,7 +347,7 @@ class AddAlarmMiniFragment : BaseVMFragment<FragmenMiniAddOrUpdateAlarmBinding, 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LiteEventBus.instance().unregister(hashCode().toString())
+        LiteEventBus.getInstance().removeByObserverId(hashCode().toString())
         // Drops any pending scroll posted by scrollToAlarmDay so it cannot touch a destroyed view.
         binding.loopAlarmCycleList.handler?.removeCallbacksAndMessages(null)
     }
@@ -376,7 +377,7 @@ class AddAlarmMiniFragment : BaseVMFragment<FragmenMiniAddOrUpdateAlarmBinding, 
             } ?: 0
         }
 
-    private val saveBundle: Bundle
+    val saveBundle: Bundle
         get() {
             // Writes the cached hour and minute into the alarm before it is packed, so the bundle
             // holds the last picked time.
@@ -400,11 +401,11 @@ class AddAlarmMiniFragment : BaseVMFragment<FragmenMiniAddOrUpdateAlarmBinding, 
             loopAlarmCycleList.visibility = View.VISIBLE
             alarm?.also { al ->
                 this@AddAlarmMiniFragment.context?.let { ctx ->
-                    loadAsync(this@AddAlarmMiniFragment) {
+                    this@AddAlarmMiniFragment.loadAsync {
                         LoopAlarmUtils.queryLoopAlarms(ctx, al.alarmId.toInt())
-                    } thenOnMain { list ->
+                    }.thenOnMain { list ->
                         alarm?.loopList = list
-                        refreshLoopList(list, al)
+                        refreshLoopList(list ?: arrayListOf(), al)
                     }
                 }
             }
@@ -420,7 +421,7 @@ class AddAlarmMiniFragment : BaseVMFragment<FragmenMiniAddOrUpdateAlarmBinding, 
             adapter = null
             itemAnimator = null
             layoutManager = this@AddAlarmMiniFragment.layoutManager
-            addItemDecoration(GridSpaceItemDecoration())
+            addItemDecoration(LoopGridItemDecoration())
             adapter = this@AddAlarmMiniFragment.adapter
             this@AddAlarmMiniFragment.adapter?.setOnItemClickListener { _ ->
                 isOpenMore = true
@@ -432,7 +433,7 @@ class AddAlarmMiniFragment : BaseVMFragment<FragmenMiniAddOrUpdateAlarmBinding, 
 
     private fun setupTimePicker() {
         with(binding.oplusTimePicker) {
-            is24HourView = DateFormat.is24HourFormat(context)
+            setIs24HourView(DateFormat.is24HourFormat(context))
             setTextVisibility(false)
 
             alarm?.also { al ->
@@ -494,7 +495,7 @@ class AddAlarmMiniFragment : BaseVMFragment<FragmenMiniAddOrUpdateAlarmBinding, 
         }
     }
 
-    private fun updatePickerTime() {
+    fun updatePickerTime() {
         with(binding) {
             val time = oplusTimePicker
             refreshTimeInfo(hourOfDay, time.currentMinute)
@@ -534,14 +535,14 @@ class AddAlarmMiniFragment : BaseVMFragment<FragmenMiniAddOrUpdateAlarmBinding, 
             }
 
         }
-        loadAsync(this) {
+        loadAsync {
             AlarmUtils.getElapsedTimeUntilAlarmDescription(
                 AlarmClockApplication.getInstance(),
                 tempAlarm, true
             )
-        } thenOnMain { timeInfo ->
+        }.thenOnMain { timeInfo ->
             if (alarm?.loopSwitch == 1) {
-                adapter?.setTimeInfo(timeInfo)
+                adapter?.setTimeInfo(timeInfo ?: "")
             } else {
                 binding.timeInfo.text = timeInfo
             }

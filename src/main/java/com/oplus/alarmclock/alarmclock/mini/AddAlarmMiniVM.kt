@@ -164,7 +164,7 @@ class AddAlarmMiniVM : BaseVM() {
                     )
                     // Sub-alarm indexes are numbered from 0 in list order, for example three ring
                     // times give indexes 0, 1 and 2.
-                    LoopAlarmUtils.addLoopAlarmRecord(
+                    LoopAlarmUtils.saveLoopAlarm(
                         context,
                         GarbAlarmUtils.createGarbAlarm(
                             alarm.getAlarmId(), i++, time

@@ -51,7 +51,7 @@ class AlarmFragmentMiniVM : BaseVM() {
         mListAdapter: AlarmMiniListAdapter
     ) {
         activity?.let {act->
-            loadAsync(act){
+            act.loadAsync {
                 // 保存修改前的闹钟副本
                 val alarmClone = try {
                     alarm.clone()
@@ -93,9 +93,9 @@ class AlarmFragmentMiniVM : BaseVM() {
                     )
                 }
                 res
-            }?.let { task ->
-                thenOnMain(task){ resT ->
-                    if (resT) {
+            }.let { task ->
+                task.thenOnMain { resT ->
+                    if (resT == true) {
                         // The next-alarm notification is refreshed only after a successful enable.
                         if (isChecked) {
                             AlarmUtils.refreshNextAlarmNotification(
@@ -104,8 +104,8 @@ class AlarmFragmentMiniVM : BaseVM() {
                             )
                         }
                         // 判断此时数据与开关所在索引是否一致
-                        if (mListAdapter.getDataList().size > refreshPos) {
-                            (mListAdapter.getDataList()[refreshPos]).setEnabled(isChecked)
+                        if (mListAdapter.items.size > refreshPos) {
+                            (mListAdapter.items[refreshPos]).setEnabled(isChecked)
                             mListAdapter.notifyItemChanged(refreshPos)
                         }
                     } else {
@@ -117,7 +117,7 @@ class AlarmFragmentMiniVM : BaseVM() {
                             (if (isChecked) "Enable" else "Disable") + " Alarm: " + alarm + " Failed!"
                         )
                     }
-                    LiteEventBus.getAnalytics().post("alarm_mini_update_alarm_info")
+                    LiteEventBus.getInstance().post("alarm_mini_update_alarm_info")
                 }
             }
         }
@@ -136,17 +136,17 @@ class AlarmFragmentMiniVM : BaseVM() {
     ) {
         runCatching {
             activity?.let {act->
-               loadAsync(act){
-                   ClockLogger.infoTagged(TAG, " getCloseClockDialog sActionForChange = false   alarmSchedule = " + TimeFormatter.formatDateTime(alarmSchedule.getScheduleTime()))
+               act.loadAsync {
+                   ClockLogger.infoTagged(TAG, " getCloseClockDialog sActionForChange = false   alarmSchedule = " + TimeFormatter.formatDateTime(alarmSchedule.getTime()))
 
                    val currentSchedule = CurrentAlarmHolder.getCurrentSchedule()
-                   var nextAlarmSchedule = alarmSchedule.getScheduleTime()
+                   var nextAlarmSchedule = alarmSchedule.getTime()
                    ClockLogger.infoTagged(TAG, "getCloseClockDialog alarmScheduleTime current time = " + TimeFormatter.formatDateTime(nextAlarmSchedule))
                    // 获取下一次的闹钟是否有当前的闹铃，有则直接用，没有则重新算一个下次的闹钟时间。
-                   if (alarmSchedule.getScheduleType() != 0 || currentSchedule != null) {
+                   if (alarmSchedule.getAlarmState() != 0 || currentSchedule != null) {
                        nextAlarmSchedule =
                            AlarmUtils.createScheduleForAlarm(alarmSchedule.getAlarm())
-                               .getScheduleTime()
+                               .getTime()
                    }
                    val alarmClone = try {
                        alarmSchedule.getAlarm().clone()
@@ -182,7 +182,7 @@ class AlarmFragmentMiniVM : BaseVM() {
                    }
                    // The bundle passes the schedule, the currently ringing schedule (may be null),
                    // both times and the list position to listeners of the close-once event.
-                   LiteEventBus.getAnalytics().post("alarm_mini_close_once", args)
+                   LiteEventBus.getInstance().post("alarm_mini_close_once", args)
                    AlarmPreferenceUtils.getInstance().updateAlarm(
                        System.currentTimeMillis(),
                        alarmClone ?: alarmSchedule.getAlarm(),alarmSchedule.getAlarm(), false
@@ -198,8 +198,8 @@ class AlarmFragmentMiniVM : BaseVM() {
      * @param callBack 回调处理
      */
     fun queryAlarms(act: FragmentActivity, callBack: (ArrayList<Alarm2>) -> Unit) {
-        thenOnMain(loadAsync(act){ AlarmUtils.getLoopAlarms(act) }){
-            callBack(it)
+        act.loadAsync { AlarmUtils.getLoopAlarms(act) }.thenOnMain {
+            callBack(it ?: arrayListOf())
         }
     }
 
@@ -251,7 +251,7 @@ class AlarmFragmentMiniVM : BaseVM() {
                 }
 
                 //埋点开始
-                LiteEventBus.getAnalytics().post("alarm_mini_update_alarm_boolean")
+                LiteEventBus.getInstance().post("alarm_mini_update_alarm_boolean")
                 //toggleAlarm开启业务
                 toggleAlarm(mAlarm, isChecked, it, refreshPos, activity, mListAdapter)
             } ?: run {

@@ -1,7 +1,7 @@
 package com.oplus.alarmclock.alarmclock.mini
 
-import adapter.BaseBindingAdapter
-import adapter.BindingViewHolder
+import base.BaseBindingAdapter
+import base.BindingViewHolder
 import alarm.floating.CurrentAlarmHolder
 import alarm.ui.Alarm2
 import alarmmodel.AlarmSchedule
@@ -24,7 +24,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import app.resources.ColorIds
 import app.resources.DrawableIds
 import app.resources.StringIds
-import app.util.CommonUtil
+import app.util.CommonUtil.isRtlLayout
 import app.util3.ClockStatisticsUtils
 import app.util3.AlarmSettings
 import app.util3.GarbAlarmUtils
@@ -47,12 +47,14 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
         this.onItemClickListener = onItemClickListener
     }
 
-    fun setAlarms(alarms: List<Alarm2>) {
-        // Replaces the contents in place. No change notification is sent here, so the caller must
-        // refresh the list.
-        getDataList().clear()
-        getDataList().addAll(alarms)
-    }
+    var alarms: List<Alarm2>
+        get() = items
+        set(alarms) {
+            // Replaces the contents in place. No change notification is sent here, so the caller must
+            // refresh the list.
+            items.clear()
+            items.addAll(alarms)
+        }
 
     fun setRepeatLabel(alarm: Alarm2, view: TextView, days: String) {
         // A label is appended as days + concat + separator + concat + title. The default alarm
@@ -60,10 +62,10 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
         if (alarm.label != null && "" != alarm.label) {
             val label = alarm.label
             val defaultTitle =
-                if (alarm.defaultAlarm == 1) getContext().resources.getString(StringIds.wake_up_alarm)
+                if (alarm.defaultAlarm == 1) context.resources.getString(StringIds.wake_up_alarm)
                 else label
-            val line = getContext().getString(StringIds.alarm_list_separate)
-            val word = getContext().getString(StringIds.day_concat)
+            val line = context.getString(StringIds.alarm_list_separate)
+            val word = context.getString(StringIds.day_concat)
             view.setText(days + word + line + word + defaultTitle)
         } else {
             // Without a label, the text is limited to one line unless the holiday switch is on.
@@ -91,7 +93,7 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
                 alarmPosition = indexOfAlarm(alarm)
                 // Enabled alarms that need an alert check are repeating ones. Those still marked
                 // to skip their next ring go through the plain toggle instead.
-                if (alarm.needsAlertCheck) {
+                if (alarm.needsAlertCheck()) {
                     if (AlarmUtils.isNeedKeepCloseNextAlarm(alarm)) {
                         switchListener?.onToggle(
                             holder.binding.alarmSwitch,
@@ -144,7 +146,7 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
                 if (alarm.garbSwitch == 1 && GarbAlarmUtils.isRingTimePassed(alarm)) {
                     holder.binding.alarmSwitch.isChecked = fromLayoutSwitch
                 }
-            } else if (alarm.needsAlertCheck) {
+            } else if (alarm.needsAlertCheck()) {
                 switchListener?.onToggleRepeating(holder.binding.alarmSwitch, i, false)
                 // Returning true consumes the event for repeating alarms, so the switch does not
                 // flip on its own. The listener decides the final state.
@@ -160,7 +162,7 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
      * Linear search by id. Returns null when no alarm matches.
      */
     fun findAlarmById(id: Long): Alarm2? {
-        for (alarm in getDataList()) {
+        for (alarm in items) {
             if (alarm.alarmId == id) {
                 return alarm
             }
@@ -174,9 +176,9 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
      * matches.
      */
     private fun indexOfAlarm(alarm: Alarm2): Int {
-        val alarmCount = getDataList().size
+        val alarmCount = items.size
         for (i in 0 until alarmCount) {
-            if (alarm.alarmId == getDataList()[i].alarmId) {
+            if (alarm.alarmId == items[i].alarmId) {
                 return i
             }
         }
@@ -193,61 +195,61 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
         if (enabled) {
             hourView.setTextColor(
                 ContextCompat.getColor(
-                    getContext(),
+                    context,
                     ColorIds.text_black_alpha_60
                 )
             )
             digitClock.setAmPmViewColor(
                 ContextCompat.getColor(
-                    getContext(),
+                    context,
                     ColorIds.text_black_alpha_60
                 )
             )
             daysLabel.setTextColor(
                 ContextCompat.getColor(
-                    getContext(),
+                    context,
                     ColorIds.text_black_alpha_60_day_night
                 )
             )
             alarmTips.setTextColor(
                 ContextCompat.getColor(
-                    getContext(),
+                    context,
                     ColorIds.text_black_alpha_60
                 )
             )
 
-            if (AlarmSettings.isScreenStickingSupported(getContext())) {
+            if (AlarmSettings.isScreenStickingSupported(context)) {
                 digitClock.setTimeColorAndAlpha(
-                    getContext().getColor(ColorIds.text_black_alpha_100),
+                    context.getColor(ColorIds.text_black_alpha_100),
                     1.0f
                 )
             } else {
                 digitClock.setTimeColorAndAlpha(
-                    getContext().getColor(ColorIds.text_black_alpha_100),
+                    context.getColor(ColorIds.text_black_alpha_100),
                     1.0f
                 )
             }
         } else {
             daysLabel.setTextColor(
                 ContextCompat.getColor(
-                    getContext(),
+                    context,
                     ColorIds.list_item_unable_text_color
                 )
             )
             hourView.setTextColor(
                 ContextCompat.getColor(
-                    getContext(),
+                    context,
                     ColorIds.list_item_unable_text_color_mini
                 )
             )
             digitClock.setAmPmViewColor(
                 ContextCompat.getColor(
-                    getContext(),
+                    context,
                     ColorIds.list_item_unable_text_color_mini
                 )
             )
             digitClock.setTimeColorAndAlpha(
-                getContext().getColor(ColorIds.list_item_unable_text_color_mini),
+                context.getColor(ColorIds.list_item_unable_text_color_mini),
                 1.0f
             )
         }
@@ -264,12 +266,12 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
         // its default typeface.
         val appLanguage = Locale.getDefault().toString()
         // 当语言为越南语，跳过字体设置。
-        if (Locale.VIETNAM.toString() != appLanguage) {
+        if (Locale("vi", "VN").toString() != appLanguage) {
             holder.binding.daysOfWeekLabel.typeface =
-                app.util3.AlarmUtils.getSystemTypeface(false)
+                utils.DeviceUtils.getSystemTypeface(false)
             holder.binding.loopAlarmTips.typeface =
-                app.util3.AlarmUtils.getSystemTypeface(false)
-            holder.binding.alarmTips.typeface = app.util3.AlarmUtils.getSystemTypeface(false)
+                utils.DeviceUtils.getSystemTypeface(false)
+            holder.binding.alarmTips.typeface = utils.DeviceUtils.getSystemTypeface(false)
         }
     }
 
@@ -287,7 +289,7 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
         // The layout flag is raised only while the checked state is set from data, so that this
         // programmatic change is kept apart from a user toggle, and it is dropped again right
         // after.
-        binder.alarmSwitch.ignoreLaioutFlag = true
+        binder.alarmSwitch.setIgnoreLaioutFlag(true)
         // A close-once alarm shows unchecked only while its next ring is still to be skipped.
         // Otherwise the switch shows on and the stale close-once info is cleared in the
         // background.
@@ -301,13 +303,13 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
         } else {
             binder.alarmSwitch.isChecked = alarm.isEnabled
         }
-        binder.alarmSwitch.ignoreLaioutFlag = false
+        binder.alarmSwitch.setIgnoreLaioutFlag(false)
 
         if (switchListener != null) {
             // With touch exploration on, touch events do not arrive as plain taps, so click
             // listeners are used. The touch listeners are cleared each time so that only one path
             // stays active on a recycled view.
-            if (app.util3.AlarmUtils.isTouchExplorationEnabled()) {
+            if (utils.DeviceUtils.isTouchExplorationEnabled()) {
                 bindSwitchClickListeners(holder, alarm)
             } else {
                 binder.alarmSwitch.setOnClickListener(null)
@@ -379,7 +381,7 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
 
         // In 24-hour mode the labels get 6 px of start padding. In 12-hour mode the padding is
         // reset to 0, so recycled views do not keep the old value.
-        if (DateFormat.is24HourFormat(getContext())) {
+        if (DateFormat.is24HourFormat(context)) {
             holder.binding.daysOfWeekLabel.setPadding(6,0,0,0)
             holder.binding.alarmTips.setPadding(6,0,0,0)
             holder.binding.loopAlarmTips.setPadding(6,0,0,0)
@@ -440,7 +442,7 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
     ) {
         repeatView.maxLines = 2
         var nonEntryLabel = RepeatDescriptions.getAlarmDescription(
-            getContext(), alarm.repeatSet, alarm.workdaySwitch,
+            context, alarm.repeatSet, alarm.workdaySwitch,
             alarm.holidaySwitch, false, alarm, false
         )
         // Loop alarms show loop text only when no close-once time is pending. With a next
@@ -448,11 +450,11 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
         // view.
         if (alarm.loopSwitch == 1 && alarm.closeOncePriTime == 0L) {
             nonEntryLabel = if (nextSchedule != null) {
-                var loopAlarmType: Pair<String, String?>
+                var loopAlarmType: Pair<String, String>
                 run {
                     val loopAlarmTypeString =
                         LoopAlarmUtils.getLoopAlarmTypeString(
-                            getContext(), alarm, nextSchedule.time
+                            context, alarm, nextSchedule.time
                         )
                     loopAlarmType = loopAlarmTypeString
                     loopAlarmType.first
@@ -462,7 +464,7 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
                 loopAlarmType.first
             } else {
                 alarmTipsView.visibility = View.GONE
-                LoopAlarmUtils.getLoopAlarmInfoText(getContext(), alarm)
+                LoopAlarmUtils.getLoopAlarmInfoText(context, alarm)
             }
         } else {
             alarmTipsView.visibility = View.GONE
@@ -478,12 +480,12 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
         // An empty description falls back to "ring once", so the else branch below only runs if
         // that string resource is itself empty.
         if (TextUtils.isEmpty(nonEntryLabel)) {
-            nonEntryLabel = getContext().getText(StringIds.ring_once).toString()
+            nonEntryLabel = context.getText(StringIds.ring_once).toString()
         }
         if (!nonEntryLabel.isNullOrEmpty()) {
             setRepeatLabel(alarm, repeatView, nonEntryLabel)
         } else {
-            repeatView.text = getContext().getText(StringIds.ring_once)
+            repeatView.text = context.getText(StringIds.ring_once)
         }
     }
 
@@ -508,7 +510,7 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
             val retainSchedule =
                 if (tmpRingSchedule!!.snoozeCount > 0 || currentSchedule != null && currentSchedule.id == tmpRingSchedule.id) {
                     AlarmStateManager.getNextScheduleForAlarm(
-                        getContext(),
+                        context,
                         tmpRingSchedule.alarm.alarmId
                     )
                 } else {
@@ -555,7 +557,7 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
     ) {
         // Bounds must be set for setCompoundDrawables to draw the icon, and here they use its
         // intrinsic size.
-        val grabIcon = ContextCompat.getDrawable(getContext(), DrawableIds.alarm_garb_list_icon)
+        val grabIcon = ContextCompat.getDrawable(context, DrawableIds.alarm_garb_list_icon)
         if (grabIcon != null) {
             grabIcon.setBounds(0, 0, grabIcon.intrinsicWidth, grabIcon.intrinsicHeight)
             repeatView.compoundDrawablePadding = 2
@@ -565,17 +567,17 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
         var alarmLabel: String? = null
         if (alarm.isEnabled) {
             if (nextSchedule != null) {
-                val garbAlarmType = GarbAlarmUtils.getGarbAlarmTypeString(getContext(), alarm, nextSchedule.time)
+                val garbAlarmType = GarbAlarmUtils.getGarbAlarmTypeString(context, alarm, nextSchedule.time)
                 alarmLabel = garbAlarmType.first
                 alarmTipsView.visibility = View.VISIBLE
                 alarmTipsView.text = garbAlarmType.second
             } else {
-                alarmLabel = getContext().getString(StringIds.grab_alarm_title)
+                alarmLabel = context.getString(StringIds.grab_alarm_title)
                 alarmTipsView.visibility = View.GONE
             }
         } else {
             if (TextUtils.isEmpty(alarm.label)) {
-                alarmLabel = getContext().getString(StringIds.grab_alarm_title)
+                alarmLabel = context.getString(StringIds.grab_alarm_title)
             } else {
                 alarmLabel = alarm.label
             }
@@ -584,13 +586,13 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
                 alarmTipsView.visibility = View.GONE
             } else {
                 alarmTipsView.visibility = View.VISIBLE
-                alarmTipsView.text = getContext().getString(StringIds.grab_alarm_expired)
+                alarmTipsView.text = context.getString(StringIds.grab_alarm_expired)
             }
         }
         repeatView.text = alarmLabel
     }
 
-    override fun onBindItem(
+    override fun bindItem(
         holder: BindingViewHolder<MiniAlarmListItemViewBinding>,
         data: Alarm2
     ) {
@@ -598,9 +600,9 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
         setupItemLayout(holder)
 
         // Touches on the item view are forwarded to the item view itself.
-        app.util3.AlarmUtils.setTouchForwarding(holder.itemView, holder.itemView)
+        utils.DeviceUtils.setTouchForwarding(holder.itemView, holder.itemView)
 
-        if (CommonUtil.isRtlLayout(getContext())) {
+        if (context.isRtlLayout()) {
             holder.itemView.layoutDirection = View.LAYOUT_DIRECTION_RTL
         } else {
             holder.itemView.layoutDirection = View.LAYOUT_DIRECTION_LTR
@@ -620,21 +622,21 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
                     // The position is resolved at click time, not at bind time, so it follows
                     // later list changes.
                     onItemClickListener?.onItemClick(indexOfAlarm(alarm))
-                    if (app.util3.AlarmUtils.isTouchExplorationEnabled()) {
+                    if (utils.DeviceUtils.isTouchExplorationEnabled()) {
                         // Under touch exploration, an announcement reads the selection state, the
                         // time and the repeat text after an item click.
                         val am =
-                            getContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+                            context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
                         val event = AccessibilityEvent.obtain()
                         event.eventType = AccessibilityEvent.TYPE_ANNOUNCEMENT
                         event.className = javaClass.name
-                        event.packageName = getContext().packageName
+                        event.packageName = context.packageName
                         val itemDescription: String = if (alarm.isSelected) {
-                            (getContext().getString(StringIds.selected)
+                            (context.getString(StringIds.selected)
                                     + holder.binding.digitalClock.getTime()
                                     + holder.binding.daysOfWeekLabel.text)
                         } else {
-                            (getContext().getString(StringIds.unselected)
+                            (context.getString(StringIds.unselected)
                                     + holder.binding.digitalClock.getTime()
                                     + holder.binding.daysOfWeekLabel.text)
                         }
@@ -657,17 +659,17 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
         // alarms use the upper tips view.
         if (alarm.loopSwitch == 1) {
             val daysLoop = LoopAlarmUtils.getLoopAlarmLoopDayStr(
-                alarm, getContext(),
+                alarm, context,
                 nextSchedule.time
             )
             tipsTextLoopView.visibility = View.VISIBLE
-            tipsTextLoopView.text = app.util3.AlarmUtils.getNextAlarmTipsString(
+            tipsTextLoopView.text = utils.DeviceUtils.getNextAlarmTipsString(
                 previousAlarmTime,
                 nextSchedule.time
             ) + daysLoop
         } else {
             tipsTextView.visibility = View.VISIBLE
-            tipsTextView.text = app.util3.AlarmUtils.getNextAlarmTipsString(
+            tipsTextView.text = utils.DeviceUtils.getNextAlarmTipsString(
                 previousAlarmTime,
                 nextSchedule.time
             )

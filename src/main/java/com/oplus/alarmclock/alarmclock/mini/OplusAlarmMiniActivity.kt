@@ -84,7 +84,7 @@ class OplusAlarmMiniActivity : BaseAVMActivity<ActivityMiniAlarmBinding, BaseAVM
         )
         // This flag is captured before the preference below may be cleared, so addMiniFragment
         // still sees the original answer.
-        shouldShowPrivacy = PrivacyPolicyAlert.check.shouldShow(this)
+        shouldShowPrivacy = PrivacyPolicyAlert.shouldShow(this)
         if (AlarmSettings.isHealthAppExcluded(AlarmClockApplication.getInstance()) && shouldShowPrivacy) {
             PrefUtils.putBoolean(AlarmClockApplication.getInstance(), "privacy_policy_alert", "privacy_policy_alert_should_show", false)
         }
@@ -116,7 +116,7 @@ class OplusAlarmMiniActivity : BaseAVMActivity<ActivityMiniAlarmBinding, BaseAVM
             return
         }
         screenMonitor = null
-        screenMonitor = FoldingModeHelper.factory.obtainObserver(
+        screenMonitor = FoldingModeHelper.obtainObserver(
             this, null,
             object : FoldingModeObserver.FoldingListener {
                 override fun onFoldingChanged(changed: Boolean) {
@@ -170,7 +170,7 @@ class OplusAlarmMiniActivity : BaseAVMActivity<ActivityMiniAlarmBinding, BaseAVM
         runCatching {
             notificationGuide?.takeIf {
                 permissions.isNotEmpty() && grantResults.isNotEmpty()
-            }?.handlePermissionsResult(requestCode, permissions, grantResults, skipDenied = true, skipManual = true)
+            }?.handlePermissionsResult(requestCode, permissions, grantResults, true, true)
         }
     }
 
@@ -228,10 +228,10 @@ class OplusAlarmMiniActivity : BaseAVMActivity<ActivityMiniAlarmBinding, BaseAVM
                 this.`package` = packageName
                 this.action = "com.oplus.alarmclock.MINI_APP_ALARM_MEDIA_DIALOG"
                 this@OplusAlarmMiniActivity.miniFragment?.let { fragment ->
-                    this.putExtra("alarm_mini_click_item", fragment.getLastPosition())
+                    this.putExtra("alarm_mini_click_item", fragment.lastPosition)
                     // Reset to -2 after the position has been read, so a later hand-off does not
                     // send the same selection again.
-                    fragment.setLastPosition(-2)
+                    fragment.lastPosition = -2
                 }
                 IntentCompat.setOplusFlags(this, 805306368)
                 startActivity(this)
@@ -261,8 +261,8 @@ class OplusAlarmMiniActivity : BaseAVMActivity<ActivityMiniAlarmBinding, BaseAVM
                         this.action = "com.oplus.alarmclock.MINI_APP_ALARM"
                     }
                     this@OplusAlarmMiniActivity.miniFragment?.let { fragment ->
-                        putExtra("alarm_mini_click_item", fragment.getLastPosition())
-                        fragment.setLastPosition(-2)
+                        putExtra("alarm_mini_click_item", fragment.lastPosition)
+                        fragment.lastPosition = -2
                     }
                     val options = ActivityOptions.makeBasic()
                     // Launch on the default display so the full app opens on the main screen
@@ -290,7 +290,7 @@ class OplusAlarmMiniActivity : BaseAVMActivity<ActivityMiniAlarmBinding, BaseAVM
         // While a permission request is pending the observer is kept, so a fold during the request
         // can still hand off.
         if (!alarmExpired) {
-            FoldingModeHelper.factory.releaseObserver(this, screenMonitor)
+            FoldingModeHelper.releaseObserver(this, screenMonitor)
             screenMonitor = null
         }
     }
@@ -299,7 +299,7 @@ class OplusAlarmMiniActivity : BaseAVMActivity<ActivityMiniAlarmBinding, BaseAVM
         super.onDestroy()
         LiteEventBus.getInstance().removeByObserverId(hashCode().toString())
         // Release again in case onPause kept the observer because alarmExpired was still true.
-        FoldingModeHelper.factory.releaseObserver(this, screenMonitor)
+        FoldingModeHelper.releaseObserver(this, screenMonitor)
         screenMonitor = null
         StatementDialogUtils.dismissStatementDialog()
     }

@@ -34,7 +34,7 @@ import app.statement.StatementDialogUtils
 import app.ui.PrivacyPolicyAlert
 import app.ui.base.BaseVMFragment
 import app.util3.AiTripHelper
-import alarmmodel.AlarmUtils
+import utils.DeviceUtils
 import app.util3.ClockStatisticsUtils
 import app.util3.ConsentChecker
 import app.util3.FloatingButtonTool
@@ -49,7 +49,7 @@ import app.resources.ViewIds
 import app.log.ClockLogger
 import dialog.AlarmDialogBuilder
 import alarm.floating.CurrentAlarmHolder
-import floating.hideMainButtonShadow
+import alarm.stats.hideMainButtonShadow
 import alarmclock.data.AlarmContract
 import alarm.ui.Alarm2
 import alarmmodel.AlarmSchedule
@@ -88,8 +88,9 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
      * close-once dialog or switch change.
      */
     private var currentClickItem = -1
-    override val layoutId get() = LayoutIds.fragment_mini_alarm
-    override val viewModelClass: Class<AlarmFragmentMiniVM> get() = AlarmFragmentMiniVM::class.java
+    override fun getLayoutId() = LayoutIds.fragment_mini_alarm
+    override fun getViewModelClass(): Class<AlarmFragmentMiniVM> = AlarmFragmentMiniVM::class.java
+    private val binding get() = mViewBinding
 
     private val alarmObserver: ContentObserver =
         object : ContentObserver(Handler(Looper.getMainLooper())) {
@@ -133,18 +134,18 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
     }
 
     private fun observeViewModelData() {
-        LiteEventBus.getInstance().observe<Any>("alarm_mini_close_once", hashCode().toString()).observe(this) { data ->
+        LiteEventBus.getInstance().observe("alarm_mini_close_once", hashCode().toString()).observe(this) { data ->
             if (data is Bundle) {
                 handleCloseOnceBundle(data)
             }
         }
-        LiteEventBus.getInstance().observe<Any>("alarm_mini_update_alarm_info", hashCode().toString()).observe(this) {
+        LiteEventBus.getInstance().observe("alarm_mini_update_alarm_info", hashCode().toString()).observe(this) {
             updateSummaryText(alarmmodel.AlarmUtils.getLoopAlarms(context))
         }
-        LiteEventBus.getInstance().observe<Any>("alarm_mini_update_alarm_boolean", hashCode().toString()).observe(this) {
+        LiteEventBus.getInstance().observe("alarm_mini_update_alarm_boolean", hashCode().toString()).observe(this) {
             isRefreshPending = true
         }
-        LiteEventBus.getInstance().observe<Any>("alarm_mini_update_alarm_list", hashCode().toString()).observe(this) {
+        LiteEventBus.getInstance().observe("alarm_mini_update_alarm_list", hashCode().toString()).observe(this) {
             loadAlarms()
         }
     }
@@ -248,14 +249,14 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
                 alarmListView.adapter = null
                 hostActivity.lifecycle.addObserver(adapter)
                 adapter.alarms = alarms
-                adapter.setSwitchListener(this)
+                adapter.switchListener = this
                 alarmListView.itemAnimator = null
                 alarmListView.layoutManager = LinearLayoutManager(alarmListView.context)
                 alarmListView.isNestedScrollingEnabled = false
                 // This runs on every list load, so the same decoration instance is passed each
                 // time.
                 alarmListView.addItemDecoration(itemDecoration)
-                adapter.onItemClickListener = this
+                adapter.setOnItemClickListener(this)
                 alarmListView.adapter = adapter
             }
         }
@@ -316,7 +317,7 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
                 // A clone is passed so the edit screen cannot change the list's own instance. If
                 // clone returns null, the original is sent.
                 putExtra("alarm_modify", selectedAlarm.clone() ?: selectedAlarm)
-                putExtra("start_activity_from_screen", AlarmClock.fromScreen)
+                putExtra("start_activity_from_screen", AlarmClock.sFromScreen)
             }
             // The edit screen opens only when the host is this mini activity and is not finishing.
             // Otherwise runCatching ends quietly.
@@ -360,7 +361,7 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
         return false
     }
 
-    override fun onItemChecked(switchCompat: CompoundButton?, position: Int, isShowDialog: Boolean) {
+    override fun onToggle(switchCompat: CompoundButton?, position: Int, isShowDialog: Boolean) {
         currentClickItem = position
         ClockLogger.debug("onSwitchChangeSwitchToOpen:$position")
         onPermissionBackSwitchChange()
@@ -392,7 +393,7 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
         }
     }
 
-    override fun onItemSwitchClick(switchCompat: CompoundButton?, position: Int, isChecked: Boolean) {
+    override fun onToggleRepeating(switchCompat: CompoundButton?, position: Int, isChecked: Boolean) {
         ClockLogger.debug("onSwitchChangeSwitchToCloseShowDialog:$position")
         if (switchCompat == null || !statementChecker.isConsented()) {
             return
@@ -414,7 +415,7 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
         neutralButton?.setTextSize(TypedValue.COMPLEX_UNIT_PX, CLOSE_ONCE_DIALOG_TEXT_SIZE)
         positiveButton?.setTextSize(TypedValue.COMPLEX_UNIT_PX, CLOSE_ONCE_DIALOG_TEXT_SIZE)
         negativeButton?.setTextSize(TypedValue.COMPLEX_UNIT_PX, CLOSE_ONCE_DIALOG_TEXT_SIZE)
-        dialogBuilder?.applyButtonStyle()
+        dialogBuilder?.updateAfterShow()
     }
 
     override fun onDestroyView() {
@@ -429,7 +430,7 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
             destroyViewActivity.contentResolver.unregisterContentObserver(alarmObserver)
             dismissCloseDialog()
             destroyViewActivity.unregisterReceiver(alarmReceiver)
-            adapter.setSwitchListener(null)
+            adapter.switchListener = null
         }
     }
 
@@ -445,7 +446,7 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
             // trigger time. A snoozed or currently ringing schedule instead uses a freshly
             // computed schedule of its alarm, because its stored trigger time belongs to the
             // occurrence already under way.
-            val closeTime = if (it.type <= 0 && (currentSchedule == null || currentSchedule.id != it.id)) {
+            val closeTime = if (it.alarmState <= 0 && (currentSchedule == null || currentSchedule.id != it.id)) {
                 ClockLogger.errorTagged(TAG, "AlarmClockFragment mAlarmClockHandler normal")
                 it.triggerTime
             } else {
@@ -475,7 +476,7 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
         isResumed = true
     }
 
-    override fun onSwitchCloseNotDialog(buttonView: CompoundButton?, position: Int, isChecked: Boolean) {
+    override fun onToggleOneShot(buttonView: CompoundButton?, position: Int, isChecked: Boolean) {
         ClockLogger.infoTagged(TAG, "onSwitchChangeSwitchToCloseNotDialog")
         if (buttonView != null) {
             viewModel?.onItemSwitchChange(activity, buttonView, false, position, adapter)
@@ -501,14 +502,14 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
                 return null
             }
             val currentAlarmSchedule = CurrentAlarmHolder.getCurrentSchedule()
-            ClockLogger.info("getCloseClockDialog: ${alarmSchedule.type}   currentSchedule:${currentAlarmSchedule == null}")
+            ClockLogger.info("getCloseClockDialog: ${alarmSchedule.alarmState}   currentSchedule:${currentAlarmSchedule == null}")
             // This follows the same rule as handleCloseOnceBundle. Snoozed or ringing schedules
             // show the day difference of the alarm's next computed schedule, others show their own
             // trigger time, so the dialog label matches the time that will be closed.
-            items[0] = if (alarmSchedule.type > 0 || (currentAlarmSchedule != null && currentAlarmSchedule.id == alarmSchedule.id)) {
-                AlarmUtils.getDialogDayDiffString(alarmmodel.AlarmUtils.createScheduleForAlarm(alarmSchedule.alarm).triggerTime)
+            items[0] = if (alarmSchedule.alarmState > 0 || (currentAlarmSchedule != null && currentAlarmSchedule.id == alarmSchedule.id)) {
+                DeviceUtils.getDialogDayDiffString(alarmmodel.AlarmUtils.createScheduleForAlarm(alarmSchedule.alarm).triggerTime)
             } else {
-                AlarmUtils.getDialogDayDiffString(alarmSchedule.triggerTime)
+                DeviceUtils.getDialogDayDiffString(alarmSchedule.triggerTime)
             }
             items[1] = hostActivity.getString(StringIds.close_this_repeat_alarm)
             dialogBuilder = AlarmDialogBuilder(hostActivity, StyleIds.Theme_COUI_Main_Light, StyleIds.COUIAlertDialog_Center_Tiny).apply {
@@ -613,7 +614,7 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
             if (switchCompat != null) {
                 val isChecked = switchCompat.isChecked
                 ClockLogger.debugTagged(TAG, "checked = $isChecked mCurrentClickItem = $currentClickItem")
-                val isTouchExplorationEnabled = AlarmUtils.isTouchExplorationEnabled()
+                val isTouchExplorationEnabled = DeviceUtils.isTouchExplorationEnabled()
                 // This passes true when the accessibility touch-exploration state equals the
                 // switch's current checked state.
                 viewModel?.onItemSwitchChange(activity, switchCompat, isTouchExplorationEnabled == isChecked, currentClickItem, adapter)
@@ -634,10 +635,10 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
             adapter.alarms[position].closeOncePriTime = previousAlarmTime
             ClockLogger.infoTagged(TAG, "getCloseClockDialog  notifyDataSetChanged:$position")
             adapter.notifyItemChanged(position)
-            val nextAlarmStartTime = AlarmUtils.getNextAlarmTime(activity, adapter.alarms[position])
+            val nextAlarmStartTime = DeviceUtils.getNextAlarmTime(activity, adapter.alarms[position])
             // A next start time of 0 means there is nothing to announce, so no toast is shown.
             if (nextAlarmStartTime != 0L) {
-                ToastUtils.showToast(AlarmUtils.getNextAlarmTipsString(closeOnceTime, nextAlarmStartTime))
+                ToastUtils.showToast(DeviceUtils.getNextAlarmTipsString(closeOnceTime, nextAlarmStartTime))
             }
         }
     }

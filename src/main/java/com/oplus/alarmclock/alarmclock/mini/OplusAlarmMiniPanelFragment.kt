@@ -47,7 +47,7 @@ class OplusAlarmMiniPanelFragment : COUIPanelFragment() {
                 // of that activity.
                 activity?.finish()
             }
-            setIsInTinyScreen(true, true)
+            setIsShowInMaxHeight(true)
             setPanelBackgroundTintColor(ContextCompat.getColor(application, ColorIds.add_alarm_panel_mini_bg))
         }
     }

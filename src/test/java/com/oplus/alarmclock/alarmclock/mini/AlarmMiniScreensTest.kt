@@ -1,0 +1,133 @@
+package com.oplus.alarmclock.alarmclock.mini
+
+import alarm.ui.Alarm2
+import alarm.ui.ScheduleUtils
+import alarmmodel.AlarmUtils
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
+import app.resources.StringIds
+import app.resources.ViewIds
+import app.util3.AsyncWorker
+import app.util3.PrefUtils
+import base.BindingViewHolder
+import com.coui.appcompat.panel.COUIBottomSheetDialogFragment
+import com.oplus.alarmclock.databinding.MiniAlarmListItemViewBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The alarm screens of the external display: the mini alarm list and the mini add screen. */
+@RunWith(RobolectricTestRunner::class)
+class AlarmMiniScreensTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val launched = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun statementAgreedAnd24Hours() {
+        Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "24")
+        PrefUtils.putBoolean(context, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** The screens observe the app-wide event bus until destroyed: none is left for a later test. */
+    @After
+    fun destroyScreens() {
+        launched.forEach { it.pause().stop().destroy() }
+    }
+
+    private fun addAlarm(hour: Int, minute: Int, repeat: Int, label: String): Long = AlarmUtils.addNewAlarm(context,
+        Alarm2.create(true, hour, minute, repeat, 0, label, null, "", 100, 0, 1, 0, 0), true)
+
+    /** Runs the main looper and the app's worker until [done] holds (at most 5 s). */
+    private fun settle(done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(AsyncWorker.worker.looper).idle()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launchList(): List<MiniAlarmListItemViewBinding> {
+        val activity = Robolectric.buildActivity(OplusAlarmMiniActivity::class.java).setup().also { launched.add(it) }.get()
+        val fragment = activity.supportFragmentManager.findFragmentById(ViewIds.fragment_container) as OplusAlarmMiniFragment
+        settle { fragment.adapter.itemCount > 0 }
+        val list = fragment.mViewBinding.miniAlarmList
+        list.measure(1080, 2000)
+        list.layout(0, 0, 1080, 2000)
+        return (0 until fragment.adapter.itemCount).map { (list.findViewHolderForAdapterPosition(it) as BindingViewHolder<MiniAlarmListItemViewBinding>).binding }
+    }
+
+    private fun launchAddScreen(intent: Intent): AddAlarmMiniFragment {
+        val activity = Robolectric.buildActivity(AddAlarmMiniActivity::class.java, intent).setup().also { launched.add(it) }.get()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("add_mini_alarm_panel") as COUIBottomSheetDialogFragment
+        settle()
+        return (sheet.mainPanelFragment as OplusAlarmMiniPanelFragment).getAddAlarmFragment()!!
+    }
+
+    @Test
+    fun theMiniListShowsTheSavedAlarms() {
+        addAlarm(7, 30, 31, "Work")
+        addAlarm(9, 5, 0, "")
+
+        val rows = launchList()
+
+        assertEquals(listOf("07:30", "09:05"), rows.map { it.digitalClock.time.toString() })
+        assertTrue(rows[0].daysOfWeekLabel.text.endsWith("Work"))
+        assertEquals(context.getString(StringIds.ring_once), rows[1].daysOfWeekLabel.text.toString())
+        assertTrue(rows.all { it.alarmSwitch.isChecked })
+    }
+
+    @Test
+    fun itsSwitchTurnsAnAlarmOff() {
+        val id = addAlarm(7, 30, 0, "")
+        val switch = launchList().single().alarmSwitch
+
+        val now = SystemClock.uptimeMillis()
+        switch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        switch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        settle { !AlarmUtils.getAlarmById(context, id)!!.isEnabled }
+
+        assertFalse(AlarmUtils.getAlarmById(context, id)!!.isEnabled)
+        assertTrue(ScheduleUtils.getSchedulesOfAlarm(context, id).isNullOrEmpty())
+    }
+
+    @Test
+    fun theMiniAddScreenSavesAnAlarm() {
+        val fragment = launchAddScreen(Intent().putExtra("android.intent.extra.alarm.MINUTES", 45)
+            .putExtra("android.intent.extra.alarm.MESSAGE", "Swim"))
+
+        fragment.mViewBinding.alarmMiniSaveAlarm.performClick()
+        settle { AlarmUtils.getLoopAlarms(context).isNotEmpty() }
+
+        val saved = AlarmUtils.getLoopAlarms(context).single()
+        assertEquals(listOf(45, "Swim", true), listOf(saved.minutes, saved.label, saved.isEnabled))
+    }
+
+    @Test
+    fun atTheAlarmLimitTheAddScreenSavesNothing() {
+        val fragment = launchAddScreen(Intent().putExtra("alarm_count", 450))
+
+        fragment.mViewBinding.alarmMiniSaveAlarm.performClick()
+        settle()
+
+        assertTrue(AlarmUtils.getLoopAlarms(context).isEmpty())
+        assertEquals(context.getString(StringIds.shortcut_alarm_num_reach_max), ShadowToast.getTextOfLatestToast())
+    }
+}
