@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
+import app.analytics.LiteEventBus
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.util3.AsyncWorker
@@ -47,6 +48,7 @@ class AlarmMiniScreensTest {
     @After
     fun destroyScreens() {
         launched.forEach { it.pause().stop().destroy() }
+        LiteEventBus.getInstance().removeByObserverId("test")
     }
 
     private fun addAlarm(hour: Int, minute: Int, repeat: Int, label: String): Long = AlarmUtils.addNewAlarm(context,
@@ -63,11 +65,15 @@ class AlarmMiniScreensTest {
         } while (System.currentTimeMillis() < end)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun launchList(): List<MiniAlarmListItemViewBinding> {
+    private fun launchList(): OplusAlarmMiniFragment {
         val activity = Robolectric.buildActivity(OplusAlarmMiniActivity::class.java).setup().also { launched.add(it) }.get()
         val fragment = activity.supportFragmentManager.findFragmentById(ViewIds.fragment_container) as OplusAlarmMiniFragment
         settle { fragment.adapter.itemCount > 0 }
+        return fragment
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun rows(fragment: OplusAlarmMiniFragment): List<MiniAlarmListItemViewBinding> {
         val list = fragment.mViewBinding.miniAlarmList
         list.measure(1080, 2000)
         list.layout(0, 0, 1080, 2000)
@@ -86,7 +92,7 @@ class AlarmMiniScreensTest {
         addAlarm(7, 30, 31, "Work")
         addAlarm(9, 5, 0, "")
 
-        val rows = launchList()
+        val rows = rows(launchList())
 
         assertEquals(listOf("07:30", "09:05"), rows.map { it.digitalClock.time.toString() })
         assertTrue(rows[0].daysOfWeekLabel.text.endsWith("Work"))
@@ -97,12 +103,15 @@ class AlarmMiniScreensTest {
     @Test
     fun itsSwitchTurnsAnAlarmOff() {
         val id = addAlarm(7, 30, 0, "")
-        val switch = launchList().single().alarmSwitch
+        val fragment = launchList()
+        val switch = rows(fragment).single().alarmSwitch
+        var switched = false // told once the switch's work has ended, so none of it runs into a later test
+        LiteEventBus.getInstance().observe("alarm_mini_update_alarm_info", "test").observeForever { switched = true }
 
         val now = SystemClock.uptimeMillis()
         switch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         switch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        settle { !AlarmUtils.getAlarmById(context, id)!!.isEnabled }
+        settle { switched }
 
         assertFalse(AlarmUtils.getAlarmById(context, id)!!.isEnabled)
         assertTrue(ScheduleUtils.getSchedulesOfAlarm(context, id).isNullOrEmpty())
