@@ -119,14 +119,14 @@ class AlarmMiniScreensTest {
 
     @Test
     fun theMiniAddScreenSavesAnAlarm() {
-        val fragment = launchAddScreen(Intent().putExtra("android.intent.extra.alarm.MINUTES", 45)
+        val fragment = launchAddScreen(Intent().putExtra("android.intent.extra.alarm.HOUR", 15).putExtra("android.intent.extra.alarm.MINUTES", 45)
             .putExtra("android.intent.extra.alarm.MESSAGE", "Swim"))
 
         fragment.mViewBinding.alarmMiniSaveAlarm.performClick()
         settle { AlarmUtils.getLoopAlarms(context).isNotEmpty() }
 
         val saved = AlarmUtils.getLoopAlarms(context).single()
-        assertEquals(listOf(45, "Swim", true), listOf(saved.minutes, saved.label, saved.isEnabled))
+        assertEquals(listOf(15, 45, "Swim", true), listOf(saved.hour, saved.minutes, saved.label, saved.isEnabled))
     }
 
     @Test
