@@ -1,7 +1,6 @@
 package alarm.ui
 
 import alarmmodel.AlarmUtils
-import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
@@ -9,11 +8,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.StringIds
 import app.resources.ViewIds
-import app.util3.AsyncWorker
 import app.util3.PrefUtils
 import com.oplus.alarmclock.AlarmClock
 import com.oplus.alarmclock.alarmclock.adapter.AlarmListAdapter
 import com.oplus.alarmclock.provider.ClockProvider
+import com.oplus.alarmclock.alarmclock.RingAlarms.addAlarm
+import com.oplus.alarmclock.alarmclock.RingAlarms.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -42,20 +42,6 @@ class AlarmTabTest {
         // moment, so a late background call of an earlier test (between its end and this test's start) leaves one on
         // that test's database, alarms and all.
         Robolectric.buildContentProvider(ClockProvider::class.java).create()
-    }
-
-    private fun addAlarm(hour: Int, minute: Int, repeat: Int, label: String): Long = AlarmUtils.addNewAlarm(context,
-        Alarm2.create(true, hour, minute, repeat, 0, label, null, "", 100, 0, 1, 0, 0), true)
-
-    /** Runs the main looper, the app's worker and the AsyncTasks until [done] holds (at most 5 s). */
-    private fun settle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(AsyncWorker.worker.looper).idle()
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
     }
 
     private fun launch(): AlarmClockFragment {

@@ -2,6 +2,8 @@ package com.oplus.alarmclock.alarmclock
 
 import android.app.AlarmManager
 import android.os.Looper
+import alarm.ui.Alarm2
+import alarmmodel.AlarmUtils
 import app.util3.AsyncWorker
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,8 +33,20 @@ object RingAlarms {
         settle()
     }
 
-    fun settle() = repeat(3) {
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(AsyncWorker.worker.looper).idle()
+    /** Runs the main looper and the app's worker until [done] holds (at most 5 s). */
+    fun settle(done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            repeat(3) {
+                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(AsyncWorker.worker.looper).idle()
+            }
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
     }
+
+    /** Saves an enabled alarm as the app's add form does; answers its id. */
+    fun addAlarm(hour: Int, minute: Int, repeat: Int, label: String): Long = AlarmUtils.addNewAlarm(
+        RuntimeEnvironment.getApplication(), Alarm2.create(true, hour, minute, repeat, 0, label, null, "", 100, 0, 1, 0, 0), true)
 }

@@ -1,22 +1,21 @@
 package com.oplus.alarmclock.alarmclock.mini
 
-import alarm.ui.Alarm2
 import alarm.ui.ScheduleUtils
 import alarmmodel.AlarmUtils
 import android.Manifest
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import app.analytics.LiteEventBus
 import app.resources.StringIds
 import app.resources.ViewIds
-import app.util3.AsyncWorker
 import app.util3.PrefUtils
 import base.BindingViewHolder
 import com.coui.appcompat.panel.COUIBottomSheetDialogFragment
 import com.oplus.alarmclock.databinding.MiniAlarmListItemViewBinding
+import com.oplus.alarmclock.alarmclock.RingAlarms.addAlarm
+import com.oplus.alarmclock.alarmclock.RingAlarms.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,20 +48,6 @@ class AlarmMiniScreensTest {
     fun destroyScreens() {
         launched.forEach { it.pause().stop().destroy() }
         LiteEventBus.getInstance().removeByObserverId("test")
-    }
-
-    private fun addAlarm(hour: Int, minute: Int, repeat: Int, label: String): Long = AlarmUtils.addNewAlarm(context,
-        Alarm2.create(true, hour, minute, repeat, 0, label, null, "", 100, 0, 1, 0, 0), true)
-
-    /** Runs the main looper and the app's worker until [done] holds (at most 5 s). */
-    private fun settle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(AsyncWorker.worker.looper).idle()
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
     }
 
     private fun launchList(): OplusAlarmMiniFragment {
