@@ -376,7 +376,7 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
      * Every branch dismisses the sheet. Only the AI-trip path also records a cancel statistic.
      */
     public void cancelAndDismiss() {
-        AlarmClock activity = (AlarmClock) getActivity();
+        Activity activity = getActivity();
         if (activity != null && ClockEventDispatcher.Companion.shouldFinishMain(activity.getIntent())) {
             dismissParentSheet();
         } else if (AiTripHelper.isFromAiTrip(activity)) {

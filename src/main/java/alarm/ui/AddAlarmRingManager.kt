@@ -273,7 +273,8 @@ class AddAlarmRingManager(
         // Only a pending ringtone-picker result (code 2001) with RESULT_OK is applied; anything
         // else stays pending on the host and is not reset.
         if (hostActivityX != null && !hostActivityX.isFinishing) {
-            val host = hostActivityX as AlarmClock
+            // AddAlarmActivity holds its own pending result, which is not applied here.
+            val host = hostActivityX as? AlarmClock ?: return
             val requestCode = host.mActivityRequestCode
             if (requestCode != 2001) {
                 return

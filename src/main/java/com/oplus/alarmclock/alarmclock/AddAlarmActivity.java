@@ -20,7 +20,8 @@ import com.oplus.alarmclock.BaseActivity;
 
 import java.lang.ref.WeakReference;
 
-import alarm.AlarmEditorFragment;
+import alarm.ui.AddAlarmPanelFragment;
+import com.coui.appcompat.panel.COUIBottomSheetDialogFragment;
 import logging.LogUtils;
 
 /**
@@ -29,8 +30,8 @@ import logging.LogUtils;
 public class AddAlarmActivity extends BaseActivity {
     private static final String TAG = "AddAlarmActivity";
     private static final String TAG_PANEL = "add_alarm_panel";
-    private com.coui.appcompat.panel.b_2 mAlarmPanel;
-    private AddAlarmFragment mAddAlarmFragment;
+    private COUIBottomSheetDialogFragment mAlarmPanel;
+    private AddAlarmPanelFragment mAddAlarmFragment;
     private TimeReceiver mTimeReceiver;
     private Intent mPendingResultData;
     /**
@@ -48,20 +49,22 @@ public class AddAlarmActivity extends BaseActivity {
     private void setupPanel(Bundle savedInstanceState) {
         // A new panel is built on every setup, so a panel restored by the fragment manager is
         // replaced instead of reused.
-        mAlarmPanel = new com.coui.appcompat.panel.b_2();
+        mAlarmPanel = new COUIBottomSheetDialogFragment();
 
         if (savedInstanceState == null) {
-            mAddAlarmFragment = new AddAlarmFragment();
+            mAddAlarmFragment = new AddAlarmPanelFragment(getIntent());
         } else {
             // 恢复的状态显示
-            mAddAlarmFragment = AddAlarmFragment.Companion.restoreFrom(savedInstanceState);
+            mAddAlarmFragment = AddAlarmPanelFragment.Companion.newInstance(savedInstanceState, getIntent());
         }
-        if (isLargeScreen()) {
-            mAlarmPanel.S(getResources().getDimensionPixelOffset(R.dimen.layout_dp_800));
+        if (isLargeLayout()) {
+            mAlarmPanel.setHeight(getResources().getDimensionPixelOffset(R.dimen.layout_dp_800));
         } else {
-            mAlarmPanel.T(true);
+            mAlarmPanel.setIsShowInMaxHeight(true);
         }
-        mAlarmPanel.U(mAddAlarmFragment);
+        mAlarmPanel.setMainPanelFragment(mAddAlarmFragment);
+        // The activity only hosts the panel: closing the panel (save, cancel) closes it too.
+        mAlarmPanel.setOnDismissListener(this::finish);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
@@ -77,20 +80,20 @@ public class AddAlarmActivity extends BaseActivity {
     }
 
     @Override
-    public void onLargeHorizontalScreen() {
-        super.onLargeHorizontalScreen();
+    public void onLargeHorizontalLayout() {
+        super.onLargeHorizontalLayout();
     }
 
     @Override
-    public void onNormalScreen() {
-        super.onNormalScreen();
+    public void onMiddleLayout() {
+        super.onMiddleLayout();
         // Passing zero for both animations turns off the window transition on normal screens.
         overridePendingTransition(0, 0);
     }
 
     @Override
-    public void onLargeVerticalScreen() {
-        super.onLargeVerticalScreen();
+    public void onLargeVerticalLayout() {
+        super.onLargeVerticalLayout();
     }
 
     /**
@@ -125,10 +128,8 @@ public class AddAlarmActivity extends BaseActivity {
             this.mPendingResultCode = resultCode;
             this.mPendingResultData = data;
         } else {
-            // Only an AlarmEditorFragment editor gets the result; any other editor type ignores
-            // it.
-            if (mAddAlarmFragment.getEditor() != null && mAddAlarmFragment.getEditor() instanceof AlarmEditorFragment) {
-                mAddAlarmFragment.getEditor().onActivityResult(requestCode, resultCode, data);
+            if (mAddAlarmFragment.getPresenter() != null) {
+                mAddAlarmFragment.getPresenter().onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -182,8 +183,8 @@ public class AddAlarmActivity extends BaseActivity {
         }
         // mAddAlarmFragment is not null-checked here, so this path assumes setupPanel has already
         // run.
-        if (mAddAlarmFragment.getEditor() != null) {
-            mAddAlarmFragment.getEditor().handlePermissionResult(requestCode, permissions, grantResults);
+        if (mAddAlarmFragment.getPresenter() != null) {
+            mAddAlarmFragment.getPresenter().dispatchPermissionResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -197,8 +198,9 @@ public class AddAlarmActivity extends BaseActivity {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         // Only the editor controller's state is written to outState; the framework's own state
         // saving is skipped on purpose, as the suppressed lint warning shows.
-        if (mAddAlarmFragment != null && mAddAlarmFragment.getEditor() != null) {
-            outState.putAll(mAddAlarmFragment.getEditor().controller.saveState());
+        if (mAddAlarmFragment != null && mAddAlarmFragment.getPresenter() != null
+                && mAddAlarmFragment.getPresenter().getState() != null) {
+            outState.putAll(mAddAlarmFragment.getPresenter().getState());
         }
     }
 
@@ -224,14 +226,14 @@ public class AddAlarmActivity extends BaseActivity {
                     activity.getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
                 }
             } else if (Intent.ACTION_TIME_TICK.equals(action)) {
-                if (mAddAlarmFragment != null && mAddAlarmFragment.getEditor() != null && mAddAlarmFragment.getEditor().alarmData != null) {
+                if (mAddAlarmFragment != null && mAddAlarmFragment.getPresenter() != null && mAddAlarmFragment.getPresenter().controller != null) {
                     // Minute ticks refresh the shown time only when an alarm is being edited.
-                    mAddAlarmFragment.getEditor().controller.refreshTime();
+                    mAddAlarmFragment.getPresenter().controller.refreshAlarmData();
                 }
             } else if (Intent.ACTION_TIME_CHANGED.equals(action) || Intent.ACTION_TIMEZONE_CHANGED.equals(action)) {
-                if (mAddAlarmFragment != null && mAddAlarmFragment.getEditor() != null && mAddAlarmFragment.getEditor().alarmData != null) {
-                    // Clock and time-zone changes update the time helper, not just the shown text.
-                    mAddAlarmFragment.getEditor().controller.getTimeHelper().update();
+                if (mAddAlarmFragment != null && mAddAlarmFragment.getPresenter() != null && mAddAlarmFragment.getPresenter().controller != null) {
+                    // Clock and time-zone changes reset the special days of the loop-day helper.
+                    mAddAlarmFragment.getPresenter().controller.getTypeHelper().resetSpecialDays();
                 }
             }
         }

@@ -1,0 +1,66 @@
+package com.oplus.alarmclock.alarmclock
+
+import alarm.ui.AddAlarmPanelFragment
+import alarmmodel.AlarmUtils
+import android.os.Looper
+import android.provider.Settings
+import app.resources.ViewIds
+import app.util3.AsyncWorker
+import app.util3.PrefUtils
+import com.coui.appcompat.panel.COUIBottomSheetDialogFragment
+import com.oplus.alarmclock.provider.ClockProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The add-alarm screen: a translucent activity that opens the add form as its bottom panel. */
+@RunWith(RobolectricTestRunner::class)
+class AddAlarmActivityTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun statementAgreedAnd24Hours() {
+        Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "24")
+        PrefUtils.putBoolean(context, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
+        Robolectric.buildContentProvider(ClockProvider::class.java).create()
+    }
+
+    /** Runs the main looper and the app's worker until [done] holds (at most 5 s). */
+    private fun settle(done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(AsyncWorker.worker.looper).idle()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    @Test
+    fun theScreenOpensItsAddPanelAndSavingThereStoresTheAlarmAndCloses() {
+        val activity = Robolectric.buildActivity(AddAlarmActivity::class.java).setup().get()
+        var panel: AddAlarmPanelFragment? = null
+        settle {
+            val sheet = activity.supportFragmentManager.findFragmentByTag("add_alarm_panel") as? COUIBottomSheetDialogFragment
+            panel = sheet?.mainPanelFragment as? AddAlarmPanelFragment
+            panel?.presenter?.controller != null
+        }
+        val form = panel!!.presenter!!.viewHolder
+        form.timePicker.setCurrentHour(6)
+        form.timePicker.setCurrentMinute(45)
+        form.alarmLabelEdit.setText("Swim")
+        panel!!.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
+        settle { AlarmUtils.getLoopAlarms(context).isNotEmpty() }
+
+        val saved = AlarmUtils.getLoopAlarms(context).single()
+        assertEquals(listOf(6, 45, "Swim"), listOf(saved.hour, saved.minutes, saved.label))
+        assertTrue(saved.isEnabled)
+        assertTrue(activity.isFinishing)
+    }
+}
