@@ -6,10 +6,12 @@ import alarmmodel.AlarmUtils
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import app.util3.AsyncWorker
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +66,21 @@ class AlarmInitReceiverTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(listOf(next.timeInMillis), ringTimes())
+    }
+
+    @Test
+    fun afterARebootTheFirstMediaScanReachesTheScannerReceiverOnce() {
+        AlarmUtils.sReceiverUnregistered = false // a fresh process: no scanner receiver unregistered yet
+        AlarmUtils.addNewAlarm(context, Alarm2.create(true, 7, 30, 0, 0, "", null, "", 100, 0, 1, 0, 0), true)
+        fun listening() = shadowOf(context).registeredReceivers.any { it.broadcastReceiver === AlarmUtils.mediaScanner }
+
+        context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        settle()
+        assertTrue(listening())
+
+        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_FINISHED, Uri.parse("file:///sdcard")))
+        settle()
+        assertFalse(listening())
     }
 
     @Test
