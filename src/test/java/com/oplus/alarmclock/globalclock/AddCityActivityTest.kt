@@ -50,8 +50,10 @@ class AddCityActivityTest {
         val root = activity.window.decorView
 
         type(root, "Par")
-        waitFor { shownNames(root).size == 1 }
-        assertEquals(listOf("Paris"), shownNames(root).map { it.substringBefore(",").substringBefore(" (") })
+        // The list shows the unfiltered cities until the search's results arrive.
+        fun shownCities() = shownNames(root).map { it.substringBefore(",").substringBefore(" (") }
+        waitFor { shownCities() == listOf("Paris") }
+        assertEquals(listOf("Paris"), shownCities())
 
         val list = root.findViewById<RecyclerView>(ViewIds.city_manager_list)
         (0 until list.childCount).map { list.getChildAt(it) }
