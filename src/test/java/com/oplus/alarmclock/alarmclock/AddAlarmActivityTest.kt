@@ -2,12 +2,11 @@ package com.oplus.alarmclock.alarmclock
 
 import alarm.ui.AddAlarmPanelFragment
 import alarmmodel.AlarmUtils
-import android.os.Looper
 import android.provider.Settings
 import app.resources.ViewIds
-import app.util3.AsyncWorker
 import app.util3.PrefUtils
 import com.coui.appcompat.panel.COUIBottomSheetDialogFragment
+import com.oplus.alarmclock.alarmclock.RingAlarms.settle
 import com.oplus.alarmclock.provider.ClockProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The add-alarm screen: a translucent activity that opens the add form as its bottom panel. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,17 +27,6 @@ class AddAlarmActivityTest {
         Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "24")
         PrefUtils.putBoolean(context, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
         Robolectric.buildContentProvider(ClockProvider::class.java).create()
-    }
-
-    /** Runs the main looper and the app's worker until [done] holds (at most 5 s). */
-    private fun settle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(AsyncWorker.worker.looper).idle()
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
     }
 
     @Test
