@@ -4,7 +4,12 @@ import alarm.ui.Alarm2
 import alarm.ui.LegalHolidayUtil
 import alarmclock.data.AlarmContract
 import android.content.ContentValues
+import app.daysign.LegalHolidayParser
+import com.oplus.alarmclock.alarmclock.RingAlarms
+import com.oplus.alarmclock.backup.custom.MajorHolidaysDbUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +33,11 @@ class AlarmNextTimeRulesTest {
 
     @Before
     fun forgetCachedHolidays() {
+        LegalHolidayUtil.sHolidays = null
+    }
+
+    @After
+    fun forgetTheCachedHolidaysForTheNextTest() {
         LegalHolidayUtil.sHolidays = null
     }
 
@@ -92,5 +102,26 @@ class AlarmNextTimeRulesTest {
         val fridayNoon = at(4, 12, 0)
         assertEquals(at(8, 7, 30), nextRing(fridayNoon, 7, 30, 31, holiday = 1))
         assertEquals(at(7, 7, 30), nextRing(fridayNoon, 7, 30, 31))
+    }
+
+    private fun day(year: Int, month: Int, dayOfMonth: Int, hour: Int, minute: Int): Long = Calendar.getInstance().apply {
+        set(year, month - 1, dayOfMonth, hour, minute, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
+    @Test
+    fun theHolidaysThatShipWithTheAppAreSkippedAndTheirWorkingWeekendsRing() {
+        // The application's start imports assets/calendar_legal_holiday.xml and major_holidays.xml
+        // (mainland China, 2025) on its own threads.
+        RingAlarms.settle {
+            LegalHolidayParser.hasHolidayData(context) && MajorHolidaysDbUtils.queryMajorHolidays(context).isNotEmpty()
+        }
+        // The rules read the holidays cached for the current year and the next; the file's year is put there.
+        LegalHolidayUtil.sHolidays = LegalHolidayUtil.queryHolidays(2025, 2025, true)
+        LegalHolidayUtil.sCurrentYear = Calendar.getInstance().get(Calendar.YEAR)
+        // Spring Festival 2025: off from Tuesday 28 January to Tuesday 4 February, at work on Sunday 26 January.
+        assertEquals(day(2025, 2, 5, 7, 30), nextRing(day(2025, 1, 27, 12, 0), 7, 30, 31, holiday = 1))
+        assertEquals(day(2025, 1, 26, 7, 30), nextRing(day(2025, 1, 24, 12, 0), 7, 30, 0, workday = 1))
+        assertTrue(MajorHolidaysDbUtils.isMajorHolidays(Calendar.getInstance().apply { timeInMillis = day(2025, 10, 1, 12, 0) }))
     }
 }
