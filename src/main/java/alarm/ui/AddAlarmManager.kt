@@ -15,6 +15,7 @@ import alarmmodel.AlarmUtils
 import app.log.ClockLogger
 import app.resources.StringIds
 import com.oplus.alarmclock.alarmclock.AlarmStateManager
+import com.oplus.alarmclock.view.WeekPicker
 
 /**
  * The add/edit alarm form's controller. It loads the alarm named by the launch intent (a copy of
@@ -22,7 +23,7 @@ import com.oplus.alarmclock.alarmclock.AlarmStateManager
  * in step, hands the tabs to their helpers (loop [loopManager], garb [garbHelper], repeat type
  * [typeHelper], ringtone [ringtoneManager]) and saves or drops the alarm.
  */
-class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context) {
+class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context) : WeekPicker.OnWeekPickerClickListener {
     val handler = Handler(Looper.getMainLooper())
 
     /** The thread the ringtone lookups of [ringtoneManager] run on. */
@@ -57,12 +58,15 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
         }
         viewHolder.alarmInfoSecondary = viewHolder.alarmInfoPrimary.deepCopy()
         viewHolder.isFirstLoad = true
+        refreshView()
         viewHolder.timePicker?.setOnTimeChangedListener { _, hour, minute ->
             viewHolder.alarmInfoPrimary.hour = hour
             viewHolder.alarmInfoPrimary.minutes = minute
             viewHolder.isTimeChanged = true
         }
-        refreshView()
+        viewHolder.pickerIndex = viewHolder.alarmInfoPrimary.repeatSet
+        typeHelper.refreshDays()
+        viewHolder.weekPicker?.setOnWeekPickerClickListener(this)
         val type = when {
             viewHolder.alarmInfoPrimary.loopSwitch == 1 -> 1
             viewHolder.alarmInfoPrimary.garbSwitch == 1 -> 2
@@ -70,6 +74,11 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
         }
         viewHolder.alarmTypeAdapter?.setSelectedPosition(type)
         ringtoneManager.initHandler()
+    }
+
+    /** A day chip of the week picker sets or clears that day in the alarm's repeat days. */
+    override fun onDayClick(view: View, position: Int, isChecked: Boolean) {
+        typeHelper.onDayToggled(position, isChecked)
     }
 
     /** Shows the alarm's values in the form. */

@@ -282,6 +282,13 @@ public class AddAlarmViewHolder {
         // This must run after holidaySwitch and holidaySwitchLayout are assigned. The method
         // returns early while the switch is still null.
         updateHolidayDescription();
+        ringLayout.setOnClickListener(ownerFragment);
+        ringTypeLayout.setOnClickListener(ownerFragment);
+        vibrateLayout.setOnClickListener(ownerFragment);
+        vibrateTypeLayout.setOnClickListener(ownerFragment);
+        snoozeSwitchLayout.setOnClickListener(ownerFragment);
+        workDayLayout.setOnClickListener(ownerFragment);
+        holidaySwitchLayout.setOnClickListener(ownerFragment);
 
         timePicker = this.rootView.findViewById(ViewIds.oplusTimePicker);
         timeInfoText = this.rootView.findViewById(ViewIds.time_info);

@@ -208,6 +208,7 @@ class LoopDayHelper(
                     h.prefsView.setOnClickListener(h.ownerFragment)
                     h.monthHeaderLayout.setOnClickListener(h.ownerFragment)
                     h.expandRotateView.setOnClickListener(h.ownerFragment)
+                    h.repeatDateRotateView.setOnClickListener(h.ownerFragment)
                     h.weekPickerController.playShowButtonsAnimation(h.prevButton, h.nextButton)
                 }
                 setupSpecialDayPicker()

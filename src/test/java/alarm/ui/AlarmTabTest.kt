@@ -1,18 +1,30 @@
 package alarm.ui
 
 import alarmmodel.AlarmUtils
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Bundle
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.StringIds
 import app.resources.ViewIds
+import app.util3.AlarmRingUtils
 import app.util3.PrefUtils
+import com.heytap.addon.os.WaveformEffect
 import com.oplus.alarmclock.AlarmClock
 import com.oplus.alarmclock.alarmclock.adapter.AlarmListAdapter
 import com.oplus.alarmclock.provider.ClockProvider
+import com.oplus.alarmclock.alarmclock.RingAlarms
 import com.oplus.alarmclock.alarmclock.RingAlarms.addAlarm
+import com.oplus.alarmclock.alarmclock.RingAlarms.rings
 import com.oplus.alarmclock.alarmclock.RingAlarms.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import spotify.SpotifyApp
+import java.util.Calendar
 
 /** The alarm tab of the launcher: the saved alarms in its list, switched off, deleted, and the add sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,5 +152,81 @@ class AlarmTabTest {
         settle()
 
         assertTrue(AlarmUtils.getLoopAlarms(context).isEmpty())
+    }
+
+    @Test
+    fun theFormsDayChipsAndRowsSetWhatIsSaved() {
+        // The device's Settings app lets the alarm pick its ring there, and Spotify is installed.
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.android.settings"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.android.settings"
+                metaData = Bundle().apply { putBoolean("setting_ring_permission", true) }
+            }
+        })
+        SpotifyApp.install(signedIn = true)
+        val (fragment, panel) = openAddSheet()
+        val activity = fragment.activity as AlarmClock
+        val form = panel.presenter!!.viewHolder
+
+        // The chips run from Sunday: Monday, Wednesday and Friday.
+        val days = form.weekPicker.findViewById<ViewGroup>(ViewIds.root_view)
+        listOf(1, 3, 5).forEach { (days.getChildAt(it) as ViewGroup).getChildAt(0).performClick() }
+        assertEquals("Mon, Wed, Fri", form.timeInfoText.text.toString())
+
+        form.ringLayout.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(2001, picker.requestCode)
+        val built = AlarmRingUtils.createRingtonePickerIntent(context, null, 0, true, 2)
+        assertEquals(listOf(built.action, built.`package`), listOf(picker.intent.action, picker.intent.`package`))
+        val track = Uri.parse("spotify:track:morning-light")
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent()
+            .putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, track)
+            .putExtra("oplus_spotify_ringtone_display", "Morning Light"))
+        form.vibrateLayout.performClick()
+        panel.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
+        settle { fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
+
+        val saved = AlarmUtils.getLoopAlarms(context).single()
+        assertEquals(1 or 4 or 16, saved.repeatSet)
+        assertEquals(listOf(track, "Morning Light", WaveformEffect.EFFECT_RINGTONE_NOVIBRATE),
+            listOf(saved.alert, saved.ringName, saved.vibrate))
+        assertEquals("Mon, Wed, Fri", rows(fragment).single().daysLabel.text.toString())
+    }
+
+    /** Opens the alarm of the list's row [row] in the edit sheet, sets [change] on its form and saves it. */
+    private fun editAndSave(fragment: AlarmClockFragment, row: Int, change: (AddAlarmViewHolder) -> Unit) {
+        val activity = fragment.activity as AlarmClock
+        rows(fragment)[row].itemView.performClick()
+        settle { activity.mAddAlarmPanel?.mainPanel?.presenter?.controller != null }
+        val panel = activity.mAddAlarmPanel!!.mainPanel
+        change(panel.presenter!!.viewHolder)
+        panel.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
+        settle { activity.mAddAlarmPanel == null }
+    }
+
+    /** The hour and minute at which each ring alarm that is set goes off. */
+    private fun ringTimes() = rings().map { (at, _) ->
+        Calendar.getInstance().apply { timeInMillis = at }.let { it.get(Calendar.HOUR_OF_DAY) to it.get(Calendar.MINUTE) }
+    }.distinct()
+
+    @Test
+    fun anEditKeepsTheMinutesAndLeavesOnlyTheNewRingSet() {
+        RingAlarms.onAQualcommDevice()
+        PrefUtils.putBoolean(context, "permission_sp_name", "is_agree_permission", true)
+        val id = addAlarm(6, 45, 0, "")
+        val fragment = launch()
+        assertEquals(listOf(6 to 45), ringTimes())
+
+        editAndSave(fragment, 0) { it.alarmLabelEdit.setText("Swim") }
+        val relabelled = AlarmUtils.getAlarmById(context, id)!!
+        assertEquals(listOf(6, 45, "Swim"), listOf(relabelled.hour, relabelled.minutes, relabelled.label))
+        assertEquals(listOf(6 to 45), ringTimes())
+
+        editAndSave(fragment, 0) {
+            it.timePicker.setCurrentHour(8)
+            it.timePicker.setCurrentMinute(15)
+        }
+        assertEquals(listOf(8 to 15), ringTimes())
     }
 }

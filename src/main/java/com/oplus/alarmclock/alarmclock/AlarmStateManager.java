@@ -1263,7 +1263,7 @@ public class AlarmStateManager extends BroadcastReceiver{
                                                Alarm2 alarm) {
         ClockLogger.infoTagged("AlarmStateManager", "recreateAlarmSchedules");
         // Delete all old registered schedules for this alarm. then  create alarmSchedule instances
-        ScheduleUtils.deleteSchedulesOfAlarm(context, alarm.getAlarmId());
+        ScheduleUtils.removeAlarmSchedules(context, alarm.getAlarmId());
         AlarmUtils.clearCloseOnceInfoAsync(alarm);
         // Register alarms
         AlarmUtils.setupAlarm(context, alarm);
