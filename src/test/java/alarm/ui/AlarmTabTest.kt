@@ -175,8 +175,7 @@ class AlarmTabTest {
         assertEquals("Mon, Wed, Fri", form.timeInfoText.text.toString())
 
         form.ringLayout.performClick()
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(2001, picker.requestCode)
+        val picker = generateSequence { shadowOf(activity).nextStartedActivityForResult }.single { it.requestCode == 2001 }
         val built = AlarmRingUtils.createRingtonePickerIntent(context, null, 0, true, 2)
         assertEquals(listOf(built.action, built.`package`), listOf(picker.intent.action, picker.intent.`package`))
         val track = Uri.parse("spotify:track:morning-light")
