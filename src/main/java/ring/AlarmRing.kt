@@ -15,6 +15,8 @@ class AlarmRing : Serializable {
     var minutes: Int = 0
     var title: String? = null
     var repeatSet: Int = 0
+    var workdaySwitch: Int = 0
+    var holidaySwitch: Int = 0
 
     /** The date header of the group that this step opens, with its rung count. */
     var headerText: String? = null

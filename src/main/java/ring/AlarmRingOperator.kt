@@ -120,6 +120,12 @@ object AlarmRingOperator {
             ClockLogger.errorTagged(TAG, "insertStep $stepType: no alarm")
             return
         }
+        // A snooze or close step needs a ring of the alarm that no close step has ended yet.
+        if (!isDayStep(stepType) && queryStepsByAlarm(alarm.alarmId).lastOrNull()
+                .let { it == null || it.stepType / 100 * 100 == STEP_CLOSE }) {
+            ClockLogger.infoTagged(TAG, "insertStep $stepType: no open ring of ${alarm.alarmId}")
+            return
+        }
         val values = ContentValues().apply {
             put("step_name", stepType)
             put("step_time", System.currentTimeMillis())
@@ -164,5 +170,7 @@ object AlarmRingOperator {
         minutes = cursor.getInt(cursor.getColumnIndexOrThrow("alarm_minutes"))
         title = cursor.getString(cursor.getColumnIndexOrThrow("alarm_title"))
         repeatSet = cursor.getInt(cursor.getColumnIndexOrThrow("alarm_repeat_set"))
+        workdaySwitch = cursor.getInt(cursor.getColumnIndexOrThrow("alarm_workday_switch"))
+        holidaySwitch = cursor.getInt(cursor.getColumnIndexOrThrow("alarm_holiday_switch"))
     }
 }

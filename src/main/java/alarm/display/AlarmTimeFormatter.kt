@@ -46,7 +46,7 @@ object AlarmTimeFormatter {
         val currentAlarm = AlarmUtils.getAlarmById(context, alarmRing.alarmId)
         if (currentAlarm != null) {
             val repeatDesc = RepeatDescriptions.getAlarmDescription(
-                context, alarmRing.hour, alarmRing.minutes, alarmRing.repeatSet,
+                context, alarmRing.repeatSet, alarmRing.workdaySwitch, alarmRing.holidaySwitch,
                 false, currentAlarm, true
             )
             if (!TextUtils.isEmpty(repeatDesc)) {

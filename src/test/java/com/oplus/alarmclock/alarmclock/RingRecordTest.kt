@@ -56,4 +56,24 @@ class RingRecordTest {
         assertTrue(steps.map { it.binding.titleTv.text.toString() }
             .containsAll(listOf(context.getString(StringIds.alarm_is_ringing), context.getString(StringIds.snooze_alarm))))
     }
+
+    @Test
+    fun eachEntryShowsItsAlarmsRepeatAndAnAlarmThatNeverRangHasNoStep() {
+        val once = AlarmUtils.getAlarmById(context, RingAlarms.addAlarm(7, 30, 0, "Once"))!!
+        val workdays = AlarmUtils.getAlarmById(context, RingAlarms.addAlarm(8, 15, 31, "Workdays"))!!
+        val neverRang = RingAlarms.addAlarm(9, 0, 0, "Never")
+        // Each rings on the full screen and is turned off there, as AlarmService records it.
+        for (alarm in listOf(once, workdays)) {
+            AlarmRingOperator.closeOrSnooze(alarm, true)
+            AlarmRingOperator.closeByUser(alarm)
+        }
+
+        val records = Robolectric.buildActivity(RingRecordActivity::class.java).setup().get()
+        val rows = rows<RingRecordAdapter.Holder>(records.binding.list) { records.binding.list.adapter!!.itemCount == 2 }
+        assertEquals(mapOf("Once" to context.getString(StringIds.ring_once), "Workdays" to context.getString(StringIds.monday_to_friday)),
+            rows.associate { it.binding.titleTv.text.toString() to it.binding.repeatSetTv.text.toString() })
+        assertEquals(listOf(AlarmRingOperator.STEP_RING, AlarmRingOperator.STEP_CLOSE + AlarmRingOperator.TYPE_USER),
+            AlarmRingOperator.queryStepsByAlarm(once.alarmId).map { it.stepType })
+        assertTrue(AlarmRingOperator.queryStepsByAlarm(neverRang).isEmpty())
+    }
 }
