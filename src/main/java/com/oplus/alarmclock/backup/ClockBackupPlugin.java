@@ -446,7 +446,8 @@ public class ClockBackupPlugin extends BackupPlugin {
             city.setTimezone(cursor.getString(ID_CITY_INDEX));
             city.setSortOrder(cursor.getInt(SORTORDER2_INDEX));
             // FLAG_INDEX feeds setFlag2 and FLAG2_INDEX feeds setFlag. The columns are crossed
-            // over on purpose here, so keep the pairing in step with the restore side.
+            // over on purpose here; ClockRestorePlugin.insertWorldClock crosses them back, writing
+            // the flag column from flag2.
             city.setFlag2(cursor.getInt(FLAG_INDEX));
             city.setFlag(cursor.getInt(FLAG2_INDEX));
 

@@ -337,7 +337,7 @@ public class ClockRestorePlugin extends RestorePlugin {
             overSeaVal.put("flag", 0);
             overSeaVal.put("sort_order", 0);
 
-            currentVal.put("flag", bean.getFlag());
+            currentVal.put("flag", bean.getFlag2());
             currentVal.put("sort_order", bean.getSortOrder());
             if (mContext != null) {
                 mContext.getContentResolver().update(AlarmContract.NewCitiesColumns.newCitiesUri, overSeaVal, "city_id = ?", new String[]{String.valueOf(bean.getCityId())});
@@ -345,7 +345,7 @@ public class ClockRestorePlugin extends RestorePlugin {
             }
         } else {
             ContentValues v = new ContentValues();
-            v.put("flag", bean.getFlag());
+            v.put("flag", bean.getFlag2());
             v.put("sort_order", bean.getSortOrder());
             if (mContext != null) {
                 mContext.getContentResolver().update(AlarmContract.NewCitiesColumns.newCitiesUri, v, "city_id = ?", new String[]{String.valueOf(bean.getCityId())});

@@ -3,6 +3,7 @@ package com.oplus.alarmclock.backup
 import alarm.ui.Alarm2
 import alarmclock.data.AlarmContract
 import alarmmodel.AlarmUtils
+import app.worldclock.CityUtils
 import com.oplus.backup.sdk.common.host.BREngineConfig
 import com.oplus.backup.sdk.component.BRPluginService
 import org.junit.Assert.assertEquals
@@ -40,5 +41,20 @@ class ClockBackupPluginTest {
         assertEquals("Work", restored.label)
         assertEquals(5, restored.ringNum)
         assertEquals(10, restored.snoozeTime)
+    }
+
+    @Test
+    fun aBackupRestoredGivesBackTheWorldClockCitiesInTheirOrder() {
+        val context = RuntimeEnvironment.getApplication()
+        // Tokyo, then London, as the world clock tab adds them.
+        CityUtils.addCities(context, listOf(201, 308))
+        val config = BREngineConfig(folder.root.path, folder.root.path)
+
+        BRPluginService.runBackup(context, ClockBackupPlugin(), config) {}
+        CityUtils.deleteCitiesFromDb(context, "(201,308)")
+        assertTrue(CityUtils.getAllCities(context).isEmpty())
+        BRPluginService.runRestore(context, ClockRestorePlugin(), config) {}
+
+        assertEquals(listOf("Tokyo", "London"), CityUtils.getAllCities(context).map { it.cityName })
     }
 }
