@@ -5,6 +5,11 @@ import alarm.ui.AlarmCloseModel
 import alarmmodel.AlarmUtils
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.provider.Settings
+import android.widget.CompoundButton
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,11 +18,14 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.coloros.alarmclock.R
+import app.morning.MorningPlayTools
+import app.resources.StringIds
 import app.resources.ViewIds
 import app.util3.AsyncWorker
 import app.util3.PrefUtils
 import com.oplus.alarmclock.view.DigitalClock
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -108,6 +116,40 @@ class AlarmSettingScreensTest {
 
         assertEquals(chosen, AlarmCloseModel.instance.closeModel)
         assertEquals(chosen, PrefUtils.getInt(context, "shared_prefs_alarm_app", "setting_alert_close_model", -1))
+    }
+
+    @Test
+    fun withAMorningBroadcastAssistantTheRowShowsItsTipAndSwitchAndATapTurnsItOff() {
+        // The device's voice assistant, which declares the morning broadcast in its meta-data.
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.heytap.speechassist"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.heytap.speechassist"
+                metaData = Bundle().apply { putString("morningClock", "morning") }
+            }
+        })
+        Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "24")
+        MorningPlayTools.setMorningSwitch(context, true)
+
+        val settings = open(AlarmSettingActivity::class.java)
+        val list = (settings.supportFragmentManager.findFragmentById(ViewIds.fragment_container) as PreferenceFragmentCompat).listView
+        list.measure(1080, 4000)
+        list.layout(0, 0, 1080, 4000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<View>(ViewIds.summary) != null }
+        val switch = row.findViewById<CompoundButton>(android.R.id.switch_widget)
+
+        assertEquals(context.getString(StringIds.morning_play), row.findViewById<TextView>(android.R.id.title).text.toString())
+        assertEquals(context.getString(StringIds.morning_broadcast_brenno_tip, "04:00", "10:00"),
+            row.findViewById<TextView>(ViewIds.summary).text.toString())
+        assertTrue(switch.isChecked)
+
+        row.performClick()
+        val end = System.currentTimeMillis() + 5000
+        while (MorningPlayTools.isMorningSwitchOn(context) && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+        }
+        assertFalse(MorningPlayTools.isMorningSwitchOn(context))
+        assertFalse(switch.isChecked)
     }
 
     @Test
