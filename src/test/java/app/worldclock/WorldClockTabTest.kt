@@ -62,19 +62,24 @@ class WorldClockTabTest {
     }
 
     @Test
-    fun aCityDeletedInSelectModeLeavesTheTab() {
-        CityUtils.addCities(app, listOf(612, 241))
-        val activity = openWorldTab()
-        waitFor { rows(activity).size == 2 }
-        val fragment = AlarmClock.getWorldClockFragment(activity)!!
+    fun theFirstVisitListsTheDefaultCitiesAndTheDeleteBarRemovesOne() {
+        PrefUtils.putBoolean(app, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
+        AlarmClock.setCurrentTab(-1) // no tab remembered from an earlier launch: the launcher opens the alarm tab
+        val activity = Robolectric.buildActivity(AlarmClock::class.java).setup().get()
+        activity.findViewById<View>(ViewIds.clock).performClick()
+        waitFor { rows(activity).size == 4 }
+        val cities = CityUtils.getAllCities(app).map { it.cityId }
+        assertEquals(4, cities.size)
+        assertEquals(4, rows(activity).size)
 
         rows(activity)[0].performLongClick()
-        fragment.prepareDelete()
-        fragment.onDeleteClicked()
-        waitFor { rows(activity).size == 1 }
+        waitFor { activity.findViewById<View>(ViewIds.navigation_delete)?.isShown == true }
+        val delete = activity.findViewById<View>(ViewIds.navigation_delete)
+        assertTrue(delete.isShown && delete.isEnabled)
+        delete.performClick()
+        waitFor { rows(activity).size == 3 }
 
-        assertEquals(listOf(241), CityUtils.getAllCities(app).map { it.cityId })
-        assertEquals("New Delhi (India)", rows(activity).single()
-            .findViewById<TextView>(ViewIds.global_city_cityname).text.toString())
+        assertEquals(cities.drop(1), CityUtils.getAllCities(app).map { it.cityId })
+        assertEquals(3, rows(activity).size)
     }
 }
