@@ -113,12 +113,12 @@ public abstract class WorldClockBaseFragment<T extends ViewDataBinding> extends 
         super.onCreate(bundle);
         // The observer must exist before registerCityObserver below; passing null would fail.
         this.cityObserver = new CityObserver(new Handler(), this);
+        registerCityObserver();
         setHasOptionsMenu(true);
         // Default cities are seeded at most once per install flag, and only while the list is
         // below the 30-city cap.
         addDefaultCityIfNeeded();
         registerTimeReceiver();
-        registerCityObserver();
         registerLocalReceiver();
     }
 
