@@ -67,8 +67,7 @@ class AlarmTabTest {
 
         assertEquals(2, rows.size)
         assertEquals("07:30", rows[0].clock.time.toString())
-        assertEquals("Monday to Friday" + context.getString(StringIds.day_concat) + context.getString(StringIds.alarm_list_separate)
-            + context.getString(StringIds.day_concat) + "Work", rows[0].daysLabel.text.toString())
+        assertEquals("Monday to Friday | Work", rows[0].daysLabel.text.toString())
         assertTrue(rows[0].switchButton.isChecked)
         assertEquals(context.getString(StringIds.ring_once), rows[1].daysLabel.text.toString())
     }

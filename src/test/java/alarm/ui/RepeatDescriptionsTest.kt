@@ -23,8 +23,8 @@ class RepeatDescriptionsTest {
         assertEquals("Monday to Friday", text(31))
         assertEquals("Monday to Saturday", text(63))
         // Monday, Wednesday and Sunday: the US week starts on Sunday.
-        assertEquals("Sun, Mon, Wed", text(1 or 4 or 64))
-        assertEquals("Sun, Sat", text(32 or 64))
+        assertEquals("Sun Mon Wed", text(1 or 4 or 64))
+        assertEquals("Sun Sat", text(32 or 64))
     }
 
     @Test

@@ -80,7 +80,7 @@ class AlarmMiniScreensTest {
         val rows = rows(launchList())
 
         assertEquals(listOf("07:30", "09:05"), rows.map { it.digitalClock.time.toString() })
-        assertTrue(rows[0].daysOfWeekLabel.text.endsWith("Work"))
+        assertEquals("Monday to Friday | Work", rows[0].daysOfWeekLabel.text.toString())
         assertEquals(context.getString(StringIds.ring_once), rows[1].daysOfWeekLabel.text.toString())
         assertTrue(rows.all { it.alarmSwitch.isChecked })
     }
