@@ -10,6 +10,7 @@ import app.preference2.PreferenceDividerFragment
 import app.resources.XmlResources
 import app.util3.ConsentChecker
 import com.oplus.alarmclock.alarmclock.OpenSourceActivity
+import utils.DeviceUtils
 
 /**
  * About screen; the open-source entry opens its activity only when the consent check passes.
@@ -20,6 +21,7 @@ class AlarmAboutFragment : PreferenceDividerFragment() {
 
     fun loadPreferences() {
         addPreferencesFromResource(XmlResources.alarm_about_prefs)
+        findPreference<Preference>("about_version")?.summary = DeviceUtils.getAppVersionName()
     }
 
     override fun onCreateView(

@@ -171,7 +171,7 @@ class AlarmTabTest {
         // The chips run from Sunday: Monday, Wednesday and Friday.
         val days = form.weekPicker.findViewById<ViewGroup>(ViewIds.root_view)
         listOf(1, 3, 5).forEach { (days.getChildAt(it) as ViewGroup).getChildAt(0).performClick() }
-        assertEquals("Mon, Wed, Fri", form.timeInfoText.text.toString())
+        assertEquals("Mon Wed Fri", form.timeInfoText.text.toString())
 
         form.ringLayout.performClick()
         val picker = generateSequence { shadowOf(activity).nextStartedActivityForResult }.single { it.requestCode == 2001 }
@@ -189,7 +189,7 @@ class AlarmTabTest {
         assertEquals(1 or 4 or 16, saved.repeatSet)
         assertEquals(listOf(track, "Morning Light", WaveformEffect.EFFECT_RINGTONE_NOVIBRATE),
             listOf(saved.alert, saved.ringName, saved.vibrate))
-        assertEquals("Mon, Wed, Fri", rows(fragment).single().daysLabel.text.toString())
+        assertEquals("Mon Wed Fri", rows(fragment).single().daysLabel.text.toString())
     }
 
     /** Opens the alarm of the list's row [row] in the edit sheet, sets [change] on its form and saves it. */
