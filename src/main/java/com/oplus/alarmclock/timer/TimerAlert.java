@@ -15,8 +15,8 @@ import com.oplus.alarmclock.view.MultiFingerView;
 /**
  * Base of the timer's ringing screens: the alarm's slider screen with the timer's content view,
  * its snooze (restart) row and the ring start and end times. It passes the minute tick on to
- * onTimeTick while shown, and finishes when stopped if the alert was started over the lock screen
- * (finishOnStop).
+ * onTimeTick while shown, finishes when stopped if the alert was started over the lock screen
+ * (finishOnStop), and stops the ring when it ends.
  */
 public abstract class TimerAlert extends AbsSliderActivity implements MultiFingerView.OnMultiFingerListener {
 
@@ -71,6 +71,13 @@ public abstract class TimerAlert extends AbsSliderActivity implements MultiFinge
         if (finishOnStop && !isFinishing()) {
             finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The screen's end ends the ring: a restart (smallWindow) stops it as a repeat.
+        TimerFloatingViewService.stopTimerAlert(this, smallWindow);
     }
 
     /** Called each minute while the screen is shown, and when it comes back. */

@@ -392,8 +392,8 @@ public class TimerAlertFullScreen extends TimerAlert implements DeviceCaseAlertV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ClockLogger.debugTagged(TAG, "OnCreate");
-        // The case callback, or postInit, is registered before the content view exists.
-        // handleState and postInit reach mContentView only through later posts to the UI thread.
+        // showTimerDialog creates mContentView before postInit, which posts to it at once; the case
+        // callback's handleState reaches it only through a later post to the UI thread.
         super.onCreate(savedInstanceState);
         mFirstEnter = true;
         Intent intent = getIntent();
@@ -404,14 +404,14 @@ public class TimerAlertFullScreen extends TimerAlert implements DeviceCaseAlertV
         // Applies the home-key policy with (1, 1) while the alert is shown. onDestroy restores it
         // with (0, 0).
         DeviceUtils.applyHomeKeyPolicy(this, 1, 1);
+        // The dialog views must exist before initBackground, because updateLayoutMargins reads
+        // mTimeView and mCloseButton.
+        showTimerDialog(intent);
         if (DeviceCaseManager.isSupported()) {
             registerDeviceCase();
         } else {
             postInit();
         }
-        // The dialog views must exist before initBackground, because updateLayoutMargins reads
-        // mTimeView and mCloseButton.
-        showTimerDialog(intent);
         initBackground();
         mRingStartTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(ActiveTimerState.getClaimedId())) {

@@ -24,12 +24,8 @@ class TimerAlertTest {
     @Before
     fun setUp() = resetTimerSingletons()
 
-    private fun nextStarted(cls: Class<*>): Intent {
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: throw AssertionError("${cls.simpleName} was not started")
-            if (intent.component?.className == cls.name) return intent
-        }
-    }
+    private fun nextStarted(cls: Class<*>): Intent =
+        nextStartedService(cls) ?: throw AssertionError("${cls.simpleName} was not started")
 
     @Test
     fun aTimerAtZeroRingsUntilItsAlertIsDismissed() {

@@ -1,6 +1,7 @@
 package com.oplus.alarmclock.timer
 
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import app.ringtone.ActiveTimerState
 import app.timer.ActivityTransition
@@ -11,6 +12,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /**
  * The timer repository and service manager are process singletons that keep the context and the
@@ -31,13 +33,23 @@ internal fun resetTimerSingletons() {
 
 /**
  * Registers TimerService's binder under its component name before the service starts, so that a
- * binding of it (TimerServiceManager's) is answered as Android answers it; then starts the service.
+ * binding of it (TimerServiceManager's) is answered as Android answers it; then creates the service
+ * and returns its controller, which a test hands the service's starts to.
  */
-internal fun registerTimerService() {
+internal fun registerTimerService(): ServiceController<TimerService> {
     val app = RuntimeEnvironment.getApplication()
     val service = Robolectric.buildService(TimerService::class.java)
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, TimerService::class.java), service.get().onBind(null))
-    service.create()
+    return service.create()
+}
+
+/** The next started service of class [cls], passing over the other services started before it; null when none. */
+internal fun nextStartedService(cls: Class<*>): Intent? {
+    val app = RuntimeEnvironment.getApplication()
+    while (true) {
+        val intent = shadowOf(app).nextStartedService ?: return null
+        if (intent.component?.className == cls.name) return intent
+    }
 }
 
 /** Ends a test that added a timer once TimerServiceManager has bound the service, so no binding of it runs into the next test. */

@@ -1,7 +1,11 @@
 package com.oplus.alarmclock.timer.view
 
 import android.Manifest
+import android.app.KeyguardManager
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.resources.ViewIds
 import app.ringtone.TimerUtils
@@ -10,11 +14,18 @@ import app.timer2.TimerState
 import app.util3.PrefUtils
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.oplus.alarmclock.AlarmClock
+import com.oplus.alarmclock.timer.TimerAlertFullScreen
+import com.oplus.alarmclock.timer.TimerFloatingViewService
+import com.oplus.alarmclock.timer.TimerKlaxon
+import com.oplus.alarmclock.timer.nextStartedService
 import com.oplus.alarmclock.timer.registerTimerService
 import com.oplus.alarmclock.timer.resetTimerSingletons
+import com.oplus.alarmclock.timer.service.TimerService
 import com.oplus.alarmclock.timer.waitForTimerServiceBinding
 import com.oplus.alarmclock.timer.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,13 +42,14 @@ class TimerTabTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val looper get() = shadowOf(Looper.getMainLooper())
+    private lateinit var timerService: ServiceController<TimerService>
 
     @Before
     fun setUp() {
         resetTimerSingletons()
         PrefUtils.putBoolean(app, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        registerTimerService()
+        timerService = registerTimerService()
     }
 
     @After
@@ -102,5 +115,45 @@ class TimerTabTest {
         val activity = Robolectric.buildActivity(TimerPagerActivity::class.java).setup().get()
         val pager = activity.findViewById<ViewPager2>(com.coloros.alarmclock.R.id.pager)
         waitUntil("both pages") { pager.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun aTimerRunningOutOnALockedPhoneShowsItsFullScreenAlertThatStopsTheRing() {
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val tab = openTimerTab()
+        val repository = TimerScheduleRepository.getInstance(app)
+        tab.clockView!!.setCurrentMinute(0)
+        tab.clockView!!.setCurrentSecond(5)
+        tab.mainButton!!.mainFloatingButton.performClick()
+        waitUntil("the timer to start") { repository.getRunningCount() == 1 }
+        val schedule = repository.getSortedSchedules().single()
+
+        // The first timer starts the service (after its schedule is stored): Android hands it the start.
+        var start: Intent? = null
+        waitUntil("the timer service's start") { start = start ?: nextStartedService(TimerService::class.java); start != null }
+        timerService.withIntent(start).startCommand(0, 1)
+        looper.idleFor(Duration.ofSeconds(5))
+        // The expired schedule is stored (on an IO thread) before TimerAlertReceiver gets its alert
+        // and starts the alert service.
+        var alert: Intent? = null
+        waitUntil("the alert service") { alert = alert ?: nextStartedService(TimerFloatingViewService::class.java); alert != null }
+        Robolectric.buildService(TimerFloatingViewService::class.java, alert).create().startCommand(0, 1)
+        val klaxon = Robolectric.buildService(TimerKlaxon::class.java, nextStartedService(TimerKlaxon::class.java))
+            .create().startCommand(0, 1)
+        assertTrue(klaxon.get().isPlaying)
+
+        val screen = shadowOf(app).nextStartedActivity
+        assertEquals(TimerAlertFullScreen::class.java.name, screen.component!!.className)
+        val alertController = Robolectric.buildActivity(TimerAlertFullScreen::class.java, screen).setup()
+        val alertScreen = alertController.get()
+        val name = TimerUtils.getDisplayName(app, schedule)
+        assertTrue(alertScreen.findViewById<TextView>(ViewIds.timer_tv).text.startsWith("$name \u2022 "))
+
+        alertScreen.findViewById<View>(ViewIds.btn_lock_close).performClick()
+        assertTrue(alertScreen.isFinishing)
+        alertController.pause().stop().destroy()
+        assertEquals(TimerKlaxon::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        klaxon.destroy()
+        assertFalse(klaxon.get().isPlaying)
     }
 }
