@@ -28,7 +28,11 @@ fun TimertaskItemLayoutBinding.createTaskItemHost(): TimerViewUpdater {
     return object : TimerViewUpdater {
         override fun getTimerTextView(): TimerTextView = timerTextView
         override fun getTimerView(): TimerView? = null
-        override fun updateSchedule(item: TimerSchedule) = setData(item)
+        // The row's time text is fed as the interface does; the binding only dims a paused row.
+        override fun updateSchedule(item: TimerSchedule) {
+            setData(item)
+            super.updateSchedule(item)
+        }
         override fun refreshSchedule(timerSchedule: TimerSchedule) = setData(timerSchedule)
         /**
          * Unlike the mini variant, this layout tracks its adapter position, so selection changes

@@ -5,7 +5,11 @@ import android.app.KeyguardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
 import app.resources.ViewIds
 import app.ringtone.TimerUtils
@@ -14,9 +18,11 @@ import app.timer2.TimerState
 import app.util3.PrefUtils
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.oplus.alarmclock.AlarmClock
+import com.oplus.alarmclock.databinding.TimertaskItemLayoutBinding
 import com.oplus.alarmclock.timer.TimerAlertFullScreen
 import com.oplus.alarmclock.timer.TimerFloatingViewService
 import com.oplus.alarmclock.timer.TimerKlaxon
+import com.oplus.alarmclock.timer.TimerSeedlingHelper
 import com.oplus.alarmclock.timer.nextStartedService
 import com.oplus.alarmclock.timer.registerTimerService
 import com.oplus.alarmclock.timer.resetTimerSingletons
@@ -25,6 +31,7 @@ import com.oplus.alarmclock.timer.waitForTimerServiceBinding
 import com.oplus.alarmclock.timer.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -35,6 +42,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -155,5 +164,63 @@ class TimerTabTest {
         assertEquals(TimerKlaxon::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         klaxon.destroy()
         assertFalse(klaxon.get().isPlaying)
+    }
+
+    @Test
+    @Config(shadows = [Android15Device::class])
+    fun twoTimersAddedFromTheTabRunPauseAndShowTheirTimesEachOnItsOwn() {
+        // A device that supports several timers: Android 15 (Android15Device) with the live-card
+        // feature, which the application reads at its start; the user agreed to the media statement.
+        shadowOf(app.packageManager).setSystemFeature("oplus.software.support_fluid_entry", true)
+        TimerSeedlingHelper.initFeatures(app)
+        PrefUtils.putBoolean(app, "permission_sp_name", "is_agree_permission", true)
+        val tab = openTimerTab()
+        val repository = TimerScheduleRepository.getInstance(app)
+
+        // A 1-minute timer from the dial; the first timer starts the service: Android hands it the start.
+        tab.clockView!!.setCurrentMinute(1)
+        tab.clockView!!.setCurrentSecond(0)
+        tab.mainButton!!.mainFloatingButton.performClick()
+        waitUntil("the first timer") { repository.getRunningCount() == 1 }
+        var start: Intent? = null
+        waitUntil("the timer service's start") { start = start ?: nextStartedService(TimerService::class.java); start != null }
+        timerService.withIntent(start).startCommand(0, 1)
+
+        // A 3-minute timer through the tab's add button and its panel.
+        tab.requireView().findViewById<View>(ViewIds.button_add).performClick()
+        looper.idle()
+        val panel = ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup
+        fun <T : View> all(group: ViewGroup, cls: Class<T>): List<T> = (0 until group.childCount).map { group.getChildAt(it) }
+            .flatMap { if (cls.isInstance(it)) listOf(cls.cast(it)) else if (it is ViewGroup) all(it, cls) else emptyList() }
+        all(panel, NumberPicker::class.java)[1].value = 3
+        all(panel, Button::class.java).single { it.text == app.getString(android.R.string.ok) }.performClick()
+        waitUntil("the second timer") { repository.getRunningCount() == 2 }
+        val (one, three) = repository.getSortedSchedules()
+        assertEquals(60_000L, one.duration)
+        assertEquals(180_000L, three.duration)
+        assertNotEquals(one.scheduleId, three.scheduleId)
+
+        // The list shows a row for each; each row shows its own time.
+        val list = tab.gridRecyclerView!!
+        waitUntil("the list's rows") { list.adapter?.itemCount == 2 }
+        fun row(position: Int): TimertaskItemLayoutBinding {
+            list.scrollToPosition(position)
+            looper.idleFor(Duration.ofMillis(100))
+            return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position)!!.itemView)!!
+        }
+        looper.idleFor(Duration.ofSeconds(2))
+        assertTrue(Regex("5\\d s").matches(row(0).timerTextView.contentDescription))
+        assertTrue(Regex("2 min 5\\d s").matches(row(1).timerTextView.contentDescription))
+
+        // The 1-minute timer is paused from its row; the 3-minute one runs on.
+        row(0).buttonStart.mainFloatingButton.performClick()
+        waitUntil("the pause") { one.state == TimerState.PAUSED }
+        val paused = one.getRemainingTime()
+        val running = three.getRemainingTime()
+        looper.idleFor(Duration.ofSeconds(10))
+        assertEquals(TimerState.PAUSED, one.state)
+        assertEquals(paused, one.getRemainingTime())
+        assertEquals(TimerState.STARTED, three.state)
+        assertEquals(running - 10_000L, three.getRemainingTime())
     }
 }
