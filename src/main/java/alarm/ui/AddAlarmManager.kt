@@ -68,6 +68,7 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
             viewHolder.alarmInfoPrimary.garbSwitch == 1 -> 2
             else -> 0
         }
+        loopManager.initState()
         viewHolder.alarmTypeAdapter?.setSelectedPosition(type)
         ringtoneManager.initHandler()
     }
@@ -128,6 +129,8 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
             if (AlarmUtils.updateAlarmInfo(context3, alarm, true)) {
                 AlarmStateManager.recreateAlarmSchedules(context3, alarm)
             }
+        } else if (alarm.loopSwitch == 1) {
+            app.util3.LoopAlarmUtils.addLoopAlarm(context3, alarm, true, alarm.loopList, false)
         } else {
             AlarmUtils.addNewAlarm(context3, alarm, true)
         }

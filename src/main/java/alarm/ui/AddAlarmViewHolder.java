@@ -14,11 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import java.util.Arrays;
+
 import androidx.annotation.Nullable;
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.COUIRecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.coui.appcompat.cardlist.COUICardListSelectedItemLayout;
 import com.coui.appcompat.couiswitch.COUISwitch;
@@ -36,6 +39,7 @@ import color.ColorUtil;
 import app.datepicker.AlarmDatePicker;
 import app.log.ClockLogger;
 import app.preference.PreferenceHelper;
+import app.resources.ArrayResIds;
 import app.resources.AttrIds;
 import app.resources.LayoutIds;
 import app.resources.StringIds;
@@ -275,6 +279,11 @@ public class AddAlarmViewHolder {
         datePickerStub = this.rootView.findViewById(ViewIds.add_alarm_datePicker);
         repeatDateRotateView = this.rootView.findViewById(ViewIds.add_alarm_repeat_date_pick);
         alarmTypeTabList = this.rootView.findViewById(ViewIds.alarm_type_tab_list);
+        alarmTypeAdapter = new AddAlarmTypeAdapter(ownerFragment.getActivity());
+        alarmTypeAdapter.setItems(Arrays.asList(appContext.getResources().getStringArray(ArrayResIds.alarm_type_tab_labels)));
+        alarmTypeAdapter.setListener(ownerFragment);
+        alarmTypeTabList.setLayoutManager(new GridLayoutManager(ownerFragment.getActivity(), alarmTypeAdapter.getItemCount()));
+        alarmTypeTabList.setAdapter(alarmTypeAdapter);
         scrollPanel = this.rootView.findViewById(ViewIds.scroll_panel);
         holidaySwitchText = this.rootView.findViewById(ViewIds.add_alarm_holiday_switch_text);
         ringtoneText = this.rootView.findViewById(ViewIds.add_alarm_ringtone_text);
