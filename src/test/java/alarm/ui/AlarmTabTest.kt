@@ -4,15 +4,20 @@ import alarmmodel.AlarmUtils
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.StringIds
 import app.resources.ViewIds
+import app.util3.LoopAlarmUtils
 import app.util3.PrefUtils
+import com.coui.appcompat.chip.COUIChip
 import com.oplus.alarmclock.AlarmClock
 import com.oplus.alarmclock.alarmclock.adapter.AlarmListAdapter
 import com.oplus.alarmclock.provider.ClockProvider
 import com.oplus.alarmclock.alarmclock.RingAlarms.addAlarm
+import com.oplus.alarmclock.alarmclock.RingAlarms.onAQualcommDevice
+import com.oplus.alarmclock.alarmclock.RingAlarms.rings
 import com.oplus.alarmclock.alarmclock.RingAlarms.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -138,5 +143,45 @@ class AlarmTabTest {
         settle()
 
         assertTrue(AlarmUtils.getLoopAlarms(context).isEmpty())
+    }
+
+    private fun chips(list: RecyclerView): List<COUIChip> {
+        list.measure(1080, 200)
+        list.layout(0, 0, 1080, 200)
+        return (0 until list.childCount).map { (list.getChildAt(it) as ViewGroup).getChildAt(0) as COUIChip }
+    }
+
+    @Test
+    fun theLoopTypeChipMakesALoopAlarmThatIsSavedScheduledAndReopenedOnItsChip() {
+        onAQualcommDevice()
+        // The workday type last chosen in the loop panel: the loop cycle.
+        PrefUtils.putInt(context, "add_alarm_workday_switch", "workday_switch", 4)
+        // The media statement was agreed to, so a row opens its alarm.
+        PrefUtils.putBoolean(context, "permission_sp_name", "is_agree_permission", true)
+        val (fragment, panel) = openAddSheet()
+        val form = panel.presenter!!.viewHolder
+
+        val types = chips(form.alarmTypeTabList)
+        assertEquals(listOf("Normal", "Loop", "Rush"), types.map { it.text.toString() })
+        assertEquals(listOf(true, false, false), types.map { it.isChecked })
+        types[1].performClick()
+        settle()
+        assertTrue(form.loopAlarmLayout.isShown)
+        assertEquals(4, form.cycleRecyclerView.adapter!!.itemCount)
+
+        panel.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
+        settle { fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
+        val saved = AlarmUtils.getLoopAlarms(context).single()
+        assertEquals(listOf(1, 4, 3, "4#"), listOf(saved.loopSwitch, saved.loopCycleDays, saved.loopWorkDays, saved.getmLoopRestDays()))
+        assertEquals(listOf(true, true, true, false), LoopAlarmUtils.queryLoopAlarms(context, saved.alarmId.toInt()).map { it.isEnabled })
+        assertTrue(rings().single().first > System.currentTimeMillis())
+
+        val activity = fragment.activity as AlarmClock
+        settle { activity.mAddAlarmPanel == null }
+        rows(fragment).single().itemView.performClick()
+        settle { activity.mAddAlarmPanel?.mainPanel?.presenter?.controller != null }
+        val reopened = activity.mAddAlarmPanel!!.mainPanel.presenter!!.viewHolder
+        assertEquals(1, reopened.alarmTypeAdapter.getSelectedPosition())
+        assertEquals(listOf(false, true, false), chips(reopened.alarmTypeTabList).map { it.isChecked })
     }
 }
