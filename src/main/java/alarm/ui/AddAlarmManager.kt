@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import alarmmodel.AlarmUtils
 import app.log.ClockLogger
 import app.resources.StringIds
+import app.util3.LoopAlarmUtils
 import com.oplus.alarmclock.alarmclock.AlarmStateManager
 import com.oplus.alarmclock.view.WeekPicker
 
@@ -139,7 +140,7 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
                 AlarmStateManager.recreateAlarmSchedules(context3, alarm)
             }
         } else if (alarm.loopSwitch == 1) {
-            app.util3.LoopAlarmUtils.addLoopAlarm(context3, alarm, true, alarm.loopList, false)
+            LoopAlarmUtils.addLoopAlarm(context3, alarm, true, alarm.loopList, false)
         } else {
             AlarmUtils.addNewAlarm(context3, alarm, true)
         }
