@@ -3,8 +3,6 @@ package alarm.ui
 import alarmmodel.AlarmUtils
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Bundle
@@ -159,13 +157,7 @@ class AlarmTabTest {
     @Test
     fun theFormsDayChipsAndRowsSetWhatIsSaved() {
         // The device's Settings app lets the alarm pick its ring there, and Spotify is installed.
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.android.settings"
-            applicationInfo = ApplicationInfo().apply {
-                packageName = "com.android.settings"
-                metaData = Bundle().apply { putBoolean("setting_ring_permission", true) }
-            }
-        })
+        RingAlarms.installApp("com.android.settings", Bundle().apply { putBoolean("setting_ring_permission", true) })
         SpotifyApp.install(signedIn = true)
         val (fragment, panel) = openAddSheet()
         val activity = fragment.activity as AlarmClock

@@ -5,8 +5,6 @@ import alarm.ui.AlarmCloseModel
 import alarmmodel.AlarmUtils
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.provider.Settings
 import android.widget.CompoundButton
@@ -121,13 +119,7 @@ class AlarmSettingScreensTest {
     @Test
     fun withAMorningBroadcastAssistantTheRowShowsItsTipAndSwitchAndATapTurnsItOff() {
         // The device's voice assistant, which declares the morning broadcast in its meta-data.
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.heytap.speechassist"
-            applicationInfo = ApplicationInfo().apply {
-                packageName = "com.heytap.speechassist"
-                metaData = Bundle().apply { putString("morningClock", "morning") }
-            }
-        })
+        RingAlarms.installApp("com.heytap.speechassist", Bundle().apply { putString("morningClock", "morning") })
         Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "24")
         MorningPlayTools.setMorningSwitch(context, true)
 

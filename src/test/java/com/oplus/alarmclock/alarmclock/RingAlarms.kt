@@ -1,6 +1,9 @@
 package com.oplus.alarmclock.alarmclock
 
 import android.app.AlarmManager
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
 import android.os.Looper
 import alarm.ui.Alarm2
 import alarmmodel.AlarmUtils
@@ -18,6 +21,14 @@ object RingAlarms {
     fun onAQualcommDevice() {
         ShadowBuild.setHardware("qcom")
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
+    }
+
+    /** Another app of the device, with the meta-data that the clock looks for in it. */
+    fun installApp(name: String, metaData: Bundle) {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            applicationInfo = ApplicationInfo().apply { packageName = name; this.metaData = metaData }
+        })
     }
 
     private fun stateChanges() = shadowOf(alarmManager).scheduledAlarms

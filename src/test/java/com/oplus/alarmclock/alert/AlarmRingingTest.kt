@@ -4,8 +4,6 @@ import alarm.ui.Alarm2
 import alarm.ui.ScheduleUtils
 import alarmmodel.AlarmUtils
 import android.content.ComponentName
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -112,10 +110,7 @@ class AlarmRingingTest {
     fun anAlarmDismissedInTheMorningAsksTheVoiceAssistantToSpeak() {
         // A voice assistant that declares the morning broadcast, and its messenger service.
         val assistant = "com.heytap.speechassist"
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-            packageName = assistant
-            applicationInfo = ApplicationInfo().apply { packageName = assistant; metaData = Bundle().apply { putString("morningClock", "morning") } }
-        })
+        RingAlarms.installApp(assistant, Bundle().apply { putString("morningClock", "morning") })
         val asked = mutableListOf<Pair<Int, String?>>()
         val service = Messenger(Handler(Looper.getMainLooper()) { msg ->
             asked += msg.what to msg.data.getString("type")
