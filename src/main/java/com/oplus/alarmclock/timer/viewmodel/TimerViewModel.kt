@@ -356,7 +356,7 @@ class TimerViewModel(application: Application) : TimerBaseAVM(application) {
         // Only schedules passing filterDisplaySchedules reach uiStateLiveData, so positions used by
         // the click handlers index the filtered list.
         val filtered = filterDisplaySchedules(schedules)
-        uiStateLiveData.postValue(Pair(uiState, filtered))
+        uiStateLiveData.postValue(Pair(uiState, mergeEnabledState(filtered)))
     }
 
     fun handleTimerScheduleClick(position: Int) {

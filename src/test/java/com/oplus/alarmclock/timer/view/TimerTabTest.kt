@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
 import app.resources.ViewIds
 import app.ringtone.TimerUtils
+import app.timer.list.TimerListAdapter
 import app.timer.schedule.TimerScheduleRepository
 import app.timer2.TimerState
 import app.util3.PrefUtils
@@ -215,6 +216,9 @@ class TimerTabTest {
         // The 1-minute timer is paused from its row; the 3-minute one runs on.
         row(0).buttonStart.mainFloatingButton.performClick()
         waitUntil("the pause") { one.state == TimerState.PAUSED }
+        waitUntil("the list to take the pause") { (list.adapter as TimerListAdapter).items[0].state == TimerState.PAUSED }
+        val pausedText = row(0).timerTextView.contentDescription
+        val runningText = row(1).timerTextView.contentDescription
         val paused = one.getRemainingTime()
         val running = three.getRemainingTime()
         looper.idleFor(Duration.ofSeconds(10))
@@ -222,5 +226,8 @@ class TimerTabTest {
         assertEquals(paused, one.getRemainingTime())
         assertEquals(TimerState.STARTED, three.state)
         assertEquals(running - 10_000L, three.getRemainingTime())
+        // On screen too: the paused row's time stands still while the other row's counts on.
+        assertEquals(pausedText, row(0).timerTextView.contentDescription)
+        assertNotEquals(runningText, row(1).timerTextView.contentDescription)
     }
 }
