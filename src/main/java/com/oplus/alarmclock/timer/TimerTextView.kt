@@ -207,7 +207,7 @@ class TimerTextView @JvmOverloads constructor(
         when (schedule.state) {
             TimerState.STARTED -> {
                 stopFlashing(false)
-                setDisplayTime(startRemainTime, true)
+                setDisplayTime(schedule.getRemainingTime(), true)
                 if (timerJob?.isActive != true) {
                     startUpdateLoop()
                 }
