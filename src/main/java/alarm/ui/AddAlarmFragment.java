@@ -423,6 +423,30 @@ public class AddAlarmFragment extends BaseFragment implements View.OnClickListen
             // The controller must exist before the observers, the insets listener and the haptics
             // callbacks are registered, because all of them call into it.
             controller = new AddAlarmManager(viewHolder, appContext);
+            viewHolder.alarmRepository = new AlarmRepository(getActivity(), new AlarmRepository.PermissionCallback() {
+                @Override
+                public void onPermissionsDenied() {
+                }
+
+                @Override
+                public void onPermissionsGranted(boolean isNeedOpenAddClockView) {
+                    // The Settings app's picker left a local pick pending for the permission;
+                    // elsewhere the Ring row asked for it before opening the picker.
+                    if (DeviceUtils.isSettingsRingPermitted()) {
+                        controller.getRingtoneManager().handleRingtoneResult(controller.getRingtoneManager().getIntent());
+                    } else {
+                        controller.getRingtoneManager().openRingtonePicker();
+                    }
+                }
+
+                @Override
+                public void onCancelled() {
+                }
+
+                @Override
+                public void onOutsideTouch() {
+                }
+            });
             Intent formIntent = launchIntent;
             Bundle args = getArguments();
             if (args != null && args.containsKey("alarm_modify")) {

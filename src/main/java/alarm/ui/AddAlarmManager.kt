@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
-import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -59,6 +58,7 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
         }
         viewHolder.alarmInfoSecondary = viewHolder.alarmInfoPrimary.deepCopy()
         viewHolder.isFirstLoad = true
+        viewHolder.alarmLabelEdit?.setText(viewHolder.alarmInfoPrimary.label ?: "")
         refreshView()
         viewHolder.timePicker?.setOnTimeChangedListener { _, hour, minute ->
             viewHolder.alarmInfoPrimary.hour = hour
@@ -83,15 +83,12 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
         typeHelper.onDayToggled(position, isChecked)
     }
 
-    /** Shows the alarm's values in the form. */
+    /** Shows the alarm's values in the form; the label field keeps what is typed there. */
     fun refreshView() {
         val alarm = viewHolder.alarmInfoPrimary ?: return
         viewHolder.timePicker?.apply {
             setCurrentHour(alarm.hour)
             setCurrentMinute(alarm.minutes)
-        }
-        if (viewHolder.alarmLabelEdit != null && !TextUtils.equals(viewHolder.alarmLabelEdit.text, alarm.label)) {
-            viewHolder.alarmLabelEdit.setText(alarm.label ?: "")
         }
         viewHolder.vibrateToggle?.isChecked = alarm.vibrate != com.heytap.addon.os.WaveformEffect.EFFECT_RINGTONE_NOVIBRATE
         updateRingtoneText()

@@ -298,6 +298,7 @@ public class AddAlarmViewHolder {
         snoozeSwitchLayout.setOnClickListener(ownerFragment);
         workDayLayout.setOnClickListener(ownerFragment);
         holidaySwitchLayout.setOnClickListener(ownerFragment);
+        holidaySwitch.setOnCheckedChangeListener(ownerFragment);
 
         timePicker = this.rootView.findViewById(ViewIds.oplusTimePicker);
         timeInfoText = this.rootView.findViewById(ViewIds.time_info);

@@ -1,8 +1,10 @@
 package alarm.ui
 
 import alarmmodel.AlarmUtils
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Bundle
@@ -185,6 +187,34 @@ class AlarmTabTest {
         assertEquals(listOf(track, "Morning Light", WaveformEffect.EFFECT_RINGTONE_NOVIBRATE),
             listOf(saved.alert, saved.ringName, saved.vibrate))
         assertEquals("Mon Wed Fri", rows(fragment).single().daysLabel.text.toString())
+    }
+
+    @Test
+    fun withoutTheSettingsRingPickerTheRingRowAsksForAudioThenPicksAndTheLabelAndHolidaySwitchAreSaved() {
+        val (fragment, panel) = openAddSheet()
+        val activity = fragment.activity as AlarmClock
+        val form = panel.presenter!!.viewHolder
+        val days = form.weekPicker.findViewById<ViewGroup>(ViewIds.root_view)
+        listOf(1, 3, 5).forEach { (days.getChildAt(it) as ViewGroup).getChildAt(0).performClick() }
+        form.holidaySwitchLayout.performClick()
+
+        form.ringLayout.performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_AUDIO), asked.requestedPermissions.toList())
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(2001, picker.requestCode)
+        val bells = Uri.parse("content://media/internal/audio/media/7")
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent()
+            .putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, bells).putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Bells"))
+        form.alarmLabelEdit.setText("Gym")
+        form.vibrateLayout.performClick()
+        panel.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
+        settle { fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
+
+        val saved = AlarmUtils.getLoopAlarms(context).single()
+        assertEquals(listOf(bells, "Bells", "Gym", 21, 1), listOf(saved.alert, saved.ringName, saved.label, saved.repeatSet, saved.holidaySwitch))
     }
 
     /** Opens the alarm of the list's row [row] in the edit sheet, sets [change] on its form and saves it. */
