@@ -116,8 +116,10 @@ public abstract class WorldClockBaseFragment<T extends ViewDataBinding> extends 
         registerCityObserver();
         setHasOptionsMenu(true);
         // Default cities are seeded at most once per install flag, and only while the list is
-        // below the 30-city cap.
+        // below the 30-city cap. The list is then loaded: a tab's refresh asked before the pager
+        // added this fragment is lost, and so is the seeding's change if it came while detached.
         addDefaultCityIfNeeded();
+        loadCities(this, false);
         registerTimeReceiver();
         registerLocalReceiver();
     }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.resources.R
 import app.resources.ViewIds
 import app.util3.PrefUtils
 import com.oplus.alarmclock.AlarmClock
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.TimeZone
 
@@ -63,9 +65,12 @@ class WorldClockTabTest {
 
     @Test
     fun theFirstVisitListsTheDefaultCitiesAndTheDeleteBarRemovesOne() {
-        PrefUtils.putBoolean(app, "privacy_policy_alert", "privacy_policy_alert_should_show", false)
         AlarmClock.setCurrentTab(-1) // no tab remembered from an earlier launch: the launcher opens the alarm tab
         val activity = Robolectric.buildActivity(AlarmClock::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A fresh install: the statement shows, and is agreed in it.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_second).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(ViewIds.clock).performClick()
         waitFor { rows(activity).size == 4 }
         val cities = CityUtils.getAllCities(app).map { it.cityId }
