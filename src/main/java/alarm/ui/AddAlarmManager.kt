@@ -14,7 +14,10 @@ import android.view.inputmethod.InputMethodManager
 import alarmmodel.AlarmUtils
 import app.log.ClockLogger
 import app.resources.StringIds
+import app.resources.StringResources
 import app.util3.LoopAlarmUtils
+import com.coui.appcompat.panel.COUIBottomSheetDialogFragment
+import com.coui.appcompat.panel.COUIPanelFragment
 import com.oplus.alarmclock.alarmclock.AlarmStateManager
 import com.oplus.alarmclock.view.WeekPicker
 
@@ -96,6 +99,7 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
         viewHolder.vibrateToggle?.isChecked = alarm.vibrate != com.heytap.addon.os.WaveformEffect.EFFECT_RINGTONE_NOVIBRATE
         updateRingtoneText()
         updateDateText(alarm.repeatSet, false)
+        updateSnoozeText()
     }
 
     /** Takes what the form shows into the alarm. */
@@ -123,6 +127,17 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
             viewHolder.alertNoRingText
         } else {
             alarm.ringName?.takeIf { it.isNotEmpty() } ?: defaultSummary
+        }
+    }
+
+    /** The snooze row: the interval and the count, or off. */
+    fun updateSnoozeText() {
+        val alarm = viewHolder.alarmInfoPrimary ?: return
+        viewHolder.snoozeTimeText?.text = if (alarm.snoozeItem == 1) {
+            context3.resources.getQuantityString(StringResources.set_minutes_short, alarm.snoozeTime, alarm.snoozeTime) +
+                context3.getString(StringIds.alarm_list_separate) + context3.getString(StringIds.alert_time_num, alarm.ringNum.toString())
+        } else {
+            context3.getString(StringIds.close)
         }
     }
 
@@ -176,16 +191,23 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
         vibrateIntensity = progress
     }
 
-    /** The snooze line: the loop list panel when the alarm loops, else nothing more to show. */
+    /** The snooze line: the loop panel when the alarm loops, else the snooze panel; back from it, the form shows what it set. */
     fun showLoopPanelFragment(animate: Boolean) {
-        if (viewHolder.alarmInfoPrimary.loopSwitch == 1) {
-            loopManager.showLoopPanel(animate, viewHolder.ownerFragment)
-        }
+        val alarm = viewHolder.alarmInfoPrimary
+        val form = AddAlarmFragment.DismissCallback { refreshView() }
+        showPanel(if (alarm.loopSwitch == 1) LoopDayPanelFragment.newInstance(alarm, null, form) else SnoozeAlarmPanel.newInstance(alarm, form))
     }
 
-    /** The workday line: the workday picker of the loop controller. */
+    /** The workday line: the workday-type panel, whose chosen type the loop controller applies. */
     fun showWeekPanel(animate: Boolean) {
-        loopManager.showWorkdayPicker()
+        showPanel(WorkDayPanelFragment.newInstance(viewHolder.alarmInfoPrimary, null, false, object : WorkDayPanelFragment.OnFinishListener {
+            override fun onFinished(type: Int) = loopManager.onModeSelected(type)
+        }))
+    }
+
+    /** Shows [panel] in the form's sheet (the panel's parent); it goes back with backToFirstPanel. */
+    private fun showPanel(panel: COUIPanelFragment) {
+        (viewHolder.ownerFragment?.parentFragment?.parentFragment as? COUIBottomSheetDialogFragment)?.replacePanelFragment(panel)
     }
 
     /** The loop alarms of [alarm] go into the loop grid. */

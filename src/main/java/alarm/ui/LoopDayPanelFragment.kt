@@ -187,8 +187,10 @@ public class LoopDayPanelFragment : COUIPanelFragment() {
             ClockLogger.debugTagged("LoopDayPanelFragment", "loop save")
             loopFragment?.let { panel ->
                 if (panel.validateCycleSelected()) {
+                    // Saved at once: backToFirstPanel removes the page before a posted event
+                    // would reach it.
+                    panel.saveAlarm()
                     finishPage()
-                    LiteEventBus.getInstance().post("loop_alarm_save_click")
                 }
             }
             true
@@ -208,6 +210,6 @@ public class LoopDayPanelFragment : COUIPanelFragment() {
             return null
         }
         loopFragment.saveAlarm()
-        return loopFragment.getDisplayAlarm()
+        return loopFragment.displayAlarm
     }
 }

@@ -47,7 +47,7 @@ class LoopDaysPanelFragment : COUIPanelFragment(), View.OnClickListener {
 
     private var showLoopPanel = false
 
-    private var LoopPanel: LoopPanelFragment? = null
+    private var LoopPanel: LoopDayPanelFragment? = null
 
     companion object {
         fun newInstance(
@@ -183,7 +183,7 @@ class LoopDaysPanelFragment : COUIPanelFragment(), View.OnClickListener {
 
     val resultAlarm: Alarm2?
         // 获取panel的数据
-        get() = LoopPanel?.resultAlarm
+        get() = LoopPanel?.getResultAlarm()
 
     fun updateLoopCountText() {
         val alarm = alarm ?: return
@@ -259,16 +259,16 @@ class LoopDaysPanelFragment : COUIPanelFragment(), View.OnClickListener {
         // 切换到循环设置面板
         val rootPanel = parentFragment?.parentFragment
         if (rootPanel is COUIBottomSheetDialogFragment) {
-            // The replacing flag blocks a second replacement until the new panel reports success
-            // through onReplaceSuccess.
+            // The replacing flag blocks a second replacement until the loop panel closes and
+            // calls back.
             if (!replacing) {
                 replacing = true
 
                 LoopPanel = alarm?.let {
-                    LoopPanelFragment.newInstance(
+                    LoopDayPanelFragment.newInstance(
                         it,
-                        alarmReload,
-                        onReplaceSuccess = { replacing = false })
+                        alarmReload
+                    ) { replacing = false }
                 }
 
                 LoopPanel?.let {
@@ -350,7 +350,7 @@ class LoopDaysPanelFragment : COUIPanelFragment(), View.OnClickListener {
     /**
      * 循环列表确认后，更新闹钟的循环设置并关闭页面
      */
-    private fun onClickWorkEvent(value: Any) {
+    private fun onClickWorkEvent(value: Any?) {
         alarm?.apply {
             // Work and rest days are recomputed from the loop list before the count text is
             // refreshed.
@@ -380,13 +380,13 @@ class LoopDaysPanelFragment : COUIPanelFragment(), View.OnClickListener {
     /**
      * 用于接收添加闹钟的重置事件，获取重新弹出循环设置时的闹钟。
      */
-    private fun onAddReset(alarmReceive: Any) {
+    private fun onAddReset(alarmReceive: Any?) {
         if (alarmReceive is Alarm2) {
             // A deep copy is stored so later edits here do not change the alarm carried by the
             // event.
-            this@LoopDaysPanelFragment.alarm = alarmReceive.deepCopy
+            this@LoopDaysPanelFragment.alarm = alarmReceive.deepCopy()
             updateLoopCountText()
-            LiteEventBus.getInstance().post<Any?>("event_add_loop_alarm_work_finish_page")
+            LiteEventBus.getInstance().post("event_add_loop_alarm_work_finish_page")
         }
     }
 }

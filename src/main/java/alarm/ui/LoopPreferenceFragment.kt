@@ -50,24 +50,24 @@ class LoopPreferenceFragment : COUIPanelFragment() {
     private fun observeEvents() {
         // Observers are keyed by this instance's hashCode string so that release() can remove
         // exactly these registrations through removeByObserverId.
-        LiteEventBus.instance
+        LiteEventBus.getInstance()
             .observe("loop_alarm_save_click", hashCode().toString())
             .observe(this) { onLoopSaveClick(it) }
         
-        LiteEventBus.instance
+        LiteEventBus.getInstance()
             .observe("loop_alarm_cancel_click", hashCode().toString())
             .observe(this) { onLoopCancelClick(it) }
     }
 
-    private fun onLoopSaveClick(it: Any) {
+    private fun onLoopSaveClick(it: Any?) {
         ClockLogger.debugTagged("LoopPreferenceFragment", "loop detail save")
         saveAlarm()
     }
 
-    private fun onLoopCancelClick(it: Any) {
+    private fun onLoopCancelClick(it: Any?) {
         // Cancel posts the deep copy made in loadAlarms rather than the edited alarm, so listeners
         // receive the values from before editing.
-        LiteEventBus.instance.post("loop_alarm_add_reset", displayAlarm)
+        LiteEventBus.getInstance().post("loop_alarm_add_reset", displayAlarm)
     }
 
     fun isListTopVisible(): Boolean {
@@ -82,7 +82,7 @@ class LoopPreferenceFragment : COUIPanelFragment() {
         // With no adapter there is nothing to validate, so the method returns true. Otherwise a
         // tip toast is shown and false is returned whenever hasEnabledCount(list, 0) holds.
         cycleAdapter?.let { adapter ->
-            if (LoopAlarmUtils.hasEnabledCount(adapter.alarmList, 0)) {
+            if (LoopAlarmUtils.hasEnabledCount(adapter.getAlarmList(), 0)) {
                 ToastUtils.showToastSafe(
                     cycleList?.context,
                     AlarmClockApplication.instance.getString(StringIds.loop_alarm_cycle_tips)
@@ -151,7 +151,7 @@ class LoopPreferenceFragment : COUIPanelFragment() {
         // This guard keeps release idempotent, so a second call does nothing.
         if (destroyed) return
         destroyed = true
-        LiteEventBus.instance.removeByObserverId(hashCode().toString())
+        LiteEventBus.getInstance().removeByObserverId(hashCode().toString())
         releaseAdapter()
         cycleAdapter = null
         alarmList.clear()
@@ -171,17 +171,17 @@ class LoopPreferenceFragment : COUIPanelFragment() {
     fun saveAlarm() {
         alarm?.let { data ->
             cycleAdapter?.let { adapter ->
-                data.loopList = adapter.alarmList
-                data.loopCycleDays = adapter.alarmList.size
-                val counts = LoopAlarmUtils.collectDisabledAlarms(adapter.alarmList)
+                data.loopList = adapter.getAlarmList()
+                data.loopCycleDays = adapter.getAlarmList().size
+                val counts = LoopAlarmUtils.collectDisabledAlarms(adapter.getAlarmList())
                 data.loopWorkDays = counts.first
                 data.loopRestDays = counts.second
                 data.workDayType = 4
-                LiteEventBus.instance.post("loop_alarm_work_click", "")
+                LiteEventBus.getInstance().post("loop_alarm_work_click", "")
                 // Devices for which isHealthAppExcluded is true also receive the extra "_ex"
                 // event.
                 if (AlarmSettings.isHealthAppExcluded(context)) {
-                    LiteEventBus.instance.post("loop_alarm_work_click_ex", "")
+                    LiteEventBus.getInstance().post("loop_alarm_work_click_ex", "")
                 }
             }
         }

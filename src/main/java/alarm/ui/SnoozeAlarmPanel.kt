@@ -24,7 +24,7 @@ import com.coui.appcompat.panel.COUIPanelFragment
 class SnoozeAlarmPanel : COUIPanelFragment() {
 
     private lateinit var mAlarm: Alarm2
-    private lateinit var mCall: DismissCallback
+    private lateinit var mCall: AddAlarmFragment.DismissCallback
     private var snoozeFragment: SnoozePreferenceFragment? = null
 
     /**
@@ -164,7 +164,7 @@ class SnoozeAlarmPanel : COUIPanelFragment() {
     companion object {
         fun newInstance(
             alarm: Alarm2,
-            call: DismissCallback
+            call: AddAlarmFragment.DismissCallback
         ): SnoozeAlarmPanel {
             val args = Bundle().apply {
                 putParcelable("alarm", alarm)

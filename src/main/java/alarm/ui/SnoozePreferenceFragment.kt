@@ -1,5 +1,6 @@
 package alarm.ui
 
+import alarm.AlarmRepeat
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -104,7 +105,7 @@ class SnoozePreferenceFragment : COUIPanelFragment() {
                 isChecked = mAlarm.snoozeItem == 1
             }
 
-            snoozePopup = ListPopup(activity).apply {
+            snoozePopup = ListPopup(requireContext()).apply {
                 dialog.setCancelableOutside(true)
                 dialog.setDimEnabled(true)
 
@@ -118,7 +119,7 @@ class SnoozePreferenceFragment : COUIPanelFragment() {
                 setEnabledState(mAlarm.snoozeItem == 1)
             }
 
-            numPopup = ListPopup(activity).apply {
+            numPopup = ListPopup(requireContext()).apply {
                 dialog.setCancelableOutside(true)
                 dialog.setDimEnabled(true)
 

@@ -96,7 +96,7 @@ public class WorkDayPanelFragment : COUIPanelFragment() {
             false
         }
         setPanelDragListener {
-            workDayFragment?.isVisibleOnScreen() == true
+            workDayFragment?.isVisibleOnScreen == true
         }
 
         val finishPageObserver = LiteEventBus.getInstance()
@@ -200,10 +200,10 @@ public class WorkDayPanelFragment : COUIPanelFragment() {
 
     fun hasChanges(): Boolean {
         // False when no child fragment was loaded.
-        return workDayFragment?.isReplacing() ?: false
+        return workDayFragment?.isReplacing ?: false
     }
 
     fun getResultAlarm(): Alarm2? {
-        return workDayFragment?.getResultAlarm()
+        return workDayFragment?.resultAlarm
     }
 }

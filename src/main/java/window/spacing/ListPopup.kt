@@ -23,7 +23,7 @@ class ListPopup(context: Context) {
         }
     }
 
-    fun setOnItemClickListener(listener: AdapterView.OnItemClickListener) {
+    fun setOnItemClickListener(listener: AdapterView.OnItemClickListener?) {
         dialog.setOnItemClickListener(listener)
     }
 

@@ -40,7 +40,7 @@ class PopupDialog(private val context: Context) {
         })
     }
 
-    fun setOnItemClickListener(listener: AdapterView.OnItemClickListener) {
+    fun setOnItemClickListener(listener: AdapterView.OnItemClickListener?) {
         window.setOnItemClickListener(listener)
     }
 

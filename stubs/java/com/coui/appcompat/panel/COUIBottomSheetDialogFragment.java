@@ -71,13 +71,14 @@ public class COUIBottomSheetDialogFragment extends BottomSheetDialogFragment {
         return mainPanelFragment;
     }
 
-    /** Shows another page in place of the current one; backToFirstPanel returns. */
+    /** Shows another page over the current one, which is hidden but kept; backToFirstPanel returns. */
     public void replacePanelFragment(COUIPanelFragment fragment) {
+        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (currentPanelFragment != null) {
             currentPanelFragment.onHide();
+            transaction.hide(currentPanelFragment);
         }
-        getChildFragmentManager().beginTransaction().replace(containerId, fragment)
-                .addToBackStack(null).commit();
+        transaction.add(containerId, fragment).addToBackStack(null).commit();
         currentPanelFragment = fragment;
         fragment.onShow(false);
     }

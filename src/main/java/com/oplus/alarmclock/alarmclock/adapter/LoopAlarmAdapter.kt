@@ -24,7 +24,7 @@ import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.StringResources
 import app.resources.ViewIds
-import alarmmodel.AlarmUtils
+import utils.DeviceUtils
 import app.util3.ClockStatisticsUtils
 import app.util3.ConsentChecker
 import app.util3.AlarmSettings
@@ -32,9 +32,9 @@ import app.util3.LoopAlarmUtils
 import app.util3.TextWeightUtils
 import app.util3.TimeFormatter
 import app.util3.ToastUtils
-import timeutil.showLoopCountDialog
-import timeutil.showLoopDateDialog
-import timeutil.showRestTimeDialog
+import alarm.stats.AlarmDialogs.showLoopCountDialog
+import alarm.stats.AlarmDialogs.showLoopDateDialog
+import alarm.stats.AlarmDialogs.showRestTimeDialog
 import java.util.Calendar
 
 /**
@@ -154,7 +154,7 @@ class LoopAlarmAdapter(
     }
 
     private fun bindSwitchData(holder: AlarmViewHolder, alarm: Alarm2) {
-        val enableAccessibility = AlarmUtils.isTouchExplorationEnabled()
+        val enableAccessibility = DeviceUtils.isTouchExplorationEnabled()
         if (holder.alarmSwitch != null) {
             val ls: LocalSwitch = holder.alarmSwitch!!
             ls.setTag(AlarmListAdapter.switchViewId, holder)
@@ -270,14 +270,14 @@ class LoopAlarmAdapter(
         headViewHolder.cycleLayout?.setOnClickListener(this)
         headViewHolder.dayLayout?.setOnClickListener(this)
         headViewHolder.holidayLayout?.setOnClickListener(this)
-        AlarmUtils.setScaledTextSize(
-            headViewHolder.countText,
+        DeviceUtils.setScaledTextSize(
+            headViewHolder.countText!!,
             mLargeTextSize,
             mFontSizeScale,
             3
         )
-        AlarmUtils.setScaledTextSize(
-            headViewHolder.numberText,
+        DeviceUtils.setScaledTextSize(
+            headViewHolder.numberText!!,
             mLargeTextSize,
             mFontSizeScale,
             3
@@ -310,8 +310,8 @@ class LoopAlarmAdapter(
             it.applyDefaultTextStyle()
         }
         // It needs scale font.
-        AlarmUtils.setScaledTextSize(
-            alarmHolder.todayText,
+        DeviceUtils.setScaledTextSize(
+            alarmHolder.todayText!!,
             mSmallTextSize,
             mFontSizeScale,
             3
@@ -498,10 +498,10 @@ class LoopAlarmAdapter(
                 mContext.resources.getString(
                     StringIds
                         .loop_alarm_start_time_tomorrow,
-                    AlarmUtils.formatDateWithYear(mContext, startCalendar.timeInMillis)
+                    DeviceUtils.formatDateWithYear(mContext, startCalendar.timeInMillis)
                 )
             } else {
-                AlarmUtils.formatDateWithYear(mContext, startCalendar.timeInMillis)
+                DeviceUtils.formatDateWithYear(mContext, startCalendar.timeInMillis)
             }
 
             headViewHolder.numberText?.text = workDateString
@@ -627,8 +627,8 @@ class LoopAlarmAdapter(
         // check guards the upper bound only.
         if (mAlarms.size > index - 1) {
             val alarm = mAlarms[index - 1]
-            timePickerDialog = mContext.showRestTimeDialog(
-                alarm.hour, alarm.minutes, index
+            timePickerDialog = showRestTimeDialog(
+                mContext, alarm.hour, alarm.minutes, index
             ) { selectTime, hour, minute ->
                 if (selectTime == 0) {
                     alarm.hour = hour
