@@ -134,8 +134,9 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
     fun updateSnoozeText() {
         val alarm = viewHolder.alarmInfoPrimary ?: return
         viewHolder.snoozeTimeText?.text = if (alarm.snoozeItem == 1) {
+            val concat = context3.getString(StringIds.day_concat)
             context3.resources.getQuantityString(StringResources.set_minutes_short, alarm.snoozeTime, alarm.snoozeTime) +
-                context3.getString(StringIds.alarm_list_separate) + context3.getString(StringIds.alert_time_num, alarm.ringNum.toString())
+                concat + context3.getString(StringIds.alarm_list_separate) + concat + context3.getString(StringIds.alert_time_num, alarm.ringNum.toString())
         } else {
             context3.getString(StringIds.close)
         }

@@ -9,6 +9,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
@@ -120,10 +121,10 @@ public class LoopDayPanelFragment : COUIPanelFragment() {
     }
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
-    private val backCallback = BackInvokedCallbacks.toBackInvokedCallback {
+    private val backCallback = BackInvokedCallbacks.toBackInvokedCallback(OnBackInvokedCallback {
         LiteEventBus.getInstance().post("loop_alarm_cancel_click")
         finishPage()
-    }
+    })
 
 
     override fun onShow(isShowOnFirstPanel: Boolean?) {

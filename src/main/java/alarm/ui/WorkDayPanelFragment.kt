@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
@@ -143,11 +144,11 @@ public class WorkDayPanelFragment : COUIPanelFragment() {
 
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
-    private val backCallback = BackInvokedCallbacks.toBackInvokedCallback {
+    private val backCallback = BackInvokedCallbacks.toBackInvokedCallback(OnBackInvokedCallback {
         // Unlike the loop panel, the back gesture does not finish the page directly. It posts the
         // same event that the back_invoked observer handles, so both routes share one exit path.
         LiteEventBus.getInstance().post("event_add_alarm_back_invoked")
-    }
+    })
 
     override fun onShow(isShowOnFirstPanel: Boolean?) {
         super.onShow(isShowOnFirstPanel)

@@ -59,14 +59,14 @@ class AlarmTabTest {
         Robolectric.buildContentProvider(ClockProvider::class.java).create()
     }
 
-    private fun launch(): AlarmClockFragment {
+    internal fun launch(): AlarmClockFragment {
         val activity = Robolectric.buildActivity(AlarmClock::class.java).setup().get()
         val fragment = activity.mAlarmFragment
         settle { fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
         return fragment
     }
 
-    private fun rows(fragment: AlarmClockFragment): List<AlarmListAdapter.AlarmItemHolder> {
+    internal fun rows(fragment: AlarmClockFragment): List<AlarmListAdapter.AlarmItemHolder> {
         val list: RecyclerView = fragment.alarmList
         list.measure(1080, 2000)
         list.layout(0, 0, 1080, 2000)
@@ -120,7 +120,7 @@ class AlarmTabTest {
     }
 
     /** Launches the tab and opens its add sheet; returns the fragment and the sheet's panel once its form is built. */
-    private fun openAddSheet(): Pair<AlarmClockFragment, AddAlarmPanelFragment> {
+    internal fun openAddSheet(): Pair<AlarmClockFragment, AddAlarmPanelFragment> {
         val fragment = launch()
         val activity = fragment.activity as AlarmClock
         fragment.onAddAlarmClicked(false)
@@ -223,7 +223,7 @@ class AlarmTabTest {
         assertEquals(listOf(8 to 15), ringTimes())
     }
 
-    private fun chips(list: RecyclerView): List<COUIChip> {
+    internal fun chips(list: RecyclerView): List<COUIChip> {
         list.measure(1080, 200)
         list.layout(0, 0, 1080, 200)
         return (0 until list.childCount).map { (list.getChildAt(it) as ViewGroup).getChildAt(0) as COUIChip }
