@@ -1,6 +1,7 @@
 package alarm.ui
 
 import alarmmodel.AlarmUtils
+import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The panels that the add sheet's rows open over its form: snooze, workday type and loop. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,17 +110,19 @@ class AlarmPanelsTest {
         page(activity).requireView().findViewById<View>(ViewIds.loop_days_layout).performClick()
         val loop = page(activity)
         val list = loop.requireView().findViewById<RecyclerView>(ViewIds.loop_alarm_cycle_list)
-        list.measure(1080, 4000)
-        list.layout(0, 0, 1080, 4000)
+        list.measure(1080, 2000)
+        list.layout(0, 0, 1080, 2000)
         // The cycle: 5 days.
         list.getChildAt(0).findViewById<View>(ViewIds.loop_cy_layout).performClick()
         var dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<COUINumberPicker>(ViewIds.loop_cycle_number_picker)!!.value = 3
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        list.measure(1080, 4000)
-        list.layout(0, 0, 1080, 4000)
-        // Day 2 rings at 06:30.
-        list.getChildAt(2).performClick()
+        // Day 2 rings at 06:30 (tapped a second later: the list takes no taps closer together).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.scrollToPosition(2)
+        list.measure(1080, 2000)
+        list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<COUITimeLimitPicker>(ViewIds.loop_set_alarm_TimePicker)!!.apply { setCurrentHour(6); setCurrentMinute(30) }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
