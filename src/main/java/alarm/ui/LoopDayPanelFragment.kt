@@ -9,6 +9,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.window.OnBackInvokedCallback
 import android.window.OnBackInvokedDispatcher
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
@@ -120,10 +121,10 @@ public class LoopDayPanelFragment : COUIPanelFragment() {
     }
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
-    private val backCallback = BackInvokedCallbacks.toBackInvokedCallback {
+    private val backCallback = BackInvokedCallbacks.toBackInvokedCallback(OnBackInvokedCallback {
         LiteEventBus.getInstance().post("loop_alarm_cancel_click")
         finishPage()
-    }
+    })
 
 
     override fun onShow(isShowOnFirstPanel: Boolean?) {
@@ -187,8 +188,10 @@ public class LoopDayPanelFragment : COUIPanelFragment() {
             ClockLogger.debugTagged("LoopDayPanelFragment", "loop save")
             loopFragment?.let { panel ->
                 if (panel.validateCycleSelected()) {
+                    // Saved at once: backToFirstPanel removes the page before a posted event
+                    // would reach it.
+                    panel.saveAlarm()
                     finishPage()
-                    LiteEventBus.getInstance().post("loop_alarm_save_click")
                 }
             }
             true
@@ -208,6 +211,6 @@ public class LoopDayPanelFragment : COUIPanelFragment() {
             return null
         }
         loopFragment.saveAlarm()
-        return loopFragment.getDisplayAlarm()
+        return loopFragment.displayAlarm
     }
 }
