@@ -90,7 +90,7 @@ public class AddAlarmViewHolder {
     public LinearLayout timePickLayout;
 
     public int selectedTab = -1;
-    public TabAnimationHelper weekPickerController;
+    public TabAnimationHelper weekPickerController = new TabAnimationHelper();
 
     public boolean isSnoozeChanged = false;
 

@@ -120,7 +120,7 @@ class AlarmTabTest {
     }
 
     /** Launches the tab and opens its add sheet; returns the fragment and the sheet's panel once its form is built. */
-    private fun openAddSheet(): Pair<AlarmClockFragment, AddAlarmPanelFragment> {
+    fun openAddSheet(): Pair<AlarmClockFragment, AddAlarmPanelFragment> {
         val fragment = launch()
         val activity = fragment.activity as AlarmClock
         fragment.onAddAlarmClicked(false)
@@ -223,7 +223,7 @@ class AlarmTabTest {
         assertEquals(listOf(8 to 15), ringTimes())
     }
 
-    private fun chips(list: RecyclerView): List<COUIChip> {
+    fun chips(list: RecyclerView): List<COUIChip> {
         list.measure(1080, 200)
         list.layout(0, 0, 1080, 200)
         return (0 until list.childCount).map { (list.getChildAt(it) as ViewGroup).getChildAt(0) as COUIChip }

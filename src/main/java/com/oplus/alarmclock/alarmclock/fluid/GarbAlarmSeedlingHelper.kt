@@ -28,11 +28,13 @@ object GarbAlarmSeedlingHelper {
     /** Alarm id to the service instance id of its card, for each card shown. */
     private val instances = ConcurrentHashMap<Long, String>()
 
+    /** Whether the capsule of a garb alarm's card is shown now. */
     @Volatile
-    private var capsuleActive = false
+    private var capsuleShown = false
 
+    /** Whether the device offers the capsule that a garb alarm runs in (its features, as initFeatures read them). */
     @JvmStatic
-    fun isCapsuleActive(): Boolean = capsuleActive
+    fun isCapsuleActive(): Boolean = TimerSeedlingHelper.isCapsuleFeatureActive() || TimerSeedlingHelper.isSupportTimerSeedling()
 
     private fun canShow(context: Context): Boolean =
         TimerSeedlingHelper.isSeedlingAvailable() && !AlarmSettings.isCardRestricted(context)
@@ -61,7 +63,7 @@ object GarbAlarmSeedlingHelper {
 
     @JvmStatic
     fun showCapsuleSecure(context: Context, schedule: AlarmSchedule) {
-        showCardSecure(context, schedule) { shown -> capsuleActive = shown }
+        showCardSecure(context, schedule) { shown -> capsuleShown = shown }
     }
 
     /** Takes down the card of one alarm. */
@@ -72,7 +74,7 @@ object GarbAlarmSeedlingHelper {
         intent.setServiceInstanceId(instanceId)
         SeedlingTool.sendSeedling(context, intent)
         if (instances.isEmpty()) {
-            capsuleActive = false
+            capsuleShown = false
         }
     }
 
@@ -93,14 +95,14 @@ object GarbAlarmSeedlingHelper {
     fun retractCard(context: Context, all: Boolean) {
         closeCard(context)
         if (all) {
-            capsuleActive = false
+            capsuleShown = false
         }
     }
 
     @JvmStatic
     fun onCardDestroyed(context: Context, card: SeedlingCard) {
         instances.entries.removeIf { it.value == card.serviceInstanceId }
-        capsuleActive = instances.isNotEmpty()
+        capsuleShown = instances.isNotEmpty()
     }
 
     @JvmStatic

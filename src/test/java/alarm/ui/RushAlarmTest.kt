@@ -1,0 +1,85 @@
+package alarm.ui
+
+import alarmmodel.AlarmUtils
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.DatePicker
+import androidx.appcompat.app.AlertDialog
+import app.resources.ViewIds
+import app.util3.LoopAlarmUtils
+import com.oplus.alarmclock.AlarmClock
+import com.oplus.alarmclock.alarmclock.RingAlarms.onAQualcommDevice
+import com.oplus.alarmclock.alarmclock.RingAlarms.rings
+import com.oplus.alarmclock.alarmclock.RingAlarms.settle
+import com.oplus.alarmclock.timer.TimerSeedlingHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.Calendar
+
+/** The Rush (garb) alarm of the add sheet: shown where the device offers the capsule. */
+@RunWith(RobolectricTestRunner::class)
+class RushAlarmTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val tab = AlarmTabTest()
+
+    @Before
+    fun setUp() = tab.statementAgreedAnd24Hours()
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    @Test
+    fun theRushChipMakesAGarbAlarmOnADeviceWithTheCapsuleAndFallsBackWithout() {
+        onAQualcommDevice()
+        // Without the capsule, the Rush chip leaves the form on its repeat-days page.
+        val (plain, plainPanel) = tab.openAddSheet()
+        tab.chips(plainPanel.presenter!!.viewHolder.alarmTypeTabList)[2].performClick()
+        settle()
+        assertNull(plainPanel.presenter!!.viewHolder.garbDateItem)
+        assertTrue(plainPanel.presenter!!.viewHolder.weekPicker.isShown)
+        plainPanel.toolbar!!.menu.performIdentifierAction(ViewIds.cancel, 0)
+        settle { (plain.activity as AlarmClock).mAddAlarmPanel == null }
+
+        // A device with the live-card entry, read at the application's start.
+        shadowOf(context.packageManager).setSystemFeature("oplus.software.support_fluid_entry", true)
+        TimerSeedlingHelper.initFeatures(context)
+        val (fragment, panel) = tab.openAddSheet()
+        val form = panel.presenter!!.viewHolder
+        form.timePicker.setCurrentHour(8)
+        form.timePicker.setCurrentMinute(0)
+        tab.chips(form.alarmTypeTabList)[2].performClick()
+        settle()
+        assertTrue(listOf(form.garbDateItem, form.garbRingItem, form.garbDescriptionItem).all { it.isShown })
+
+        // The day after tomorrow from the date row; 3 (as given) and 5 minutes before from the ring row.
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 2) }
+        form.garbDateItem.performClick()
+        dialog().findViewById<DatePicker>(ViewIds.loop_cycle_today_picker)!!
+            .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the rows take one tap in 500 ms
+        form.garbRingItem.performClick()
+        val list = dialog().listView
+        list.measure(1080, 2000)
+        list.layout(0, 0, 1080, 2000)
+        list.getChildAt(4).performClick()
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        panel.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
+        settle { fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
+
+        val saved = AlarmUtils.getLoopAlarms(context).single()
+        assertEquals(listOf(1, 8, 0, "3#5#"), listOf(saved.garbSwitch, saved.hour, saved.minutes, saved.getmLoopRestDays()))
+        assertEquals(2, LoopAlarmUtils.queryLoopAlarms(context, saved.alarmId.toInt()).size)
+        val ringDays = rings().map { Calendar.getInstance().apply { timeInMillis = it.first }.get(Calendar.DAY_OF_YEAR) }
+        assertTrue(ringDays.isNotEmpty() && ringDays.all { it == day.get(Calendar.DAY_OF_YEAR) })
+    }
+}
