@@ -2,7 +2,10 @@ package dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -16,6 +19,9 @@ public class AlarmDialogBuilder extends AlertDialog.Builder {
 
     private int windowGravity = -1;
     private AlertDialog lastDialog;
+    private CharSequence title;
+    private CharSequence message;
+    private boolean hasList;
 
     public AlarmDialogBuilder(@NonNull Context context) {
         super(context);
@@ -31,25 +37,43 @@ public class AlarmDialogBuilder extends AlertDialog.Builder {
 
     @Override
     public AlarmDialogBuilder setTitle(int titleId) {
+        title = getContext().getText(titleId);
         super.setTitle(titleId);
         return this;
     }
 
     @Override
     public AlarmDialogBuilder setTitle(CharSequence title) {
+        this.title = title;
         super.setTitle(title);
         return this;
     }
 
     @Override
     public AlarmDialogBuilder setMessage(int messageId) {
+        message = getContext().getText(messageId);
         super.setMessage(messageId);
         return this;
     }
 
     @Override
     public AlarmDialogBuilder setMessage(CharSequence message) {
+        this.message = message;
         super.setMessage(message);
+        return this;
+    }
+
+    @Override
+    public AlarmDialogBuilder setAdapter(ListAdapter adapter, DialogInterface.OnClickListener listener) {
+        hasList = true;
+        super.setAdapter(adapter, listener);
+        return this;
+    }
+
+    @Override
+    public AlarmDialogBuilder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
+        hasList = true;
+        super.setItems(items, listener);
         return this;
     }
 
@@ -94,6 +118,16 @@ public class AlarmDialogBuilder extends AlertDialog.Builder {
     @NonNull
     @Override
     public AlertDialog create() {
+        if (message != null && hasList) {
+            // The platform dialog shows its message or its list, the vendor's the message above
+            // the list: here the message goes under the title.
+            TextView header = new TextView(getContext());
+            int padding = (int) (24 * getContext().getResources().getDisplayMetrics().density);
+            header.setPadding(padding, padding, padding, padding / 2);
+            header.setText(title == null ? message : TextUtils.concat(title, "\n", message));
+            super.setCustomTitle(header);
+            super.setMessage(null);
+        }
         AlertDialog dialog = super.create();
         lastDialog = dialog;
         applyWindowGravity(dialog);

@@ -68,6 +68,8 @@ class RushAlarmTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the rows take one tap in 500 ms
         form.garbRingItem.performClick()
         val list = dialog().listView
+        settle()
+        assertTrue(list.isShown)
         list.measure(1080, 2000)
         list.layout(0, 0, 1080, 2000)
         list.getChildAt(4).performClick()
