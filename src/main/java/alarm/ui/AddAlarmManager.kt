@@ -54,9 +54,10 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
     /** Loads the alarm to edit ("alarm_modify"), or starts a new one, and fills the form. */
     fun handleIntent(intent: Intent?) {
         val alarm: Alarm2? = intent?.getParcelableExtra("alarm_modify")
-        viewHolder.isEditing = alarm != null && alarm.alarmId > 0
+        // isEditing is true for a new alarm, as the ring picker's title and the garb save read it.
+        viewHolder.isEditing = alarm == null || alarm.alarmId <= 0
         viewHolder.alarmInfoPrimary = alarm ?: Alarm2()
-        if (!viewHolder.isEditing && intent != null) {
+        if (viewHolder.isEditing && intent != null) {
             viewHolder.alarmInfoPrimary.repeatSet = typeHelper.getDaysFromIntent(intent)
         }
         viewHolder.alarmInfoSecondary = viewHolder.alarmInfoPrimary.deepCopy()
@@ -148,7 +149,7 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
             return
         }
         alarm.setEnabled(true)
-        if (viewHolder.isEditing) {
+        if (!viewHolder.isEditing) {
             if (AlarmUtils.updateAlarmInfo(context3, alarm, true)) {
                 AlarmStateManager.recreateAlarmSchedules(context3, alarm)
             }

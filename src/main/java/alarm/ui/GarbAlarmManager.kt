@@ -327,9 +327,9 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
 
     companion object {
         private fun saveAlarm(holder: AddAlarmViewHolder, manager: GarbAlarmManager, activity: FragmentActivity) {
-            // A new alarm (the form isn't editing one) is inserted as a new row, and its sub-alarms
-            // are created under the new id. When the id can't be parsed, saveRingAlarms still gets -1.
-            if (!holder.isEditing) {
+            // The isEditing branch inserts a new row and creates its sub-alarms under the new id.
+            // When the id can't be parsed, saveRingAlarms still gets -1.
+            if (holder.isEditing) {
                 val values = AlarmUtils.createContentValues(manager.mContext, holder.alarmInfoPrimary, false)
                 values.put("enabled", 1)
                 val insert: Uri? = AlarmUtils.insertAlarm(manager.mContext.contentResolver, AlarmContract.alarmUri, values)
