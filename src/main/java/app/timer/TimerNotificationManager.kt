@@ -9,6 +9,7 @@ import android.content.Intent
 import app.log.ClockLogger
 import app.resources.DrawableIds
 import app.resources.StringIds
+import app.ringtone.TimerUtils
 import app.timer2.TimerSchedule
 import app.timer2.TimerState
 import app.util3.ClockStatisticsUtils
@@ -65,7 +66,7 @@ object TimerNotificationManager {
         val index = id.toString()
         val running = schedule.state == TimerState.STARTED
         val remain = schedule.getRemainingTime()
-        val builder = builder(context, schedule.description)
+        val builder = builder(context, TimerUtils.getDisplayName(context, schedule))
             .setOngoing(true)
             .setShowWhen(true)
             .setWhen(System.currentTimeMillis() + remain)

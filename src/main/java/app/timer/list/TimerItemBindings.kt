@@ -10,12 +10,15 @@ import app.timer2.TimerSchedule
  * Create a TimerViewUpdater for TimerMiniMultipleItemBinding.
  */
 fun TimerMiniMultipleItemBinding.createMiniMultipleItemHost(): TimerViewUpdater {
-    // Mini items have no separate timer view and ignore selection changes, so the host only
-    // exposes the text view and forwards schedule data.
+    // Mini items have no separate timer view and ignore selection changes; the row's time text is
+    // fed as the interface does.
     return object : TimerViewUpdater {
         override fun getTimerTextView(): TimerTextView = timerMiniMultipleItemTimer
         override fun getTimerView(): TimerView? = null
-        override fun updateSchedule(item: TimerSchedule) = setData(item)
+        override fun updateSchedule(item: TimerSchedule) {
+            setData(item)
+            super.updateSchedule(item)
+        }
         override fun refreshSchedule(timerSchedule: TimerSchedule) = setData(timerSchedule)
         override fun onSelectionChanged(position: Int) = Unit
     }

@@ -2,22 +2,33 @@ package com.oplus.alarmclock.timer.mini
 
 import android.Manifest
 import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ViewIds
 import app.timer.schedule.TimerScheduleRepository
+import app.timer2.TimerState
 import app.util3.PrefUtils
+import com.oplus.alarmclock.databinding.TimerMiniMultipleItemBinding
+import com.oplus.alarmclock.timer.TimerSeedlingHelper
+import com.oplus.alarmclock.timer.view.Android15Device
 import com.oplus.alarmclock.timer.registerTimerService
 import com.oplus.alarmclock.timer.resetTimerSingletons
 import com.oplus.alarmclock.timer.waitForTimerServiceBinding
 import com.oplus.alarmclock.timer.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import timer.list.TimerMiniAdapter
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OplusTimerMiniActivityTest {
@@ -46,6 +57,50 @@ class OplusTimerMiniActivityTest {
         val repository = TimerScheduleRepository.getInstance(app)
         waitUntil("the preset's timer to run") { repository.getRunningCount() == 1 }
         assertEquals(first.duration * 1000L, repository.getSortedSchedules().single().duration)
+        waitForTimerServiceBinding()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(shadows = [Android15Device::class])
+    fun twoTimersStartedHereShowTheirOwnTimesInTheRunningList() {
+        // A device that supports several timers (as in TimerTabTest).
+        shadowOf(app.packageManager).setSystemFeature("oplus.software.support_fluid_entry", true)
+        TimerSeedlingHelper.initFeatures(app)
+        val controller = Robolectric.buildActivity(OplusTimerMiniActivity::class.java).setup()
+        val activity = controller.get()
+        val repository = TimerScheduleRepository.getInstance(app)
+        fun holder(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 2000)
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            return list.findViewHolderForAdapterPosition(position)!!
+        }
+        // The first preset from the start screen, the second through the running timer's add button.
+        holder(activity.findViewById(ViewIds.timer_mini_rv), 1).itemView.performClick()
+        waitUntil("the first timer") { repository.getRunningCount() == 1 }
+        waitUntil("the running timer's screen") { activity.findViewById<View>(ViewIds.timer_mini_single_add) != null }
+        activity.findViewById<View>(ViewIds.timer_mini_single_add).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a timer starts once in 500 ms
+        holder(activity.findViewById(ViewIds.timer_mini_add_rv), 1).itemView.performClick()
+        waitUntil("the second timer") { repository.getRunningCount() == 2 }
+
+        val list = activity.findViewById<RecyclerView>(ViewIds.timer_mini_multiple_recyclerview)
+        waitUntil("the list's rows") { list.adapter?.itemCount == 2 }
+        fun row(position: Int) = DataBindingUtil.getBinding<TimerMiniMultipleItemBinding>(holder(list, position).itemView)!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(Regex("7 min 5\\d s").matches(row(0).timerMiniMultipleItemTimer.contentDescription))
+        assertTrue(Regex("2 min 5\\d s").matches(row(1).timerMiniMultipleItemTimer.contentDescription))
+
+        // The first is paused from its row: its time stands still while the other's counts on.
+        row(0).timerMiniMultipleItemOperate.mainFloatingButton.performClick()
+        waitUntil("the list to take the pause") { (list.adapter as TimerMiniAdapter).items[0].state == TimerState.PAUSED }
+        val pausedText = row(0).timerMiniMultipleItemTimer.contentDescription
+        val runningText = row(1).timerMiniMultipleItemTimer.contentDescription
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(pausedText, row(0).timerMiniMultipleItemTimer.contentDescription)
+        assertNotEquals(runningText, row(1).timerMiniMultipleItemTimer.contentDescription)
         waitForTimerServiceBinding()
         controller.pause().stop().destroy()
     }

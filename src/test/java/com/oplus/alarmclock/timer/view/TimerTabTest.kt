@@ -2,6 +2,8 @@ package com.oplus.alarmclock.timer.view
 
 import android.Manifest
 import android.app.KeyguardManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -99,7 +101,7 @@ class TimerTabTest {
     }
 
     @Test
-    fun aPresetSetsTheDialAndStartsItsNamedTimer() {
+    fun aPresetSetsTheDialAndStartsItsNamedTimerThatItsNotificationNames() {
         val tab = openTimerTab()
         val repository = TimerScheduleRepository.getInstance(app)
         waitUntil("the presets") { tab.viewModel!!.getTimerList().size == 4 }
@@ -111,7 +113,12 @@ class TimerTabTest {
         waitUntil("the preset's timer") { repository.getRunningCount() == 1 }
         val schedule = repository.getSortedSchedules().single()
         assertEquals(180_000L, schedule.duration)
-        assertEquals("Tea", TimerUtils.getDisplayName(app, schedule))
+        var start: Intent? = null
+        waitUntil("the timer service's start") { start = start ?: nextStartedService(TimerService::class.java); start != null }
+        timerService.withIntent(start).startCommand(0, 1)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        waitUntil("its notification") { notifications.getNotification(schedule.scheduleId!!.toInt()) != null }
+        assertEquals("Tea", notifications.getNotification(schedule.scheduleId!!.toInt()).extras.getString(Notification.EXTRA_TITLE))
     }
 
     @Test
