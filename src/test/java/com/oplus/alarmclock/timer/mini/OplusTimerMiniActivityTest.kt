@@ -71,11 +71,16 @@ class OplusTimerMiniActivityTest {
         val activity = controller.get()
         val repository = TimerScheduleRepository.getInstance(app)
         fun holder(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 2000)
             list.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            return list.findViewHolderForAdapterPosition(position)!!
+            var holder: RecyclerView.ViewHolder? = null
+            waitUntil("row $position") {
+                list.measure(0, 0)
+                list.layout(0, 0, 1080, 2000)
+                holder = list.findViewHolderForAdapterPosition(position)
+                holder != null
+            }
+            return holder!!
         }
         // The first preset from the start screen, the second through the running timer's add button.
         holder(activity.findViewById(ViewIds.timer_mini_rv), 1).itemView.performClick()
@@ -86,8 +91,8 @@ class OplusTimerMiniActivityTest {
         holder(activity.findViewById(ViewIds.timer_mini_add_rv), 1).itemView.performClick()
         waitUntil("the second timer") { repository.getRunningCount() == 2 }
 
+        waitUntil("the list's rows") { activity.findViewById<RecyclerView>(ViewIds.timer_mini_multiple_recyclerview)?.adapter?.itemCount == 2 }
         val list = activity.findViewById<RecyclerView>(ViewIds.timer_mini_multiple_recyclerview)
-        waitUntil("the list's rows") { list.adapter?.itemCount == 2 }
         fun row(position: Int) = DataBindingUtil.getBinding<TimerMiniMultipleItemBinding>(holder(list, position).itemView)!!
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(Regex("7 min 5\\d s").matches(row(0).timerMiniMultipleItemTimer.contentDescription))
