@@ -75,6 +75,7 @@ class OplusTimerMiniActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             var holder: RecyclerView.ViewHolder? = null
             waitUntil("row $position") {
+                list.scrollToPosition(position)
                 list.measure(0, 0)
                 list.layout(0, 0, 1080, 2000)
                 holder = list.findViewHolderForAdapterPosition(position)
