@@ -1,9 +1,12 @@
 package com.oplus.alarmclock.backup
 
+import alarm.stats.AlarmDateUtils
 import alarm.ui.Alarm2
 import alarmclock.data.AlarmContract
 import alarmmodel.AlarmUtils
+import app.util3.LoopAlarmUtils
 import app.worldclock.CityUtils
+import com.oplus.alarmclock.timer.TimerSeedlingHelper
 import com.oplus.backup.sdk.common.host.BREngineConfig
 import com.oplus.backup.sdk.component.BRPluginService
 import org.junit.Assert.assertEquals
@@ -14,6 +17,8 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class ClockBackupPluginTest {
@@ -56,5 +61,29 @@ class ClockBackupPluginTest {
         BRPluginService.runRestore(context, ClockRestorePlugin(), config) {}
 
         assertEquals(listOf("Tokyo", "London"), CityUtils.getAllCities(context).map { it.cityName })
+    }
+
+    @Test
+    fun aGarbAlarmRestoredOnADeviceWithTheCapsuleStaysAGarbAlarm() {
+        val context = RuntimeEnvironment.getApplication()
+        // A device with the live-card entry, read at the application's start.
+        shadowOf(context.packageManager).setSystemFeature("oplus.software.support_fluid_entry", true)
+        TimerSeedlingHelper.initFeatures(context)
+        // A garb alarm at 08:00 the day after tomorrow, ringing 3 and 5 minutes before, as the add form saves it.
+        val day = AlarmDateUtils.calendarToDays(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 2) }).toString()
+        val alarm = Alarm2.create(true, 8, 0, 0, 0, "Rush", null, "", 100, 0, 1, 0, 0)
+        alarm.setGarbSwitch(1)
+        alarm.setSpecialAlarmDays(day)
+        alarm.setLoopRestDays("3#5#")
+        AlarmUtils.addNewAlarm(context, alarm, false)
+        val config = BREngineConfig(folder.root.path, folder.root.path)
+
+        BRPluginService.runBackup(context, ClockBackupPlugin(), config) {}
+        context.contentResolver.delete(AlarmContract.alarmUri, null, null)
+        BRPluginService.runRestore(context, ClockRestorePlugin(), config) {}
+
+        val restored = AlarmUtils.getLoopAlarms(context).single()
+        assertEquals(listOf(1, day, "3#5#"), listOf(restored.garbSwitch, restored.getmSpecialAlarmDays(), restored.getmLoopRestDays()))
+        assertEquals(2, LoopAlarmUtils.queryLoopAlarms(context, restored.alarmId.toInt()).size)
     }
 }
