@@ -42,6 +42,7 @@ class OplusAlarmMiniActivity : BaseAVMActivity<ActivityMiniAlarmBinding, BaseAVM
     private var notificationGuide: AlarmRepository? = null
     private var alarmExpired = false
     private var shouldShowPrivacy: Boolean = false
+    private lateinit var privacy: PrivacyPolicyAlert
 
     override fun getLayoutId(): Int = LayoutIds.activity_mini_alarm
 
@@ -70,7 +71,7 @@ class OplusAlarmMiniActivity : BaseAVMActivity<ActivityMiniAlarmBinding, BaseAVM
 
     override fun setupBinding() {
         super.setupBinding()
-        val privacy = PrivacyPolicyAlert(
+        privacy = PrivacyPolicyAlert(
             this,
             object : PrivacyPolicyAlert.PolicyCallback() {
                 override fun onAgree() {

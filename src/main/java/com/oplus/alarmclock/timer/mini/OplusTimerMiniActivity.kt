@@ -122,6 +122,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
     private var canLaunchAlarm = true
     private var setTimerMode = false // 应用是否处于设置定时器模式
     private var isPrivacyChecked = false
+    private lateinit var privacyPolicyAlert: PrivacyPolicyAlert
     private var foldState: FoldingModeObserver? = null
     private var permissionHelper: AlarmRepository? = null // 监听用户对App权限的操作
     private var timerController: TimerScheduleRepository? = null
@@ -819,7 +820,7 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                         onScreenChange(isMiniScreen)
                     }
                 })
-        val privacyPolicyAlert = PrivacyPolicyAlert(this,
+        privacyPolicyAlert = PrivacyPolicyAlert(this,
                 object : PrivacyPolicyAlert.PolicyCallback() {
                     override fun onAgree() {
                         initTimerList()

@@ -7,7 +7,9 @@ import android.content.Intent
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
+import android.view.View
 import app.analytics.LiteEventBus
+import app.resources.R
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.util3.PrefUtils
@@ -28,7 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.lang.ref.WeakReference
 
 /** The alarm screens of the external display: the mini alarm list and the mini add screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +87,21 @@ class AlarmMiniScreensTest {
         assertEquals("Monday to Friday | Work", rows[0].daysOfWeekLabel.text.toString())
         assertEquals(context.getString(StringIds.ring_once), rows[1].daysOfWeekLabel.text.toString())
         assertTrue(rows.all { it.alarmSwitch.isChecked })
+    }
+
+    @Test
+    fun theStatementAgreedAfterACollectionStillShowsTheList() {
+        addAlarm(7, 30, 0, "")
+        PrefUtils.putBoolean(context, "privacy_policy_alert", "privacy_policy_alert_should_show", true) // a fresh install
+        val activity = Robolectric.buildActivity(OplusAlarmMiniActivity::class.java).setup().also { launched.add(it) }.get()
+        val collected = WeakReference(Any())
+        while (collected.get() != null) System.gc() // the phone collects while the statement is read
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_second).performClick()
+        settle()
+
+        val fragment = activity.supportFragmentManager.findFragmentById(ViewIds.fragment_container) as OplusAlarmMiniFragment
+        settle { fragment.adapter.itemCount > 0 }
+        assertEquals(listOf("07:30"), rows(fragment).map { it.digitalClock.time.toString() })
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.resources.R
 import app.resources.ViewIds
 import app.timer.schedule.TimerScheduleRepository
 import app.timer2.TimerState
@@ -27,7 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import timer.list.TimerMiniAdapter
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +49,23 @@ class OplusTimerMiniActivityTest {
     @Test
     fun opensOnItsPresetsAndATappedPresetStartsItsTimer() {
         val controller = Robolectric.buildActivity(OplusTimerMiniActivity::class.java).setup()
-        val activity = controller.get()
+        tapTheFirstPreset(controller.get())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theStatementAgreedAfterACollectionStillFillsTheScreen() {
+        PrefUtils.putBoolean(app, "privacy_policy_alert", "privacy_policy_alert_should_show", true) // a fresh install
+        val controller = Robolectric.buildActivity(OplusTimerMiniActivity::class.java).setup()
+        val collected = WeakReference(Any())
+        while (collected.get() != null) System.gc() // the phone collects while the statement is read
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_second).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapTheFirstPreset(controller.get())
+        controller.pause().stop().destroy()
+    }
+
+    private fun tapTheFirstPreset(activity: OplusTimerMiniActivity) {
         val list = activity.findViewById<RecyclerView>(ViewIds.timer_mini_rv)
         val first = activity.getTimerItems(activity).first()
         list.measure(0, 0)
@@ -58,7 +77,6 @@ class OplusTimerMiniActivityTest {
         waitUntil("the preset's timer to run") { repository.getRunningCount() == 1 }
         assertEquals(first.duration * 1000L, repository.getSortedSchedules().single().duration)
         waitForTimerServiceBinding()
-        controller.pause().stop().destroy()
     }
 
     @Test
