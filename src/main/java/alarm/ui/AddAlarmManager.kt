@@ -70,6 +70,7 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
             viewHolder.isTimeChanged = true
         }
         viewHolder.pickerIndex = viewHolder.alarmInfoPrimary.repeatSet
+        viewHolder.pageIndex = viewHolder.alarmInfoPrimary.holidaySwitch
         typeHelper.refreshDays()
         viewHolder.weekPicker?.setOnWeekPickerClickListener(this)
         val type = when {

@@ -11,9 +11,11 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.resources.R
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.util3.AlarmRingUtils
@@ -215,6 +217,32 @@ class AlarmTabTest {
 
         val saved = AlarmUtils.getLoopAlarms(context).single()
         assertEquals(listOf(bells, "Bells", "Gym", 21, 1), listOf(saved.alert, saved.ringName, saved.label, saved.repeatSet, saved.holidaySwitch))
+    }
+
+    @Test
+    fun aSavedAlarmsHolidaySwitchShowsOnWhenReopenedAndSwitchedOffThereIsSavedOff() {
+        val (fragment, panel) = openAddSheet()
+        val activity = fragment.activity as AlarmClock
+        val form = panel.presenter!!.viewHolder
+        // Monday to Friday, and the holiday switch on.
+        val days = form.weekPicker.findViewById<ViewGroup>(ViewIds.root_view)
+        (1..5).forEach { (days.getChildAt(it) as ViewGroup).getChildAt(0).performClick() }
+        form.holidaySwitchLayout.performClick()
+        panel.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
+        settle { activity.mAddAlarmPanel == null && fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(1, AlarmUtils.getLoopAlarms(context).single().holidaySwitch)
+
+        // Reopened from the list, once the media statement is agreed by its button.
+        rows(fragment).single().itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_second).performClick()
+        settle { activity.mAddAlarmPanel?.mainPanel?.presenter?.controller != null }
+        val reopened = activity.mAddAlarmPanel!!.mainPanel
+        assertTrue(reopened.presenter!!.viewHolder.holidaySwitch.isChecked)
+        reopened.presenter!!.viewHolder.holidaySwitchLayout.performClick()
+        reopened.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
+        settle { activity.mAddAlarmPanel == null }
+
+        assertEquals(0, AlarmUtils.getLoopAlarms(context).single().holidaySwitch)
     }
 
     /** Opens the alarm of the list's row [row] in the edit sheet, sets [change] on its form and saves it. */
