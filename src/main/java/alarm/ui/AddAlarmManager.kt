@@ -190,11 +190,11 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
         vibrateIntensity = progress
     }
 
-    /** The snooze line: the loop panel when the alarm loops, else the snooze panel; back from it, the form shows what it set. */
+    /** The snooze line: the snooze panel, for every alarm type; back from it, the form shows what it set. */
     fun showLoopPanelFragment(animate: Boolean) {
         val alarm = viewHolder.alarmInfoPrimary
         val form = AddAlarmFragment.DismissCallback { refreshView() }
-        showPanel(if (alarm.loopSwitch == 1) LoopDayPanelFragment.newInstance(alarm, null, form) else SnoozeAlarmPanel.newInstance(alarm, form))
+        showPanel(SnoozeAlarmPanel.newInstance(alarm, form))
     }
 
     /** The workday line: the workday-type panel, whose chosen type the loop controller applies. */

@@ -1,6 +1,5 @@
 package alarm.ui
 
-import android.app.Activity
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
@@ -367,11 +366,12 @@ class LoopDaysPanelFragment : COUIPanelFragment(), View.OnClickListener {
                 this@LoopDaysPanelFragment.alarm
             )
             // Closing is posted so the event above is delivered before the parent page finishes
-            // with RESULT_OK.
+            // with the loop type. The parent is taken now: the loop panel's save has gone back to
+            // the first page, which removes this page before the post runs.
+            val parentFragment = parentFragment
             rootView.post {
-                val parentFragment = parentFragment
                 if (parentFragment is WorkDayPanelFragment) {
-                    parentFragment.finishPage(Activity.RESULT_OK)
+                    parentFragment.finishPage(workDayType)
                 }
             }
         }

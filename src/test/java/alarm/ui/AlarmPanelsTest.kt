@@ -17,6 +17,7 @@ import com.oplus.alarmclock.alarmclock.adapter.AlarmListAdapter
 import com.oplus.alarmclock.alarmclock.RingAlarms.onAQualcommDevice
 import com.oplus.alarmclock.alarmclock.RingAlarms.settle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,42 @@ class AlarmPanelsTest {
         fragment.onAddAlarmClicked(false)
         settle { activity.mAddAlarmPanel?.mainPanel?.presenter?.controller != null }
         return activity.mAddAlarmPanel!!.mainPanel
+    }
+
+    /** The Loop chip, the Workday row's "loop days", then the loop panel's Save: its 4-day cycle. */
+    private fun loopSaved(panel: AddAlarmPanelFragment, activity: AlarmClock): AddAlarmViewHolder {
+        val form = panel.presenter!!.viewHolder
+        tab.chips(form.alarmTypeTabList)[1].performClick()
+        form.workDayLayout.performClick()
+        page(activity).requireView().findViewById<View>(ViewIds.loop_days_layout).performClick()
+        page(activity).toolbar.menu.performIdentifierAction(ViewIds.save, 0)
+        settle()
+        return form
+    }
+
+    @Test
+    fun theLoopPanelsSaveShowsTheCycleOnTheForm() {
+        onAQualcommDevice()
+        val (fragment, panel) = tab.openAddSheet()
+        val form = loopSaved(panel, fragment.activity as AlarmClock)
+        assertEquals("4 days", form.workDaySubText.text.toString())
+        assertTrue(form.cycleRecyclerView.isShown)
+        assertEquals(4, form.cycleRecyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aLoopAlarmsSnoozeRowOpensTheSnoozePanelWhoseIntervalAndCountAreSaved() {
+        onAQualcommDevice()
+        val (fragment, panel) = tab.openAddSheet()
+        val activity = fragment.activity as AlarmClock
+        loopSaved(panel, activity).snoozeSwitchLayout.performClick()
+        val snooze = page(activity)
+        choose(snooze.requireView(), ViewIds.snooze_popup_layout, 1)
+        choose(snooze.requireView(), ViewIds.num_popup_layout, 1)
+        back(snooze)
+        save(panel, activity)
+        val saved = AlarmUtils.getLoopAlarms(context).single()
+        assertEquals(listOf(1, 1, 10, 3), listOf(saved.loopSwitch, saved.snoozeItem, saved.snoozeTime, saved.ringNum))
     }
 
     @Test
