@@ -146,6 +146,7 @@ class AddAlarmManager(val viewHolder: AddAlarmViewHolder, val context3: Context)
         val alarm = viewHolder.alarmInfoPrimary ?: return
         if (alarm.garbSwitch == 1) {
             garbHelper.addAlarm()
+            cancel()
             return
         }
         alarm.setEnabled(true)

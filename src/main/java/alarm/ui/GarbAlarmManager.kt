@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.ContentUris
 import android.content.Context
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -351,8 +353,9 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
             }
             val fragment = holder.ownerFragment
             val context = fragment.context
-            // The 250 ms delay lets the writes above land before the notification is refreshed.
-            manager.alarmManager.handler.postDelayed({ refreshAlarm(context, holder) }, 250L)
+            // The 250 ms delay lets the writes above land before the notification is refreshed. The
+            // form is closed by then, and its handler is cleared with it, so a handler of its own.
+            Handler(Looper.getMainLooper()).postDelayed({ refreshAlarm(context, holder) }, 250L)
             AlarmStateManager.updateNextAlarmNotices(manager.mContext)
         }
 

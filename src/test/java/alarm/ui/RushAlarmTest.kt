@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Calendar
 
@@ -36,6 +37,44 @@ class RushAlarmTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
+    /** On a device with the live-card entry (read at the application's start), the add sheet on its Rush chip at 8:00. */
+    private fun openRushSheet(): Pair<AlarmClockFragment, AddAlarmPanelFragment> {
+        shadowOf(context.packageManager).setSystemFeature("oplus.software.support_fluid_entry", true)
+        TimerSeedlingHelper.initFeatures(context)
+        val (fragment, panel) = tab.openAddSheet()
+        val form = panel.presenter!!.viewHolder
+        form.timePicker.setCurrentHour(8)
+        form.timePicker.setCurrentMinute(0)
+        tab.chips(form.alarmTypeTabList)[2].performClick()
+        settle()
+        assertTrue(listOf(form.garbDateItem, form.garbRingItem, form.garbDescriptionItem).all { it.isShown })
+        return fragment to panel
+    }
+
+    /** Picks the day after tomorrow in the date row's dialog; answers it. */
+    private fun pickDayAfterTomorrow(form: AddAlarmViewHolder): Calendar {
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 2) }
+        form.garbDateItem.performClick()
+        dialog().findViewById<DatePicker>(ViewIds.loop_cycle_today_picker)!!
+            .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the rows take one tap in 500 ms
+        return day
+    }
+
+    /** Ticks the ring row's dialog rows [rows] (30 s, 1, 2, 3, 5, 10 minutes before) and confirms. */
+    private fun pickRings(form: AddAlarmViewHolder, vararg rows: Int) {
+        form.garbRingItem.performClick()
+        val list = dialog().listView
+        settle()
+        assertTrue(list.isShown)
+        list.measure(1080, 2000)
+        list.layout(0, 0, 1080, 2000)
+        rows.forEach { list.getChildAt(it).performClick() }
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+    }
+
     @Test
     fun theRushChipMakesAGarbAlarmOnADeviceWithTheCapsuleAndFallsBackWithout() {
         onAQualcommDevice()
@@ -48,33 +87,11 @@ class RushAlarmTest {
         plainPanel.toolbar!!.menu.performIdentifierAction(ViewIds.cancel, 0)
         settle { (plain.activity as AlarmClock).mAddAlarmPanel == null }
 
-        // A device with the live-card entry, read at the application's start.
-        shadowOf(context.packageManager).setSystemFeature("oplus.software.support_fluid_entry", true)
-        TimerSeedlingHelper.initFeatures(context)
-        val (fragment, panel) = tab.openAddSheet()
-        val form = panel.presenter!!.viewHolder
-        form.timePicker.setCurrentHour(8)
-        form.timePicker.setCurrentMinute(0)
-        tab.chips(form.alarmTypeTabList)[2].performClick()
-        settle()
-        assertTrue(listOf(form.garbDateItem, form.garbRingItem, form.garbDescriptionItem).all { it.isShown })
-
         // The day after tomorrow from the date row; 3 (as given) and 5 minutes before from the ring row.
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 2) }
-        form.garbDateItem.performClick()
-        dialog().findViewById<DatePicker>(ViewIds.loop_cycle_today_picker)!!
-            .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the rows take one tap in 500 ms
-        form.garbRingItem.performClick()
-        val list = dialog().listView
-        settle()
-        assertTrue(list.isShown)
-        list.measure(1080, 2000)
-        list.layout(0, 0, 1080, 2000)
-        list.getChildAt(4).performClick()
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        settle()
+        val (fragment, panel) = openRushSheet()
+        val form = panel.presenter!!.viewHolder
+        val day = pickDayAfterTomorrow(form)
+        pickRings(form, 4)
         panel.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
         settle { fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
 
@@ -83,5 +100,33 @@ class RushAlarmTest {
         assertEquals(2, LoopAlarmUtils.queryLoopAlarms(context, saved.alarmId.toInt()).size)
         val ringDays = rings().map { Calendar.getInstance().apply { timeInMillis = it.first }.get(Calendar.DAY_OF_YEAR) }
         assertTrue(ringDays.isNotEmpty() && ringDays.all { it == day.get(Calendar.DAY_OF_YEAR) })
+    }
+
+    @Test
+    fun aSavedRushAlarmClosesTheSheetAndIsListedOnceWithItsRingsSet() {
+        onAQualcommDevice()
+        val (fragment, panel) = openRushSheet()
+        val day = pickDayAfterTomorrow(panel.presenter!!.viewHolder)
+        panel.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
+        settle { fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the next-alarm toast comes 250 ms after the save
+        val activity = fragment.activity as AlarmClock
+        settle { activity.mAddAlarmPanel == null }
+
+        assertNull(activity.mAddAlarmPanel)
+        val saved = AlarmUtils.getLoopAlarms(context).single()
+        assertEquals(1, tab.rows(fragment).size)
+        assertEquals(1, LoopAlarmUtils.queryLoopAlarms(context, saved.alarmId.toInt()).size)
+        val ringDays = rings().map { Calendar.getInstance().apply { timeInMillis = it.first }.get(Calendar.DAY_OF_YEAR) }
+        assertTrue(ringDays.isNotEmpty() && ringDays.all { it == day.get(Calendar.DAY_OF_YEAR) })
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Alarm rings in"))
+    }
+
+    @Test
+    fun theRingRowReadsItsTimesAsAList() {
+        val (_, panel) = openRushSheet()
+        val form = panel.presenter!!.viewHolder
+        pickRings(form, 1, 2) // with 3 minutes before, as given
+        assertEquals("1 minute before, 2 minutes before, 3 minutes before", form.garbRingSubText.text.toString())
     }
 }
