@@ -192,7 +192,7 @@ class AlarmTabTest {
     }
 
     @Test
-    fun withoutTheSettingsRingPickerTheRingRowAsksForAudioThenPicksAndTheLabelAndHolidaySwitchAreSaved() {
+    fun withoutTheSettingsRingPickerTheRingRowAsksForAudioThenPicksAndTheLabelAndHolidaySwitchAreSavedAndShownWhenReopened() {
         val (fragment, panel) = openAddSheet()
         val activity = fragment.activity as AlarmClock
         val form = panel.presenter!!.viewHolder
@@ -213,24 +213,10 @@ class AlarmTabTest {
         form.alarmLabelEdit.setText("Gym")
         form.vibrateLayout.performClick()
         panel.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
-        settle { fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
+        settle { activity.mAddAlarmPanel == null && fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
 
         val saved = AlarmUtils.getLoopAlarms(context).single()
         assertEquals(listOf(bells, "Bells", "Gym", 21, 1), listOf(saved.alert, saved.ringName, saved.label, saved.repeatSet, saved.holidaySwitch))
-    }
-
-    @Test
-    fun aSavedAlarmsHolidaySwitchShowsOnWhenReopenedAndSwitchedOffThereIsSavedOff() {
-        val (fragment, panel) = openAddSheet()
-        val activity = fragment.activity as AlarmClock
-        val form = panel.presenter!!.viewHolder
-        // Monday to Friday, and the holiday switch on.
-        val days = form.weekPicker.findViewById<ViewGroup>(ViewIds.root_view)
-        (1..5).forEach { (days.getChildAt(it) as ViewGroup).getChildAt(0).performClick() }
-        form.holidaySwitchLayout.performClick()
-        panel.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
-        settle { activity.mAddAlarmPanel == null && fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
-        assertEquals(1, AlarmUtils.getLoopAlarms(context).single().holidaySwitch)
 
         // Reopened from the list, once the media statement is agreed by its button.
         rows(fragment).single().itemView.performClick()
