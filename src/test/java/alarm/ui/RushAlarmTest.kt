@@ -76,7 +76,7 @@ class RushAlarmTest {
     }
 
     @Test
-    fun theRushChipMakesAGarbAlarmOnADeviceWithTheCapsuleAndFallsBackWithout() {
+    fun theRushChipMakesAGarbAlarmOnADeviceWithTheCapsuleAndFallsBackWithoutAndItsSaveClosesTheSheet() {
         onAQualcommDevice()
         // Without the capsule, the Rush chip leaves the form on its repeat-days page.
         val (plain, plainPanel) = tab.openAddSheet()
@@ -94,29 +94,16 @@ class RushAlarmTest {
         pickRings(form, 4)
         panel.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
         settle { fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
-
-        val saved = AlarmUtils.getLoopAlarms(context).single()
-        assertEquals(listOf(1, 8, 0, "3#5#"), listOf(saved.garbSwitch, saved.hour, saved.minutes, saved.getmLoopRestDays()))
-        assertEquals(2, LoopAlarmUtils.queryLoopAlarms(context, saved.alarmId.toInt()).size)
-        val ringDays = rings().map { Calendar.getInstance().apply { timeInMillis = it.first }.get(Calendar.DAY_OF_YEAR) }
-        assertTrue(ringDays.isNotEmpty() && ringDays.all { it == day.get(Calendar.DAY_OF_YEAR) })
-    }
-
-    @Test
-    fun aSavedRushAlarmClosesTheSheetAndIsListedOnceWithItsRingsSet() {
-        onAQualcommDevice()
-        val (fragment, panel) = openRushSheet()
-        val day = pickDayAfterTomorrow(panel.presenter!!.viewHolder)
-        panel.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
-        settle { fragment.alarmList?.adapter?.itemCount ?: 0 > 0 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the next-alarm toast comes 250 ms after the save
         val activity = fragment.activity as AlarmClock
         settle { activity.mAddAlarmPanel == null }
 
+        // The save closes the sheet: the alarm is listed once, its rings set.
         assertNull(activity.mAddAlarmPanel)
-        val saved = AlarmUtils.getLoopAlarms(context).single()
         assertEquals(1, tab.rows(fragment).size)
-        assertEquals(1, LoopAlarmUtils.queryLoopAlarms(context, saved.alarmId.toInt()).size)
+        val saved = AlarmUtils.getLoopAlarms(context).single()
+        assertEquals(listOf(1, 8, 0, "3#5#"), listOf(saved.garbSwitch, saved.hour, saved.minutes, saved.getmLoopRestDays()))
+        assertEquals(2, LoopAlarmUtils.queryLoopAlarms(context, saved.alarmId.toInt()).size)
         val ringDays = rings().map { Calendar.getInstance().apply { timeInMillis = it.first }.get(Calendar.DAY_OF_YEAR) }
         assertTrue(ringDays.isNotEmpty() && ringDays.all { it == day.get(Calendar.DAY_OF_YEAR) })
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Alarm rings in"))
