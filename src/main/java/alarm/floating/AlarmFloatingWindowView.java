@@ -969,6 +969,9 @@ public abstract class AlarmFloatingWindowView extends FrameLayout implements Vie
         unregisterKeyEvents();
         unregisterUserReceiver();
         unregisterConfineMode();
+        if (deviceCaseCallback != null && DeviceCaseManager.getInstance() != null) {
+            DeviceCaseManager.getInstance().unregisterCallback(deviceCaseCallback);
+        }
     }
 
     /**
@@ -1184,7 +1187,7 @@ public abstract class AlarmFloatingWindowView extends FrameLayout implements Vie
             }
         }
 
-        return false;
+        return true;
     }
 
     /**
