@@ -410,6 +410,7 @@ open class RingtonePlayer(context: Context) {
         // Transient focus is requested with pause-on-duck. Ducking therefore arrives as a loss
         // event, and onAudioFocusChanged pauses the player for it just as for a full transient
         // loss.
+        abandonAudioFocus()
         audioFocusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
             .setAudioAttributes(audioAttributes)
             .setAcceptsDelayedFocusGain(true)
