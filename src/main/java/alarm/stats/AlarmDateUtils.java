@@ -15,16 +15,16 @@ public class AlarmDateUtils {
      */
     public static final String defaultTag = isSupported()?"ccccc":"ccc";
     /**
-     * 1970年1月1日本地零点加上夏令时偏移的毫秒数
+     * 1970年1月1日本地零点的毫秒数
      */
     public static long getEpochBaseMillis() {
         Calendar calendarBase = Calendar.getInstance();
         calendarBase.clear();
         // java Months are zero based...
         calendarBase.set(1970, 0, 1,0,0,0 );
-        // Adding the DST savings shifts the base. calendarToDays and dayToCalendar both use it, so
+        // calendarToDays and dayToCalendar both use this base, so
         // they stay inverse to each other.
-        return calendarBase.getTimeInMillis() + TimeZone.getDefault().getDSTSavings();
+        return calendarBase.getTimeInMillis();
     }
 
     /**
@@ -34,7 +34,7 @@ public class AlarmDateUtils {
      * @return the relative day
      */
     public static long calendarToDays(Calendar c) {
-        long millisSinceEpoch = c.getTimeInMillis() - getEpochBaseMillis();
+        long millisSinceEpoch = c.getTimeInMillis() + c.get(Calendar.DST_OFFSET) - getEpochBaseMillis();
         // Integer division cuts toward zero. For example, 1.5 days becomes 1, and times before the
         // base round toward 0.
         return (millisSinceEpoch / 86400000);
