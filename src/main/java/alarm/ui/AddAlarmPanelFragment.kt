@@ -28,7 +28,7 @@ import com.oplus.alarmclock.AlarmClockApplication
  * title and the create or edit title.
  */
 class AddAlarmPanelFragment(
-    private val mIntent: Intent
+    private val mIntent: Intent = Intent()
 ) : COUIPanelFragment(),
     ResultCallback<AddAlarmFragment?> {
 
