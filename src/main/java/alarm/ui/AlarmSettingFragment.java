@@ -214,6 +214,10 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
         if (workerHandler == null) {
             workerHandler = new RingtoneHandler(this, workerThread.getLooper());
         }
+        if (handler == null) {
+            handler = new MessageHandler(this);
+            replyMessenger = new Messenger(handler);
+        }
 
         initPreferences();
 
@@ -1059,15 +1063,15 @@ public class AlarmSettingFragment extends PreferenceDividerFragment implements P
             switch (token) {
                 case ACTION_QUERY_DEFAULT_RING:
                     // With no row for the media Uri, the code falls back to the provider's default
-                    // ringtone and sends it on to validation. The stored Uri is replaced only when
-                    // that default is non-null.
+                    // ringtone. Only when that default is non-null is it stored and sent on to
+                    // validation.
                     if (cursor == null || cursor.getCount() == 0) {
                         ClockLogger.errorTagged(TAG, "cursor == null");
                         Uri uri2 = DefaultRingtoneProvider.getDefaultRingtone(appContext);
                         if (uri2 != null) {
                             ringtoneUri = uri2;
+                            postRingtoneCheck(uri2);
                         }
-                        postRingtoneCheck(uri2);
                     } else {
                         // Column 0 is the name column requested in resolveRingtoneUri. This branch
                         // closes the cursor itself and returns early, so the shared close at the
