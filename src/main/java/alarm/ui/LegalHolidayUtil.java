@@ -29,14 +29,14 @@ public class LegalHolidayUtil {
      */
     public static List<Holiday> sHolidays = null;
     /**
-     * Year of the last query of either kind. Both caches share it, so a query for one year makes
-     * the other cache stale on its next call.
+     * Year of the last query of either kind, which getHolidaysForYear keys its cache on.
      */
     public static int sCurrentYear = -1;
     /**
      * Evening timestamps of COLOR_TYPE 2 days only, built by getHolidayTimestamps.
      */
     public static List<Long> sHolidayDates = null;
+    private static int sHolidayDatesYear = -1;
 
     /**
      * Takes epoch millis. Any exception is logged and gives false, so a failed lookup reads as "no
@@ -281,16 +281,16 @@ public class LegalHolidayUtil {
     public static List<Long> getHolidayTimestamps(Calendar calendar) {
         int currentYear = calendar.get(Calendar.YEAR);
         int nextYear = currentYear + 1;
-        if (sHolidayDates == null || currentYear != sCurrentYear || sHolidayDates.isEmpty()) {
+        if (sHolidayDates == null || currentYear != sHolidayDatesYear || sHolidayDates.isEmpty()) {
             List<Holiday> holidays;
             holidays = queryHolidays(currentYear, nextYear, false);
             List<Long> result = new ArrayList<>();
             for (Holiday holiday : holidays) {
                 Calendar cal = Calendar.getInstance();
                 cal.set(Calendar.YEAR, holiday.year);
-                // This sets yearDay directly into the 1-based DAY_OF_YEAR, unlike the comparisons
-                // that subtract 1.
-                cal.set(Calendar.DAY_OF_YEAR, holiday.yearDay);
+                // This adds 1 to the 0-based yearDay for the 1-based DAY_OF_YEAR, matching the
+                // comparisons that subtract 1.
+                cal.set(Calendar.DAY_OF_YEAR, holiday.yearDay + 1);
                 // Each holiday is represented by 20:00:00.000 local time on that day.
                 cal.set(Calendar.HOUR_OF_DAY, 20);
                 cal.set(Calendar.MINUTE, 0);
@@ -299,6 +299,7 @@ public class LegalHolidayUtil {
                 result.add(cal.getTimeInMillis());
             }
             sHolidayDates = result;
+            sHolidayDatesYear = currentYear;
         }
         return sHolidayDates;
     }
