@@ -94,6 +94,7 @@ class LoopPreferenceFragment : COUIPanelFragment() {
     }
 
     fun loadAlarms() {
+        alarmList.clear()
         context?.let { ctx ->
             isNewAlarm = alarm != null && alarm!!.alarmId == 0L
             holidaySwitch = PrefUtils.getInt(
