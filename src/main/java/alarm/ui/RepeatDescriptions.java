@@ -101,7 +101,7 @@ public final class RepeatDescriptions {
         }
         int maxCount = showAllDates ? 50 : 3;
         String description = "";
-        if (repeatSet != 0 && "#".equals(alarmInfo.getSpecialAlarmDays())) {
+        if (repeatSet != 0 && (alarmInfo.getSpecialAlarmDays() == null || "#".equals(alarmInfo.getSpecialAlarmDays()))) {
             description = getRepeatDescription(context, repeatSet, showRingOnce);
         } else if (!"#".equals(alarmInfo.getSpecialAlarmDays())) {
             context.getText(StringIds.day_concat).toString();
