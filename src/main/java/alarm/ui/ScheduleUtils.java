@@ -436,7 +436,7 @@ public class ScheduleUtils {
      * @return a list of alarms which match the where clause.
      */
     public static List<AlarmSchedule> querySchedulesAsync(Context context, String selection, String[] selectionArgs, String sortOrder, Alarm2 alarm) {
-        // Each call creates a new single-thread executor that is never shut down; the caller
+        // Each call creates a new single-thread executor that is shut down after use; the caller
         // blocks on get() anyway, so the query runs off the calling thread but not asynchronously
         // from the caller's view.
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -449,6 +449,8 @@ public class ScheduleUtils {
         } catch (ExecutionException | InterruptedException exception) {
             ClockLogger.errorTagged(TAG, "task Exception: " + exception.getMessage());
             return new ArrayList<>();
+        } finally {
+            executor.shutdown();
         }
     }
 
