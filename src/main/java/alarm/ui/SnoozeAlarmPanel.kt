@@ -39,7 +39,7 @@ class SnoozeAlarmPanel : COUIPanelFragment() {
                 if (parent is COUIBottomSheetDialogFragment) {
                     parent.backToFirstPanel()
                 }
-                mCall.onDismissed()
+                if (::mCall.isInitialized) mCall.onDismissed()
             }
             false
         }
@@ -72,7 +72,7 @@ class SnoozeAlarmPanel : COUIPanelFragment() {
                 if (parent is COUIBottomSheetDialogFragment) {
                     parent.backToFirstPanel()
                 }
-                mCall.onDismissed()
+                if (::mCall.isInitialized) mCall.onDismissed()
             })
         }
     }
@@ -151,15 +151,16 @@ class SnoozeAlarmPanel : COUIPanelFragment() {
     }
 
     /**
-     * Built eagerly on every API level; used only when the SDK is at least TIRAMISU, at overlay
+     * Built on first use; used only when the SDK is at least TIRAMISU, at overlay
      * priority so it runs before default back handling.
      */
-    @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
-    private val backCallback =
+    @get:RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
+    private val backCallback by lazy {
         BackInvokedCallbacks.toBackInvokedCallback(OnBackInvokedCallback {
             (parentFragment as? COUIBottomSheetDialogFragment)?.backToFirstPanel()
-            mCall.onDismissed()
+            if (::mCall.isInitialized) mCall.onDismissed()
         })
+    }
 
     companion object {
         fun newInstance(
@@ -172,7 +173,7 @@ class SnoozeAlarmPanel : COUIPanelFragment() {
             return SnoozeAlarmPanel().apply {
                 arguments = args
                 // mCall is not kept in arguments, so a panel recreated by the system has it
-                // uninitialised and any dismiss path throws.
+                // uninitialised and dismiss paths skip notifying it.
                 mCall = call
             }
         }
