@@ -187,10 +187,12 @@ class SnoozePreferenceFragment : COUIPanelFragment() {
     }
 
     /**
-     * Must run before setupViews, which reads sAlarmSnoozeStr and both selected indices. Items are
-     * appended, not replaced, so a second call would duplicate every entry.
+     * Must run before setupViews, which reads sAlarmSnoozeStr and both selected indices. Both item
+     * lists are rebuilt from scratch on every call.
      */
     fun initLists() {
+        snoozeItems.clear()
+        numItems.clear()
         selectedSnoozeIndex = indexOfSnoozeMinutes(mAlarm.snoozeTime)
         selectedNumIndex = indexOfNumValue(mAlarm.ringNum)
 
