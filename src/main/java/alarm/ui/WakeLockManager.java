@@ -219,6 +219,7 @@ public class WakeLockManager {
             if (cpuWakeLock != null && cpuWakeLock.isHeld()) {
                 cpuWakeLock.release();
                 cpuWakeLock = null;
+                handler.removeMessages(4);
                 ClockLogger.debugTagged("AlarmAlertWakeLock", action + " : releaseCpuLockCpu completed");
             }
         }
@@ -241,8 +242,8 @@ public class WakeLockManager {
     }
 
     /**
-     * Releases on the calling thread without cancelling the pending message 2. That message later
-     * finds the reference null and does nothing.
+     * Releases on the calling thread and cancels the pending message 2, so it cannot release a
+     * lock acquired later.
      */
     public static void releasePartialWakeLockDirect() {
         PowerManager.WakeLock wakeLock = partialWakeLock;
@@ -250,6 +251,7 @@ public class WakeLockManager {
             ClockLogger.infoTagged("AlarmAlertWakeLock", "releasePartialWakelock");
             partialWakeLock.release();
             partialWakeLock = null;
+            handler.removeMessages(2);
         }
     }
 }
