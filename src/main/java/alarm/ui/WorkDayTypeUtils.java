@@ -141,9 +141,9 @@ public class WorkDayTypeUtils {
     }
     /**
      * Counts weeks from the earlier date to the later one. The first year counts weeks-in-year
-     * minus its week plus 1, each middle year adds its full week count, and the last year adds its
+     * minus its week, each middle year adds its full week count, and the last year adds its
      * week number. For example, set in week 50 of a 52-week year and viewed in week 3 two years
-     * later, with a 53-week year between: 3 + 53 + 3 = 59, which is odd, so 2 and 3 swap.
+     * later, with a 53-week year between: 2 + 53 + 3 = 58, which is even, so the set type is kept.
      */
     public static int countWeeksAcrossYears(int weekYearCurrent, int weekYearSet, Calendar calendarSet, Calendar calendarCurrent, int userSetWorkDayType) {
         int weekCountTotal = 0;
@@ -180,7 +180,7 @@ public class WorkDayTypeUtils {
                         ClockLogger.infoTagged("WorkDayTypeUtils", "whenOtherScene startYearTotalCountCurrent =" +
                                 startYearTotalCount + "   weeksInWeekYearStart = " + weekOfYearMin);
                     }
-                    weekCountTotal = weekCountTotal + (startYearTotalCount - weekOfYearMin + 1);
+                    weekCountTotal = weekCountTotal + (startYearTotalCount - weekOfYearMin);
                 } else {
                     if (yearMin == weekYearSet) {
                         ClockLogger.infoTagged("WorkDayTypeUtils", "whenOtherScene yearMin == weekYearSet calendarCurrent = " +
