@@ -41,6 +41,8 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
     private static final String TAG = "ClockDatabaseHelper";
     public Context context;
 
+    private static final String ALARMS_V22_COLUMNS = " (_id INTEGER PRIMARY KEY AUTOINCREMENT, hour INTEGER NOT NULL, minutes INTEGER NOT NULL, daysofweek INTEGER, alarmtime INTEGER NOT NULL, enabled INTEGER NOT NULL, alerttype TEXT, message TEXT NOT NULL, snooze INTEGER, alert TEXT, ringName TEXT, volume INTEGER, vibrate INTEGER, backGround TEXT, deleteAfterUse INTEGER, workdaySwitch INTEGER,holidaySwitch INTEGER);";
+
     public static final String[] SCHEDULE_COLUMNS = {
         "year", "month", "day", "hour", "minutes", "alarmtime", "snooze_time", "alarm_state", "alarm_id"
     };
@@ -202,6 +204,7 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
         values.put("volume", Integer.valueOf(row.volume));
         values.put("backGround", row.backGround);
         values.put("deleteAfterUse", Integer.valueOf(row.deleteAfterUse));
+        values.put("vibrate", Integer.valueOf(row.vibrate));
         return values;
     }
 
@@ -237,14 +240,14 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
         if (alarms.isEmpty()) {
             dropAlarmsTable(db);
             dropAlarmScheduleTable(db);
-            createAlarmsTable(db);
+            execSqlIfPresent(db, "CREATE TABLE alarms" + ALARMS_V22_COLUMNS);
             createAlarmScheduleTable(db);
             createSchedulesView(db);
             return;
         }
-        // The tmp schema must match createAlarmsTable column for column, since the renamed table
-        // becomes the live alarms table.
-        execSqlIfPresent(db, "CREATE TABLE tmp_alarms (_id INTEGER PRIMARY KEY AUTOINCREMENT, hour INTEGER NOT NULL, minutes INTEGER NOT NULL, daysofweek INTEGER, alarmtime INTEGER NOT NULL, enabled INTEGER NOT NULL, alerttype TEXT, message TEXT NOT NULL, snooze INTEGER, alert TEXT, ringName TEXT, volume INTEGER, vibrate INTEGER, backGround TEXT, deleteAfterUse INTEGER, workdaySwitch INTEGER,holidaySwitch INTEGER,ownerUserId INTEGER,closeOnceNextTime INTEGER,closeOncePreviousTime INTEGER,enableAssociate INTEGER,uuid TEXT,snoozeTime INTEGER,workdayType INTEGER,workdayUpdateTime INTEGER,specialAlarmDays TEXT,defaultAlarm  INTEGER ,ringNum  INTEGER ,loopSwitch  INTEGER ,loopCycleDays  INTEGER ,loopID  INTEGER ,loopWorkDays  INTEGER ,loopAlarmNumber  INTEGER ,loopDay  INTEGER ,loopResetDays TEXT,ringAbsolutePath TEXT,garbSwitch  INTEGER );");
+        // The tmp schema is the version 22 alarms schema; the later columns are added by the
+        // steps that follow in onUpgrade once the renamed table becomes the live alarms table.
+        execSqlIfPresent(db, "CREATE TABLE tmp_alarms" + ALARMS_V22_COLUMNS);
         execSqlIfPresent(db, "CREATE TABLE tmp_alarm_schedule (_id INTEGER PRIMARY KEY AUTOINCREMENT, year INTEGER NOT NULL, month INTEGER NOT NULL, day INTEGER NOT NULL, hour INTEGER NOT NULL, minutes INTEGER NOT NULL, alarmtime INTEGER NOT NULL, snooze_time INTEGER, alarm_state INTEGER NOT NULL, alarm_id INTEGER REFERENCES alarms(_id) ON UPDATE CASCADE ON DELETE CASCADE);");
         insertAlarmsToTmp(db, alarms);
         // If insertAlarmsToTmp hit an error, its transaction has rolled back and the tmp tables
@@ -1089,9 +1092,8 @@ public class AlarmDatabaseHelper extends SQLiteOpenHelper {
                                 + "table");
                 db.execSQL("alter table alarms add column workdaySwitch INTEGER");
                 db.execSQL("alter table alarms add column holidaySwitch INTEGER");
-                // The table is rebuilt through tmp tables whose schema already lists every later
-                // column, yet later steps still ALTER in columns such as closeOnceNextTime, so
-                // they may fail with a duplicate column error.
+                // The table is rebuilt through tmp tables holding only the version 22 columns, so
+                // later steps ALTER in columns such as closeOnceNextTime with their defaults.
                 transferAlarmsDataCompat(db);
                 version = 22;
             }
