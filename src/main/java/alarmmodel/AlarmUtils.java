@@ -733,24 +733,24 @@ public class AlarmUtils {
         if (!timerDataList.isEmpty()) {
             for (TimerData timerData : timerDataList) {
                 // 使用默认铃声的uri
-                if (TextUtils.isEmpty(timerData.getRing())) {
-                    // Note that the default Uri goes into the ring name field, while the check
-                    // below reads getRing().
-                    timerData.setRingName(TimerUtils.getDefaultRingtoneUri2(context).toString());
+                String ring = timerData.getRing();
+                if (TextUtils.isEmpty(ring)) {
+                    // The default Uri stands in for the ring in the checks below.
+                    ring = TimerUtils.getDefaultRingtoneUri2(context).toString();
                 }
                 // 响铃uri是否有效，无效的情况需要修改uri
-                boolean isValid = AlarmRingUtils.isMediaUriValid(context, Uri.parse(timerData.getRing()));
+                boolean isValid = AlarmRingUtils.isMediaUriValid(context, Uri.parse(ring));
                 ClockLogger.verboseTagged("AlarmUtils", "startUpdateTimerRingUri isValid:" + isValid);
-                ClockLogger.verboseTagged("AlarmUtils", "startUpdateTimerRingUri need update Uri:" + timerData.getRing());
+                ClockLogger.verboseTagged("AlarmUtils", "startUpdateTimerRingUri need update Uri:" + ring);
                 // 获取旧铃声标题
-                String ringtoneTitle = RingtoneUtil.getOldTitleFromUri(Uri.parse(timerData.getRing()));
+                String ringtoneTitle = RingtoneUtil.getOldTitleFromUri(Uri.parse(ring));
                 ClockLogger.verboseTagged("AlarmUtils", "startUpdateTimerRingUri need update ringtoneTitle:" + ringtoneTitle);
                 // A valid Uri is looked up again by its old title. An invalid one has its
                 // extension replaced in the title first, and null is passed so the comparison with
                 // the old Uri is skipped.
                 if(isValid){
                     // 修改铃声的uri链接
-                    setNewRingtone(context, Uri.parse(timerData.getRing()), ringtoneTitle, timerData.getId());
+                    setNewRingtone(context, Uri.parse(ring), ringtoneTitle, timerData.getId());
                 } else {
                     // 替换最后的扩展名
                     ringtoneTitle = RingtoneUtil.getNewTitleFromOldTitle(ringtoneTitle);
