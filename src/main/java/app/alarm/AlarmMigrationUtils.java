@@ -243,9 +243,11 @@ public class AlarmMigrationUtils {
         List<ContentValues> contentValuesList = new ArrayList<>();
         for (Alarm2 item : input) {
             ContentValues alarmOp = new ContentValues();
-            // Every value is 0 because legacy ids are never read, so each insert uses the same
-            // _id.
-            alarmOp.put("_id", item.getId());
+            // Legacy ids are never read and stay 0, so the default is left out and the provider
+            // assigns each _id.
+            if (item.getId() != 0) {
+                alarmOp.put("_id", item.getId());
+            }
             alarmOp.put("hour", item.getHour());
             alarmOp.put("minutes", item.getMinutes());
             alarmOp.put("daysofweek", item.getDaysOfWeek());
