@@ -92,7 +92,7 @@ object AlarmRingVolumeUtils {
                     "registerKeyEvent ColorKeyEventManager.VERSION is -1 , key event use old logic"
                 )
                 // The callback is created once and reused, so unregister removes the same instance
-                // that was registered. It keeps the context from the first call.
+                // that was registered. It keeps the context from the first call after unregister.
                 if (inputCallback == null) {
                     inputCallback = InputCallback(context)
                 }
@@ -158,6 +158,7 @@ object AlarmRingVolumeUtils {
                 if (inputCallback != null) {
                     val iOplusExService = service
                     iOplusExService?.unregisterInputEvent(inputCallback)
+                    inputCallback = null
                 }
             } else {
                 unregisterNewObservers(context)
