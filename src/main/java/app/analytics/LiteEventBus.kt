@@ -22,19 +22,21 @@ class LiteEventBus {
     }
 
     /**
-     * Unlike the other methods, this one reads and removes without taking the lock.
+     * Like the other methods, this one reads and removes while holding the lock.
      */
     fun removeByEventId(eventId: String) {
-        // filter copies matching entries into a new map first, so removing from observers inside
-        // the loop does not modify the map being iterated.
-        observers.filter { TextUtils.equals(it.key.getEventId(), eventId) }
-            .also {
-                if (it.isNotEmpty()) {
-                    for (mutableEntry in it) {
-                        observers.remove(mutableEntry.key)
+        synchronized(lock) {
+            // filter copies matching entries into a new map first, so removing from observers inside
+            // the loop does not modify the map being iterated.
+            observers.filter { TextUtils.equals(it.key.getEventId(), eventId) }
+                .also {
+                    if (it.isNotEmpty()) {
+                        for (mutableEntry in it) {
+                            observers.remove(mutableEntry.key)
+                        }
                     }
                 }
-            }
+        }
     }
 
     fun removeByObserverId(observerId: String) {
