@@ -26,9 +26,8 @@ class ButtonCheckBoxAnimator(mContext: Context) {
     private var interpolator: PathInterpolator = PathInterpolator(0.3F, 0.0F, 0.1F, 1.0F)
 
     init {
-        // Replaces the raw -38 with the dimension resource, so the negative slide scales with
-        // density while the positive slideDistance stays at 38 px.
-        slideDistanceNegative = -mContext.resources.getDimension(DimenRes.layout_dp_38)
+        // Mirrors the positive slideDistance, so both slide positions stay symmetric at 38 px.
+        slideDistanceNegative = -slideDistance
     }
     fun setStateInstant(button: View, checkbox: View, isShowingEdit: Boolean) {
         if (isShowingEdit) {
