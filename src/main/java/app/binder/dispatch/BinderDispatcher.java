@@ -50,13 +50,14 @@ public class BinderDispatcher {
         boolean registerSuccess = true;
         try {
             // The death link removes only the binder entry; the key stays in its group list.
-            binder.linkToDeath(() -> removeBinder(key), 0);
+            binder.linkToDeath(() -> binders.remove(key, binder), 0);
         } catch (RemoteException e) {
             DispatchLog.error(TAG, e.toString());
+            registerSuccess = false;
         } finally {
-            // Runs even if linking to death fails. The first registration of a key wins and later
-            // ones return false.
-            if (!binders.containsKey(key)) {
+            // Runs even if linking to death fails, but then nothing is stored. The first
+            // registration of a key wins and later ones return false.
+            if (registerSuccess && !binders.containsKey(key)) {
                 binders.put(key, binder);
                 addToGroup(key, group);
             } else {
