@@ -165,10 +165,12 @@ public class CityListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             Collections.swap(cities, oldPosition, newPosition);
         }
-        // One move notification covers both branches. It matches the list only for adjacent swaps
-        // or the bubbling path; a direct swap over a distance of more than one also changes the
-        // other end item.
+        // One move notification covers adjacent swaps and the bubbling path; a direct swap over a
+        // distance of more than one also moves the other end item back to oldPosition.
         notifyItemMoved(oldPosition, newPosition);
+        if (!isDragWithAnimation && Math.abs(newPosition - oldPosition) > 1) {
+            notifyItemMoved(oldPosition < newPosition ? newPosition - 1 : newPosition + 1, oldPosition);
+        }
     }
 
     public void setCheckedChangeListener(CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
@@ -530,6 +532,8 @@ public class CityListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             return;
         }
+        holder.dragButton.setVisibility(View.GONE);
+        holder.rootView.setOnClickListener(null);
         if (!this.timeFormatHelper.isAnimationEnabled()) {
             this.timeFormatHelper.applyWithoutAnimation(holder.selectBox, holder.clockView, holder.startLayout, this.iconSize);
         } else {
