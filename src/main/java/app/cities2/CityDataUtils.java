@@ -375,6 +375,7 @@ public class CityDataUtils{
                 reader.endArray();
             } catch (IOException ioException) {
                 ioException.printStackTrace();
+                return null;
             } finally {
                 if (reader != null) {
                     try {
