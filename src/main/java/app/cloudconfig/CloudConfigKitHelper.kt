@@ -226,9 +226,8 @@ class CloudConfigKitHelper(
             log("kit侧反馈了不同的productid配置", "convKitItems")
             return kitItems
         }
-        // configVersion is asserted non-null here, so a response without a version throws instead
-        // of being filtered out.
-        if (configIpcResponse.configVersion!!.toInt() == 0) {
+        // A response without a configVersion is filtered out the same way as a zero version.
+        if (configIpcResponse.configVersion == null || configIpcResponse.configVersion!!.toInt() == 0) {
             log("kit侧反馈的配置版本为0", "convKitItems")
             return kitItems
         }
