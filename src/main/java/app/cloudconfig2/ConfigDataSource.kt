@@ -110,12 +110,14 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                         logDebug("syncRemoteKitConfigs will checking result : $result")
                         logDebug("同步kit数据失败, 错误信息 ：message-> ${e.message}")
                         controller.getInterceptorChain().onStateLoaded(ConfigVersionInfo(productId, "同步kit数据失败, 错误信息 ：message-> ${e.message}"))
+                        configDeduper.removeMatching(keyList)
                     }
                 })
             }
             controller.getUpdateHandler().refreshKitData()
         } catch (_: Throwable) {
             logDebug("syncRemoteKitConfigs 发起同步失败")
+            configDeduper.removeMatching(keyList)
         }
     }
 
@@ -302,12 +304,14 @@ class ConfigDataSource(val requestV3: UpdateChecker,
             }
             logDebug("++ will url : $fullUrl", "RequestV3")
 
-            val batchResponse = requestV3.requestUpdateCheck(context, fullUrl, batchRequeue, dirConfig.conditionsDimen)
-
-            synchronized(updatingIds) {
-                updatingIds.removeAll(ArrayList<String>(batchRequeue.size).apply {
-                    for (item in batchRequeue) add(item.configCode)
-                })
+            val batchResponse = try {
+                requestV3.requestUpdateCheck(context, fullUrl, batchRequeue, dirConfig.conditionsDimen)
+            } finally {
+                synchronized(updatingIds) {
+                    updatingIds.removeAll(ArrayList<String>(batchRequeue.size).apply {
+                        for (item in batchRequeue) add(item.configCode)
+                    })
+                }
             }
 
             if (batchResponse == null) {
@@ -645,14 +649,14 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                         val configCode = item.configCode!!
                         val type = item.type ?: {
                             var t = 3
-                            if (File(dirConfig.filePath(configCode, getLocalConfigFlag(configCode), 1)).exists()) {
+                            if (File(dirConfig.filePath(configCode, configCacheVersion, 1)).exists()) {
                                 t = 1
-                            } else if (File(dirConfig.filePath(configCode, getLocalConfigFlag(configCode), 2)).exists()) {
+                            } else if (File(dirConfig.filePath(configCode, configCacheVersion, 2)).exists()) {
                                 t = 2
                             }
                             t
                         }()
-                        val path = dirConfig.filePath(configCode, getLocalConfigFlag(configCode), type)
+                        val path = dirConfig.filePath(configCode, configCacheVersion, type)
                         val file = File(path)
                         if (file.exists()) {
                             dirConfig.deleteOldConfig(configCode, type, file)
@@ -866,6 +870,8 @@ class ConfigDataSource(val requestV3: UpdateChecker,
                     logDebug("requestUpdateConfigs 优先SDK模式获取配置 $sync... ...")
                     if (sync) {
                         doCheckUpdateV3(context, configList, productId, effectiveKeyList)
+                    } else {
+                        configDeduper.removeMatching(effectiveKeyList)
                     }
                 }
             }
