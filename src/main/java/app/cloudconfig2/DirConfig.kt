@@ -283,7 +283,7 @@ class DirConfig(
             // Removes every version of this id in the same directory. configFile itself is only
             // used to locate its parent.
             configFile.parentFile?.listFiles { _, name -> Regex("""^TCG_Nearx_$configId@\d+$""").matches(name) }?.forEach {
-                it.delete()
+                deleteFileRecursively(it)
                 "delete old data source($configType): $it".log()
             }
         }
@@ -319,7 +319,7 @@ class DirConfig(
         if (configType == 1) {
             context.deleteDatabase(configFile.name)
         } else {
-            configFile.delete()
+            deleteFileRecursively(configFile)
         }
     }
 
@@ -381,7 +381,7 @@ class DirConfig(
             // Assigned before either branch because fileConfigDir, tempDir and the type 4+ paths
             // read conditionDires, which is lateinit and throws until set. loadCompatibleConfigs
             // below reaches filePath and so needs it.
-            conditionDires = conditionDir
+            conditionDires = if (compatibleFile.exists()) conditionDir else fileConditionDir
             val compatibleAltPath = "$fileConditionDir${File.separator}files"
             val compatibleAltFile = File(compatibleAltPath)
             // loadCompatibleConfigs returns a non-null list, so this branch is taken whenever the
