@@ -49,7 +49,7 @@ class FilterRegistry(controller: CloudConfigCtrl) {
             logInfo("开始过滤 $keyList 信息")
             val productKeys = CopyOnWriteArrayList<String>()
             productKeys.addAll(keyList.filter{ !it.isNullOrEmpty() })
-            // When tasks already exist, the new keys are not registered. The caller gets back only
+            // When tasks already exist, the new keys are registered as a new task. The caller gets back only
             // the keys that no existing task covers.
             if(tasks.size>0){
                 for (asyncTask in tasks) {
@@ -59,6 +59,7 @@ class FilterRegistry(controller: CloudConfigCtrl) {
                     }
                 }
                 logInfo("新增加筛选 $productKeys 任务")
+                tasks.add(FilterTask(productKeys))
                 productKeys.toList()
             }else{
                 val task = FilterTask(productKeys)
