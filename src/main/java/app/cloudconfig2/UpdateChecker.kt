@@ -228,7 +228,8 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
 
         val request: HttpRequest = HttpRequest.Builder()
             .url(checkUpdateUrl+extUrl)
-            .formField("body", encodeBody(checkUpdateRequest))
+            .formField("body", Base64Codec.encoder().encode(BatchCheckUpdateConfigRequest.ADAPTER.encode(checkUpdateRequest).compress()))
+            .formField("sdkVersion", "1221")
             .header("X-PkgName", pkgName)
             .header("Content-Type", "application/x-www-form-urlencoded")
             .header("Content-Encoding", "gzip")
