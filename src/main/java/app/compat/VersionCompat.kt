@@ -17,7 +17,7 @@ object VersionCompat {
     }.getOrDefault(false)
 
     @JvmStatic
-    fun isOplusVersion38() = isOplusVersionAtLeast(38, 38)
+    fun isOplusVersion38() = isOplusVersionAtLeast(38, 0)
 
     @JvmStatic
     fun isOplusVersionAtLeast30_6(): Boolean {
