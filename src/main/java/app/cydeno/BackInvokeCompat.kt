@@ -37,7 +37,7 @@ object BackInvokeCompat {
         val dispatcher =
             if (dispatcher is OnBackInvokedDispatcher) dispatcher else null
         val callback =
-            if (BackInvokedSupport.isCallback(callback)) BackInvokedCallbacks.toBackInvokedCallback(
+            if (BackInvokedSupport.isBackCallback(callback)) BackInvokedCallbacks.toBackInvokedCallback(
                 callback
             ) else null
         // If either value is null or of the wrong type, the call silently does nothing.
@@ -54,7 +54,7 @@ object BackInvokeCompat {
         val dispatcher =
             if (dispatcher is OnBackInvokedDispatcher) dispatcher else null
         val callback =
-            if (BackInvokedSupport.isCallback(callback)) BackInvokedCallbacks.toBackInvokedCallback(
+            if (BackInvokedSupport.isBackCallback(callback)) BackInvokedCallbacks.toBackInvokedCallback(
                 callback
             ) else null
         if (callback == null || dispatcher == null) {
