@@ -159,6 +159,7 @@ object CyroTiaViewModel : Observable() {
         if (startTimerNumber <= 0 || countObservers() <= 0) {
             ClockLogger.debugTagged("CyroTiaViewModel", "releaseTimer() mStartTimerNumber=$startTimerNumber")
             timer?.removeMessages(DIAL_CLOCK_TIMER_WHAT)
+            timer?.looper?.quit()
             timer = null
             startTimerNumber = 0
         }
