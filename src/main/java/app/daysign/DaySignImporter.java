@@ -10,6 +10,7 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.text.format.Time;
+import android.util.TimeFormatException;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -171,9 +172,12 @@ public class DaySignImporter {
         // parse JSON String to Integer
         int colorType = 1; // default when missing
         if (!TextUtils.isEmpty(colorTypeStr)) {
-            // Unlike location, a non-numeric type is not caught here and throws
-            // NumberFormatException.
-            colorType = Integer.parseInt(colorTypeStr);
+            // Like location, a non-numeric type is logged and the default is kept.
+            try {
+                colorType = Integer.parseInt(colorTypeStr);
+            } catch (NumberFormatException exception) {
+                ClockLogger.errorTagged(TAG, "parseLeafBundle " + exception.getMessage());
+            }
         }
         values.put("color_type", colorType);
 
@@ -183,7 +187,12 @@ public class DaySignImporter {
             return null;
         }
         Time startDate = new Time("Asia/Shanghai");
-        startDate.parse(startDateStr);
+        try {
+            startDate.parse(startDateStr);
+        } catch (TimeFormatException exception) {
+            ClockLogger.errorTagged(TAG, "start date invalid " + exception.getMessage());
+            return null;
+        }
         // The times are parsed in a fixed Asia/Shanghai zone so that yearDay does not depend on
         // the device's zone.
         startDate.normalize(true);
@@ -196,7 +205,12 @@ public class DaySignImporter {
             contentValues.add(values);
         } else {
             Time endDate = new Time("Asia/Shanghai");
-            endDate.parse(endDateStr);
+            try {
+                endDate.parse(endDateStr);
+            } catch (TimeFormatException exception) {
+                ClockLogger.errorTagged(TAG, "end date invalid " + exception.getMessage());
+                return null;
+            }
             endDate.normalize(true);
             ClockLogger.verboseTagged(TAG, "endDate = " + endDate);
             int endYearDay = endDate.yearDay;
