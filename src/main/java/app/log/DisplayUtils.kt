@@ -39,9 +39,9 @@ object DisplayUtils {
     @JvmStatic
     fun withDefaultDensity(context: Context?): Context? {
         context ?: return null
-        // Mutates the context's own Configuration object before building the new context from it;
+        // Copies the context's Configuration object before building the new context from it;
         // fontScale 1.0 drops the user's font scaling.
-        return context.resources.configuration.apply {
+        return Configuration(context.resources.configuration).apply {
             densityDpi = getDensity()
             fontScale = 1.0f
         }.run { context.createConfigurationContext(this) }
@@ -50,7 +50,7 @@ object DisplayUtils {
     @JvmStatic
     fun withDensity(context: Context?, densityDpi: Int, fontScale: Float): Context? {
         context ?: return null
-        return context.resources.configuration.apply {
+        return Configuration(context.resources.configuration).apply {
             this.densityDpi = densityDpi
             this.fontScale = fontScale
         }.run { context.createConfigurationContext(this) }
