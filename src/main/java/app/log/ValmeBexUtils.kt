@@ -45,7 +45,7 @@ object ValmeBexUtils {
             // On R and later the display comes from the context; older versions go through
             // WindowManager.defaultDisplay. A null display gives null rotation, which counts as
             // not landscape.
-            context.applicationContext?.display?.rotation
+            runCatching { context.display }.getOrNull()?.rotation
         } else {
             (context.applicationContext?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager)?.defaultDisplay?.rotation
         }
