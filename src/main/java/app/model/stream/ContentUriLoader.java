@@ -45,8 +45,8 @@ public class ContentUriLoader implements ModelLoader<Uri, InputStream>{
 
     @Override
     public boolean handles(@NonNull Uri uri){
-        // Only media uris are accepted.
-        return MediaStoreUtil.isMediaStoreUri(uri);
+        // Only media image uris are accepted.
+        return MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 
     public static class Factory implements ModelLoaderFactory<Uri, InputStream>{
