@@ -8,6 +8,7 @@ import com.oplus.alarmclock.alarmclock.AlarmStateManager;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.bell.BellSettings;
@@ -237,10 +238,11 @@ public class MorningPlayTools {
         }
     }
 
+    private static final ExecutorService SWITCH_EXECUTOR = Executors.newSingleThreadExecutor();
+
     public static void setMorningSwitchAsync(Context context, boolean enable) {
-        // Each call creates a new single-thread executor that is never shut down, and calls may
-        // finish out of order.
-        Executors.newSingleThreadExecutor().execute(() -> setMorningSwitch(context, enable));
+        // All calls share one single-thread executor, so writes apply in call order.
+        SWITCH_EXECUTOR.execute(() -> setMorningSwitch(context, enable));
     }
 
     /**
