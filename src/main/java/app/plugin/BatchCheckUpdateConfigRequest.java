@@ -31,7 +31,7 @@ public final class BatchCheckUpdateConfigRequest extends Message<BatchCheckUpdat
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.commonSystemCondition = commonSystemCondition;
-        builder.product = product;
+        builder.product = Internal.copyOf("product", product);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
