@@ -39,7 +39,7 @@ public final class BatchCheckUpdateConfigResponse extends Message<BatchCheckUpda
         builder.errorCode = errorCode;
         builder.msg = msg;
         builder.reqId = reqId;
-        builder.product = product;
+        builder.product = Internal.copyOf("product", product);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
