@@ -40,7 +40,7 @@ public final class CheckUpdateConfigResponse extends Message<CheckUpdateConfigRe
         builder.productId = productId;
         builder.productVersion = productVersion;
         builder.reqId = reqId;
-        builder.item = item;
+        builder.item = Internal.copyOf("item", item);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
