@@ -69,6 +69,12 @@ class Observable2<T> private constructor(
                 }
             }
         }
+        // A CallbackSubscriber disposes itself after its first value or error, so it gets its
+        // disposable before onSubscribe can deliver anything; any other subscriber is removed
+        // immediately after onSubscribe.
+        if (once && subscriber is CallbackSubscriber<*>) {
+            (subscriber as CallbackSubscriber<T>).setDisposable(disposable)
+        }
         try {
             // A failing onSubscribe is reported to every current subscriber, including the new
             // one, through onError.
@@ -78,11 +84,7 @@ class Observable2<T> private constructor(
         }
         // 如果只需要消费一次的话，立马消费一次绑定好的监听，完事
         if (once) {
-            // A CallbackSubscriber disposes itself after its first value or error; any other
-            // subscriber is removed immediately.
-            if (subscriber is CallbackSubscriber<*>) {
-                (subscriber as CallbackSubscriber<T>).setDisposable(disposable)
-            } else {
+            if (subscriber !is CallbackSubscriber<*>) {
                 disposable.dispose()
             }
         }
