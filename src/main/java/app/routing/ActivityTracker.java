@@ -59,7 +59,7 @@ public class ActivityTracker {
         activityRefs.push(new WeakReference<>(activity));
     }
 
-    // Drops the most recently pushed entry whose activity has the same class name.
+    // Drops the most recently pushed entry that refers to this same activity instance.
     public final synchronized void removeActivity(Activity activity) {
         if (activity == null) {
             return;
@@ -71,9 +71,7 @@ public class ActivityTracker {
                 WeakReference<Activity> ref = activityRefs.get(i);
                 if (ref != null) {
                     Activity top = ref.get();
-                    if (top != null
-                            && top.getClass().getSimpleName()
-                                    .equals(activity.getClass().getSimpleName())) {
+                    if (top != null && top == activity) {
                         activityRefs.remove(i);
                         return;
                     }
