@@ -70,7 +70,7 @@ abstract class SpotifyDataAdapter : RecyclerView.Adapter<SpotifyViewHolder<Spoti
     fun refreshMatching(matching: String?) {
         items?.let {
             if (matching == null) {
-                // 重置状态（只创建该动作，并不执行）
+                // 重置状态（创建该动作并立即执行）
                 val resetAction = {
                     it.forEachIndexed { index, item ->
                         if (item.clearSelectedState()) {
@@ -78,6 +78,7 @@ abstract class SpotifyDataAdapter : RecyclerView.Adapter<SpotifyViewHolder<Spoti
                         }
                     }
                 }
+                resetAction()
             } else {
                 // Only items whose selected state actually changed are redrawn.
                 it.forEachIndexed { index, item ->
