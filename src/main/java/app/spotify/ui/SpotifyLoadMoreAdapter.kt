@@ -60,7 +60,8 @@ class SpotifyLoadMoreAdapter : SpotifyDataAdapter() {
     ) {
         // The base bind runs first, so for the header row the placeholder bind below is the last
         // one applied.
-        super.onBindViewHolder(holder, position)
+        val dataPosition = if (headerVisible && position > 0) position - 1 else position
+        super.onBindViewHolder(holder, dataPosition)
 
         // 设置第0项数据
         if (getItemViewType(position) == 0) {
