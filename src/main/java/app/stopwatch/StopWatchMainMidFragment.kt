@@ -53,7 +53,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
 
     private var inMultiWindow = false
 
-    private val weakClock = WeakReference(activity as? AlarmClock)
+    private val weakClock get() = WeakReference(activity as? AlarmClock)
 
     override fun getButtonDrawable(context: Context, reset: Boolean): Drawable? {
         return if (reset) {
@@ -306,7 +306,7 @@ class StopWatchMainMidFragment : StopWatchBaseFragment<StopwatchMainMidViewBindi
             // The margin in effect before hover mode is saved here. exitStopWatchMode restores it,
             // or shifts it if the lap list changed between empty and non-empty in the meantime.
             stopWatchTopMargin = params.topMargin
-            params.topMargin = context.resources.getDimensionPixelSize(DimenRes.layout_dp_142)
+            params.topMargin = root.stopWatchInclude.stopWatch.resources.getDimensionPixelSize(DimenRes.layout_dp_142)
 
             root.stopWatchInclude.stopWatch.layoutParams = params
             applyStatusBarPadding(true)
