@@ -3,6 +3,7 @@ package app.stopwatch
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
@@ -148,7 +149,11 @@ class StopwatchAnimHelper(private var uiMode: DeviceUtils.LayoutType?) {
             listener?.onAnimationEnd(ValueAnimator())
             return
         }
-        val animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, view.translationX, 0f)
+        val animator = ObjectAnimator.ofPropertyValuesHolder(
+            view,
+            PropertyValuesHolder.ofFloat(View.TRANSLATION_X, view.translationX, 0f),
+            PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, view.translationY, 0f)
+        )
         listener?.let { animator.addListener(it) }
         play(view, animator)
     }
