@@ -329,7 +329,9 @@ abstract class BaseTimerPagerAdapter<F : Fragment>(
         // Rebuilds entries from fragments the FragmentManager already holds, for example after
         // recreation. Fragments with no arguments are skipped.
         fm.fragments.forEach { fragment ->
-            val timerId = fragment.arguments?.getLong("timer_schedule_id")
+            val timerId = fragment.arguments
+                ?.takeIf { it.containsKey("timer_schedule_id") }
+                ?.getLong("timer_schedule_id")
             if (timerId != null) {
                 // The cast is unchecked, so every fragment carrying this argument is assumed to be
                 // of type F.
