@@ -51,6 +51,18 @@ class TimerListAdapter(
 
     private val holders = mutableSetOf<TimerViewHolder>()
 
+    private val attachedHolders = mutableSetOf<BaseTimerViewHolder<TimertaskItemLayoutBinding>>()
+
+    override fun onViewAttachedToWindow(holder: BaseTimerViewHolder<TimertaskItemLayoutBinding>) {
+        super.onViewAttachedToWindow(holder)
+        attachedHolders.add(holder)
+    }
+
+    override fun onViewDetachedFromWindow(holder: BaseTimerViewHolder<TimertaskItemLayoutBinding>) {
+        super.onViewDetachedFromWindow(holder)
+        attachedHolders.remove(holder)
+    }
+
 
     fun collectSelectedIds() {
         itemList.forEach { item ->
@@ -306,10 +318,10 @@ class TimerListAdapter(
             if (checkboxAnimator.isLocked()) {
                 // The item count is read again on each call, so items removed during the animation
                 // lower the target that the counter has to reach.
-                lastItemCount = itemCount //缓存数量
+                lastItemCount = minOf(itemCount, attachedHolders.size) //缓存数量
                 // Every bound holder calls this once when its checkbox animation ends, or when its
-                // animation is skipped. When the count reaches the item count, the lock and the
-                // removal selection are cleared together.
+                // animation is skipped. When the count reaches the number of shown items, the lock
+                // and the removal selection are cleared together.
                 if (pendingCount.incrementAndGet() >= lastItemCount) {
                     checkboxAnimator.clearLocked()
                     pendingCount.set(0)
