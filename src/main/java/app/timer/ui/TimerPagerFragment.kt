@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.annotation.RequiresApi
 import androidx.databinding.ViewDataBinding
 import app.log.ClockLogger
 import app.ringtone.TimerUtils
@@ -98,10 +97,10 @@ class TimerPagerFragment : BaseTimerFragment<ViewDataBinding>() {
 
     private fun recreateBinding() {
         // A view that is not attached to a parent is left as it is.
-        val parent = view?.parent as? ViewGroup ?: return
+        val parent = binding.root.parent as? ViewGroup ?: return
         // Captured before the binding is replaced so the new views can be filled from it.
         val currentSchedule = timerSchedule
-        parent.removeView(view)
+        parent.removeView(binding.root)
         val inflater = LayoutInflater.from(context)
         binding = createBinding(inflater, parent)
         // The new root is appended, so it takes the last position in the parent rather than the
@@ -115,13 +114,17 @@ class TimerPagerFragment : BaseTimerFragment<ViewDataBinding>() {
         }
     }
 
-    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // A missing key gives NORMAL. With no arguments at all, uiMode stays null, which still
             // inflates the normal layout.
-            uiMode = it.getSerializable("ui_mode", LayoutType::class.java) ?: LayoutType.NORMAL
+            uiMode = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                it.getSerializable("ui_mode", LayoutType::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                it.getSerializable("ui_mode") as? LayoutType
+            }) ?: LayoutType.NORMAL
         }
     }
 
