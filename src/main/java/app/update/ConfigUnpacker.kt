@@ -63,8 +63,9 @@ internal class ConfigUnpacker (
             // 删除无用的解密文件
             File(inData.tempConfigFile!!).delete()
         }catch (e: Exception){
-            // The error is only recorded. The file is still returned and may be partial or absent.
+            // The error is recorded and any partly written file is removed, so the returned file is absent.
             stat?.reportError(e)
+            if(file.exists()){ file.delete() }
         }
         return file
     }
