@@ -12,7 +12,7 @@ import okio.source
 import cloud.torranor.IoCall
 
 import java.io.File
-import java.sql.SQLException
+import android.database.SQLException
 import java.util.concurrent.atomic.AtomicBoolean
 
 import tracker.DownloadTracker
@@ -32,7 +32,7 @@ internal class DbUnpacker (
     private val item: ConfigData by itemLazy
 
     /**
-     * Set when decompression starts. Cleared in openDatabase once the open call returns.
+     * Set when decompression starts. Cleared in openDatabase once the open call returns or fails.
      */
     private var inProgress = AtomicBoolean(false)
     val path: String
@@ -85,6 +85,7 @@ internal class DbUnpacker (
                     return true
                 }
             }catch (e: SQLException) {
+                inProgress.set(false)
                 stat?.reportError(e)
             }
         }
