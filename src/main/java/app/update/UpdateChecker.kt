@@ -96,6 +96,8 @@ class UpdateChecker private constructor(
                 }
             } catch (e: IOException) {
                 false
+            } catch (e: IllegalArgumentException) {
+                false
             }
             mainHandler.post {
                 progress.dialog?.dismiss()
