@@ -89,9 +89,10 @@ object DateUtils2 {
                 isNowDayTime = true
                 return isNowDayTime
             } else {
-                // Compares the real current time, not timeMilis; timeMilis only feeds the hour
+                // Compares timeMilis against sunrise and sunset; timeMilis also feeds the hour
                 // fallback below.
                 val rightNow = Calendar.getInstance()
+                rightNow.timeInMillis = timeMilis
                 val sunriseCalendar = Calendar.getInstance()
                 sunriseCalendar.timeInMillis = sunriseTime
                 val sunsetCalendar = Calendar.getInstance()
