@@ -53,10 +53,10 @@ public class BitmapUtils {
             ClockLogger.debugTagged(TAG, "drawableToBitmap : context is null");
             return null;
         }
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
-        // The bitmap takes the drawable's intrinsic size, and the bounds are set to match so the
-        // whole drawable is drawn once at 1:1 scale.
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        // The bitmap takes the drawable's intrinsic size, at least one pixel per side, and the
+        // bounds are set to match so the whole drawable is drawn once at 1:1 scale.
         Bitmap bitmap = Bitmap.createBitmap(width, height,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
