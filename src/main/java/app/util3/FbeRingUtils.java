@@ -68,13 +68,14 @@ public class FbeRingUtils {
                     return false;
                 }
                 // The file name is the last path segment of the path, for example
-                // "/sdcard/Music/a.mp3" gives "a.mp3", so two sources with the same name share one
-                // target file.
+                // "/sdcard/Music/a.mp3" gives "a.mp3", prefixed with a hash of the full path so
+                // that sources with the same name in different folders get separate target files.
                 String fileName = getFileName(fromPath);
                 if (TextUtils.isEmpty(fileName)) {
                     ClockLogger.debugTagged("FbeRingUtils", "copy file fileName is null");
                     return false;
                 }
+                fileName = Integer.toHexString(fromPath.hashCode()) + "_" + fileName;
                 File targetFile = new File(getRingDir(), fileName);
                 ClockLogger.debugTagged("FbeRingUtils", "copyFile fromPath:" + fromPath + " fileName: " + fileName);
                 String fileNameStr = RingtoneFileMapper.getFileNameFromUri(contextRef.get(), ringUri);
@@ -98,14 +99,14 @@ public class FbeRingUtils {
                         try {
                             ParcelFileDescriptor pfd = contextRef.get().getContentResolver().openFileDescriptor(ringUri, "r");
                             // A null descriptor falls back to reading the path directly; a
-                            // FileNotFoundException leaves streamIn null.
+                            // FileNotFoundException stops the copy.
                             streamIn = pfd != null ? new ParcelFileDescriptor.AutoCloseInputStream(pfd) : new FileInputStream(fromPath);
                         } catch (FileNotFoundException e) {
                             ClockLogger.errorTagged("FbeRingUtils", "file not found :" + e.getMessage());
+                            return false;
                         }
                     }
-                    // The target is created even when streamIn is null, leaving an empty file that
-                    // still reports success.
+                    // The target is created only after an input stream has been opened.
                     streamOut = new FileOutputStream(targetFile);
                     byte[] buffer = new byte[1024];
                     int byteCount = 0;
@@ -115,8 +116,7 @@ public class FbeRingUtils {
                         }
                         streamOut.flush();
                     }
-                    // Reaching here means true even if no bytes were copied because no input
-                    // stream could be opened.
+                    // Reaching here means the input stream was copied to the target.
                     bRet = true;
                 } catch (Exception e) {
                     ClockLogger.errorTagged("FbeRingUtils", "copyFile error: " + e.getMessage());
