@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 /**
  * 随AOD界面状态持有或释放的PARTIAL WakeLock，[tag] 作为WakeLock标签。
  */
-open class FluidWakeLock(private val tag: String, private val context: Context) {
+open class FluidWakeLock(private val tag: String, context: Context) {
 
     private var wakeLock: PowerManager.WakeLock? = null
     /**
