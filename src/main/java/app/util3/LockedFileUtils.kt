@@ -28,8 +28,8 @@ object LockedFileUtils {
     @Throws(IOException::class)
     fun checkFileAccess(filePath: String, mode: Int): File {
         val file = File(filePath)
-        // A missing file is an error only for reading. For writing, canWrite on a file that does
-        // not exist returns false, so the write also fails with an IOException.
+        // A missing file is an error only for reading. For writing, the permission check applies
+        // only to an existing file, and a missing file is created by the write.
         if (!file.exists() && mode == ParcelFileDescriptor.MODE_READ_ONLY) {
             throw IOException("File not found: $filePath")
         }
@@ -41,7 +41,7 @@ object LockedFileUtils {
 
             // Modes other than read-only and read-write skip the permission check entirely.
             ParcelFileDescriptor.MODE_READ_WRITE ->
-                if (!file.canWrite()) throw IOException("No write permission: $filePath")
+                if (file.exists() && !file.canWrite()) throw IOException("No write permission: $filePath")
         }
         return file
     }
