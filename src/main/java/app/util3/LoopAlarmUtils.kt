@@ -694,7 +694,9 @@ object LoopAlarmUtils {
     @JvmStatic
     fun resizeLoopAlarmList(alarmList: MutableList<Alarm2>, size: Int) {
         if (size > alarmList.size) {
-            alarmList.addAll(createLoopAlarms(size - alarmList.size))
+            val start = alarmList.size
+            alarmList.addAll(createLoopAlarms(size - start))
+            for (i in start until alarmList.size) alarmList[i].loopAlarmNumber = i + 1
         } else if (size < alarmList.size) {
             for (i in 1..alarmList.size - size) {
                 alarmList.removeAt(alarmList.size - 1)
@@ -823,7 +825,7 @@ object LoopAlarmUtils {
             }
             val todayIndex = tempDis % loopCycle
             if (todayIndex > loopDay) {
-                return todayIndex + loopDay
+                return loopCycle - (todayIndex - loopDay)
             }
             //负数时 直接用doDay剪去计算的天数
             val nowDay = loopDay - todayIndex
