@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 object OpenIdHelper {
     /**
      * Shared state, so only one polling run can be tracked at a time. Calling startPolling again
-     * replaces the reference without stopping the old scheduler.
+     * stops the old scheduler before replacing the reference.
      */
     private var scheduler: ScheduledExecutorService? = null
     private var retryCount: Int = 0
@@ -26,6 +26,8 @@ object OpenIdHelper {
      * timeout is reported.
      */
     fun startPolling(listener: Listener) {
+        shutdownScheduler()
+        retryCount = 0
         scheduler = Executors.newScheduledThreadPool(1)
         scheduler?.scheduleAtFixedRate(
             PollTask(listener),
