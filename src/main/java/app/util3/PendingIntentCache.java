@@ -36,7 +36,8 @@ public class PendingIntentCache {
             // city gets its own entry.
             return requestCode + "_" + action + "_" + intent.getStringExtra("city_code");
         } else {
-            return requestCode + "_" + action;
+            return requestCode + "_" + action
+                    + (intent.getComponent() == null ? "" : "_" + intent.getComponent().flattenToString());
         }
     }
 
@@ -58,7 +59,7 @@ public class PendingIntentCache {
 
 
     public PendingIntent getBroadcastIntent(Context context, int requestCode, Intent intent, int flags) {
-        String key = buildKey(requestCode, intent);
+        String key = buildKey(requestCode, intent) + "_broadcast";
         if (!pendingIntents.containsKey(key)) {
             PendingIntent result = PendingIntent.getBroadcast(context, requestCode, intent, flags);
             pendingIntents.put(key, result);
