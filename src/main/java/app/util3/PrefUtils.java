@@ -249,7 +249,7 @@ public class PrefUtils {
 
     /**
      * Returns null when the key is absent or the type name is unknown. "string_set" is read with
-     * getString.
+     * getStringSet.
      */
     public static Object getValueByType(Context context, String prefName, String key, String simpleType) {
         Object retValue = null;
@@ -266,7 +266,8 @@ public class PrefUtils {
             } else if (simpleType.equalsIgnoreCase("float")) {
                 retValue = getFloat(context, prefName, key, 0f);
             } else if (simpleType.equalsIgnoreCase("string_set")) {
-                retValue = getString(context, prefName, key, null);
+                retValue = DeviceUtils.getDeviceProtectedContext(context)
+                        .getSharedPreferences(prefName, Context.MODE_PRIVATE).getStringSet(key, null);
             }
         }
 
@@ -321,7 +322,7 @@ public class PrefUtils {
     }
 
     /**
-     * Unlike removeKey this commits synchronously, and it does not touch the memory cache.
+     * Unlike removeKey this commits synchronously, and it also drops the key from the memory cache.
      */
     public static void removeDefaultKey(Context context, String key) {
         SharedPreferences sp = DeviceUtils.getDeviceProtectedContext(context)
@@ -332,6 +333,7 @@ public class PrefUtils {
         SharedPreferences.Editor editor = sp.edit();
         editor.remove(key);
         editor.commit();
+        cacheValue(key, null);
     }
 
     /**
