@@ -271,11 +271,15 @@ public class TimeFormatter {
         final Calendar current = Calendar.getInstance();
         final Calendar targetCal = Calendar.getInstance();
         final int currentYear = current.get(YEAR);
+        targetCal.set(Calendar.DAY_OF_MONTH, 1);
         targetCal.set(YEAR, year);
         targetCal.set(MONTH, month);
         // Within one year this is the plain month distance, e.g. March and July give 4.
         if (year == currentYear) {
             return abs(current.get(MONTH) - targetCal.get(MONTH));
+        }
+        if (year < currentYear) {
+            return (currentYear - year - 1) * 12 + (12 - (targetCal.get(MONTH) + 1)) + current.get(MONTH) + 1;
         }
         // Across years this counts months left after the current one, plus months up to and
         // including the target month, plus full years between. From November of one year to
@@ -301,7 +305,7 @@ public class TimeFormatter {
     public static Locale locale = Locale.getDefault();
 
     public static SimpleDateFormat monthYearFormat = new SimpleDateFormat(DateFormat.getBestDateTimePattern(locale,
-            "YYYYMMMM"), locale);
+            "yyyyMMMM"), locale);
 
     public static String getClockPatternWithSeconds(Context context) {
         if (context == null) {
