@@ -116,6 +116,7 @@ public class WeatherAlarmUtils implements Runnable {
     //endregion
 
     public final void readOldWeather(@NonNull Context context) {
+        requesting = false;
         boolean isSuccess = false;
         int weatherType = -1;
         String weatherInfo = Settings.Secure.getString(context.getContentResolver(), "oplus_weather_info");
