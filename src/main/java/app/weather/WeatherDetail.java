@@ -86,11 +86,11 @@ public class WeatherDetail {
 
     @Override
     public int hashCode() {
-        // Mixes twelve fields in a fixed order. Reordering the arguments changes every hash value,
+        // Mixes eleven fields in a fixed order. Reordering the arguments changes every hash value,
         // which matters for any hash-based collection already holding instances.
         return Objects.hash(
                 type, description, centigrade, timeZone, parentCityCode, sunrise, sunset, cityCode,
-                country, degree, district, locationResultCode);
+                country, degree, district);
     }
 
     public String getSunrise() {
