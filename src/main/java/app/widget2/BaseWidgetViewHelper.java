@@ -148,12 +148,11 @@ public class BaseWidgetViewHelper {
                 );
 
                 // Keeps the saved resident timezone in step with the provider's zone name. This
-                // writes residentWeather, the cached field, rather than the residentEntity
-                // argument.
+                // writes the residentEntity argument.
                 if (!TextUtils.equals(residentEntity.getTimeZone(), timezoneHours)) {
                     // 将时区保存到常驻城市 更新时区
-                    residentWeather.setTimeZone(timezoneHours);
-                    saveWeatherInfo(context, SAVING_RESIDENT_WEATHER_INFO, residentWeather);
+                    residentEntity.setTimeZone(timezoneHours);
+                    saveWeatherInfo(context, SAVING_RESIDENT_WEATHER_INFO, residentEntity);
                 }
             }
 
