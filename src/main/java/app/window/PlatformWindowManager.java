@@ -36,14 +36,15 @@ public class PlatformWindowManager {
     }
 
     /**
-     * Only the oplus or oppo field is used here, so on the legacy path this call dereferences a
-     * null oppoManager.
+     * Dispatches to whichever of the oplus, oppo or legacy fields was set at construction.
      */
     public void requestKeyguard(String str) throws RemoteException {
         if (OsVersionChecker.isOplusVersion()) {
             oplusManager.requestKeyguard(str);
-        } else {
+        } else if (OsVersionChecker.isOppoVersion()) {
             oppoManager.requestKeyguard(str);
+        } else {
+            oppoImpl.requestKeyguard(str);
         }
     }
 }
