@@ -65,6 +65,7 @@ class FadeItemAnimator : Dimens() {
             // before checking whether every animation is done.
             override fun onAnimationEnd(animator: Animator) {
                 animate.setListener(null)
+                view.alpha = 1.0f
                 dispatchRemoveFinished(holder)
                 this@FadeItemAnimator.getRemoveAnimations().remove(holder)
                 dispatchFinishedWhenDone()
