@@ -221,7 +221,10 @@ public abstract class WorldClockBaseFragment<T extends ViewDataBinding> extends 
             if (fragment != null && fragment.isAdded()) {
                 // isAdded is checked on the worker thread, so the fragment can still detach before
                 // getActivity runs.
-                return CityUtils.getAllCities(fragment.getActivity().getApplicationContext());
+                Activity activity = fragment.getActivity();
+                if (activity != null) {
+                    return CityUtils.getAllCities(activity.getApplicationContext());
+                }
             }
             return null;
         }
