@@ -486,8 +486,8 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
             }
 
             // 3.更新单个View
-            val dialWordSize = context.resources.getDimension(DimenRes.text_size_sp_58)
-            val dialMsgSize = context.resources.getDimension(DimenRes.text_size_sp_30)
+            val dialWordSize = worldClockCl.resources.getDimension(DimenRes.text_size_sp_58)
+            val dialMsgSize = worldClockCl.resources.getDimension(DimenRes.text_size_sp_30)
             val dialWordTimeTv = worldClockInclude.dialWordTimeTv
             dialWordTimeTv.setIsHover(true)
             dialWordTimeTv.apply {
@@ -496,11 +496,13 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
                 updateSize(dialWordSize, dialMsgSize)
                 val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 // The margin is saved before it is replaced with 109dp so collapse can put the
-                // original value back. expandCyroTia must not run twice without a collapse in
-                // between, and onFoldChanged's isHover check prevents that.
-                savedTopMargin = layoutParams.topMargin
-                layoutParams.topMargin =
-                    this@WorldClockMidFragment.context.resources.getDimensionPixelSize(DimenRes.layout_dp_109)
+                // original value back. If the hover margin is already set, the saved value is
+                // kept as it is.
+                val hoverTopMargin = resources.getDimensionPixelSize(DimenRes.layout_dp_109)
+                if (layoutParams.topMargin != hoverTopMargin) {
+                    savedTopMargin = layoutParams.topMargin
+                }
+                layoutParams.topMargin = hoverTopMargin
                 this.layoutParams = layoutParams
             }
             updateTopPadding(true)
@@ -527,8 +529,8 @@ class WorldClockMidFragment : BaseWorldClockFragment<WorldClockViewMidLayoutBind
             emptyStateHelper?.setEnlarged(false)
 
             // 2.更新单个View
-            val dialWordSize = context.resources.getDimension(DimenRes.text_size_sp_58)
-            val dialMsgSize = context.resources.getDimension(DimenRes.text_size_sp_20)
+            val dialWordSize = worldClockCl.resources.getDimension(DimenRes.text_size_sp_58)
+            val dialMsgSize = worldClockCl.resources.getDimension(DimenRes.text_size_sp_20)
             val dialWordTimeTv = worldClockInclude.dialWordTimeTv
             dialWordTimeTv.setIsHover(false)
             dialWordTimeTv.apply {
