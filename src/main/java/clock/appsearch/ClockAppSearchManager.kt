@@ -226,13 +226,15 @@ object ClockAppSearchManager : BaseAppSearch() {
             .addFilterDocumentClasses(Alarm::class.java)
             .build()
 
-        // Only the first page of search results is read, so alarms beyond it are not removed by
-        // this call.
-        val rawResults: List<SearchResult> =
-            awaitFuture(
-                alarmSession?.search("", searchSpec)?.nextPageAsync
-                    ?: error("Search future is null")
-            )
+        // Every page of search results is read, so all indexed alarms are removed by this call.
+        val searchResults = alarmSession?.search("", searchSpec)
+            ?: error("Search future is null")
+        val rawResults: MutableList<SearchResult> = ArrayList()
+        while (true) {
+            val page: List<SearchResult> = awaitFuture(searchResults.nextPageAsync)
+            if (page.isEmpty()) break
+            rawResults.addAll(page)
+        }
 
         // An empty result returns early, so no remove request is issued with zero ids.
         if (rawResults.isEmpty()) {
