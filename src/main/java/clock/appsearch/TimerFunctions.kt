@@ -117,12 +117,10 @@ class TimerFunctions : CreateTimer, CreateTimers, FindTimers, GetTimers, UpdateT
         // The guard is never true because abs is never negative, so the early return is never
         // taken.
         if (0 > abs(insertCount - currentCount - 1)) return timers
-        // Loop runs abs(insertCount - currentCount - 1) + 1 times; with 3 requests and 1 active
-        // timer it runs 2 times, indexes 0 and 1. Each createTimer call takes the mutex itself, so
+        // Loop runs once per request. Each createTimer call takes the mutex itself, so
         // this function must not hold it.
-        for (i in 0..abs(insertCount - currentCount - 1)) {
-            // An index past the end of the list throws, for example 1 request with 3 active timers
-            // gives a count of 2 and reads index 2.
+        for (i in createTimerParamsList.indices) {
+            // Each request is created in order, and createTimer checks the active count.
             val createTimerParams = createTimerParamsList[i]
             timers.add(createTimer(appFunctionContext, createTimerParams))
         }
@@ -139,13 +137,13 @@ class TimerFunctions : CreateTimer, CreateTimers, FindTimers, GetTimers, UpdateT
                         "state: ${findTimersParams.timerState} , maxCount: ${findTimersParams.maxCount} , " +
                         "sortingOrder: ${findTimersParams.sortingOrder}")
                 val schedList = repository.getValidSchedules()
-                // A list is only built when no id, label or state filter is given; any filter
-                // gives an empty list. maxCount and sortingOrder are only logged.
-                if (findTimersParams.id.isEmpty() && findTimersParams.label == null && findTimersParams.timerState == null) {
-                    for ((_,value) in schedList) {
-                        val timer = toTimer(appFunctionContext.context, value)
-                        if (timer != null) timers.add(timer)
-                    }
+                // Every label or state filter that is given must match; id is the request's own
+                // document id, not a filter. maxCount and sortingOrder are only logged.
+                for ((_,value) in schedList) {
+                    val timer = toTimer(appFunctionContext.context, value) ?: continue
+                    if (findTimersParams.label != null && timer.label != findTimersParams.label) continue
+                    if (findTimersParams.timerState != null && timer.timerState != findTimersParams.timerState) continue
+                    timers.add(timer)
                 }
             }
             return timers
@@ -185,8 +183,10 @@ class TimerFunctions : CreateTimer, CreateTimers, FindTimers, GetTimers, UpdateT
         ClockLogger.debugTagged("TimerFunctions", "getTimers: $timerIds")
         val timers = ArrayList<Timer>()
         val schedList = repository.getValidSchedules()
-        // timerIds is only logged; every valid schedule is returned, whatever ids were asked for.
-        schedList.values.toList().distinct().forEach {
+        // Only schedules whose id was asked for are returned; an empty id list returns all.
+        schedList.values.toList().distinct().filter {
+            timerIds.isEmpty() || it.scheduleId.toString() in timerIds
+        }.forEach {
             val timer = toTimer(appFunctionContext.context, it)
             if (timer != null) timers.add(timer)
         }
