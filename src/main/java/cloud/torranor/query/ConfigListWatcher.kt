@@ -116,6 +116,10 @@ internal class ConfigListWatcher(private val configTrace: ConfigTrace) : ConfigT
                     tempConfigMap[file.name] = file.absolutePath
                 }
             }
+            if (returnData.isEmpty()) {
+                TraceLogger.recordQuery(configTrace, "false")
+                return returnData
+            }
             // A plugin's path is the first file whose name contains the plugin name as a
             // substring. With several matches, iteration order of the map decides. Example: plugin
             // "ui" matches "ui_v2.zip".
@@ -126,7 +130,7 @@ internal class ConfigListWatcher(private val configTrace: ConfigTrace) : ConfigT
                         pluginMap[it.key] = it.value
                     }
                 }
-                pluginList.add(pluginInfo.copy(path = pluginMap.values.first()))
+                pluginList.add(pluginInfo.copy(path = pluginMap.values.firstOrNull() ?: pluginInfo.path))
             }
 
             // A result read from disk gets tl = true and nv = 0, unlike the status results, which
