@@ -88,7 +88,7 @@ internal class DynamicObviVioAdapter<T, R>(
 
     private val logger = cloudConfig.getLogger()
 
-    private val labelPattern = Regex("[0-9a-zA-Z]([-.\\\\w]*[0-9a-zA-Z])*(:(0-9)*)*");
+    private val labelPattern = Regex("[0-9a-zA-Z]([-.\\w]*[0-9a-zA-Z])*");
 
     /**
      * 该方法为 [T] 多个域名动态查询解析模式通用模版方法，即可涵盖 [ObviVioEntity]
@@ -160,10 +160,10 @@ internal class DynamicObviVioAdapter<T, R>(
             logMessage("②>> 降级拼接域名失败，未知的域名: $sourceHost", configCode)
             return emptyList()
         }
-        // The host is taken from the label pattern first and from Uri parsing second; null here
+        // The host is taken from Uri parsing first and from the label pattern second; null here
         // means no host could be read, which differs from the empty-list failures above.
-        val host = labelPattern.find(sourceHost)?.groupValues?.get(0)
-            ?: Uri.parse(sourceHost).host
+        val host = Uri.parse(sourceHost).host
+            ?: labelPattern.find(sourceHost)?.groupValues?.get(0)
             ?: return null
         // 取出域名的第一个标签，拼接地区码后再尝试通过 Dns 解析新域名
         val labels = host.split(".")
