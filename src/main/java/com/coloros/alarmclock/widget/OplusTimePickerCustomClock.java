@@ -10,6 +10,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
@@ -582,9 +583,9 @@ public class OplusTimePickerCustomClock extends FrameLayout implements COUINumbe
         secondPicker.setDrawItemVerticalOffset(
                 getResources().getDimensionPixelSize(DimenRes.timer_picker_vertical_offset));
 
-        hourText.setTextSize(getResources().getDimensionPixelSize(
+        hourText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(
                 DimenRes.timer_number_split_text_size));
-        minuteText.setTextSize(getResources().getDimensionPixelSize(
+        minuteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(
                 DimenRes.timer_number_split_text_size));
         hourText.setPadding(0, 0, 0, getResources().getDimensionPixelSize(
                 DimenRes.timer_picker_colon_split_bottom_padding));
