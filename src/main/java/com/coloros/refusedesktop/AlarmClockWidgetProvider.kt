@@ -167,9 +167,9 @@ open class AlarmClockWidgetProvider : AppCardWidgetProvider() {
         if (scheduleId == null) {
             return
         }
-        // A started timer has its scheduled alarm cancelled here, and its notification cancelled
-        // next, while the card shows it.
-        if (data.mStatus == STATUS_START) {
+        // A timer that is not started has its scheduled alarm cancelled here; its notification is
+        // cancelled next, while the card shows it.
+        if (data.mStatus != STATUS_START) {
             repository?.cancelTimerAlarm(scheduleId)
         }
         // scheduleId is narrowed with toInt(), so ids beyond Int range wrap to a different
