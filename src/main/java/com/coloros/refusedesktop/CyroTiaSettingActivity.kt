@@ -56,6 +56,8 @@ class CyroTiaSettingActivity : BaseActivity() {
             }
         }
         bottomSheet?.setMainPanelFragment(fragment)
-        bottomSheet?.show(supportFragmentManager, FRAGMENT_CONTAINER)
+        if (bottomSheet?.isAdded != true) {
+            bottomSheet?.show(supportFragmentManager, FRAGMENT_CONTAINER)
+        }
     }
 }
