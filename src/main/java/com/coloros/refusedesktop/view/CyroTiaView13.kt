@@ -466,7 +466,7 @@ class CyroTiaView13 : View, Observer {
             reset()
             isAntiAlias = true
             style = Paint.Style.FILL_AND_STROKE
-            color = mHourPointerColor
+            color = mMinutePointerColor
             strokeWidth = mMinutePointerWidth
             strokeCap = Paint.Cap.ROUND
             setShadowLayer(5.23f, 0f, 2.09f, mCyroTiaShortScaleColor)
