@@ -548,18 +548,18 @@ abstract class BaseClockWidget : BaseAppWidget() {
                 ClockWidgetManager.getInstance().getColon(),
             )
 
-            // In 24-hour mode "HH" pads the hour to two digits, while "H" leaves hours such as 9
-            // unpadded. Only the hour format depends on the system setting.
+            // In 24-hour mode "HH" pads the hour to two digits, while the 12-hour "h" leaves hours
+            // such as 9 unpadded. Only the hour format depends on the system setting.
             if (WidgetUtils.is24HourFormat(mContext)) {
                 setTimeFormat(R.id.resident_hour_txt, "HH")
             } else {
-                setTimeFormat(R.id.resident_hour_txt, "H")
+                setTimeFormat(R.id.resident_hour_txt, "h")
             }
         }
         if (WidgetUtils.is24HourFormat(mContext)) {
             setTimeFormat(R.id.local_hour_txt, "HH")
         } else {
-            setTimeFormat(R.id.local_hour_txt, "H")
+            setTimeFormat(R.id.local_hour_txt, "h")
         }
         mRemoteViews!!.setTextViewText(R.id.local_colon_txt, ClockWidgetManager.getInstance().getColon())
         // This is called after both colon texts are written, so subclasses that override
