@@ -4,6 +4,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import com.google.android.appfunctions.schema.common.v1.types.TimeOfDay;
 
@@ -22,7 +23,7 @@ public final class $$__AppSearch__Alarm implements DocumentClassFactory<Alarm> {
     public static final String SCHEMA_NAME = "com.google.android.appfunctions.schema.common.v1.clock.Alarm";
 
     public Alarm fromGenericDocument(GenericDocument genericDoc,
-                                     DocumentClassMappingContext context) {
+                                     DocumentClassMappingContext context) throws AppSearchException {
         String namespace = genericDoc.getNamespace();
         String id = genericDoc.getId();
         String label = null;
@@ -62,7 +63,7 @@ public final class $$__AppSearch__Alarm implements DocumentClassFactory<Alarm> {
      * Null fields are left out of the document rather than stored, so a round trip maps them back
      * to null.
      */
-    public GenericDocument toGenericDocument(Alarm dataClass) {
+    public GenericDocument toGenericDocument(Alarm dataClass) throws AppSearchException {
         GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
         String label = dataClass.getLabel();
         if (label != null) {
