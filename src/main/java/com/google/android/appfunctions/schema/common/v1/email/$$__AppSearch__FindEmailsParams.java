@@ -5,6 +5,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +47,7 @@ public final class $$__AppSearch__FindEmailsParams implements DocumentClassFacto
   @NonNull
   @Override
   public FindEmailsParams fromGenericDocument(@NonNull GenericDocument genericDoc,
-      @NonNull final DocumentClassMappingContext mappingContext) {
+      @NonNull final DocumentClassMappingContext mappingContext) throws AppSearchException {
     String namespace = genericDoc.getNamespace();
     String id = genericDoc.getId();
     java.lang.String[] _getQueryCopy = genericDoc.getPropertyStringArray(QUERY_PROPERTY);
@@ -120,7 +121,7 @@ public final class $$__AppSearch__FindEmailsParams implements DocumentClassFacto
 
   @NonNull
   @Override
-  public GenericDocument toGenericDocument(@NonNull final FindEmailsParams emailSearchSpec) {
+  public GenericDocument toGenericDocument(@NonNull final FindEmailsParams emailSearchSpec) throws AppSearchException {
     GenericDocument.Builder<?> genericDocBuilder =
       new GenericDocument.Builder<>(emailSearchSpec.getNamespace(), emailSearchSpec.getId(), SCHEMA_NAME);
     java.lang.String query = emailSearchSpec.getQuery();
