@@ -5,6 +5,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +23,7 @@ public final class $$__AppSearch__FindDirectionsParams implements DocumentClassF
   @Override
   @NonNull
   public FindDirectionsParams fromGenericDocument(@NonNull GenericDocument genericDoc,
-      @NonNull DocumentClassMappingContext mappingContext) {
+      @NonNull DocumentClassMappingContext mappingContext) throws AppSearchException {
     String namespace = genericDoc.getNamespace();
     String id = genericDoc.getId();
     LocationQuery origin = null;
@@ -67,7 +68,7 @@ public final class $$__AppSearch__FindDirectionsParams implements DocumentClassF
 
   @Override
   @NonNull
-  public GenericDocument toGenericDocument(@NonNull FindDirectionsParams instance) {
+  public GenericDocument toGenericDocument(@NonNull FindDirectionsParams instance) throws AppSearchException {
     GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(instance.getNamespace(), instance.getId(), SCHEMA_NAME);
     LocationQuery origin = instance.getOrigin();
     // Null nested documents are skipped and read back as null.
