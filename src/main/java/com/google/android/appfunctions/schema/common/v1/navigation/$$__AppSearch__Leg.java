@@ -5,6 +5,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ public final class $$__AppSearch__Leg implements DocumentClassFactory<Leg> {
     @Override
     @NonNull
     public Leg fromGenericDocument(@NonNull GenericDocument genericDoc,
-            @NonNull DocumentClassMappingContext mappingContext) {
+            @NonNull DocumentClassMappingContext mappingContext) throws AppSearchException {
         // Namespace and id are copied straight from the document so a round trip keeps the same
         // identity.
         String namespace = genericDoc.getNamespace();
@@ -87,7 +88,7 @@ public final class $$__AppSearch__Leg implements DocumentClassFactory<Leg> {
      */
     @Override
     @NonNull
-    public GenericDocument toGenericDocument(@NonNull Leg dataClass) {
+    public GenericDocument toGenericDocument(@NonNull Leg dataClass) throws AppSearchException {
         GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(
                 dataClass.getNamespace(),
                 dataClass.getId(),
