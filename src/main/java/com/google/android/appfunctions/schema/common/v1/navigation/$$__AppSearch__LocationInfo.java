@@ -5,6 +5,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,7 @@ public final class $$__AppSearch__LocationInfo implements DocumentClassFactory<L
     @Override
     @NonNull
     public LocationInfo fromGenericDocument(@NonNull GenericDocument genericDoc,
-            @NonNull DocumentClassMappingContext mappingContext) {
+            @NonNull DocumentClassMappingContext mappingContext) throws AppSearchException {
         String namespace = genericDoc.getNamespace();
         String id = genericDoc.getId();
         // A string property is read as an array; only the first value is kept, and a missing or
@@ -53,7 +54,7 @@ public final class $$__AppSearch__LocationInfo implements DocumentClassFactory<L
 
     @Override
     @NonNull
-    public GenericDocument toGenericDocument(@NonNull LocationInfo dataClass) {
+    public GenericDocument toGenericDocument(@NonNull LocationInfo dataClass) throws AppSearchException {
         GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(
                 dataClass.getNamespace(),
                 dataClass.getId(),
