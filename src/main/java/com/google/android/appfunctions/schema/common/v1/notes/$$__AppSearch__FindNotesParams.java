@@ -6,6 +6,7 @@ import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 
@@ -27,7 +28,7 @@ public final class $$__AppSearch__FindNotesParams implements DocumentClassFactor
   @Override
   @NonNull
   public FindNotesParams fromGenericDocument(@NonNull GenericDocument genericDoc,
-      @NonNull DocumentClassMappingContext documentClassMappingContext) {
+      @NonNull DocumentClassMappingContext documentClassMappingContext) throws AppSearchException {
     String namespace = genericDoc.getNamespace();
     String idUnwrapped_ = genericDoc.getId();
     String queryUnwrappedArr[] = genericDoc.getPropertyStringArray("query");
@@ -59,7 +60,7 @@ public final class $$__AppSearch__FindNotesParams implements DocumentClassFactor
 
   @Override
   @NonNull
-  public GenericDocument toGenericDocument(@NonNull FindNotesParams dataClass) {
+  public GenericDocument toGenericDocument(@NonNull FindNotesParams dataClass) throws AppSearchException {
     String namespace = dataClass.getNamespace();
     String id = dataClass.getId();
     GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(namespace, id, SCHEMA_NAME);
