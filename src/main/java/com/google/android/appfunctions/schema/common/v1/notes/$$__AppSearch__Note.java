@@ -6,6 +6,7 @@ import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import com.google.android.appfunctions.schema.common.v1.types.Attachment;
 
@@ -24,7 +25,7 @@ public final class $$__AppSearch__Note implements DocumentClassFactory<Note> {
   @Override
   @NonNull
   public Note fromGenericDocument(@NonNull GenericDocument genericDoc,
-      @NonNull DocumentClassMappingContext documentClassMappingContext) {
+      @NonNull DocumentClassMappingContext documentClassMappingContext) throws AppSearchException {
     String namespace = genericDoc.getNamespace();
     String idUnwrapped_ = genericDoc.getId();
     String titleUnwrapped_ = null;
@@ -63,7 +64,7 @@ public final class $$__AppSearch__Note implements DocumentClassFactory<Note> {
 
   @Override
   @NonNull
-  public GenericDocument toGenericDocument(@NonNull Note dataClass) {
+  public GenericDocument toGenericDocument(@NonNull Note dataClass) throws AppSearchException {
     String namespace = dataClass.getNamespace();
     String id = dataClass.getId();
     GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(namespace, id, SCHEMA_NAME);
