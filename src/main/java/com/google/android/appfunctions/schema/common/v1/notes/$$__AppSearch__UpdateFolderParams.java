@@ -6,6 +6,7 @@ import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
 
@@ -23,7 +24,7 @@ public final class $$__AppSearch__UpdateFolderParams implements DocumentClassFac
   @Override
   @NonNull
   public UpdateFolderParams fromGenericDocument(@NonNull GenericDocument genericDoc,
-      @NonNull DocumentClassMappingContext documentClassMappingContext) {
+      @NonNull DocumentClassMappingContext documentClassMappingContext) throws AppSearchException {
     String namespace = genericDoc.getNamespace();
     String idUnwrapped_ = genericDoc.getId();
     String folderIdUnwrapped_ = null;
@@ -45,7 +46,7 @@ public final class $$__AppSearch__UpdateFolderParams implements DocumentClassFac
 
   @Override
   @NonNull
-  public GenericDocument toGenericDocument(@NonNull UpdateFolderParams dataClass) {
+  public GenericDocument toGenericDocument(@NonNull UpdateFolderParams dataClass) throws AppSearchException {
     String namespace = dataClass.getNamespace();
     String id = dataClass.getId();
     GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(namespace, id, SCHEMA_NAME);
