@@ -11,17 +11,18 @@ internal class SetByteArrayListField(
     @Document.BytesProperty override val value: List<ByteArray>,
 ) : SetField<List<ByteArray>> {
     /**
-     * Compares only the wrapped list, using the list's own element equality; namespace and id take
+     * Compares only the wrapped list, comparing the arrays by content; namespace and id take
      * no part.
      */
     override fun equals(other: Any?): Boolean {
-        return other is SetByteArrayListField && value == other.value
+        return other is SetByteArrayListField && value.size == other.value.size &&
+            value.zip(other.value).all { (a, b) -> a.contentEquals(b) }
     }
 
     /**
      * Hashes only the list so that wrappers that are equal here also hash alike.
      */
     override fun hashCode(): Int {
-        return Objects.hash(value)
+        return Objects.hash(value.map { it.contentHashCode() })
     }
 }
