@@ -117,6 +117,9 @@ public class OplusBuild {
             OplusOS_7_0 = 16;
             OplusOS_7_1 = 17;
             OplusOS_7_2 = 18;
+            OplusOS_11_0 = 19;
+            OplusOS_11_1 = 20;
+            OplusOS_11_2 = 21;
         }
     }
 }
