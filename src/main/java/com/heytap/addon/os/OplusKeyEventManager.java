@@ -10,6 +10,8 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
 
 import compat.OsVersionChecker;
 
@@ -23,6 +25,7 @@ public class OplusKeyEventManager {
 
     private android.os.OplusKeyEventManager mOplusKeyEventManager;
     private Object mColorKeyEventManager;
+    private final Map<OnKeyEventObserver, Object> mObserverMap = new HashMap<>();
 
     static {
         // On other systems the values are read from ColorKeyEventManager. If a read throws, fields
@@ -81,7 +84,7 @@ public class OplusKeyEventManager {
 
     public boolean registerKeyEventObserver(Context context, OnKeyEventObserver callBack, int additionalEvent) {
         // On Oplus OS, this calls the platform singleton directly rather than
-        // mOplusKeyEventManager. A new wrapper observer is built on each call.
+        // mOplusKeyEventManager. A new wrapper observer is built on each call and kept for unregistration.
         if (OsVersionChecker.isOplusOs()) {
             android.os.OplusKeyEventManager.OnKeyEventObserver observer = new android.os.OplusKeyEventManager.OnKeyEventObserver() {
                 @Override
@@ -89,18 +92,29 @@ public class OplusKeyEventManager {
                     callBack.onKeyEvent(event);
                 }
             };
-            return android.os.OplusKeyEventManager.getInstance().registerKeyEventObserver(context, observer, additionalEvent);
+            boolean registered = android.os.OplusKeyEventManager.getInstance().registerKeyEventObserver(context, observer, additionalEvent);
+            if (registered) {
+                synchronized (mObserverMap) {
+                    mObserverMap.put(callBack, observer);
+                }
+            }
+            return registered;
         } else {
             try {
                 // The callback does not implement ColorKeyEventManager.OnKeyEventObserver, so a
                 // dynamic proxy adapts it to that interface.
                 Object observerProxy = createOnKeyEventObserverProxy(callBack);
                 Method registerKeyEventObserver = ColorKeyEventManager.class.getMethod("registerKeyEventObserver", Context.class, ColorKeyEventManager.OnKeyEventObserver.class, int.class);
-                // The call goes to a new ColorKeyEventManager created here, not to
-                // mColorKeyEventManager. A null result fails the boolean cast, the exception is
-                // caught, and the method returns false.
-                Object result = registerKeyEventObserver.invoke(ColorKeyEventManager.class.newInstance(), context, observerProxy, additionalEvent);
-                return (boolean) result;
+                // The call goes to mColorKeyEventManager. A null result fails the boolean cast, the
+                // exception is caught, and the method returns false.
+                Object result = registerKeyEventObserver.invoke(mColorKeyEventManager, context, observerProxy, additionalEvent);
+                boolean registered = (boolean) result;
+                if (registered) {
+                    synchronized (mObserverMap) {
+                        mObserverMap.put(callBack, observerProxy);
+                    }
+                }
+                return registered;
             } catch (Throwable e) {
                 Log.e(TAG, e.toString());
             }
@@ -109,6 +123,10 @@ public class OplusKeyEventManager {
     }
 
     public boolean unregisterKeyEventObserver(Context context, OnKeyEventObserver callBack) {
+        Object stored;
+        synchronized (mObserverMap) {
+            stored = mObserverMap.remove(callBack);
+        }
         if (OsVersionChecker.isOplusOs()) {
             android.os.OplusKeyEventManager.OnKeyEventObserver observer = new android.os.OplusKeyEventManager.OnKeyEventObserver() {
                 @Override
@@ -116,15 +134,18 @@ public class OplusKeyEventManager {
                     callBack.onKeyEvent(event);
                 }
             };
+            if (stored instanceof android.os.OplusKeyEventManager.OnKeyEventObserver) {
+                observer = (android.os.OplusKeyEventManager.OnKeyEventObserver) stored;
+            }
             return android.os.OplusKeyEventManager.getInstance().unregisterKeyEventObserver(context, observer);
         } else {
             try {
-                Object observerProxy = createOnKeyEventObserverProxy(callBack);
+                Object observerProxy = stored != null ? stored : createOnKeyEventObserverProxy(callBack);
                 Method unregisterKeyEventObserver = ColorKeyEventManager.class.getMethod("unregisterKeyEventObserver", Context.class,
                         ColorKeyEventManager.OnKeyEventObserver.class);
-                // As in registration, this targets a new ColorKeyEventManager and passes a freshly
-                // built proxy.
-                Object result = unregisterKeyEventObserver.invoke(ColorKeyEventManager.class.newInstance(),context,observerProxy);
+                // As in registration, this targets mColorKeyEventManager and passes the proxy kept
+                // at registration.
+                Object result = unregisterKeyEventObserver.invoke(mColorKeyEventManager,context,observerProxy);
                 return (boolean) result;
             } catch (Throwable e) {
                 Log.e(TAG, e.toString());
@@ -158,11 +179,15 @@ public class OplusKeyEventManager {
         public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
             String methodName = method.getName();
 
-            // onKeyEvent has a single KeyEvent argument. Other calls that reach the handler, such
-            // as equals, hashCode and toString, are invoked reflectively on the wrapped observer.
+            // onKeyEvent has a single KeyEvent argument. equals compares the proxy itself, so the
+            // proxy kept at registration matches at unregistration. Other calls that reach the
+            // handler, such as hashCode and toString, are invoked reflectively on the wrapped
+            // observer.
             if (methodName.equals("onKeyEvent")){
                 observer.onKeyEvent((KeyEvent) args[0]);
                 return null;
+            } else if (methodName.equals("equals")) {
+                return proxy == args[0];
             } else {
                 return method.invoke(observer, args);
             }
