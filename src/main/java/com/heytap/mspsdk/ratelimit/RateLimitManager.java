@@ -138,7 +138,7 @@ public class RateLimitManager {
                     }
                     // Null entries at the tail are dropped until a real timestamp or an empty
                     // queue remains.
-                    if (callIntervalSeconds > 0 && currentTime - latestInvokeTime <= callIntervalSeconds * 1000L) {
+                    if (callIntervalSeconds > 0 && latestInvokeTime <= currentTime && currentTime - latestInvokeTime <= callIntervalSeconds * 1000L) {
                         MspLog.e(TAG, "not_allow_invoke because of less_than_interval, config = " + config + ", ipcInvokeTimeQueueMapKey = " + ipcInvokeTimeQueueMapKey);
                         return -1;
                     } else {
@@ -168,7 +168,7 @@ public class RateLimitManager {
                 if (ipcInvokeTimeQueue.size() < maxCalls) {
                     ipcInvokeTimeQueue.offer(currentTime);
                     dirty = true;
-                    MspLog.d(TAG, "offer, queue = " + ipcInvokeTimeQueue + ", ipcInvokeTimeQueueMap = " + ipcInvokeTimeQueues);
+                    MspLog.d(TAG, "offer, queue = " + ipcInvokeTimeQueue + ", ipcInvokeTimeQueueMap size = " + ipcInvokeTimeQueues.size());
                     return 0;
                 } else {
                     MspLog.e(TAG, "not_allow_invoke because of time_window_not_allow"
