@@ -247,8 +247,8 @@ public class StellarGlow extends View {
         this.offsetY3 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
     }
 
-    private void updateOffsetY3Secondary(ValueAnimator valueAnimator) {
-        this.offsetY3 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+    private void updateOffsetY4(ValueAnimator valueAnimator) {
+        this.offsetY4 = ((Float) valueAnimator.getAnimatedValue()).floatValue();
     }
 
     private void updateAlphaTwo(ValueAnimator valueAnimator) {
@@ -397,7 +397,7 @@ public class StellarGlow extends View {
             spinAnimator3.setRepeatCount(-1);
             spinAnimator3.setInterpolator(new LinearInterpolator());
             spinAnimator3.addUpdateListener(
-                    valueAnimator -> StellarGlow.this.updateOffsetY3Secondary(valueAnimator));
+                    valueAnimator -> StellarGlow.this.updateOffsetY4(valueAnimator));
             this.primaryAnimator = new AnimatorSet();
             // In one-colour mode, alpha, rotation and scale all start at once, each with its own
             // duration.
