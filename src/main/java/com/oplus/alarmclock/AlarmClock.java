@@ -1665,11 +1665,11 @@ public class AlarmClock extends BaseActivity implements ClockEventDispatcher.Clo
             mPagerAdapter = new AlarmPagerAdapter(this, TAB_TITLE_IDS, false);
         }
         // The current tab is static and survives recreation of the activity, so the intent only
-        // decides the tab on the first creation in the process. The intent index is mapped so it
-        // matches the adapter order.
+        // decides the tab on the first creation in the process. The intent index is kept as a tab
+        // index; selectCurrentPage maps it to the adapter order.
         if (sCurrentTab == -1) {
             int index = mTabRouter.getClockTabIndex(this.getIntent());
-            setCurrentTab(mPagerAdapter.mapPosition(index));
+            setCurrentTab(index);
         }
         // This runs before the adapter is attached to the pager, so the setCurrentItem inside has
         // no pages to land on yet; onResume selects the page again.
