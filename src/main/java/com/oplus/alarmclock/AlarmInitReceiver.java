@@ -59,6 +59,8 @@ public class AlarmInitReceiver extends BroadcastReceiver {
     public ReceiverHandler handler;
     public Context context;
 
+    private static ReceiverHandler sLastHandler;
+
     /**
      * Static accessors let the nested handler and the async callbacks reach this instance's state.
      */
@@ -170,10 +172,15 @@ public class AlarmInitReceiver extends BroadcastReceiver {
         }
 
         // 重建handler
+        final ReceiverHandler previousHandler = sLastHandler;
         handler = new ReceiverHandler(this);
+        sLastHandler = handler;
         // Other broadcasts suppress the kill and drop any pending kill message, so a kill queued
         // by a boot cannot end the process mid-work.
         if (!Intent.ACTION_BOOT_COMPLETED.equals(action) && !Intent.ACTION_LOCKED_BOOT_COMPLETED.equals(action)) {
+            if (previousHandler != null) {
+                previousHandler.removeMessages(ReceiverHandler.MSG_KILL_SELF);
+            }
             handler.removeMessages(ReceiverHandler.MSG_KILL_SELF);
             handler.sendEmptyMessage(ReceiverHandler.MSG_SUPPRESS_KILL_SELF);
         }
@@ -181,6 +188,7 @@ public class AlarmInitReceiver extends BroadcastReceiver {
         AsyncWorker.post(new Runnable() {
             @Override
             public void run() {
+                try {
                 AlarmStateManager.updateGlobalIntentId(context);
 
                 if (Intent.ACTION_BOOT_COMPLETED.equals(action) || Intent.ACTION_LOCKED_BOOT_COMPLETED.equals(action)
@@ -281,11 +289,12 @@ public class AlarmInitReceiver extends BroadcastReceiver {
 
                     AlarmEventReporter.reportPowerOff(context);
                 }
-                // Finish, lock release and protection stop are not in a finally block, so an
-                // exception above skips all three.
-                pendingResult.finish();
-                WakeLockManager.releaseCpuLock(TAG);
-                ProcessGuard.stopProcessProtection(context, TAG);
+                } finally {
+                    // Finish, lock release and protection stop run on every path.
+                    pendingResult.finish();
+                    WakeLockManager.releaseCpuLock(TAG);
+                    ProcessGuard.stopProcessProtection(context, TAG);
+                }
             }
         });
 
