@@ -52,6 +52,9 @@ public class AlarmRepository {
     private static final String TAG = "RuntimePerssionAlert";
     private final Object lock = new Object();
     private AlertDialog mDialog;
+    // 0 storage dialog, 1 notification warning dialog, 2 centered notification dialog.
+    private int mDialogKind = 0;
+    private boolean mDialogTimerMode = false;
     /**
      * callback.
      */
@@ -270,6 +273,7 @@ public class AlarmRepository {
                         .setPositiveButton(R.string.settings, this::openAppDetailSettings)
                         .setNegativeButton(R.string.cancel, this::onDialogCancel)
                         .setCancelable(false).create();
+                mDialogKind = 1;
                 if (mDialog.getWindow() != null && mDialog.getWindow().getDecorView() != null) {
                     // The listener returns false, so the touch is still passed on to the dialog.
                     // It only reports outside touches while the flexible window is enabled.
@@ -370,6 +374,7 @@ public class AlarmRepository {
                             }
                         })
                         .create();
+                mDialogKind = 0;
                 mDialog.show();
 
                 // The message view exists only after show(), so centering its text has to come
@@ -399,6 +404,8 @@ public class AlarmRepository {
                             .setNegativeButton(R.string.cancel,
                                     (dialog, which) -> onMiniCancelClick(dialog, which));
                     mDialog = builder.setCancelable(false).create();
+                    mDialogKind = 2;
+                    mDialogTimerMode = isTimerMode;
                     // Both cancelable and touch-outside are disabled, so only the two buttons
                     // close this dialog.
                     mDialog.setCanceledOnTouchOutside(false);
@@ -510,6 +517,8 @@ public class AlarmRepository {
                 savedInstanceState = new Bundle();
             }
             savedInstanceState.putBoolean("key_show_permission_dialog", true);
+            savedInstanceState.putInt("key_permission_dialog_kind", mDialogKind);
+            savedInstanceState.putBoolean("key_permission_dialog_timer", mDialogTimerMode);
         }
         if (savedInstanceState != null) {
             savedInstanceState.putBoolean("key_have_permission_data", true);
@@ -692,9 +701,16 @@ public class AlarmRepository {
 
     public void restoreState(@Nullable Bundle savedInstanceState) {
         // savedInstanceState is dereferenced despite @Nullable, so callers must pass a non-null
-        // bundle. A saved dialog of any kind is restored as the storage dialog.
+        // bundle. A saved dialog is restored as the same kind of dialog that was showing.
         if (savedInstanceState.getBoolean("key_show_permission_dialog")) {
-            showStoragePermissionDialog();
+            int kind = savedInstanceState.getInt("key_permission_dialog_kind", 0);
+            if (kind == 1) {
+                showNotificationWarningDialog();
+            } else if (kind == 2) {
+                showCenterPermissionDialog(savedInstanceState.getBoolean("key_permission_dialog_timer"));
+            } else {
+                showStoragePermissionDialog();
+            }
         }
 
         if (savedInstanceState.getBoolean("key_need_open_add_alarm")) {
