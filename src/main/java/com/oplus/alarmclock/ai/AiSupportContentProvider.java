@@ -309,8 +309,8 @@ public class AiSupportContentProvider extends ContentProvider {
             bundle.putIntArray(EXTRA_ALARM_SNOONZE_TIME_LIST, scheduleTypes);
             bundle.putStringArray(EXTRA_ALARM_UUID_LIST, uuids);
             bundle.putIntArray(EXTRA_ALARM_SNOOZE_TIME_LIST, snoozeTimes);
-            // the workday type list carries the workday switches
-            bundle.putIntArray(EXTRA_ALARM_WORKDAY_TYPE_LIST, workdaySwitches);
+            // the workday type list carries the workday types
+            bundle.putIntArray(EXTRA_ALARM_WORKDAY_TYPE_LIST, workDayTypes);
             bundle.putLongArray(EXTRA_ALARM_WORKDAY_UPDATE_TIME_LIST, workdayUpdateTimes);
             bundle.putStringArray(EXTRA_ALARM_SPECIAL_ALARM_DAYS_LIST, specialAlarmDays);
             bundle.putIntArray(EXTRA_ALARM_DEFAULT_ALARM_LIST, defaultAlarms);
