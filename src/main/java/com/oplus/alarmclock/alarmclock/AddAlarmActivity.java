@@ -181,9 +181,8 @@ public class AddAlarmActivity extends BaseActivity {
         if (grantResults != null) {
             LogUtils.verbose("AddAlarmActivity", "onRequestPermissionsResult  grantResults.length = " + grantResults.length);
         }
-        // mAddAlarmFragment is not null-checked here, so this path assumes setupPanel has already
-        // run.
-        if (mAddAlarmFragment.getPresenter() != null) {
+        // mAddAlarmFragment is null until the posted setupPanel has run.
+        if (mAddAlarmFragment != null && mAddAlarmFragment.getPresenter() != null) {
             mAddAlarmFragment.getPresenter().dispatchPermissionResult(requestCode, permissions, grantResults);
         }
     }
