@@ -43,8 +43,11 @@ class AddAlarmBottomSheetDialogFragment(
             V(true)
         }
         W(alarmModel)
-        // This runs during construction, so activity may still be null, and then no receiver is
-        // registered.
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The fragment is attached here, so the activity is available to register the receiver.
         registerTimeReceiver()
     }
 
