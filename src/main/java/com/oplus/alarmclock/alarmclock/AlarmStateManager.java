@@ -312,9 +312,9 @@ public class AlarmStateManager extends BroadcastReceiver{
             return;
         }
 
-        // A schedule already in snooze is left alone, so a repeated request cannot add to the
-        // snooze count or move the time again.
-        if (alarmSchedule.getAlarmState() == 1) {
+        // Outside power-off alarm mode, a schedule already in snooze is left alone, so a repeated
+        // request cannot add to the snooze count or move the time again.
+        if (alarmSchedule.getAlarmState() == 1 && !CommonUtils.isPowerOffAlarmMode()) {
             // already in snooze state
             return;
         }
@@ -602,13 +602,16 @@ public class AlarmStateManager extends BroadcastReceiver{
                 ClockLogger.debugTagged("AlarmStateManager", "notification: below o:" + scheduleId);
             }
 
-            // These builder calls come after build(), so they only affect the builder, not the
-            // notification already posted.
+            // These builder calls come after build(); on O and later the notification is built
+            // again below so that they take effect.
             builder.setContentIntent(showAlarmPendingIntent);
             builder.setOngoing(false);
             String time = AlarmUtils.getFormattedTime(context, alarmSchedule.getTriggerTime());
             String content = context.getString(StringIds.next_alarm_will_ring, time);
             builder.setContentText(content);
+            if (CommonUtils.isAtLeastO()) {
+                notification = builder.build();
+            }
             try {
                 ClockLogger.debugTagged("AlarmStateManager", "nm.notify:" + nm + ",scheduleId:" + scheduleId);
                 // All next-alarm notices share id -1011, so a new one replaces the old, and
@@ -1063,8 +1066,7 @@ public class AlarmStateManager extends BroadcastReceiver{
             long alarmId = alarmSchedule.getAlarmId();
             // An alarm may have been deleted during a time change
             boolean isValid = alarmSchedule.isValid();
-            if (alarmSchedule.getAlarm().getGarbSwitch() == 1
-                    && isValid) {
+            if (isValid && alarmSchedule.getAlarm().getGarbSwitch() == 1) {
                 GarbAlarmUtils.fixGarbAlarm(alarmSchedule, context, other);
                 continue;
             }
