@@ -413,6 +413,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Loop alarms show the tip in loopTipsView with the loop text appended; other alarms
             // use tipsView.
             String loopString = LoopAlarmUtils.getLoopAlarmLoopDayStr(alarm, context, alarmSchedule.getTime());
+            holder.tipsView.setVisibility(View.GONE);
             holder.loopTipsView.setVisibility(View.VISIBLE);
             holder.loopTipsView.setText(DeviceUtils.getNextAlarmTipsString(nextAlarmTime, alarmSchedule.getTime()) +
                     loopString);
