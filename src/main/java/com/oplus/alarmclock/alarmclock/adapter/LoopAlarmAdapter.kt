@@ -371,8 +371,9 @@ class LoopAlarmAdapter(
         resetText: TextView
     ) {
         // Enabling is always allowed; disabling is refused when hasEnabledCount(mAlarms, 1) holds,
-        // so the last enabled day cannot be switched off. The refused switch is forced back to
-        // checked = false visually only, and the toast explains why.
+        // so the last enabled day cannot be switched off. The refused switch is forced back
+        // visually only (false before the touch path's own toggle, true after a click), and the
+        // toast explains why.
         if (!LoopAlarmUtils.hasEnabledCount(mAlarms, 1) || !alarm.enabled) {
             alarm.enabled = !alarm.enabled
             updateDigitalClock(resetText, clock, alarm)
@@ -382,7 +383,7 @@ class LoopAlarmAdapter(
             // patched one step at a time.
             mAlarm.loopRestDays = ret.second
         } else {
-            ls.isChecked = false
+            ls.isChecked = DeviceUtils.isTouchExplorationEnabled()
             ToastUtils.showToastSafe(
                 ls.context, AlarmClockApplication.instance.getString(
                     StringIds.loop_alarm_cycle_tips
