@@ -122,6 +122,7 @@ class LoopAlarmListAdapter(val mContext: Context, val mAlarm: Alarm) :
                             toggleAlarm(
                                 alarm, this, clock, resetText
                             )
+                            isChecked = alarm.isEnabled()
                         }
                     }
                 }
