@@ -125,8 +125,12 @@ object AlarmSnoozeSeedingHelper {
                 "mSeedlingCardStatus is loading or fail",
             )
         } else {
-            // Each call creates a new FluidWakeLock and replaces the stored one.
-            // hideAlarmSeedlingCard releases only the latest instance.
+            // Each call releases the stored FluidWakeLock before creating a new one.
+            // hideAlarmSeedlingCard releases the latest instance.
+            mSeedlingSession?.also {
+                it.release()
+                it.unregisterAod()
+            }
             mSeedlingSession = FluidWakeLock("AlarmSnoozeSeedingHelper", context).also {
                 it.registerAod(context)
             }
@@ -747,14 +751,14 @@ object AlarmSnoozeSeedingHelper {
             // Only one instance of this card may exist at a time.
             this.supportMultiInstance = false
         }
+        // Loading is set before the send call, so a result delivered during or after sendSeedling
+        // is kept.
+        mSeedlingCardStatus.set(1)
         SeedlingTool.sendSeedling(
             context,
             seedlingIntent,
             SeedlingResultCallback(handler, callback),
         )
-        // Loading is set after the send call. A result delivered synchronously during sendSeedling
-        // would be overwritten by this line.
-        mSeedlingCardStatus.set(1)
         handler?.let {
             // The card has 3 seconds to appear before it is marked failed.
             val timeLimit = 3000.toLong()
