@@ -106,7 +106,9 @@ object GarbAlarmSeedlingHelper {
     }
 
     @JvmStatic
-    fun onCardSizeChanged(context: Context, card: SeedlingCard) = onCardDestroyed(context, card)
+    fun onCardSizeChanged(context: Context, card: SeedlingCard) {
+        ClockLogger.debugTagged(TAG, "onCardSizeChanged:${card.serviceInstanceId}")
+    }
 
     /** The host asks for the card again: show it anew for the alarm whose card it was. */
     @JvmStatic
