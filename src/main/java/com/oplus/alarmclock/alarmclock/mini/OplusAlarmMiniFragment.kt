@@ -253,8 +253,9 @@ class OplusAlarmMiniFragment : BaseVMFragment<FragmentMiniAlarmBinding, AlarmFra
                 alarmListView.itemAnimator = null
                 alarmListView.layoutManager = LinearLayoutManager(alarmListView.context)
                 alarmListView.isNestedScrollingEnabled = false
-                // This runs on every list load, so the same decoration instance is passed each
-                // time.
+                // This runs on every list load, so the same decoration instance is removed and
+                // added again each time.
+                alarmListView.removeItemDecoration(itemDecoration)
                 alarmListView.addItemDecoration(itemDecoration)
                 adapter.setOnItemClickListener(this)
                 alarmListView.adapter = adapter
