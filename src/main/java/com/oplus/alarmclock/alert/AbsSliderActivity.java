@@ -197,6 +197,7 @@ public class AbsSliderActivity extends BaseActivity implements SensorEventListen
                 case MotionEvent.ACTION_POINTER_UP:
                     // Only the lift of the tracked pointer matters. Other fingers lifting leave
                     // the drag alone.
+                    pointerIds.remove(Integer.valueOf(event.getPointerId(event.getActionIndex())));
                     if (event.getPointerId(event.getActionIndex()) != activePointerId) {
                         return;
                     }
@@ -205,7 +206,7 @@ public class AbsSliderActivity extends BaseActivity implements SensorEventListen
                         return;
                     }
                     computeFlingVelocity();
-                    pointerIds.remove(activePointerId);
+                    pointerIds.remove(Integer.valueOf(activePointerId));
                     // The start Y is rebased to the new pointer, so the next move measures from
                     // its current position and does not jump.
                     activePointerId = pointerIds.getLast();
