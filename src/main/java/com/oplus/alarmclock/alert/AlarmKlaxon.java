@@ -188,9 +188,13 @@ public final class AlarmKlaxon {
             ClockLogger.debugTagged(TAG,
                     "doVibrator alarmSchedule is null or vibrate type is EFFECT_RINGTONE_NOVIBRATE");
         }
-        // Repeat vibration runs again after the branch above, even when that branch cancelled the
-        // vibrator.
-        if (alarmSchedule != null && alarmSchedule.isVibrateRepeat()) {
+        // Repeat vibration runs again after the branch above, but only when that branch allowed
+        // vibration.
+        if (alarmSchedule != null && alarmSchedule.isVibrateRepeat()
+                && alarmSchedule.getVibrateType() != WaveformEffect.EFFECT_RINGTONE_NOVIBRATE
+                && (!AlarmSettings.isVibrateModeRestricted(context)
+                || (!AlarmSettings.isSuperPowerSaveMode(context)
+                && alarmSchedule.getAlertType() >= 1))) {
             shockRepeat(vibrator, context, canUseLinearmoto, vibService,
                     alarmSchedule);
         }
