@@ -748,7 +748,8 @@ public class AlarmService extends Service {
                         // notification is used.
                         if (!VersionUtils2.isAndroid14OrLater()
                             || !TimerSeedlingHelper.isSeedlingAvailable() && !FluidCardManager.INSTANCE.isEnabled()) {
-                            showRingingNotification(targetSchedule);
+                            showRingingNotification(mCurrentAlarmSchedule != null
+                                    ? mCurrentAlarmSchedule : targetSchedule);
                         } else {
                             mForegroundNotifier.startForegroundDefault(mAppContext, this, -1017);
                         }
