@@ -575,9 +575,9 @@ public class ClockRestorePlugin extends RestorePlugin {
         if (mMaxCount > 0) {
             int mWorldClockIndex = 0;
             while (true) {
-                // The loop ends on cancel or once every counted item has been handled. Each pass
-                // below handles at most one item.
-                if (mIsCancel || (mMaxCount <= 0) || (mCompletedCount >= mMaxCount)) { // whether all task is done
+                // The loop ends on cancel, on a failed batch, or once every counted item has been
+                // handled. Each pass below handles at most one item.
+                if (mIsCancel || (mMaxCount <= 0) || (mCompletedCount < 0) || (mCompletedCount >= mMaxCount)) { // whether all task is done
                     break;
                 }
                 synchronized (mLock) {
