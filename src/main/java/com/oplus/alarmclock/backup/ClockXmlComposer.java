@@ -336,7 +336,9 @@ public class ClockXmlComposer {
                     String.valueOf(alarm.getWorkdayUpdateTime()));
 
             // 闹钟日期设置 specialAlarmDays
-            mSerializer.attribute("", "specialAlarmDays", alarm.getSpecialAlarmDays());
+            if (alarm.getGarbSwitch() != 1) {
+                mSerializer.attribute("", "specialAlarmDays", alarm.getSpecialAlarmDays());
+            }
 
             // 循环响铃次数
             mSerializer.attribute("", "ringNum", Integer.toString(alarm.getRingNum()));
@@ -403,10 +405,10 @@ public class ClockXmlComposer {
             // 记录是否为垃圾桶闹钟 garbSwitch
             mSerializer.attribute("", "garbSwitch", Integer.toString(alarm.getGarbSwitch()));
 
-            // loopResetDays comes from LoopAlarmUtils and is written only when the loop switch is
-            // 1. The alarm id is cast to int for that call, so ids above Integer.MAX_VALUE would
-            // wrap.
-            if (alarm.getLoopSwitch() == 1) {
+            // loopResetDays comes from LoopAlarmUtils and is written here only when the loop switch
+            // is 1 and the alarm is not a garbage-bin alarm. The alarm id is cast to int for that
+            // call, so ids above Integer.MAX_VALUE would wrap.
+            if (alarm.getLoopSwitch() == 1 && alarm.getGarbSwitch() != 1) {
 
                 String cleanLoopAlarmStr = LoopAlarmUtils.buildLoopAlarmBackupStr(
                         (int) alarm.getAlarmId(), alarm.getLoopRestDays(), context);
