@@ -138,9 +138,7 @@ class HeadScaleRecyclerViewBhv : HeadBaseScroll {
                 mSpring.n(
                     (mListViewLocation[1] - mOriginLocationY).toDouble()
                 )
-            } else if (mListViewLocation[1] > mListFirstChildEndY && mLocation[1] < mMiddleLocationY &&
-                mLocation[1] >= mTitleInitLocationY
-            ) {
+            } else if (mListViewLocation[1] > mListFirstChildEndY && mLocation[1] < mMiddleLocationY) {
                 mTempLocationY = 0
                 mSpring.l(0.0)
                 mSpring.n((mListViewLocation[1] - mListFirstChildEndY).toDouble())
