@@ -3,6 +3,7 @@ package com.oplus.alarmclock.behavior.title
 import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -328,7 +329,7 @@ abstract class BaseTitleBehavior(
             if (!FlagUtils.isAboveOs13()) mTitle?.let { TextFontUtils.setFont(it) }
             // The title text size depends on the OS flag. The custom font is applied only when the
             // flag is false.
-            mTitle?.textSize = (if (FlagUtils.isAboveOs13()) mTitleInitTextSize else mTitleInitTextSize13).toFloat()
+            mTitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, (if (FlagUtils.isAboveOs13()) mTitleInitTextSize else mTitleInitTextSize13).toFloat())
             mSubTitle = appBarLayout.findViewById(R.id.toolbar_subtitle)
             mSubTitle?.let {
                 // The subtitle counts only if it is visible at init time. Later changes must go
