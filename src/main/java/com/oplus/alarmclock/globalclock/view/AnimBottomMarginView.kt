@@ -14,6 +14,7 @@ import com.oplus.alarmclock.AlarmClockApplication
 class AnimBottomMarginView : BottomMarginView() {
 
     private var navigationAnim: ObjectAnimator? = null
+    private var navigationAnimSet: AnimatorSet? = null
 
     /**
      * 删除动画
@@ -27,6 +28,7 @@ class AnimBottomMarginView : BottomMarginView() {
         // Ends any running translation from an earlier call before the new one is built, so rapid
         // toggles do not overlap.
         navigationAnim?.end()
+        navigationAnimSet?.end()
         // Nothing animates unless the first child is the navigation menu view.
         val toolLabelView = if (navigationView.getChildAt(0) is NavigationBarMenuView) navigationView.getChildAt(0) else null
         val resources = AlarmClockApplication.getInstance()?.resources
@@ -105,6 +107,7 @@ class AnimBottomMarginView : BottomMarginView() {
                 }
             }
             val animatorSet = AnimatorSet()
+            navigationAnimSet = animatorSet
             animatorSet.playTogether(navigationAnim, animator1)
             animatorSet.start()
         }
