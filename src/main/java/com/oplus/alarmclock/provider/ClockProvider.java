@@ -274,17 +274,22 @@ public class ClockProvider extends ContentProvider {
             return results;
 
         } finally {
+            Exception endError = null;
             try {
                 // endTransaction rolls back unless setTransactionSuccessful ran, which happens
                 // only once every operation has applied without throwing.
                 mDatabase.endTransaction();
             } catch (Exception e) {
                 ClockLogger.errorTagged(TAG, "endTransaction error e= " + e);
+                endError = e;
             }
 
             // Runs in finally so the thread-local list is always cleared, even when an operation
             // throws; queued URIs are fired only if the batch committed.
-            flushPendingNotifications(didApply);
+            flushPendingNotifications(didApply && endError == null);
+            if (didApply && endError != null) {
+                throw new OperationApplicationException("endTransaction failed", endError);
+            }
         }
     }
 
