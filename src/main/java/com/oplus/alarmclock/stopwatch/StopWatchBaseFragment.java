@@ -706,14 +706,13 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
                 controller.animateScrollToTop();
             }
         } else if (id == ViewIds.first_component) {
-            // The first button is only enabled while paused, so this click is treated as status 2
-            // first and then performCountClick runs the same path as the flashback secondary
-            // button.
+            // first_component is the record button (getSecondButton), only enabled while running,
+            // so setting status 1 before performCountClick makes handleCountButton record a lap.
             status = 1;
             performCountClick();
         } else if (id == ViewIds.next_component) {
-            // The next button is only enabled while running, so setting status 1 before
-            // performCountClick makes handleCountButton record a lap.
+            // next_component is the reset button (getFirstButton), only enabled while paused, so
+            // status 2 makes handleCountButton reset.
             status = 2;
             performCountClick();
         }
@@ -1096,6 +1095,9 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
             getSmallTimerText().setVisibility(View.VISIBLE);
         }
         setLayoutVisibility(true);
+        if (getRecyclerView() != null) {
+            getRecyclerView().setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        }
         scrollListToFirst();
         if (isEmptyStateEnabled()) {
             animHelper.showEmptyState(false);
@@ -1262,6 +1264,8 @@ abstract public class StopWatchBaseFragment<T extends ViewDataBinding>  extends 
             getSmallTimerText().setVisibility(hasRecords ? View.VISIBLE : View.INVISIBLE);
         }
         setLayoutVisibility(hasRecords);
+        getRecyclerView().setImportantForAccessibility(hasRecords
+                ? View.IMPORTANT_FOR_ACCESSIBILITY_YES : View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         // On fold devices in the small screen mode the empty state view is left unchanged.
         if (DeviceUtils.isFoldingModeSupported()) {
             if (getUiMode() == DeviceUtils.LayoutType.SMALL) {
