@@ -81,9 +81,9 @@ object StopWatchCardHelper {
         if (!shouldCheckEntity) {
             return false
         }
-        // With no current entity, or one whose timerMsg is null, this returns true, so
-        // updateCardIfChanged pushes nothing.
-        val currentMsg = currentEntity?.timerMsg ?: return true
+        // With no current entity, or one whose timerMsg is null, this returns false, so
+        // updateCardIfChanged pushes the update.
+        val currentMsg = currentEntity?.timerMsg ?: return false
         return currentMsg == newEntity?.timerMsg
     }
 
@@ -209,6 +209,7 @@ object StopWatchCardHelper {
             unregisterAod()
             release()
         }
+        seedlingCardHelper = null
 
     }
 
@@ -276,7 +277,11 @@ object StopWatchCardHelper {
                 }
             }
         }
-        // Each show creates a new FluidWakeLock, which replaces the previous reference.
+        // Each show releases any previous FluidWakeLock before creating a new one.
+        seedlingCardHelper?.run {
+            unregisterAod()
+            release()
+        }
         seedlingCardHelper = FluidWakeLock(TAG, context)
         seedlingCardHelper?.registerAod(context)
 
