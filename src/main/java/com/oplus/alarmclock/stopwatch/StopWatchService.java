@@ -478,10 +478,12 @@ public class StopWatchService extends Service {
         if (mTimer != null) {
             ClockLogger.infoTagged(TAG, "pause");
             mTimer.cancel();
-            // The current millisecond remainder within a 100 ms slot is kept and added to both
-            // clocks on resume. This value is always between 0 and 99.
-            mPendingOffset = (int) (SystemClock.elapsedRealtime() % 100);
+            // The time since the last tick, not yet counted, is kept and added to both clocks on
+            // resume.
+            mPendingOffset = (int) (SystemClock.elapsedRealtime() - mLastRealtime);
         }
+        saveTotalData(mElapsedTime, false);
+        saveIntervalData(mIntervalTime, false);
 
         updateStopWatchState(mCurrentTitle, mStatus, false);
     }
@@ -693,7 +695,7 @@ public class StopWatchService extends Service {
         } else {
             AsyncWorker.post(this::resetStatusAndPrefs);
         }
-        // Cleared after restoring, so the remainder computed inside pause() during restore is not
+        // Cleared after restoring, so any offset computed inside pause() during restore is not
         // added on the next resume.
         mPendingOffset = 0;
         mRecord = null;
