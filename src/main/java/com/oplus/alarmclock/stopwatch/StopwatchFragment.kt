@@ -32,9 +32,10 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
     private var listHeight: Int = 0
     private var listTargetMargin: Int = 0
     private var listTopPadding: Int = 0
-    private val alarmClockRef: WeakReference<AlarmClock?> = WeakReference<AlarmClock?>(
-        getActivity() as? AlarmClock
-    )
+    private val alarmClockRef: WeakReference<AlarmClock?>
+        get() = WeakReference<AlarmClock?>(
+            getActivity() as? AlarmClock
+        )
     private var baseHeight: Int = 0
     private var largeShift: Int = 0
     private var largeScreen: Boolean = false
@@ -609,7 +610,7 @@ class StopwatchFragment : StopWatchBaseFragment<StopwatchMainViewBinding?>() {
                 .getViewTreeObserver()
                 .removeOnGlobalLayoutListener(this)
             if (!fragment.layoutDone) {
-                val ctx: Context = fragment.context
+                val ctx: Context = fragment.context ?: return
                 fragment.applyLayoutScale(DeviceUtils.isLargeScreen(ctx))
                 fragment.layoutDone = true
             }
