@@ -129,6 +129,7 @@ public class TimerKlaxon extends Service {
             stopSelf();
             return START_NOT_STICKY;
         }
+        stopPlaying();
 
         // Order matters: power-save on these screens suppresses vibration before ringer mode is
         // checked.
