@@ -299,6 +299,13 @@ class OplusTimerMiniActivity : BaseActivity(), ItemClickListener {
                 }
                 timerText?.stopUpdateLoop()
             }
+            DialStyle.LIST -> {
+                if (isDefaultCustomTable) {
+                    startTransition(multipleLayout, customLayout, false)
+                } else {
+                    startTransition(multipleLayout, mainTable, false)
+                }
+            }
             else -> {
             }
         }
