@@ -782,7 +782,7 @@ public class TimerController implements TimerFragment.TimerItemListener, View.On
         } else {
             mStartTime = startTime;
             TimerPrefs.setLastSeconds(startTime);
-            mCountTime = mStartTime;
+            mCountTime = mStartTime * 1000;
             Logger.i(TAG, "startTimer mCountTime: " + mCountTime);
             // The service stores times in milliseconds while startTime is in seconds, so 900 s is
             // stored as 900000 ms for both the total and the remaining time.
@@ -844,8 +844,8 @@ public class TimerController implements TimerFragment.TimerItemListener, View.On
      * @param remainTime 剩余时间，毫秒
      */
     public void startTimerWithDuration(long totalTime, long remainTime) {
-        // Starts or restores a timer from an outside sync. This always uses service slot 0 for the
-        // restore and the started/paused flags, whatever mTimerIndex is.
+        // Starts or restores a timer from an outside sync. This uses the service slot at
+        // mTimerIndex for the restore and the started/paused flags.
         if (mService == null) {
             return;
         }
@@ -856,10 +856,10 @@ public class TimerController implements TimerFragment.TimerItemListener, View.On
         TimerPowerHelper.acquire(mContext);
 
         // Both values are in milliseconds here, unlike startTimerInternal, which takes seconds.
-        mService.restoreTimerState(totalTime, remainTime, 0);
+        mService.restoreTimerState(totalTime, remainTime, mTimerIndex);
 
-        mService.setStartedAt(0, true);
-        mService.setPausedAt(0, false);
+        mService.setStartedAt(mTimerIndex, true);
+        mService.setPausedAt(mTimerIndex, false);
 
         mCountTime = remainTime;
 
