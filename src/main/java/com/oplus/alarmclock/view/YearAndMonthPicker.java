@@ -108,6 +108,7 @@ public class YearAndMonthPicker extends FrameLayout {
             // default language, years become plain digits and days two digits, for example 5
             // becomes "05". In Chinese, the value gets the suffix string instead.
             if (type.equals(TYPE_MONTH)) {
+                calendar.set(Calendar.DAY_OF_MONTH, 1);
                 calendar.set(Calendar.MONTH, value);
                 return DateUtils.formatDateTime(getContext(), calendar.getTimeInMillis(),
                                 DateUtils.FORMAT_ABBREV_MONTH
@@ -412,12 +413,11 @@ public class YearAndMonthPicker extends FrameLayout {
      * @param maxDate The maximal supported date.
      */
     public void setMaxDate(long maxDate) {
-        // A new maximum in the same year as the current one is applied only if it falls on the
-        // same day of the year. Any other year is always applied, and a later selection is pulled
-        // down to the maximum.
+        // A new maximum on the same day of the same year as the current one is ignored. Any other
+        // day or year is applied, and a later selection is pulled down to the maximum.
         dateRange.setTimeInMillis(maxDate);
         if (dateRange.get(Calendar.YEAR) != this.maxDate.get(Calendar.YEAR)
-                        || dateRange.get(Calendar.DAY_OF_YEAR) == this.maxDate
+                        || dateRange.get(Calendar.DAY_OF_YEAR) != this.maxDate
                                         .get(Calendar.DAY_OF_YEAR)) {
             this.maxDate.setTimeInMillis(maxDate);
             if (currentDate.isAfter(this.maxDate)) {
