@@ -419,9 +419,11 @@ class AlarmCyroTiaTextView @JvmOverloads constructor(
 
     fun setData(calendar: Calendar) {
         if (ensureInflated()) {
-            // On the first call ensureInflated() has already drawn the current time and returns
-            // false, so only later calls post an update.
+            // On the first call ensureInflated() draws the current time and returns false, so the
+            // passed calendar is drawn at once; later calls post an update.
             post { updateTime(calendar) }
+        } else {
+            updateTime(calendar)
         }
     }
 
