@@ -2,7 +2,6 @@ package com.oplus.channel.client.utils
 
 import android.os.Handler
 import android.os.HandlerThread
-import java.util.concurrent.ConcurrentHashMap
 
 class WorkHandler private constructor() {
 
@@ -30,7 +29,7 @@ class WorkHandler private constructor() {
     private var handler: Handler? = null
 
     // The task is added before the Handler is constructed.
-    private val delayMap = ConcurrentHashMap<Runnable, Long>()
+    private val delayMap = LinkedHashMap<Runnable, Long>()
 
 
     private val handlerThread = object : HandlerThread(NAME) {
