@@ -30,7 +30,7 @@ abstract class BaseAVMActivity<VB : ViewDataBinding, VM : BaseAVM> : BaseVBActiv
     open fun prepareBinding() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Any failure during setup, including the super call, is swallowed
+        // Any failure during setup, including the super call, is rethrown
         runCatching {
             // The view model is created before super.onCreate, so it already exists when the base
             // chain calls setupBinding and initViews.
@@ -43,7 +43,7 @@ abstract class BaseAVMActivity<VB : ViewDataBinding, VM : BaseAVM> : BaseVBActiv
             }
 
             super.onCreate(savedInstanceState)
-        }
+        }.getOrThrow()
     }
 
     open fun shouldApplyInsets(): Boolean {
