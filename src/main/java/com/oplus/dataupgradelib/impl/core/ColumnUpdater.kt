@@ -61,7 +61,14 @@ abstract class ColumnUpdater(val table: String, val column: String) : IDdlUpgrad
         Log.i(TAG, "删除列（原生DDL）: ${table}.${column}")
         // The table and column names are put into the SQL unquoted, so names that are reserved
         // words or contain special characters would break this statement.
-        context.execSQL("ALTER TABLE $table DROP COLUMN $column")
-        Log.i(TAG, "列删除成功（自动清理关联索引）")
+        try {
+            context.execSQL("ALTER TABLE $table DROP COLUMN $column")
+        } catch (e: Exception) {
+            // 原生 DDL 无法删除被索引引用的列，改用重建法
+            Log.w(TAG, "原生DDL删除列失败，改用重建法: ${table}.${column}", e)
+            dropColumnByRebuild(context)
+            return
+        }
+        Log.i(TAG, "列删除成功")
     }
 }
