@@ -259,7 +259,7 @@ class DatabaseMetadataUtil(
             type = mapSqliteTypeToEDataType(type),
             nullable = notnull != 1,
             defaultValue = defaultValue,
-            isPrimaryKey = pk == 1,
+            isPrimaryKey = pk > 0,
             isAutoIncrement = false
         )
     }

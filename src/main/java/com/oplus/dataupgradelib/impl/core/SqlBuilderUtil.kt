@@ -94,11 +94,14 @@ class SqlBuilderUtil : ISqlBuilder {
         val sb = StringBuilder()
         sb.append("CREATE TABLE ${table.name} (")
         var first = true
+        // SQLite allows one PRIMARY KEY clause, so two or more key columns share a table-level one.
+        val keys = table.getKeys()
         for (col in table.columns) {
             // Comma goes before every column except the first, e.g. "a INTEGER, b TEXT".
             if (!first) sb.append(", ") else first = false
-            sb.append(buildColumnDefinition(col))
+            sb.append(buildColumnDefinition(if (keys.size > 1) col.copy(isPrimaryKey = false) else col))
         }
+        if (keys.size > 1) sb.append(", PRIMARY KEY (${keys.joinToString(", ") { it.name }})")
         sb.append(")")
         return sb.toString()
     }
