@@ -35,9 +35,16 @@ open class DropColumnUpdater(table: String, column: String) : ColumnUpdater(tabl
         val dropColumnSql = "ALTER TABLE $table DROP COLUMN $column"
         // Table and column names go into the SQL unquoted, so names that are reserved words or
         // contain spaces break this statement.
-        context.execSQL(dropColumnSql)
+        try {
+            context.execSQL(dropColumnSql)
+        } catch (e: Exception) {
+            // Columns used by an index or constraint are rejected by native DROP COLUMN; rebuild instead.
+            Log.w(TAG, "原生DDL删除列失败，改用重建表: $table.$column", e)
+            dropColumnByRebuild(context)
+            return
+        }
 
-        Log.i(TAG, "列删除成功（自动清理关联索引）")
+        Log.i(TAG, "列删除成功")
     }
 
     override fun exec(builder: DatabaseBuilder) {
