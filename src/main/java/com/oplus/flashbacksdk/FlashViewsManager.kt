@@ -705,9 +705,8 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
      * @see setLargeImage(Bitmap)
      */
     fun setLargeImage(drawable: Drawable): FlashViewsManager {
-        // The cast throws ClassCastException for any drawable that is not a BitmapDrawable;
-        // setSmallImage converts other drawables instead.
-        return setLargeImage((drawable as BitmapDrawable).bitmap)
+        // A drawable that is not a BitmapDrawable is converted to a bitmap, as in setSmallImage.
+        return setLargeImage(if (drawable is BitmapDrawable) drawable.bitmap else drawableToBitmap(drawable))
     }
 
     /**
@@ -856,7 +855,7 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
      * @param drawable 图片
      */
     fun setButtonImage(buttonId: Int, drawable: Drawable): FlashViewsManager {
-        val bitmap = (drawable as BitmapDrawable).bitmap
+        val bitmap = if (drawable is BitmapDrawable) drawable.bitmap else drawableToBitmap(drawable)
         return setButtonImage(buttonId, bitmap)
     }
 
@@ -1011,8 +1010,12 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
             return
         }
         invokeAfterBind {
-            mViewServices?.showViews(mViewsSession) ?: run {
-                Log.e(TAG, "service already bind but is null.")
+            try {
+                mViewServices?.showViews(mViewsSession) ?: run {
+                    Log.e(TAG, "service already bind but is null.")
+                }
+            } catch (e: Exception) {
+                Log.e(TAG, "showViews failed for: $e")
             }
         }
     }
@@ -1025,8 +1028,12 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
             return
         }
         invokeAfterBind {
-            mViewServices?.hideViews(mViewsSession) ?: run {
-                Log.e(TAG, "service already bind but is null.")
+            try {
+                mViewServices?.hideViews(mViewsSession) ?: run {
+                    Log.e(TAG, "service already bind but is null.")
+                }
+            } catch (e: Exception) {
+                Log.e(TAG, "hideViews failed for: $e")
             }
         }
     }
@@ -1039,8 +1046,12 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
             return
         }
         invokeAfterBind {
-            mViewServices?.requestFocus(mViewsSession) ?: run {
-                Log.e(TAG, "service already bind but is null.")
+            try {
+                mViewServices?.requestFocus(mViewsSession) ?: run {
+                    Log.e(TAG, "service already bind but is null.")
+                }
+            } catch (e: Exception) {
+                Log.e(TAG, "requestFocus failed for: $e")
             }
         }
     }
@@ -1239,8 +1250,12 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
             return
         }
 
-        mViewServices?.destroy(mViewsSession)
-        unbindService(mContext)
+        try {
+            mViewServices?.destroy(mViewsSession)
+        } catch (e: Exception) {
+            Log.e(TAG, "destroy failed for: $e")
+        }
+        unbindService(mContext, true)
     }
 
 
@@ -1429,10 +1444,12 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
 
     class BitmapResAction : ViewAction {
         /**
-         * The bitmap is held only weakly. If it is collected before the queued task parcels it,
-         * nothing is written after the id.
+         * The bitmap is referenced weakly here and strongly by heldBitmap, so it stays alive until
+         * the queued task parcels it.
          */
         private var bitmap: WeakReference<Bitmap?>? = null
+
+        private var heldBitmap: Bitmap? = null
 
         /**
          * Reading expects the id followed by a bitmap. This matches writeToParcel only when the
@@ -1443,6 +1460,7 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
         constructor(@IdRes viewId: Int, bitmap: Bitmap?) {
             this.viewId = viewId
             this.bitmap = WeakReference(bitmap)
+            this.heldBitmap = bitmap
         }
 
         /**
