@@ -11,6 +11,7 @@ import com.oplus.questionnaire.data.local.QuestionnaireDao
 import com.oplus.questionnaire.data.mapper.Mapper
 import com.oplus.questionnaire.data.remote.QuestionnaireResult
 import com.oplus.questionnaire.data.remote.QuestionnaireService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -38,6 +39,8 @@ class QuestionnaireRepositoryImpl(
             val questionnaireList = questionnaireDao.getQuestionnaireNeedToShow()
             emit(QuestionnaireResult.Success(mapper2QuestionnaireUiData.map(questionnaireList)))
             getQuestionnaireFromServerIfNeed(this, questionnaireDao)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             QuestionnaireLog.error(TAG, "getQuestionnaires Exception ${e.message}")
             // Only the exception's cause is forwarded, so the Failure may carry null.
