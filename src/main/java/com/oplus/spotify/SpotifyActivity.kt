@@ -53,7 +53,7 @@ class SpotifyActivity : BaseAVMActivity<ActivitySpotifyBinding, SpotifyMainVM>()
         // The first observe registers on the bus under this activity's id; the second binds
         // delivery to this activity's lifecycle.
         LiteEventBus.getInstance().observe("set_spotify_ringtone", hashCode().toString()).observe(this) {
-            if (it is SearchTypes) {
+            if (it is SearchTypes && it.link != null) {
                 mViewModel.setRingtoneTitle(it.title)
                 mViewModel.currentUri = it.link
                 // The result is set each time a ringtone event arrives, so a later pick overwrites
