@@ -75,7 +75,7 @@ class Overflow {
             spanName.lastIndexOf('(')
         val idxEnd = spanName.lastIndexOf(')')
         // Example: "load(img)" gives "img"; "(img)" and "load(" keep the full name.
-        if (idxStart > 0 && idxStart < spanName.length - 1 && idxEnd > 0 && idxEnd < spanName.length) {
+        if (idxStart > 0 && idxStart < spanName.length - 1 && idxEnd > idxStart && idxEnd < spanName.length) {
             spanName = spanName.substring(idxStart + 1, idxEnd)
         }
         return spanName
