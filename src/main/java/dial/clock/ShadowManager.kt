@@ -51,6 +51,9 @@ class ShadowManager {
         enableOnStop: Boolean, tracked: Boolean
     ) {
         if (view == null) {
+            if (enableOnStop) {
+                listener.setHourMinuteEnabled(true)
+            }
             return
         }
         // Rotates from -start back to 0, so the hour hand, with start 60, swings from -60° to its
