@@ -133,7 +133,10 @@ class MediaBrowserHelper {
                 val controller = MediaControllerCompat(context, browser.sessionToken).also {
                     this.controller = it
                 }
-                // With no playback state yet, neither callback is called.
+                // With no playback state yet, the controller is reported as connected.
+                if (controller.playbackState == null) {
+                    callback?.onConnected(browser, controller)
+                }
                 controller.playbackState?.let {
                     val offlineMode = it.extras?.getBoolean(KEY_OFFLINE_MODE)
                     ClockLogger.debugTagged(
