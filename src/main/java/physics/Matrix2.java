@@ -13,10 +13,11 @@ public class Matrix2 {
     }
 
     final public static void multiply(Matrix2 m, Vector2 v, Vector2 result) {
-        // Result may be the same object as v, because result.x is written before v.y is read
-        // again.
-        result.x = (m.first.x * v.x) + (m.second.x * v.y);
+        // Result may be the same object as v, because both components of v are read before
+        // either component of result is written.
+        float x = (m.first.x * v.x) + (m.second.x * v.y);
         result.y = (m.first.y * v.x) + (m.second.y * v.y);
+        result.x = x;
     }
 
     /**
