@@ -110,9 +110,12 @@ class RecommendModel : ContentLoader<ArrayList<SpotifyItemVM>>() {
             onCompleted()
             return
         }
-        // Starts at the full list size, but only browsable categories with a mediaId ever
-        // decrement it, so onCompleted fires only when every category qualifies.
-        var counter = list.size
+        // Counts only browsable categories with a mediaId, since only those ever decrement it.
+        var counter = list.count { it.isBrowsable && it.mediaId != null }
+        if (counter == 0) {
+            onCompleted()
+            return
+        }
         val lock = ReentrantLock()
         for (category in list) {
             ClockLogger.debugTagged(
