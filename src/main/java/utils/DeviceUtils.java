@@ -940,7 +940,7 @@ public class DeviceUtils {
             return false;
         }
         int[] location = new int[2];
-        view.getLocationInWindow(location);
+        view.getLocationOnScreen(location);
         int left = location[0];
         int top = location[1];
         int right = left + view.getWidth();
@@ -1352,7 +1352,7 @@ public class DeviceUtils {
     /**
      * Whole-day distance from today to the schedule's calendar day, ignoring time of day. Same
      * year: plain day-of-year subtraction. Different year: days left in the current year plus the
-     * schedule's day of year, so 31 Dec to 2 Jan gives 365 - 365 + 1 + 2 = 3 in a 365-day year.
+     * schedule's day of year, so 31 Dec to 2 Jan gives 365 - 365 + 2 = 2 in a 365-day year.
      * That branch assumes the schedule is in the next year; a date two or more years ahead, or in
      * the past, is not counted correctly.
      */
@@ -1387,9 +1387,9 @@ public class DeviceUtils {
             int dayMax = calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
             int dayCurrent = calendar.get(Calendar.DAY_OF_YEAR);
 
-            // Example: on 30 Dec (day 364 of 365) with a schedule on 1 Jan, diff = 365 - 364 + 1 +
-            // 1 = 3.
-            diff = dayMax - dayCurrent + 1 + dayFuture;
+            // Example: on 30 Dec (day 364 of 365) with a schedule on 1 Jan, diff = 365 - 364 +
+            // 1 = 2.
+            diff = dayMax - dayCurrent + dayFuture;
             ClockLogger.infoTagged(TAG, "dayMax = " + dayMax + "  dayCurrent = " + dayCurrent + " deff = " + diff);
         }
 
