@@ -29,7 +29,7 @@ public class LegalHolidayUtil {
      */
     public static List<Holiday> sHolidays = null;
     /**
-     * Year of the last query of either kind, which getHolidaysForYear keys its cache on.
+     * Year of the last getHolidaysForYear query, which keys its cache.
      */
     public static int sCurrentYear = -1;
     /**
@@ -206,8 +206,6 @@ public class LegalHolidayUtil {
             selection = "year >= '" + year + "' AND year <= '" + nextYear
                     + "' AND COLOR_TYPE = '2'";
         }
-        // Set before the query runs, so a failed or empty query still marks this year as loaded.
-        sCurrentYear = year;
         List<Holiday> infos = AlarmUtils.getAlarmsHolidayInfo(selection);
         return infos;
     }
@@ -221,6 +219,7 @@ public class LegalHolidayUtil {
         // An empty result is re-queried on every call, so a year with no data hits the database
         // each time.
         if (sHolidays == null || sCurrentYear != currentYear || sHolidays.isEmpty()) {
+            sCurrentYear = currentYear;
             sHolidays = queryHolidays(currentYear, nextYear, true);
         }
         return sHolidays;
