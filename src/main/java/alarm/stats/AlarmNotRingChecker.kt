@@ -134,7 +134,7 @@ object AlarmNotRingChecker {
         val legalHolidays = LegalHolidayUtil.getHolidaysForYear(calendar)
         if (legalHolidays != null) {
             for (day in legalHolidays) {
-                if (calendar[Calendar.YEAR] == day.year && calendar[Calendar.DAY_OF_YEAR] == day.yearDay) {
+                if (calendar[Calendar.YEAR] == day.year && calendar[Calendar.DAY_OF_YEAR] - 1 == day.yearDay) {
                     return day.colorType == 2
                 }
             }
@@ -150,7 +150,7 @@ object AlarmNotRingChecker {
         val legalHolidays = LegalHolidayUtil.getHolidaysForYear(calendar)
         if (legalHolidays != null) {
             for (day in legalHolidays) {
-                if (day.colorType == 1 && calendar[Calendar.YEAR] == day.year && calendar[Calendar.DAY_OF_YEAR] == day.yearDay) {
+                if (day.colorType == 1 && calendar[Calendar.YEAR] == day.year && calendar[Calendar.DAY_OF_YEAR] - 1 == day.yearDay) {
                     return true
                 }
             }
