@@ -1390,7 +1390,7 @@ public class AlarmUtils {
     /**
      * Runs the query on a fresh executor and blocks until it finishes. Calling from the main
      * thread still blocks the caller. Errors or interruption give an empty list; the executor is
-     * not shut down.
+     * shut down after use.
      */
     public static ArrayList<Alarm2> queryAlarmsBlocking(Context context, String selection, String[] selectionArgs) {
         if (context == null) return new ArrayList();
@@ -1403,6 +1403,8 @@ public class AlarmUtils {
             return task.get();
         } catch (ExecutionException | InterruptedException e) {
             ClockLogger.errorTagged("AlarmUtils", "task Exception: " + e.getMessage());
+        } finally {
+            executor.shutdown();
         }
         return new ArrayList<Alarm2>();
     }
