@@ -116,6 +116,8 @@ public class TimerDataHelper {
             return task.get();
         } catch (ExecutionException | InterruptedException e1) {
             ClockLogger.errorTagged(TAG, "task Exception: " + e1.getMessage());
+        } finally {
+            executor.shutdown();
         }
         return new ArrayList<>();
     }
