@@ -1175,10 +1175,12 @@ public class AlarmUtils {
         return defaultAlarmNum;
     }
 
+    private static final ExecutorService SWITCH_EXECUTOR = Executors.newSingleThreadExecutor();
+
     public static void setOpenBellGraduallyRingsAsync(Context context, boolean gradualyRising) {
         ClockLogger.debugTagged("AlarmUtils", "setOpenBellGraduallyRings isBellGraduallyRings:" + gradualyRising);
-        // Runs on a new single-thread executor each call; the executor is never shut down here.
-        Executors.newSingleThreadExecutor().execute(() -> setBellGraduallyRings(context, gradualyRising));
+        // All switch writes share one single-thread executor, so they apply in call order.
+        SWITCH_EXECUTOR.execute(() -> setBellGraduallyRings(context, gradualyRising));
     }
 
     /**
@@ -1205,7 +1207,7 @@ public class AlarmUtils {
      */
     public static void setNextAlarmNoticesAsync(Context context, boolean open) {
         // 异步设置
-        Executors.newSingleThreadExecutor().execute(() -> setOpenNextAlarmNotices(context, open));
+        SWITCH_EXECUTOR.execute(() -> setOpenNextAlarmNotices(context, open));
     }
 
     public static Calendar getAlarmCalendar(final Alarm2 alarm, String methodName) {
