@@ -44,8 +44,8 @@ public final class CheckUpdateConfigRequest extends Message<CheckUpdateConfigReq
         builder.systemCondition = systemCondition;
         builder.reqId = reqId;
         builder.productVersion = productVersion;
-        builder.item = item;
-        builder.customParams = customParams;
+        builder.item = Internal.copyOf("item", item);
+        builder.customParams = Internal.copyOf("custom_params", customParams);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
