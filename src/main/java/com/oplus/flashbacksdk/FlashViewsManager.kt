@@ -1330,8 +1330,8 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
      * @return Bitmap
      */
     private fun drawableToBitmap(drawable: Drawable): Bitmap {
-        val w = drawable.intrinsicWidth
-        val h = drawable.intrinsicHeight
+        val w = drawable.intrinsicWidth.coerceAtLeast(1)
+        val h = drawable.intrinsicHeight.coerceAtLeast(1)
 
         // An opaque drawable uses RGB_565, which takes 2 bytes per pixel instead of 4 and halves
         // memory, since no alpha is needed.
@@ -1341,8 +1341,7 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
             } else {
                 Bitmap.Config.RGB_565
             }
-        // createBitmap throws for drawables whose intrinsic size is -1 or 0, such as color
-        // drawables.
+        // Drawables with no intrinsic size, such as color drawables, get a 1x1 bitmap.
         val bitmap = Bitmap.createBitmap(w, h, config)
 
         val canvas = Canvas(bitmap)
