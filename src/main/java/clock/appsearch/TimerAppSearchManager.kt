@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.appsearch.app.PutDocumentsRequest
 import androidx.appsearch.app.RemoveByDocumentIdRequest
+import androidx.appsearch.app.SearchResult
 import androidx.appsearch.app.SearchSpec
 import androidx.appsearch.builtintypes.Timer
 import app.log.ClockLogger
@@ -119,11 +120,15 @@ object TimerAppSearchManager : BaseAppSearch() {
             .addFilterDocumentClasses(Timer::class.java)
             .build()
 
-        // An empty query with these filters matches every timer document in the namespace. Only
-        // the first result page is read.
-        val searchResults = awaitFuture(checkNotNull(timerSession?.search("", searchSpec)?.nextPageAsync) {
-            "Search future is null"
-        })
+        // An empty query with these filters matches every timer document in the namespace. Every
+        // result page is read.
+        val results = checkNotNull(timerSession?.search("", searchSpec)) { "Search future is null" }
+        val searchResults = ArrayList<SearchResult>()
+        while (true) {
+            val page = awaitFuture(results.nextPageAsync)
+            if (page.isEmpty()) break
+            searchResults.addAll(page)
+        }
 
         // If nothing is found, the removal request is skipped entirely.
         if (searchResults.isEmpty()) {
