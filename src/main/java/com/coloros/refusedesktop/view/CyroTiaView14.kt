@@ -730,8 +730,7 @@ class CyroTiaView14 : View, Observer {
         mPaint.reset()
         mPaint.isAntiAlias = true
         mPaint.style = Paint.Style.FILL_AND_STROKE
-        // The minute hand uses the hour hand's color. mMinutePointerColor is not used here.
-        mPaint.color = mHourPointerColor
+        mPaint.color = mMinutePointerColor
         mPaint.strokeWidth = mMinutePointerWidth
         mPaint.strokeCap = Paint.Cap.ROUND
         mPaint.setShadowLayer(
