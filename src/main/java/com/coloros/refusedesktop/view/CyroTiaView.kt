@@ -483,7 +483,7 @@ class CyroTiaView : View, Observer {
         mPaint.isAntiAlias = true
         mPaint.style = Paint.Style.FILL_AND_STROKE
 
-        mPaint.color = mHourPointerColor
+        mPaint.color = mMinutePointerColor
         mPaint.strokeWidth = mMinutePointerWidth
 
         // For 10 minutes 30 seconds the angle is 6 * (10 + 0.5) = 63 degrees.
