@@ -5,6 +5,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +21,7 @@ public final class $$__AppSearch__Route implements DocumentClassFactory<Route> {
     @Override
     @NonNull
     public Route fromGenericDocument(@NonNull GenericDocument genericDoc,
-            @NonNull DocumentClassMappingContext mappingContext) {
+            @NonNull DocumentClassMappingContext mappingContext) throws AppSearchException {
         String namespace = genericDoc.getNamespace();
         String id = genericDoc.getId();
         // routeToken is required by the schema, but a missing value still maps to null here.
@@ -130,7 +131,7 @@ public final class $$__AppSearch__Route implements DocumentClassFactory<Route> {
 
     @Override
     @NonNull
-    public GenericDocument toGenericDocument(@NonNull Route dataClass) {
+    public GenericDocument toGenericDocument(@NonNull Route dataClass) throws AppSearchException {
         GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(
                 dataClass.getNamespace(),
                 dataClass.getId(),
