@@ -5,6 +5,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +22,7 @@ public final class $$__AppSearch__DirectionsResult implements DocumentClassFacto
   @Override
   @NonNull
   public DirectionsResult fromGenericDocument(@NonNull GenericDocument genericDoc,
-      @NonNull DocumentClassMappingContext mappingContext) {
+      @NonNull DocumentClassMappingContext mappingContext) throws AppSearchException {
     String namespace = genericDoc.getNamespace();
     String id = genericDoc.getId();
     List<Route> routes;
@@ -53,7 +54,7 @@ public final class $$__AppSearch__DirectionsResult implements DocumentClassFacto
 
   @Override
   @NonNull
-  public GenericDocument toGenericDocument(@NonNull DirectionsResult instance) {
+  public GenericDocument toGenericDocument(@NonNull DirectionsResult instance) throws AppSearchException {
     GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(instance.getNamespace(), instance.getId(), SCHEMA_NAME);
     List<Route> routesList = instance.getRoutes();
     // A null list writes no property, and it reads back as an empty list rather than null, so null
