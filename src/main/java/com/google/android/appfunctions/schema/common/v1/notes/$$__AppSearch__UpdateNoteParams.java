@@ -6,6 +6,7 @@ import androidx.appsearch.app.AppSearchSchema.StringPropertyConfig;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetAttachmentListField;
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
@@ -25,7 +26,7 @@ public final class $$__AppSearch__UpdateNoteParams implements DocumentClassFacto
   @Override
   @NonNull
   public UpdateNoteParams fromGenericDocument(@NonNull GenericDocument genericDoc,
-      @NonNull DocumentClassMappingContext documentClassMappingContext) {
+      @NonNull DocumentClassMappingContext documentClassMappingContext) throws AppSearchException {
     String namespace = genericDoc.getNamespace();
     String idUnwrapped_ = genericDoc.getId();
     String noteIdUnwrapped_ = null;
@@ -67,7 +68,7 @@ public final class $$__AppSearch__UpdateNoteParams implements DocumentClassFacto
 
   @Override
   @NonNull
-  public GenericDocument toGenericDocument(@NonNull UpdateNoteParams dataClass) {
+  public GenericDocument toGenericDocument(@NonNull UpdateNoteParams dataClass) throws AppSearchException {
     String namespace = dataClass.getNamespace();
     String id = dataClass.getId();
     GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(namespace, id, SCHEMA_NAME);
