@@ -662,6 +662,7 @@ class AlarmMiniListAdapter : BaseBindingAdapter<Alarm2, MiniAlarmListItemViewBin
                 alarm, context,
                 nextSchedule.time
             )
+            tipsTextView.visibility = View.GONE
             tipsTextLoopView.visibility = View.VISIBLE
             tipsTextLoopView.text = utils.DeviceUtils.getNextAlarmTipsString(
                 previousAlarmTime,
