@@ -224,6 +224,7 @@ object StopWatchCardHelper {
         val initData = JSONObject().apply {
             put("initData", data)
         }
+        cardStatus.set(SEEDLING_CARD_STATUS_LOADING)
         SeedlingTool.sendSeedling(
             context,
             SeedlingIntent(
@@ -255,7 +256,6 @@ object StopWatchCardHelper {
                     }
                 }
             })
-        cardStatus.set(SEEDLING_CARD_STATUS_LOADING)
         CoroutineScope(Dispatchers.IO).launch {
             ClockLogger.debugTagged(TAG, "DELAY_CHECK")
             // Timeout check: if no result has arrived after 3000 ms, report failure and mark
