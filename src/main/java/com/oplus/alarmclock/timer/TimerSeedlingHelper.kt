@@ -372,6 +372,7 @@ object TimerSeedlingHelper {
                 }
             }
         }
+        seedlingSession?.unregisterAod()
         seedlingSession = FluidWakeLock("TimerSeedlingHelper", context).also {
             it.registerAod(context)
         }
