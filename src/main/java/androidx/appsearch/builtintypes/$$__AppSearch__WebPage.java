@@ -4,6 +4,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +23,7 @@ public final class $$__AppSearch__WebPage implements DocumentClassFactory<WebPag
 
     @Override
     public WebPage fromGenericDocument(GenericDocument genericDoc,
-            DocumentClassMappingContext mappingContext) {
+            DocumentClassMappingContext mappingContext) throws AppSearchException {
         String namespace = genericDoc.getNamespace();
         String id = genericDoc.getId();
         int documentScore = genericDoc.getScore();
@@ -90,7 +91,7 @@ public final class $$__AppSearch__WebPage implements DocumentClassFactory<WebPag
     }
 
     @Override
-    public GenericDocument toGenericDocument(WebPage dataClass) {
+    public GenericDocument toGenericDocument(WebPage dataClass) throws AppSearchException {
         // SCHEMA_NAME is the schema type here, so the output always claims the WebPage schema
         // whatever the input holds.
         GenericDocument.Builder<GenericDocument.Builder<?>> _builder = new GenericDocument.Builder<>(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
