@@ -7,6 +7,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetBooleanField;
 import com.google.android.appfunctions.schema.common.v1.types.SetDateTimeField;
@@ -37,7 +38,7 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentClassFact
     @NonNull
     @SuppressLint({"UnusedVariable", "deprecation", "CheckResult"})
     public UpdateEventParams fromGenericDocument(@NonNull GenericDocument genericDoc,
-            @NonNull DocumentClassMappingContext mappingContext) {
+            @NonNull DocumentClassMappingContext mappingContext) throws AppSearchException {
         String androidAppsearchNamespace = genericDoc.getNamespace();
         String androidAppsearchId = genericDoc.getId();
         String eventId = null;
@@ -106,7 +107,7 @@ public final class $$__AppSearch__UpdateEventParams implements DocumentClassFact
     @Override
     @NonNull
     @SuppressLint({"UnusedVariable", "deprecation", "CheckResult"})
-    public GenericDocument toGenericDocument(@NonNull UpdateEventParams dataClass) {
+    public GenericDocument toGenericDocument(@NonNull UpdateEventParams dataClass) throws AppSearchException {
         // The namespace and id come from the data class, and the document is tagged with
         // SCHEMA_NAME so it matches the schema from getSchema.
         GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
