@@ -4,6 +4,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import com.google.android.appfunctions.schema.common.v1.types.TimeOfDay;
 
@@ -18,7 +19,7 @@ public final class $$__AppSearch__CreateAlarmParams implements DocumentClassFact
     public static final String SCHEMA_NAME = "com.google.android.appfunctions.schema.common.v1.clock.CreateAlarmParams";
 
     public CreateAlarmParams fromGenericDocument(GenericDocument genericDoc,
-                                                 DocumentClassMappingContext context) {
+                                                 DocumentClassMappingContext context) throws AppSearchException {
         String namespace = genericDoc.getNamespace();
         String id = genericDoc.getId();
         String label = null;
@@ -63,7 +64,7 @@ public final class $$__AppSearch__CreateAlarmParams implements DocumentClassFact
     /**
      * Only non-null fields are written, so an unset field and one set to null read back the same.
      */
-    public GenericDocument toGenericDocument(CreateAlarmParams dataClass) {
+    public GenericDocument toGenericDocument(CreateAlarmParams dataClass) throws AppSearchException {
         GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
         String label = dataClass.getLabel();
         if (label != null) {
