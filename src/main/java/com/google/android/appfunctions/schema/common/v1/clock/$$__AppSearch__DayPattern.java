@@ -4,6 +4,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import com.google.android.appfunctions.schema.common.v1.types.Date;
 
@@ -18,7 +19,7 @@ public final class $$__AppSearch__DayPattern implements DocumentClassFactory<Day
     public static final String SCHEMA_NAME = "com.google.android.appfunctions.schema.common.v1.clock.DayPattern";
 
     public DayPattern fromGenericDocument(GenericDocument genericDoc,
-                                          DocumentClassMappingContext context) {
+                                          DocumentClassMappingContext context) throws AppSearchException {
         String namespace = genericDoc.getNamespace();
         String id = genericDoc.getId();
         Date date = null;
@@ -43,7 +44,7 @@ public final class $$__AppSearch__DayPattern implements DocumentClassFactory<Day
      * Null fields are skipped, so a pattern with neither field becomes a document with no
      * properties.
      */
-    public GenericDocument toGenericDocument(DayPattern dataClass) {
+    public GenericDocument toGenericDocument(DayPattern dataClass) throws AppSearchException {
         GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
         Date date = dataClass.getDate();
         if (date != null) {
