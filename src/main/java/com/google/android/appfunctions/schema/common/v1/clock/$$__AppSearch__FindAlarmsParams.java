@@ -4,6 +4,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import com.google.android.appfunctions.schema.common.v1.types.DateTime;
 
@@ -18,7 +19,7 @@ public final class $$__AppSearch__FindAlarmsParams implements DocumentClassFacto
     public static final String SCHEMA_NAME = "com.google.android.appfunctions.schema.common.v1.clock.FindAlarmsParams";
 
     public FindAlarmsParams fromGenericDocument(GenericDocument genericDoc,
-                                                DocumentClassMappingContext context) {
+                                                DocumentClassMappingContext context) throws AppSearchException {
         String namespace = genericDoc.getNamespace();
         String id = genericDoc.getId();
         DateTime startTime = null;
@@ -69,7 +70,7 @@ public final class $$__AppSearch__FindAlarmsParams implements DocumentClassFacto
                 sortingOrder);
     }
 
-    public GenericDocument toGenericDocument(FindAlarmsParams dataClass) {
+    public GenericDocument toGenericDocument(FindAlarmsParams dataClass) throws AppSearchException {
         GenericDocument.Builder builder = new GenericDocument.Builder(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
         DateTime startTime = dataClass.getStartTime();
         if (startTime != null) {
