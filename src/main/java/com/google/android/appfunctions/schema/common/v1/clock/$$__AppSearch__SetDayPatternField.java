@@ -5,6 +5,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public final class $$__AppSearch__SetDayPatternField implements DocumentClassFac
   @NonNull
   public SetDayPatternField fromGenericDocument(
       @NonNull GenericDocument genericDoc,
-      @NonNull DocumentClassMappingContext context) {
+      @NonNull DocumentClassMappingContext context) throws AppSearchException {
     String namespace = genericDoc.getNamespace();
     String id = genericDoc.getId();
     // Stays null when the document has no "value" property, even though the schema marks it
@@ -61,7 +62,7 @@ public final class $$__AppSearch__SetDayPatternField implements DocumentClassFac
 
   @Override
   @NonNull
-  public GenericDocument toGenericDocument(@NonNull SetDayPatternField dataClass) {
+  public GenericDocument toGenericDocument(@NonNull SetDayPatternField dataClass) throws AppSearchException {
     GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(dataClass.getNamespace(),
         dataClass.getId(),
         SCHEMA_NAME);
