@@ -5,6 +5,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +44,7 @@ public final class $$__AppSearch__SetDayPatternListField implements DocumentClas
   @NonNull
   public SetDayPatternListField fromGenericDocument(
       @NonNull GenericDocument genericDoc,
-      @NonNull DocumentClassMappingContext context) {
+      @NonNull DocumentClassMappingContext context) throws AppSearchException {
     String namespace = genericDoc.getNamespace();
     String id = genericDoc.getId();
     // A missing property yields an empty immutable list rather than null. Callers therefore always
@@ -66,7 +67,7 @@ public final class $$__AppSearch__SetDayPatternListField implements DocumentClas
 
   @Override
   @NonNull
-  public GenericDocument toGenericDocument(@NonNull SetDayPatternListField dataClass) {
+  public GenericDocument toGenericDocument(@NonNull SetDayPatternListField dataClass) throws AppSearchException {
     GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(dataClass.getNamespace(),
         dataClass.getId(),
         SCHEMA_NAME);
