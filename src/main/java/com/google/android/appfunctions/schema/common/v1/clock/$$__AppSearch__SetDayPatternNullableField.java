@@ -5,6 +5,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public final class $$__AppSearch__SetDayPatternNullableField implements Document
   @NonNull
   public SetDayPatternNullableField fromGenericDocument(
       @NonNull GenericDocument genericDoc,
-      @NonNull DocumentClassMappingContext context) {
+      @NonNull DocumentClassMappingContext context) throws AppSearchException {
     String namespace = genericDoc.getNamespace();
     String id = genericDoc.getId();
     // An absent "value" reads back as null. A null value written out omits the property, so null
@@ -60,7 +61,7 @@ public final class $$__AppSearch__SetDayPatternNullableField implements Document
 
   @Override
   @NonNull
-  public GenericDocument toGenericDocument(@NonNull SetDayPatternNullableField dataClass) {
+  public GenericDocument toGenericDocument(@NonNull SetDayPatternNullableField dataClass) throws AppSearchException {
     GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(dataClass.getNamespace(),
         dataClass.getId(),
         SCHEMA_NAME);
