@@ -5,6 +5,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetStringNullableField;
 import com.google.android.appfunctions.schema.common.v1.types.SetTimeOfDayField;
@@ -70,7 +71,7 @@ public final class $$__AppSearch__UpdateAlarmParams implements DocumentClassFact
   @Override
   @NonNull
   public UpdateAlarmParams fromGenericDocument(@NonNull GenericDocument genericDoc,
-      @NonNull DocumentClassMappingContext context) {
+      @NonNull DocumentClassMappingContext context) throws AppSearchException {
     String namespace = genericDoc.getNamespace();
     String id = genericDoc.getId();
     // An absent or empty alarmId array leaves alarmId null. Only the first value is used.
@@ -117,7 +118,7 @@ public final class $$__AppSearch__UpdateAlarmParams implements DocumentClassFact
 
   @Override
   @NonNull
-  public GenericDocument toGenericDocument(@NonNull UpdateAlarmParams dataClass) {
+  public GenericDocument toGenericDocument(@NonNull UpdateAlarmParams dataClass) throws AppSearchException {
     GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(dataClass.getNamespace(),
         dataClass.getId(),
         SCHEMA_NAME);
