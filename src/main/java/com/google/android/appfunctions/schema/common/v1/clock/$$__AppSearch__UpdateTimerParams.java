@@ -5,6 +5,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import com.google.android.appfunctions.schema.common.v1.types.SetLongField;
 import com.google.android.appfunctions.schema.common.v1.types.SetStringField;
@@ -64,7 +65,7 @@ public final class $$__AppSearch__UpdateTimerParams implements DocumentClassFact
   @Override
   @NonNull
   public UpdateTimerParams fromGenericDocument(@NonNull GenericDocument genericDoc,
-      @NonNull DocumentClassMappingContext context) {
+      @NonNull DocumentClassMappingContext context) throws AppSearchException {
     String namespace = genericDoc.getNamespace();
     String id = genericDoc.getId();
     // A missing or empty timerId array leaves it null. Extra values beyond the first are ignored.
@@ -102,7 +103,7 @@ public final class $$__AppSearch__UpdateTimerParams implements DocumentClassFact
 
   @Override
   @NonNull
-  public GenericDocument toGenericDocument(@NonNull UpdateTimerParams dataClass) {
+  public GenericDocument toGenericDocument(@NonNull UpdateTimerParams dataClass) throws AppSearchException {
     GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(dataClass.getNamespace(),
         dataClass.getId(),
         SCHEMA_NAME);
