@@ -5,6 +5,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +49,7 @@ public final class $$__AppSearch__Email implements DocumentClassFactory<Email> {
   @NonNull
   @Override
   public Email fromGenericDocument(@NonNull GenericDocument genericDoc,
-      @NonNull final DocumentClassMappingContext mappingContext) {
+      @NonNull final DocumentClassMappingContext mappingContext) throws AppSearchException {
     String namespace = genericDoc.getNamespace();
     String id = genericDoc.getId();
     java.lang.String[] _getSubjectCopy = genericDoc.getPropertyStringArray(SUBJECT_PROPERTY);
@@ -133,7 +134,7 @@ public final class $$__AppSearch__Email implements DocumentClassFactory<Email> {
 
   @NonNull
   @Override
-  public GenericDocument toGenericDocument(@NonNull final Email email) {
+  public GenericDocument toGenericDocument(@NonNull final Email email) throws AppSearchException {
     // Each optional field below is written only when non-null, so reading back gives the same
     // null, empty list or value.
     GenericDocument.Builder<?> genericDocBuilder =
