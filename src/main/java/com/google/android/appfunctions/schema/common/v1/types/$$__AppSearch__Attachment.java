@@ -4,6 +4,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ public final class $$__AppSearch__Attachment implements DocumentClassFactory<Att
 
     @Override
     public Attachment fromGenericDocument(GenericDocument genericDoc,
-            DocumentClassMappingContext logger) {
+            DocumentClassMappingContext logger) throws AppSearchException {
         String namespace = genericDoc.getNamespace();
         String id = genericDoc.getId();
         String displayName;
@@ -52,7 +53,7 @@ public final class $$__AppSearch__Attachment implements DocumentClassFactory<Att
     }
 
     @Override
-    public GenericDocument toGenericDocument(Attachment dataClass) {
+    public GenericDocument toGenericDocument(Attachment dataClass) throws AppSearchException {
         GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
         // Null fields are left unset rather than written, so the schema's required cardinality is
         // not enforced by this method.
