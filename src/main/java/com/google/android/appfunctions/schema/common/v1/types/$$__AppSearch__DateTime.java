@@ -4,6 +4,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +21,7 @@ public final class $$__AppSearch__DateTime implements DocumentClassFactory<DateT
 
     @Override
     public DateTime fromGenericDocument(GenericDocument genericDoc,
-            DocumentClassMappingContext logger) {
+            DocumentClassMappingContext logger) throws AppSearchException {
         String namespace = genericDoc.getNamespace();
         String id = genericDoc.getId();
         String timeZone;
@@ -50,7 +51,7 @@ public final class $$__AppSearch__DateTime implements DocumentClassFactory<DateT
     }
 
     @Override
-    public GenericDocument toGenericDocument(DateTime dataClass) {
+    public GenericDocument toGenericDocument(DateTime dataClass) throws AppSearchException {
         GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
         // Null fields are simply skipped, even though the schema marks all three as required.
         if (dataClass.getTimeZone() != null) {
