@@ -4,6 +4,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +21,7 @@ public final class $$__AppSearch__SetAttachmentListField implements DocumentClas
 
     @Override
     public SetAttachmentListField fromGenericDocument(GenericDocument genericDoc,
-            DocumentClassMappingContext logger) {
+            DocumentClassMappingContext logger) throws AppSearchException {
         String namespace = genericDoc.getNamespace();
         String id = genericDoc.getId();
         List<Attachment> value__copy;
@@ -41,7 +42,7 @@ public final class $$__AppSearch__SetAttachmentListField implements DocumentClas
     }
 
     @Override
-    public GenericDocument toGenericDocument(SetAttachmentListField dataClass) {
+    public GenericDocument toGenericDocument(SetAttachmentListField dataClass) throws AppSearchException {
         GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
         // The array is sized from the list first, so the list must not change while it is being
         // copied.
