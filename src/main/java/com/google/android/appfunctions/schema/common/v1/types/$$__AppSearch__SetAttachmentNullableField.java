@@ -4,6 +4,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ public final class $$__AppSearch__SetAttachmentNullableField implements Document
 
     @Override
     public SetAttachmentNullableField fromGenericDocument(GenericDocument genericDoc,
-            DocumentClassMappingContext logger) {
+            DocumentClassMappingContext logger) throws AppSearchException {
         String namespace = genericDoc.getNamespace();
         String id = genericDoc.getId();
         Attachment value;
@@ -34,7 +35,7 @@ public final class $$__AppSearch__SetAttachmentNullableField implements Document
     }
 
     @Override
-    public GenericDocument toGenericDocument(SetAttachmentNullableField dataClass) {
+    public GenericDocument toGenericDocument(SetAttachmentNullableField dataClass) throws AppSearchException {
         GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(dataClass.getNamespace(), dataClass.getId(), SCHEMA_NAME);
         // A null value is left unset, which the optional cardinality allows.
         if (dataClass.getValue() != null) {
