@@ -7,6 +7,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import com.google.android.appfunctions.schema.common.v1.types.Uri;
 
@@ -24,7 +25,7 @@ public final class $$__AppSearch__Transcript implements DocumentClassFactory<Tra
 
     @Override
     public Transcript fromGenericDocument(GenericDocument genericDoc,
-            DocumentClassMappingContext mappingContext) {
+            DocumentClassMappingContext mappingContext) throws AppSearchException {
         String prop_1 = genericDoc.getNamespace();
         String prop_2 = genericDoc.getId();
         Uri prop_4;
@@ -65,7 +66,7 @@ public final class $$__AppSearch__Transcript implements DocumentClassFactory<Tra
 
     @NonNull
     @Override
-    public GenericDocument toGenericDocument(@NonNull Transcript data) {
+    public GenericDocument toGenericDocument(@NonNull Transcript data) throws AppSearchException {
         GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(data.getNamespace(), data.getId(), SCHEMA_NAME);
         Uri prop_9 = data.getContent();
         if (prop_9 != null) {
