@@ -7,6 +7,7 @@ import androidx.appsearch.app.AppSearchSchema;
 import androidx.appsearch.app.DocumentClassFactory;
 import androidx.appsearch.app.DocumentClassMappingContext;
 import androidx.appsearch.app.GenericDocument;
+import androidx.appsearch.exceptions.AppSearchException;
 
 import com.google.android.appfunctions.schema.common.v1.types.Uri;
 
@@ -25,7 +26,7 @@ public final class $$__AppSearch__VideoItem implements DocumentClassFactory<Vide
 
     @Override
     public VideoItem fromGenericDocument(GenericDocument genericDoc,
-            DocumentClassMappingContext mappingContext) {
+            DocumentClassMappingContext mappingContext) throws AppSearchException {
         String prop_1 = genericDoc.getNamespace();
         String prop_2 = genericDoc.getId();
         String prop_4;
@@ -89,7 +90,7 @@ public final class $$__AppSearch__VideoItem implements DocumentClassFactory<Vide
 
     @NonNull
     @Override
-    public GenericDocument toGenericDocument(@NonNull VideoItem data) {
+    public GenericDocument toGenericDocument(@NonNull VideoItem data) throws AppSearchException {
         GenericDocument.Builder<?> builder = new GenericDocument.Builder<>(data.getNamespace(), data.getId(), SCHEMA_NAME);
         String prop_16 = data.getTitle();
         if (prop_16 != null) {
