@@ -115,9 +115,9 @@ class AlarmPreferenceUtils private constructor() {
                 put("alarm_enabled", changedAlarmInfo.alarm.isEnabled)
                 put("alarm_minutes", changedAlarmInfo.alarm.minutes)
                 put("alarm_hour", changedAlarmInfo.alarm.hour)
-                // The key alarm_id stores startingOffset (the alarm id), and parseAlarmInfo
+                // The key alarm_id stores alarmId, and parseAlarmInfo
                 // reads it back into alarmId, so the two methods must stay symmetric.
-                put("alarm_id", changedAlarmInfo.startingOffset)
+                put("alarm_id", changedAlarmInfo.alarmId)
                 put("alarm_vibrate", changedAlarmInfo.alarm.vibrate)
                 put("alarm_holiday_switch", changedAlarmInfo.alarm.holidaySwitch)
                 put("alarm_workday_switch", changedAlarmInfo.alarm.workdaySwitch)

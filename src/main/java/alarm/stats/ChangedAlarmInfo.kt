@@ -11,7 +11,7 @@ data class ChangedAlarmInfo(
     val startingTime: Long = 0,
     var endingTime: Long = 0
 ) {
-    val startingOffset = alarm.alarmId
+    val alarmId = alarm.alarmId
     val enabled = alarm.enabled
     val closeOncePriTime = alarm.closeOncePriTime
     val ringTime = alarm.closeOnceTime
