@@ -32,8 +32,8 @@ public class FloatingButtonTool {
             ClockLogger.debugTagged("FloatingButtonTool", " updateFloatingButton couiFloatingButton ");
             return;
         }
-        // isAddEnable true hides the button; false shows it and applies the edited or default
-        // background.
+        // isAddEnable true shows the button and applies the edited or default background; false
+        // hides it.
         boolean isShow = !isAddEnable;
         if (isShow) {
             couiFloatingButton.setVisibility(View.GONE);
