@@ -34,8 +34,8 @@ public class FloatingButtonTool {
         }
         // isAddEnable true shows the button and applies the edited or default background; false
         // hides it.
-        boolean isShow = !isAddEnable;
-        if (isShow) {
+        boolean isHidden = !isAddEnable;
+        if (isHidden) {
             couiFloatingButton.setVisibility(View.GONE);
         } else {
             couiFloatingButton.setVisibility(View.VISIBLE);
