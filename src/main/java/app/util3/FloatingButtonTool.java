@@ -27,27 +27,27 @@ public class FloatingButtonTool {
         return floatingButtonTool.stateHolder;
     }
     public void updateFloatingButton(Context context,COUIFloatingButton couiFloatingButton,
-                                     boolean isAddEnable, boolean isEdited){
+                                     boolean isAddEnable, boolean isEnabled){
         if (couiFloatingButton == null) {
             ClockLogger.debugTagged("FloatingButtonTool", " updateFloatingButton couiFloatingButton ");
             return;
         }
-        // isAddEnable true shows the button and applies the edited or default background; false
+        // isAddEnable true shows the button and applies the enabled or default background; false
         // hides it.
         boolean isHidden = !isAddEnable;
         if (isHidden) {
             couiFloatingButton.setVisibility(View.GONE);
         } else {
             couiFloatingButton.setVisibility(View.VISIBLE);
-            setFloatingButtonEnabled(context, couiFloatingButton, isEdited);
+            setFloatingButtonEnabled(context, couiFloatingButton, isEnabled);
         }
     }
-    public final void setFloatingButtonEnabled(Context context, COUIFloatingButton floatingButton, boolean isEdited) {
+    public final void setFloatingButtonEnabled(Context context, COUIFloatingButton floatingButton, boolean isEnabled) {
         if (context == null || floatingButton == null) {
             ClockLogger.debugTagged("FloatingButtonTool", " setFloatBtnEnabled couiFloatingButton ");
             return;
         }
-        if (isEdited) {
+        if (isEnabled) {
             // The color is set both on the floating button and directly on its main view so that
             // both show the same background.
             floatingButton.setMainFloatingButtonBackgroundColor(ColorStateList.valueOf((ColorUtil.getColor(context, AttrIds.couiColorPrimary))));
