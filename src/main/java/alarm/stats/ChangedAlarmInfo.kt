@@ -21,15 +21,15 @@ data class ChangedAlarmInfo(
         // The window start is clamped to no earlier than startingTime, so only the part of the
         // window after this change counts.
         var startMillis = winAlarmTime
-        val alarmMillis = this.startingTime
-        if (startMillis <= alarmMillis) {
-            startMillis = alarmMillis
+        val startingMillis = this.startingTime
+        if (startMillis <= startingMillis) {
+            startMillis = startingMillis
         }
         var endMillis = winEndTime
-        val smartMillis = this.endingTime
+        val endingMillis = this.endingTime
         // An endingTime of 0 means no end is set, and then the window end is kept as given.
-        if (smartMillis != 0L && endMillis > smartMillis) {
-            endMillis = smartMillis
+        if (endingMillis != 0L && endMillis > endingMillis) {
+            endMillis = endingMillis
         }
 
         // For windows over 24 hours this returns false without checking the ring time.
