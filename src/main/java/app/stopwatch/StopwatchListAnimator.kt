@@ -267,15 +267,15 @@ class StopwatchListAnimator(private val mContext: Context) {
 
     // 计算当前滚动偏移
     private fun computeVerticalOffset(): Int {
-        val firstVisibleItemPosition = recyclerView.findFirstVisibleChildPosition()
-        this.verticalOffset = firstVisibleItemPosition
+        val firstVisibleChildY = recyclerView.findFirstVisibleChildY()
+        this.verticalOffset = firstVisibleChildY
         // Grows as the list moves up. Example: scaledMaxTopMargin 600 and first child at y 450
         // give 150; clamped to 0..scaledMaxTopMargin.
-        return if (firstVisibleItemPosition < 0) -1 else MathUtils.clamp(scaledMaxTopMargin - firstVisibleItemPosition, 0, scaledMaxTopMargin)
+        return if (firstVisibleChildY < 0) -1 else MathUtils.clamp(scaledMaxTopMargin - firstVisibleChildY, 0, scaledMaxTopMargin)
     }
 
     // 获取第一个可见元素 Y
-    private fun RecyclerView.findFirstVisibleChildPosition(): Int {
+    private fun RecyclerView.findFirstVisibleChildY(): Int {
         val childCount = childCount
         if (childCount <= 0) {
             return -1
