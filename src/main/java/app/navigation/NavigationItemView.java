@@ -144,9 +144,9 @@ public class NavigationItemView extends r1.BaseNavigationItemView {
         int labelRight = this.contentRoot.getMeasuredWidth() - startOffset;
         int labelTop = (this.contentRoot.getMeasuredHeight() / 2) - (childAt2.getMeasuredHeight() / 2);
         int labelBottom = (this.contentRoot.getMeasuredHeight() / 2) + (childAt2.getMeasuredHeight() / 2);
-        // 1073741824 is MeasureSpec.EXACTLY. The label is remeasured to the slot width, so its
-        // measured size matches the bounds it is given.
-        childAt2.measure(View.MeasureSpec.makeMeasureSpec(labelRight - labelLeft, 1073741824), View.MeasureSpec.makeMeasureSpec(childAt2.getMeasuredHeight(), 1073741824));
+        // The label is remeasured to the slot width, so its measured size matches the bounds it
+        // is given.
+        childAt2.measure(View.MeasureSpec.makeMeasureSpec(labelRight - labelLeft, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(childAt2.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
         childAt2.layout(labelLeft, labelTop, labelRight, labelBottom);
         if (this.enlarged) {
             // layoutNormal makes the label visible again. Setting labelsAdjusted stops
@@ -178,7 +178,7 @@ public class NavigationItemView extends r1.BaseNavigationItemView {
         int labelTop = (this.contentRoot.getMeasuredHeight() / 2) - (childAt2.getMeasuredHeight() / 2);
         int labelBottom = (this.contentRoot.getMeasuredHeight() / 2) + (childAt2.getMeasuredHeight() / 2);
         // In RTL the label runs from startOffset to the icon's left edge minus the margin.
-        childAt2.measure(View.MeasureSpec.makeMeasureSpec(labelRight - startOffset, 1073741824), View.MeasureSpec.makeMeasureSpec(childAt2.getMeasuredHeight(), 1073741824));
+        childAt2.measure(View.MeasureSpec.makeMeasureSpec(labelRight - startOffset, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(childAt2.getMeasuredHeight(), View.MeasureSpec.EXACTLY));
         childAt2.layout(startOffset, labelTop, labelRight, labelBottom);
         if (this.enlarged) {
             childAt2.setVisibility(8);
