@@ -248,13 +248,13 @@ public class ClockWidgetManager {
     public void startWeatherActivity(Context context) {
         try {
             Intent intent = new Intent("com.oplus.action.oplusWeatherService");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting an activity from
-            // a non-activity context. The older action is tried only after the newer one throws.
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from a non-activity
+            // context. The older action is tried only after the newer one throws.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             Intent fallbackIntent = new Intent("com.oppo.action.oppoWeatherService");
-            fallbackIntent.addFlags(268435456);
+            fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(fallbackIntent);
         }
     }

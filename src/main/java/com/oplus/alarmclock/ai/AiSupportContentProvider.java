@@ -1148,12 +1148,12 @@ public class AiSupportContentProvider extends ContentProvider {
         if (DeviceUtils.isDragonflySmall(this.mContext) && supportMiniApp) {
             intent = new Intent(this.mContext, OplusTimerMiniActivity.class);
             intent.setAction("com.oplus.alarmclock.AI_SET_TIMER");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             makeBasic.setLaunchDisplayId(1);
         } else {
             intent = new Intent(this.mContext, AlarmClock.class);
             intent.setAction("com.oplus.alarmclock.AI_SET_TIMER");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             makeBasic.setLaunchDisplayId(0);
         }
         this.mContext.startActivity(intent, makeBasic.toBundle());
