@@ -62,7 +62,7 @@ public class CitiesDatabaseCreator {
             if (loadCitiesData) {
                 CityXmlCreator cXmlCreator = new CityXmlCreator();
                 cXmlCreator.prepareCityData(appContext.getApplicationContext());
-                String path = cXmlCreator.getVersion();
+                String path = cXmlCreator.getCityDirPath();
                 ClockLogger.debugTagged("CitiesDatabaseCreator", "CitiesDbHelper onCreate start insert cities to db,city dir path:" + path);
                 CityDataUtils.loadCitiesIntoDb(appContext, db, path);
                 // The prepared city files are cleared only after loading returns; an exception in

@@ -193,7 +193,7 @@ public class CityXmlCreator {
         return cities;
     }
 
-    public String getVersion() {
+    public String getCityDirPath() {
         return fileManager.getDirPath();
     }
 
