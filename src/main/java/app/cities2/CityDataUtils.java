@@ -206,15 +206,15 @@ public class CityDataUtils{
                 while ((line = reader.readLine()) != null) {
                     content.append(line);
                 }
-                String contentia = content.toString();
+                String contentText = content.toString();
                 // An empty file gives 0. A missing "version" key throws inside the try and also
                 // gives 0.
-                if(TextUtils.isEmpty(contentia)){
+                if(TextUtils.isEmpty(contentText)){
                     return 0;
                 }
-                JSONObject object = new JSONObject(contentia);
+                JSONObject object = new JSONObject(contentText);
                 long version = object.getLong("version");
-                ClockLogger.debugTagged("CityDataUtils", "getVersion: " + version + ", content: " + contentia);
+                ClockLogger.debugTagged("CityDataUtils", "getVersion: " + version + ", content: " + contentText);
                 return version;
             } catch (Exception e) {
                 e.printStackTrace();
