@@ -308,7 +308,7 @@ public class LegalHolidayUtil {
      * the day from the weekday and the workday style, and it returns 2 when i is anything else.
      */
     public static int resolveDayTypeForDate(Calendar instance, List<Holiday> holidays, int i, Calendar calendar, Alarm2 alarm2) {
-        int height = -1;
+        int colorType = -1;
         if (holidays != null) {
             for (Holiday holiday : holidays) {
                 int year2 = instance.get(Calendar.YEAR);
@@ -316,15 +316,15 @@ public class LegalHolidayUtil {
                 if (year2 == holiday.year && day2 == holiday.yearDay) {
                     ClockLogger.debugTagged("query", "query result:" + holiday.title + "color_type:" + holiday.colorType);
 
-                    height = holiday.colorType;
+                    colorType = holiday.colorType;
                     break;
                 }
             }
         }
         // This is the default for a day with no entry. It stays unchanged unless i is 1.
         int priWorkdayType = 2;
-        if (height != -1) {
-            return height;
+        if (colorType != -1) {
+            return colorType;
         }
         if (i == 1) {
             int day = instance.get(Calendar.DAY_OF_WEEK);
