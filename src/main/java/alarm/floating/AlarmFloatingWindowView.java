@@ -894,8 +894,8 @@ public abstract class AlarmFloatingWindowView extends FrameLayout implements Vie
         setViewTextSizeForAppName(descriptionView);
         // The labels and ringtone info are filled in before the content is attached to this view.
         setAlarmTimeLabel(alarmName, alarmTimeStr);
-        String ringUri = RingUriUtils.getRingtoneName();
-        updateRingtoneInfo(ringUri);
+        String ringName = RingUriUtils.getRingtoneName();
+        updateRingtoneInfo(ringName);
         addView(contentView);
     }
 
@@ -935,16 +935,16 @@ public abstract class AlarmFloatingWindowView extends FrameLayout implements Vie
      * Non-alarm views always hide the ringtone views. With the non-fluid style, the ringtone name
      * is folded into the description instead of a separate label.
      */
-    public void updateRingtoneInfo(String ringUri) {
+    public void updateRingtoneInfo(String ringName) {
         if (viewType != 1) {
             setVisibilitySafely(ringtoneInfoView, View.GONE);
             setVisibilitySafely(ringtoneIconView, View.GONE);
             return;
         }
-        ClockLogger.debugTagged(TAG, "updateRingtoneInfo:" + ringUri);
-        if (!TextUtils.isEmpty(ringUri)) {
+        ClockLogger.debugTagged(TAG, "updateRingtoneInfo:" + ringName);
+        if (!TextUtils.isEmpty(ringName)) {
             if (canUseFluidCloud) {
-                setTextSafely(ringtoneInfoView, ringUri);
+                setTextSafely(ringtoneInfoView, ringName);
                 setVisibilitySafely(ringtoneInfoView, View.VISIBLE);
             } else {
                 setTextSafely(descriptionView, getAlarmLabelWithTime());
