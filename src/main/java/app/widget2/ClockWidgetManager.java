@@ -762,8 +762,8 @@ public class ClockWidgetManager {
             String month = lunarInfo.getType();
             String day = lunarInfo.getDescription();
             Pair<Integer, Integer> timeInfo = CommonUtil.parseTimeInfo(lunarInfo);
-            this.lunarMonth = ((Integer) timeInfo.first).intValue();
-            this.lunarDay = ((Integer) timeInfo.second).intValue();
+            this.lunarMonth = timeInfo.first.intValue();
+            this.lunarDay = timeInfo.second.intValue();
             // The day text must start with at least two decimal digits, or the exception path
             // below returns lunarChanged while the fields after this point keep their old values.
             this.timeDigit1 = Integer.parseInt("" + day.charAt(0));
@@ -790,8 +790,8 @@ public class ClockWidgetManager {
                     this.residentTimeText = residentInfo.getSunrise();
                     this.residentSolarTermText = residentInfo.getLocationResultCode();
                     Pair<Integer, Integer> residentTimeInfo = CommonUtil.parseTimeInfo(residentInfo);
-                    this.residentLunarMonth = ((Integer) residentTimeInfo.first).intValue();
-                    this.residentLunarDay = ((Integer) residentTimeInfo.second).intValue();
+                    this.residentLunarMonth = residentTimeInfo.first.intValue();
+                    this.residentLunarDay = residentTimeInfo.second.intValue();
                     this.residentTimeDigit1 = Integer.parseInt("" + this.residentDayText.charAt(0));
                     this.residentTimeDigit2 = Integer.parseInt("" + this.residentDayText.charAt(1));
                 }
