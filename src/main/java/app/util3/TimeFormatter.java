@@ -332,8 +332,8 @@ public class TimeFormatter {
     /**
      * Here the flag picks 24-hour versus 12-hour, and seconds are never included.
      */
-    public static String getShortClockPattern(boolean actualLiveTime) {
-        return (actualLiveTime ? getHourPattern(false).toString() : get12HourFormat(1,
+    public static String getShortClockPattern(boolean is24Hour) {
+        return (is24Hour ? getHourPattern(false).toString() : get12HourFormat(1,
                 false).toString()).replace("a", "").replace(" ", "");
     }
 
