@@ -321,12 +321,12 @@ public class TimeFormatter {
         return getClockPattern(context, false);
     }
 
-    public static String getClockPattern(Context context, boolean actualLiveTime) {
+    public static String getClockPattern(Context context, boolean showSeconds) {
         if (context == null) {
             return "kk:mm";
         }
-        return (DateFormat.is24HourFormat(context) ? getHourPattern(actualLiveTime).toString() : get12HourFormat(1,
-                actualLiveTime).toString()).replace("a", "").replace(" ", "");
+        return (DateFormat.is24HourFormat(context) ? getHourPattern(showSeconds).toString() : get12HourFormat(1,
+                showSeconds).toString()).replace("a", "").replace(" ", "");
     }
 
     /**
