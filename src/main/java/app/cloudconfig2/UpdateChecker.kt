@@ -170,9 +170,9 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
         requestBuilder.customParams.putAll(matchConditions.customParams())
         // With no identity, productVersion is 0, the same value used when an unfetched item is
         // found.
-        val infoApdater = controller.getIdentity()
-        if (infoApdater != null) {
-            requestBuilder.productVersion = infoApdater.second
+        val identity = controller.getIdentity()
+        if (identity != null) {
+            requestBuilder.productVersion = identity.second
         }else{
             requestBuilder.productVersion = 0
         }
