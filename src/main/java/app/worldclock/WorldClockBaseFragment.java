@@ -248,17 +248,17 @@ public abstract class WorldClockBaseFragment<T extends ViewDataBinding> extends 
     }
 
     public static class CityObserver extends ContentObserver {
-        public WeakReference<WorldClockBaseFragment> activityRef;
+        public WeakReference<WorldClockBaseFragment> fragmentRef;
 
         public CityObserver(Handler handler, WorldClockBaseFragment watchClockBaseFragment) {
             super(handler);
-            this.activityRef = new WeakReference<>(watchClockBaseFragment);
+            this.fragmentRef = new WeakReference<>(watchClockBaseFragment);
         }
 
         public void onChange(boolean z) {
             super.onChange(z);
             ClockLogger.debugTagged(TAG, "---onChange: " + z);
-            WorldClockBaseFragment watchClockBaseFragment = activityRef.get();
+            WorldClockBaseFragment watchClockBaseFragment = fragmentRef.get();
             if (watchClockBaseFragment != null && watchClockBaseFragment.getActivity() != null && !watchClockBaseFragment.getActivity().isFinishing()) {
                 int cityCount = CityUtils.getCityCount(WorldClockBaseFragment.getWorldClockContext(watchClockBaseFragment));
                 ClockLogger.debugTagged(TAG, "onChange: citiesDBSize = " + cityCount + " CurrentCitiesCount = " + watchClockBaseFragment.getCityCount());
