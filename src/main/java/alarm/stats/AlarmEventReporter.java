@@ -100,8 +100,8 @@ public class AlarmEventReporter {
         HashMap<String, String> extra = new HashMap<>();
         putAlarmFields(extra, changedAlarmInfo.getAlarm());
         // A value of 0 means not set, so that field is left out.
-        if (changedAlarmInfo.getAlarmId() != 0) {
-            extra.put("close_once_pre_time", TimeFormatter.formatDateTime(changedAlarmInfo.getAlarmId()));
+        if (changedAlarmInfo.getCloseOncePriTime() != 0) {
+            extra.put("close_once_pre_time", TimeFormatter.formatDateTime(changedAlarmInfo.getCloseOncePriTime()));
         }
 
         if (changedAlarmInfo.getRingTime() != 0) {
