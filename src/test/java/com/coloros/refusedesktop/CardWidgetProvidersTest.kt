@@ -3,6 +3,7 @@ package com.coloros.refusedesktop
 import android.net.Uri
 import android.os.Looper
 import app.cyrotia.CyroTiaViewModel
+import app.ringtone.TimerUtils
 import app.timer.schedule.TimerScheduleRepository
 import app.timer2.TimerSchedule
 import app.timer2.TimerState
@@ -102,5 +103,24 @@ class CardWidgetProvidersTest {
         val timer = CardWidgetAction.getShownData(widgetCode)!!.getJSONObject("customData").getJSONObject("dragonfly_id")
         assertEquals(180_000L, timer.getLong("key_total_time"))
         assertEquals(2, timer.getInt("key_status"))
+    }
+
+    @Test
+    fun timerCardLeavesTheRunningTimerRunning() {
+        val repository = TimerScheduleRepository.getInstance(app)
+        val schedule = TimerUtils.createTimer(app, 180_000L, null)!!
+        repository.addSchedule(schedule)
+        awaitTrue { repository.getValidSchedules().isNotEmpty() }
+        Robolectric.setupContentProvider(AlarmClockWidgetProvider::class.java, "com.coloros.alarmclock.timercard")
+        // Its own card code: the host keeps what an earlier card was shown.
+        val widgetCode = "12&4&1"
+
+        hostCall("com.coloros.alarmclock.timercard", "onResume", widgetCode)
+        awaitTrue { CardWidgetAction.getShownData(widgetCode) != null }
+        assertEquals(1, shownData(widgetCode, "dragonfly_id", "key_status").toInt())
+
+        // Showing the card must not pause the timer (the pause would reach it through TimerService).
+        awaitTrue { repository.getSchedule(schedule.scheduleId!!)!!.state != TimerState.STARTED }
+        assertEquals(TimerState.STARTED, repository.getSchedule(schedule.scheduleId!!)!!.state)
     }
 }
