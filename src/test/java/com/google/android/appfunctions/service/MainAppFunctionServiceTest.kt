@@ -72,7 +72,8 @@ class MainAppFunctionServiceTest {
         GenericDocument.Builder<GenericDocument.Builder<*>>("", "", "").apply {
             when (value) {
                 null -> Unit
-                is List<*> -> setPropertyString(name, *value.map { it as String }.toTypedArray())
+                is List<*> -> if (value.all { it is String }) setPropertyString(name, *value.map { it as String }.toTypedArray())
+                    else setPropertyDocument(name, *value.map { GenericDocument.fromDocumentClass(it!!) }.toTypedArray())
                 else -> setPropertyDocument(name, GenericDocument.fromDocumentClass(value))
             }
         }.build()
@@ -146,6 +147,17 @@ class MainAppFunctionServiceTest {
         assertEquals("Tea", stored.description)
         assertEquals(180_000L, stored.duration)
         assertEquals(TimerState.STARTED, stored.state)
+    }
+
+    @Test
+    fun createTimersBesideARunningTimerCreatesTheOneAskedFor() {
+        execute("TimerFunctions_createTimer", parameter("createTimerParams",
+            CreateTimerParams(label = "Tea", originalDurationMillis = 180_000L)))
+
+        val created = answers(execute("TimerFunctions_createTimers", parameter("createTimerParamsList",
+            listOf(CreateTimerParams(label = "Eggs", originalDurationMillis = 360_000L)))), Timer::class.java)
+        assertEquals(listOf("Eggs"), created.map { it.label })
+        assertEquals(TimerState.STARTED, TimerScheduleStore.getAllTimerSchedules(app).single { it.scheduleId.toString() == created.single().id }.state)
     }
 
     @Test
