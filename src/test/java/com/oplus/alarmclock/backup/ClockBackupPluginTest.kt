@@ -4,6 +4,7 @@ import alarm.stats.AlarmDateUtils
 import alarm.ui.Alarm2
 import alarmclock.data.AlarmContract
 import alarmmodel.AlarmUtils
+import android.content.Context
 import app.util3.LoopAlarmUtils
 import app.worldclock.CityUtils
 import com.oplus.alarmclock.timer.TimerSeedlingHelper
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.w3c.dom.Element
+import java.io.File
 import java.util.Calendar
+import javax.xml.parsers.DocumentBuilderFactory
 
 @RunWith(RobolectricTestRunner::class)
 class ClockBackupPluginTest {
@@ -63,19 +67,24 @@ class ClockBackupPluginTest {
         assertEquals(listOf("Tokyo", "London"), CityUtils.getAllCities(context).map { it.cityName })
     }
 
-    @Test
-    fun aGarbAlarmRestoredOnADeviceWithTheCapsuleStaysAGarbAlarm() {
-        val context = RuntimeEnvironment.getApplication()
-        // A device with the live-card entry, read at the application's start.
+    /** On a device with the live-card entry (read at the application's start), a garb alarm at 08:00 the day after
+     *  tomorrow, ringing 3 and 5 minutes before, as the add form saves it; gives its day. */
+    private fun addGarbAlarm(context: Context): String {
         shadowOf(context.packageManager).setSystemFeature("oplus.software.support_fluid_entry", true)
         TimerSeedlingHelper.initFeatures(context)
-        // A garb alarm at 08:00 the day after tomorrow, ringing 3 and 5 minutes before, as the add form saves it.
         val day = AlarmDateUtils.calendarToDays(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 2) }).toString()
         val alarm = Alarm2.create(true, 8, 0, 0, 0, "Rush", null, "", 100, 0, 1, 0, 0)
         alarm.setGarbSwitch(1)
         alarm.setSpecialAlarmDays(day)
         alarm.setLoopRestDays("3#5#")
         AlarmUtils.addNewAlarm(context, alarm, false)
+        return day
+    }
+
+    @Test
+    fun aGarbAlarmRestoredOnADeviceWithTheCapsuleStaysAGarbAlarm() {
+        val context = RuntimeEnvironment.getApplication()
+        val day = addGarbAlarm(context)
         val config = BREngineConfig(folder.root.path, folder.root.path)
 
         BRPluginService.runBackup(context, ClockBackupPlugin(), config) {}
@@ -85,5 +94,17 @@ class ClockBackupPluginTest {
         val restored = AlarmUtils.getLoopAlarms(context).single()
         assertEquals(listOf(1, day, "3#5#"), listOf(restored.garbSwitch, restored.getmSpecialAlarmDays(), restored.getmLoopRestDays()))
         assertEquals(2, LoopAlarmUtils.queryLoopAlarms(context, restored.alarmId.toInt()).size)
+    }
+
+    @Test
+    fun theBackupOfAGarbAlarmIsWellFormedXml() {
+        val context = RuntimeEnvironment.getApplication()
+        addGarbAlarm(context)
+        BRPluginService.runBackup(context, ClockBackupPlugin(), BREngineConfig(folder.root.path, folder.root.path)) {}
+
+        // Each attribute once on the alarm's element, so any XML reader takes the file (the device's own is lenient).
+        val xml = File(folder.root, "Clock/" + ClockBackupPlugin.CLOCK_XML)
+        val alarmElement = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml).getElementsByTagName("CLOCK_ROOT").item(0) as Element
+        assertEquals(listOf("1", "#", "3#5#"), listOf("garbSwitch", "specialAlarmDays", "loopResetDays").map { alarmElement.getAttribute(it) })
     }
 }
