@@ -3,8 +3,10 @@ package alarm.ui
 import alarmmodel.AlarmUtils
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import android.widget.DatePicker
 import androidx.appcompat.app.AlertDialog
+import app.resources.R
 import app.resources.ViewIds
 import app.util3.LoopAlarmUtils
 import com.oplus.alarmclock.AlarmClock
@@ -12,6 +14,7 @@ import com.oplus.alarmclock.alarmclock.RingAlarms.onAQualcommDevice
 import com.oplus.alarmclock.alarmclock.RingAlarms.rings
 import com.oplus.alarmclock.alarmclock.RingAlarms.settle
 import com.oplus.alarmclock.timer.TimerSeedlingHelper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,15 +28,20 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Calendar
+import java.util.TimeZone
 
 /** The Rush (garb) alarm of the add sheet: shown where the device offers the capsule. */
 @RunWith(RobolectricTestRunner::class)
 class RushAlarmTest {
     private val context = RuntimeEnvironment.getApplication()
     private val tab = AlarmTabTest()
+    private val zone = TimeZone.getDefault()
 
     @Before
     fun setUp() = tab.statementAgreedAnd24Hours()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
@@ -52,8 +60,11 @@ class RushAlarmTest {
     }
 
     /** Picks the day after tomorrow in the date row's dialog; answers it. */
-    private fun pickDayAfterTomorrow(form: AddAlarmViewHolder): Calendar {
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 2) }
+    private fun pickDayAfterTomorrow(form: AddAlarmViewHolder) =
+        pickDay(form, Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 2) })
+
+    /** Picks [day] in the date row's dialog; answers it. */
+    private fun pickDay(form: AddAlarmViewHolder, day: Calendar): Calendar {
         form.garbDateItem.performClick()
         dialog().findViewById<DatePicker>(ViewIds.loop_cycle_today_picker)!!
             .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
@@ -107,6 +118,31 @@ class RushAlarmTest {
         val ringDays = rings().map { Calendar.getInstance().apply { timeInMillis = it.first }.get(Calendar.DAY_OF_YEAR) }
         assertTrue(ringDays.isNotEmpty() && ringDays.all { it == day.get(Calendar.DAY_OF_YEAR) })
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Alarm rings in"))
+    }
+
+    @Test
+    fun aRushAlarmMovedFromAWinterDateToASummerDateRingsOnThatDayWhereClocksGoForward() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"))
+        onAQualcommDevice()
+        val (fragment, panel) = openRushSheet()
+        val activity = fragment.activity as AlarmClock
+        val year = Calendar.getInstance().get(Calendar.YEAR) + 1
+        val january = pickDay(panel.presenter!!.viewHolder, Calendar.getInstance().apply { set(year, Calendar.JANUARY, 15) })
+        panel.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
+        val ringDays = { rings().map { Calendar.getInstance().apply { timeInMillis = it.first }.get(Calendar.DAY_OF_YEAR) } }
+        settle { activity.mAddAlarmPanel == null && ringDays().isNotEmpty() }
+        assertEquals(listOf(january.get(Calendar.DAY_OF_YEAR)), ringDays().distinct())
+
+        // Reopened from the list, once the media statement is agreed by its button, and moved to 15 July.
+        tab.rows(fragment).single().itemView.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_second).performClick()
+        settle { activity.mAddAlarmPanel?.mainPanel?.presenter?.controller != null }
+        val reopened = activity.mAddAlarmPanel!!.mainPanel
+        val july = pickDay(reopened.presenter!!.viewHolder, Calendar.getInstance().apply { set(year, Calendar.JULY, 15) })
+        reopened.toolbar!!.menu.performIdentifierAction(ViewIds.save, 0)
+        settle { activity.mAddAlarmPanel == null && ringDays().run { isNotEmpty() && january.get(Calendar.DAY_OF_YEAR) !in this } }
+
+        assertEquals(listOf(july.get(Calendar.DAY_OF_YEAR)), ringDays().distinct())
     }
 
     @Test
