@@ -733,24 +733,24 @@ public class AlarmUtils {
         if (!timerDataList.isEmpty()) {
             for (TimerData timerData : timerDataList) {
                 // 使用默认铃声的uri
-                if (TextUtils.isEmpty(timerData.getRing())) {
-                    // Note that the default Uri goes into the ring name field, while the check
-                    // below reads getRing().
-                    timerData.setRingName(TimerUtils.getDefaultRingtoneUri2(context).toString());
+                String ring = timerData.getRing();
+                if (TextUtils.isEmpty(ring)) {
+                    // The default Uri stands in for the ring in the checks below.
+                    ring = TimerUtils.getDefaultRingtoneUri2(context).toString();
                 }
                 // 响铃uri是否有效，无效的情况需要修改uri
-                boolean isValid = AlarmRingUtils.isMediaUriValid(context, Uri.parse(timerData.getRing()));
+                boolean isValid = AlarmRingUtils.isMediaUriValid(context, Uri.parse(ring));
                 ClockLogger.verboseTagged("AlarmUtils", "startUpdateTimerRingUri isValid:" + isValid);
-                ClockLogger.verboseTagged("AlarmUtils", "startUpdateTimerRingUri need update Uri:" + timerData.getRing());
+                ClockLogger.verboseTagged("AlarmUtils", "startUpdateTimerRingUri need update Uri:" + ring);
                 // 获取旧铃声标题
-                String ringtoneTitle = RingtoneUtil.getOldTitleFromUri(Uri.parse(timerData.getRing()));
+                String ringtoneTitle = RingtoneUtil.getOldTitleFromUri(Uri.parse(ring));
                 ClockLogger.verboseTagged("AlarmUtils", "startUpdateTimerRingUri need update ringtoneTitle:" + ringtoneTitle);
                 // A valid Uri is looked up again by its old title. An invalid one has its
                 // extension replaced in the title first, and null is passed so the comparison with
                 // the old Uri is skipped.
                 if(isValid){
                     // 修改铃声的uri链接
-                    setNewRingtone(context, Uri.parse(timerData.getRing()), ringtoneTitle, timerData.getId());
+                    setNewRingtone(context, Uri.parse(ring), ringtoneTitle, timerData.getId());
                 } else {
                     // 替换最后的扩展名
                     ringtoneTitle = RingtoneUtil.getNewTitleFromOldTitle(ringtoneTitle);
@@ -1175,10 +1175,12 @@ public class AlarmUtils {
         return defaultAlarmNum;
     }
 
+    private static final ExecutorService SWITCH_EXECUTOR = Executors.newSingleThreadExecutor();
+
     public static void setOpenBellGraduallyRingsAsync(Context context, boolean gradualyRising) {
         ClockLogger.debugTagged("AlarmUtils", "setOpenBellGraduallyRings isBellGraduallyRings:" + gradualyRising);
-        // Runs on a new single-thread executor each call; the executor is never shut down here.
-        Executors.newSingleThreadExecutor().execute(() -> setBellGraduallyRings(context, gradualyRising));
+        // All switch writes share one single-thread executor, so they apply in call order.
+        SWITCH_EXECUTOR.execute(() -> setBellGraduallyRings(context, gradualyRising));
     }
 
     /**
@@ -1205,7 +1207,7 @@ public class AlarmUtils {
      */
     public static void setNextAlarmNoticesAsync(Context context, boolean open) {
         // 异步设置
-        Executors.newSingleThreadExecutor().execute(() -> setOpenNextAlarmNotices(context, open));
+        SWITCH_EXECUTOR.execute(() -> setOpenNextAlarmNotices(context, open));
     }
 
     public static Calendar getAlarmCalendar(final Alarm2 alarm, String methodName) {
@@ -1390,7 +1392,7 @@ public class AlarmUtils {
     /**
      * Runs the query on a fresh executor and blocks until it finishes. Calling from the main
      * thread still blocks the caller. Errors or interruption give an empty list; the executor is
-     * not shut down.
+     * shut down after use.
      */
     public static ArrayList<Alarm2> queryAlarmsBlocking(Context context, String selection, String[] selectionArgs) {
         if (context == null) return new ArrayList();
@@ -1403,6 +1405,8 @@ public class AlarmUtils {
             return task.get();
         } catch (ExecutionException | InterruptedException e) {
             ClockLogger.errorTagged("AlarmUtils", "task Exception: " + e.getMessage());
+        } finally {
+            executor.shutdown();
         }
         return new ArrayList<Alarm2>();
     }

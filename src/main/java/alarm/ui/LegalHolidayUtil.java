@@ -29,14 +29,14 @@ public class LegalHolidayUtil {
      */
     public static List<Holiday> sHolidays = null;
     /**
-     * Year of the last query of either kind. Both caches share it, so a query for one year makes
-     * the other cache stale on its next call.
+     * Year of the last getHolidaysForYear query, which keys its cache.
      */
     public static int sCurrentYear = -1;
     /**
      * Evening timestamps of COLOR_TYPE 2 days only, built by getHolidayTimestamps.
      */
     public static List<Long> sHolidayDates = null;
+    private static int sHolidayDatesYear = -1;
 
     /**
      * Takes epoch millis. Any exception is logged and gives false, so a failed lookup reads as "no
@@ -206,8 +206,6 @@ public class LegalHolidayUtil {
             selection = "year >= '" + year + "' AND year <= '" + nextYear
                     + "' AND COLOR_TYPE = '2'";
         }
-        // Set before the query runs, so a failed or empty query still marks this year as loaded.
-        sCurrentYear = year;
         List<Holiday> infos = AlarmUtils.getAlarmsHolidayInfo(selection);
         return infos;
     }
@@ -221,6 +219,7 @@ public class LegalHolidayUtil {
         // An empty result is re-queried on every call, so a year with no data hits the database
         // each time.
         if (sHolidays == null || sCurrentYear != currentYear || sHolidays.isEmpty()) {
+            sCurrentYear = currentYear;
             sHolidays = queryHolidays(currentYear, nextYear, true);
         }
         return sHolidays;
@@ -281,16 +280,16 @@ public class LegalHolidayUtil {
     public static List<Long> getHolidayTimestamps(Calendar calendar) {
         int currentYear = calendar.get(Calendar.YEAR);
         int nextYear = currentYear + 1;
-        if (sHolidayDates == null || currentYear != sCurrentYear || sHolidayDates.isEmpty()) {
+        if (sHolidayDates == null || currentYear != sHolidayDatesYear || sHolidayDates.isEmpty()) {
             List<Holiday> holidays;
             holidays = queryHolidays(currentYear, nextYear, false);
             List<Long> result = new ArrayList<>();
             for (Holiday holiday : holidays) {
                 Calendar cal = Calendar.getInstance();
                 cal.set(Calendar.YEAR, holiday.year);
-                // This sets yearDay directly into the 1-based DAY_OF_YEAR, unlike the comparisons
-                // that subtract 1.
-                cal.set(Calendar.DAY_OF_YEAR, holiday.yearDay);
+                // This adds 1 to the 0-based yearDay for the 1-based DAY_OF_YEAR, matching the
+                // comparisons that subtract 1.
+                cal.set(Calendar.DAY_OF_YEAR, holiday.yearDay + 1);
                 // Each holiday is represented by 20:00:00.000 local time on that day.
                 cal.set(Calendar.HOUR_OF_DAY, 20);
                 cal.set(Calendar.MINUTE, 0);
@@ -299,6 +298,7 @@ public class LegalHolidayUtil {
                 result.add(cal.getTimeInMillis());
             }
             sHolidayDates = result;
+            sHolidayDatesYear = currentYear;
         }
         return sHolidayDates;
     }
@@ -308,7 +308,7 @@ public class LegalHolidayUtil {
      * the day from the weekday and the workday style, and it returns 2 when i is anything else.
      */
     public static int resolveDayTypeForDate(Calendar instance, List<Holiday> holidays, int i, Calendar calendar, Alarm2 alarm2) {
-        int height = -1;
+        int colorType = -1;
         if (holidays != null) {
             for (Holiday holiday : holidays) {
                 int year2 = instance.get(Calendar.YEAR);
@@ -316,15 +316,15 @@ public class LegalHolidayUtil {
                 if (year2 == holiday.year && day2 == holiday.yearDay) {
                     ClockLogger.debugTagged("query", "query result:" + holiday.title + "color_type:" + holiday.colorType);
 
-                    height = holiday.colorType;
+                    colorType = holiday.colorType;
                     break;
                 }
             }
         }
         // This is the default for a day with no entry. It stays unchanged unless i is 1.
         int priWorkdayType = 2;
-        if (height != -1) {
-            return height;
+        if (colorType != -1) {
+            return colorType;
         }
         if (i == 1) {
             int day = instance.get(Calendar.DAY_OF_WEEK);
