@@ -1175,12 +1175,10 @@ public class AlarmUtils {
         return defaultAlarmNum;
     }
 
-    private static final ExecutorService SWITCH_EXECUTOR = Executors.newSingleThreadExecutor();
-
     public static void setOpenBellGraduallyRingsAsync(Context context, boolean gradualyRising) {
         ClockLogger.debugTagged("AlarmUtils", "setOpenBellGraduallyRings isBellGraduallyRings:" + gradualyRising);
-        // All switch writes share one single-thread executor, so they apply in call order.
-        SWITCH_EXECUTOR.execute(() -> setBellGraduallyRings(context, gradualyRising));
+        // All switch writes go to the one AsyncWorker thread, so they apply in call order.
+        AsyncWorker.post(() -> setBellGraduallyRings(context, gradualyRising));
     }
 
     /**
@@ -1207,7 +1205,7 @@ public class AlarmUtils {
      */
     public static void setNextAlarmNoticesAsync(Context context, boolean open) {
         // 异步设置
-        SWITCH_EXECUTOR.execute(() -> setOpenNextAlarmNotices(context, open));
+        AsyncWorker.post(() -> setOpenNextAlarmNotices(context, open));
     }
 
     public static Calendar getAlarmCalendar(final Alarm2 alarm, String methodName) {

@@ -8,12 +8,11 @@ import com.oplus.alarmclock.alarmclock.AlarmStateManager;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.bell.BellSettings;
 import app.util3.ClockStatisticsUtils;
 import app.util3.AlarmSettings;
+import app.util3.AsyncWorker;
 import app.util3.PrefUtils;
 import alarm.AlarmRepeat;
 import alarmmodel.AlarmSchedule;
@@ -238,11 +237,9 @@ public class MorningPlayTools {
         }
     }
 
-    private static final ExecutorService SWITCH_EXECUTOR = Executors.newSingleThreadExecutor();
-
     public static void setMorningSwitchAsync(Context context, boolean enable) {
-        // All calls share one single-thread executor, so writes apply in call order.
-        SWITCH_EXECUTOR.execute(() -> setMorningSwitch(context, enable));
+        // All calls go to the one AsyncWorker thread, so writes apply in call order.
+        AsyncWorker.post(() -> setMorningSwitch(context, enable));
     }
 
     /**
