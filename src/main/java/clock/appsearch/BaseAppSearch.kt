@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import androidx.appsearch.app.AppSearchSession
+import androidx.appsearch.app.SearchResult
+import androidx.appsearch.app.SearchResults
 import androidx.appsearch.app.SetSchemaRequest
 import androidx.appsearch.builtintypes.Alarm
 import androidx.appsearch.builtintypes.Timer
@@ -65,6 +67,18 @@ open class BaseAppSearch {
         )
         // 协程取消时取消 future
         continuation.invokeOnCancellation(CancelHandler(future))
+    }
+
+    /**
+     * Reads every page of [results]; the first empty page ends the search.
+     */
+    suspend fun awaitAllPages(results: SearchResults): List<SearchResult> {
+        val all = ArrayList<SearchResult>()
+        while (true) {
+            val page = awaitFuture(results.nextPageAsync)
+            if (page.isEmpty()) return all
+            all.addAll(page)
+        }
     }
 
     companion object {

@@ -7,7 +7,6 @@ import app.log.ClockLogger
 import androidx.appsearch.app.GetByDocumentIdRequest
 import androidx.appsearch.app.PutDocumentsRequest
 import androidx.appsearch.app.RemoveByDocumentIdRequest
-import androidx.appsearch.app.SearchResult
 import androidx.appsearch.app.SearchSpec
 import androidx.appsearch.builtintypes.Alarm
 import androidx.appsearch.builtintypes.AlarmInstance
@@ -227,14 +226,8 @@ object ClockAppSearchManager : BaseAppSearch() {
             .build()
 
         // Every page of search results is read, so all indexed alarms are removed by this call.
-        val searchResults = alarmSession?.search("", searchSpec)
-            ?: error("Search future is null")
-        val rawResults: MutableList<SearchResult> = ArrayList()
-        while (true) {
-            val page: List<SearchResult> = awaitFuture(searchResults.nextPageAsync)
-            if (page.isEmpty()) break
-            rawResults.addAll(page)
-        }
+        val rawResults = awaitAllPages(alarmSession?.search("", searchSpec)
+            ?: error("Search future is null"))
 
         // An empty result returns early, so no remove request is issued with zero ids.
         if (rawResults.isEmpty()) {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.appsearch.app.PutDocumentsRequest
 import androidx.appsearch.app.RemoveByDocumentIdRequest
-import androidx.appsearch.app.SearchResult
 import androidx.appsearch.app.SearchSpec
 import androidx.appsearch.builtintypes.Timer
 import app.log.ClockLogger
@@ -122,13 +121,7 @@ object TimerAppSearchManager : BaseAppSearch() {
 
         // An empty query with these filters matches every timer document in the namespace. Every
         // result page is read.
-        val results = checkNotNull(timerSession?.search("", searchSpec)) { "Search future is null" }
-        val searchResults = ArrayList<SearchResult>()
-        while (true) {
-            val page = awaitFuture(results.nextPageAsync)
-            if (page.isEmpty()) break
-            searchResults.addAll(page)
-        }
+        val searchResults = awaitAllPages(checkNotNull(timerSession?.search("", searchSpec)) { "Search future is null" })
 
         // If nothing is found, the removal request is skipped entirely.
         if (searchResults.isEmpty()) {
