@@ -278,10 +278,7 @@ object StopWatchCardHelper {
             }
         }
         // Each show releases any previous FluidWakeLock before creating a new one.
-        seedlingCardHelper?.run {
-            unregisterAod()
-            release()
-        }
+        seedlingCardHelper?.unregisterAod()
         seedlingCardHelper = FluidWakeLock(TAG, context)
         seedlingCardHelper?.registerAod(context)
 

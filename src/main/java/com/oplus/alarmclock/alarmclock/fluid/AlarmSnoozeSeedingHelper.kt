@@ -127,10 +127,7 @@ object AlarmSnoozeSeedingHelper {
         } else {
             // Each call releases the stored FluidWakeLock before creating a new one.
             // hideAlarmSeedlingCard releases the latest instance.
-            mSeedlingSession?.also {
-                it.release()
-                it.unregisterAod()
-            }
+            mSeedlingSession?.unregisterAod()
             mSeedlingSession = FluidWakeLock("AlarmSnoozeSeedingHelper", context).also {
                 it.registerAod(context)
             }
