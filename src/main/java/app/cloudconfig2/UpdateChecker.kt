@@ -228,7 +228,7 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
 
         val request: HttpRequest = HttpRequest.Builder()
             .url(checkUpdateUrl+extUrl)
-            .formField("body", Base64Codec.encoder().encode(BatchCheckUpdateConfigRequest.ADAPTER.encode(checkUpdateRequest).compress()))
+            .formField("body", encodeBody(checkUpdateRequest))
             .formField("sdkVersion", "1221")
             .header("X-PkgName", pkgName)
             .header("Content-Type", "application/x-www-form-urlencoded")
@@ -299,15 +299,14 @@ class UpdateChecker(val client: HttpClient, val controller: CloudConfigCtrl, val
     @Throws(IOException::class)
     fun encodeBody(requestV4: BatchCheckUpdateConfigRequest): String {
         val encoder = Base64Codec.encoder()
-        // The payload is the protobuf encoding, compressed, then Base64-encoded, with a fixed
-        // sdkVersion appended. describeRequest builds the same string for logging only.
-        return "body=" + encoder.encode(BatchCheckUpdateConfigRequest.ADAPTER.encode(requestV4).compress()) + "&sdkVersion=1221"
+        // The payload is the protobuf encoding, compressed, then Base64-encoded; the request sends
+        // it as the body field beside a fixed sdkVersion. describeRequest logs the same payload.
+        return encoder.encode(BatchCheckUpdateConfigRequest.ADAPTER.encode(requestV4).compress())
     }
 
     @Throws(IOException::class)
     fun describeRequest(checkUpdateUrl: String?, requestV4: BatchCheckUpdateConfigRequest): String {
-        val encoder = Base64Codec.encoder()
-        return "host : " + checkUpdateUrl + "\nbody : " + encoder.encode(BatchCheckUpdateConfigRequest.ADAPTER.encode(requestV4).compress()) + "&sdkVersion=1221"
+        return "host : " + checkUpdateUrl + "\nbody : " + encodeBody(requestV4) + "&sdkVersion=1221"
     }
 
     private fun savePartingProductMinutes(response: HttpResponse) {
