@@ -10,6 +10,7 @@ import app.resources.ViewIds
 import app.timer.schedule.TimerScheduleRepository
 import app.timer2.TimerState
 import app.util3.PrefUtils
+import com.coui.appcompat.floatingactionbutton.COUIFloatingButton
 import com.oplus.alarmclock.databinding.TimerMiniMultipleItemBinding
 import com.oplus.alarmclock.timer.TimerSeedlingHelper
 import com.oplus.alarmclock.timer.view.Android15Device
@@ -62,6 +63,21 @@ class OplusTimerMiniActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_second).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         tapTheFirstPreset(controller.get())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theCustomTimePageStartsATimerOfItsPickedTime() {
+        val controller = Robolectric.buildActivity(OplusTimerMiniActivity::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<View>(ViewIds.timer_custom_time_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<COUIFloatingButton>(ViewIds.layout_floating_button).mainFloatingButton.performClick()
+        val repository = TimerScheduleRepository.getInstance(app)
+        waitUntil("the custom timer to run") { repository.getRunningCount() == 1 }
+        assertEquals(900_000L, repository.getSortedSchedules().single().duration) // the picker opens on 15 minutes
+        waitForTimerServiceBinding()
         controller.pause().stop().destroy()
     }
 
