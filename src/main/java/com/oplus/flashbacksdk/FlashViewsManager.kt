@@ -1451,10 +1451,10 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
         private var heldBitmap: Bitmap? = null
 
         /**
-         * Reading expects the id followed by a bitmap. This matches writeToParcel only when the
-         * bitmap was still present at write time.
+         * Reads the id, then a bitmap only when writeToParcel marked one as present; a cleared
+         * image is read back with a null bitmap.
          */
-        constructor(parcel: Parcel) : this(parcel.readInt(), Bitmap.CREATOR.createFromParcel(parcel))
+        constructor(parcel: Parcel) : this(parcel.readInt(), if (parcel.readInt() != 0) Bitmap.CREATOR.createFromParcel(parcel) else null)
 
         constructor(@IdRes viewId: Int, bitmap: Bitmap?) {
             this.viewId = viewId
@@ -1493,8 +1493,9 @@ class FlashViewsManager private constructor(private val mContext: Context, priva
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(viewId)
-
-            this.bitmap?.get()?.also { b -> b.writeToParcel(parcel, flags) }
+            val b = this.bitmap?.get()
+            parcel.writeInt(if (b != null) 1 else 0)
+            b?.writeToParcel(parcel, flags)
         }
 
         companion object CREATOR : Parcelable.Creator<BitmapResAction> {

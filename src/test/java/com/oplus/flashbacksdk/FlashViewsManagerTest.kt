@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Binder
 import android.os.Bundle
+import android.os.Parcel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,5 +63,22 @@ class FlashViewsManagerTest {
         service.session!!.onClick(R.id.button_right)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(1, clicked)
+    }
+
+    @Test
+    fun anImageAndAClearedNullImageAreReadBackOnTheServiceSideWithTheActionAfterThem() {
+        val parcel = Parcel.obtain()
+        val image = android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888)
+        FlashViewsManager.BitmapResAction(R.id.app_img_sma, image).writeToParcel(parcel, 0)
+        FlashViewsManager.BitmapResAction(R.id.app_img_lar, null).writeToParcel(parcel, 0)
+        FlashViewsManager.ViewVisibilityAction(R.id.button_right, android.view.View.GONE).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val shown = FlashViewsManager.BitmapResAction.createFromParcel(parcel)
+        val cleared = FlashViewsManager.BitmapResAction.createFromParcel(parcel)
+        val next = FlashViewsManager.ViewVisibilityAction.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals("BitmapAction: id=${R.id.app_img_sma}, bitmap=16", shown.toString())
+        assertEquals("BitmapAction: id=${R.id.app_img_lar}, bitmap=null", cleared.toString())
+        assertEquals("ViewVisibilityAction: id=${R.id.button_right}, visibility=${android.view.View.GONE}", next.toString())
     }
 }
