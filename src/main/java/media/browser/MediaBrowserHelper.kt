@@ -42,6 +42,19 @@ class MediaBrowserHelper {
     private var offlineMode: Boolean? = null
 
     /**
+     * Callers waiting for the connection being made; each gets its result once.
+     */
+    private val waitingCallbacks = ArrayList<MediaConnectionCallback>()
+    private val connectionResult = object : MediaConnectionCallback {
+        override fun onConnected(browser: MediaBrowserCompat?, mediaController: MediaControllerCompat?) =
+            takeWaitingCallbacks().forEach { it.onConnected(browser, mediaController) }
+
+        override fun onFailure(throwable: Throwable?) = takeWaitingCallbacks().forEach { it.onFailure(throwable) }
+    }
+
+    private fun takeWaitingCallbacks() = waitingCallbacks.toList().also { waitingCallbacks.clear() }
+
+    /**
      * connect remote mediaBrowser
      */
     private fun connectBrowser(
@@ -50,8 +63,9 @@ class MediaBrowserHelper {
         ClockLogger.debugTagged(
             MEDIA_BROWSER_HELPER_TAG, "connect ${this.browser} $bundle"
         )
-        // A new browser is only built when none is cached, so while one is cached, even if not yet
-        // connected, the call does nothing and this callback is never used.
+        // A new browser is only built when none is cached; while one is cached and not yet
+        // connected, this callback waits for that connection's result.
+        callback?.let { waitingCallbacks.add(it) }
         var browser = this.browser
         if (browser == null) {
             browser = MediaBrowserCompat(context, name, object : MediaBrowserCompat.ConnectionCallback() {
@@ -62,13 +76,13 @@ class MediaBrowserHelper {
                     )
                     // Builds the controller only after the browser connects, since the session
                     // token is available only then.
-                    syncController(context, callback)
+                    syncController(context, connectionResult)
                 }
 
                 override fun onConnectionFailed() {
                     super.onConnectionFailed()
                     ClockLogger.errorTagged(MEDIA_BROWSER_HELPER_TAG, "mbs connect failed!")
-                    callback?.onFailure(MediaException(0, "mbs connect failed"))
+                    connectionResult.onFailure(MediaException(0, "mbs connect failed"))
                 }
 
                 override fun onConnectionSuspended() {

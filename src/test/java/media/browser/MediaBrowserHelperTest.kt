@@ -41,6 +41,23 @@ class MediaBrowserHelperTest {
     }
 
     @Test
+    fun aSecondRequestWhileTheFirstIsConnectingIsAnsweredToo() {
+        SpotifyApp.install(signedIn = true)
+        var second: MediaControllerCompat? = null
+        MediaBrowserHelper.getInstance().ensureMediaClient(app, callback, true)
+        MediaBrowserHelper.getInstance().ensureMediaClient(app, object : MediaConnectionCallback {
+            override fun onConnected(browser: MediaBrowserCompat?, mediaController: MediaControllerCompat?) {
+                second = mediaController
+            }
+
+            override fun onFailure(throwable: Throwable?) {}
+        }, true)
+        SpotifyApp.idle()
+        assertNotNull(connected)
+        assertNotNull(second)
+    }
+
+    @Test
     fun notSignedInFailsWithTheAuthenticationCode() {
         SpotifyApp.install(signedIn = false)
         MediaBrowserHelper.getInstance().ensureMediaClient(app, callback, true)
