@@ -112,16 +112,13 @@ object AlarmNotRingChecker {
     }
 
     /**
-     * When the week starts on Sunday, maps to Monday=1 through Sunday=7. Otherwise the raw
-     * DAY_OF_WEEK value is returned unchanged.
+     * Maps DAY_OF_WEEK (Sunday=1 in every locale) to Monday=1 through Sunday=7.
      */
     private fun getWeekDay(calendar: Calendar): Int {
         var curWeekDay = calendar[Calendar.DAY_OF_WEEK]
-        if (calendar.firstDayOfWeek == Calendar.SUNDAY) {
-            curWeekDay--
-            if (curWeekDay == 0) {
-                curWeekDay = 7
-            }
+        curWeekDay--
+        if (curWeekDay == 0) {
+            curWeekDay = 7
         }
         return curWeekDay
     }
