@@ -1125,6 +1125,11 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
         FoldingModeHelper.releaseObserver(this, mAlertHelper);
 
         setIsResumed(false);
+        // A screen finished to be restarted on the other display leaves the flag to the new one,
+        // which is created before this one is destroyed.
+        if (!mIsRedirected) {
+            sIsCreated = false;
+        }
         if (mUpAnimatedDrawable != null && mUpAnimatedDrawable.isRunning()) {
             mUpAnimatedDrawable.stop();
             mUpAnimatedDrawable = null;

@@ -29,12 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.util.Calendar
 
 /** A due alarm rings (AlarmService, AlarmKlaxon, the ringing screen) and is snoozed or dismissed there (then the morning broadcast). */
 @RunWith(RobolectricTestRunner::class)
 class AlarmRingingTest {
     private val context = RuntimeEnvironment.getApplication()
+    private lateinit var shown: ActivityController<AlarmAlertFullScreen>
 
     @Before
     fun onAQualcommDevice() = RingAlarms.onAQualcommDevice()
@@ -68,7 +70,8 @@ class AlarmRingingTest {
         assertTrue(AlarmKlaxon.isRunningStart())
         val screen = shadowOf(context).nextStartedActivity
         assertEquals(AlarmAlertFullScreen::class.java.name, screen.component!!.className)
-        return Robolectric.buildActivity(AlarmAlertFullScreen::class.java, screen).setup().get()
+        shown = Robolectric.buildActivity(AlarmAlertFullScreen::class.java, screen).setup()
+        return shown.get()
     }
 
     @Test
@@ -89,6 +92,9 @@ class AlarmRingingTest {
 
     @Test
     fun aOnceAlarmDismissedIsSwitchedOff() {
+        // No launcher keyguard service here, so the screen has none to tell when it goes.
+        shadowOf(context).declareComponentUnbindable(
+            ComponentName("com.oplus.launcher", "com.oplus.keyguardservice.KeyGuardDismissedService"))
         val screen = ring(0)
 
         screen.findViewById<View>(ViewIds.btn_lock_close).performClick()
@@ -96,6 +102,9 @@ class AlarmRingingTest {
 
         assertFalse(AlarmUtils.getLoopAlarms(context).single().isEnabled)
         assertTrue(rings().isEmpty())
+        // Once the screen is gone, the service no longer takes it for a shown one.
+        shown.destroy()
+        assertFalse(AlarmAlert.sIsCreated)
     }
 
     @Test
