@@ -1188,6 +1188,8 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
             }
 
             mAlarmInstance = newAlarm;
+            mIntent = intent;
+            setIntent(intent);
 
             updateParamsAndLayout(intent);
         }

@@ -2,13 +2,17 @@ package com.oplus.alarmclock.alert
 
 import alarm.ui.Alarm2
 import alarm.ui.ScheduleUtils
+import alarmmodel.AlarmSchedule
 import alarmmodel.AlarmUtils
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.os.Messenger
+import android.os.Parcel
+import android.provider.Settings
 import android.view.View
 import app.resources.ViewIds
 import app.morning.MorningBroadcastManager
@@ -105,6 +109,26 @@ class AlarmRingingTest {
         // Once the screen is gone, the service no longer takes it for a shown one.
         shown.destroy()
         assertFalse(AlarmAlert.sIsCreated)
+    }
+
+    @Test
+    fun aSecondAlarmForTheOuterScreenIsTheOneRestartedWhenTheDeviceFolds() {
+        val folding = "oplus_system_folding_mode"
+        Settings.Global.putInt(context.contentResolver, folding, 1)
+        val screen = ring(0)
+        // A second alarm, for the outer (small) screen, comes to the screen already shown.
+        val second = Parcel.obtain().run {
+            screen.intent.getParcelableExtra<AlarmSchedule>("intent.extra.alarm")!!.writeToParcel(this, 0)
+            setDataPosition(0)
+            AlarmSchedule.CREATOR.createFromParcel(this).apply { id += 1 }
+        }
+        shown.newIntent(Intent(screen.intent).putExtra("intent.extra.alarm", second).putExtra("is_dragonfly", true))
+
+        Settings.Global.putInt(context.contentResolver, folding, 0)
+        context.contentResolver.notifyChange(Settings.Global.getUriFor(folding), null)
+
+        val restarted = shadowOf(context).nextStartedActivity
+        assertEquals(second.id, restarted.getParcelableExtra<AlarmSchedule>("intent.extra.alarm")!!.id)
     }
 
     @Test
