@@ -250,74 +250,74 @@ public class TimerAlertReceiver extends BroadcastReceiver {
                     }
                 }
                 ClockLogger.debugTagged(TAG, "oppo.change.theme get:" + theme);
-                // With the "changeon" theme, only a toast is shown and the timer does not ring.
-                // The call listener is not registered on this path.
-                if (theme.equals("changeon")) {
-                    ToastUtils.showToastResId(StringIds.alarm_alert_snooze_set,
-                            Toast.LENGTH_LONG);
+            }
+            // With the "changeon" theme, only a toast is shown and the timer does not ring.
+            // The call listener is not registered on this path.
+            if (theme.equals("changeon")) {
+                ToastUtils.showToastResId(StringIds.alarm_alert_snooze_set,
+                        Toast.LENGTH_LONG);
+                return;
+            } else {
+                // Get timer description.
+                final String index = intent.getStringExtra("timer_index");
+                final int flag = intent.getIntExtra("timer_flag", -2);
+                final long duration = intent.getLongExtra("timer_duration", -1);
+                String description = intent.getStringExtra("timer_name");
+                String ringUri = intent.getStringExtra("timer_ring_uri");
+                String ringName = intent.getStringExtra("timer_ring_name");
+                final long firstStartTime =
+                        intent.getLongExtra("timer_first_start_time", -1);
+
+                // verify schedule
+                Set<Integer> validFlags = new HashSet<>(Arrays.asList(-1, 0, 1));
+                if (index == null || index.isEmpty() || !validFlags.contains(flag)
+                        || description == null || duration == -1) {
+                    ClockLogger.errorTagged(TAG, "onReceive: schedule is invalid "
+                            + index + "," + flag + "," + description + "," + duration);
                     return;
+                }
+                // Only one timer may ring at a time. A second timer that fails to claim only
+                // gets its card refreshed.
+                if (!ActiveTimerState.tryClaim(index, duration, flag)) {
+                    ClockLogger.debugTagged(TAG, "onReceive: another timer is"
+                            + " already ringing ringingId=" + ActiveTimerState.getClaimedId()
+                            + "filter current timer (index=" + index + ")");
+                    TimerSeedlingHelper.updateTimerCard(context, index);
+                    return;
+                }
+                TimerWakeLock.releasePartialWakeLock();
+                TimerWakeLock.acquirePartialWakeLock(context);
+                // Flag 0 means the name holds an index into the default descriptions array.
+                // For example, "2" becomes the third entry.
+                if (flag == 0) {
+                    String[] defaultTimers = context.getResources()
+                            .getStringArray(ArrayResIds.default_timer_description);
+                    int index1 = Integer.parseInt(description);
+                    description = String.valueOf(defaultTimers[index1]);
+                }
+                final int userId = intent.getIntExtra("timer_owner_user_id", 0);
+                ClockLogger.debugTagged(TAG, "timer index:" + index + " name:"
+                        + description);
+                if (DeviceUtils.isAndroid10OrLater()) {
+                    ClockLogger.debugTagged(TAG, "timer id:" + userId + ",current id" + UserUtils.getCurrentUserId());
+                }
+
+                // When the data-clear marker key is missing, the claim is released and nothing
+                // rings.
+                if (!PrefUtils.containsKey(context, "shared_prefs_alarm_app", "timer_data_clear")) {
+                    ActiveTimerState.clear();
+                    return;
+                }
+                TimerSchedule schedule = TimerScheduleStore.getTimerScheduleById(context, index);
+                // Check data is old, if old don't ring.
+                if (schedule != null && (schedule.getFirstStartTime() == null
+                        || schedule.getFirstStartTime().equals(firstStartTime))) {
+                    TimerFloatingViewService.startTimer(context, index, description,
+                            userId, ringUri, ringName);
                 } else {
-                    // Get timer description.
-                    final String index = intent.getStringExtra("timer_index");
-                    final int flag = intent.getIntExtra("timer_flag", -2);
-                    final long duration = intent.getLongExtra("timer_duration", -1);
-                    String description = intent.getStringExtra("timer_name");
-                    String ringUri = intent.getStringExtra("timer_ring_uri");
-                    String ringName = intent.getStringExtra("timer_ring_name");
-                    final long firstStartTime =
-                            intent.getLongExtra("timer_first_start_time", -1);
-
-                    // verify schedule
-                    Set<Integer> validFlags = new HashSet<>(Arrays.asList(-1, 0, 1));
-                    if (index == null || index.isEmpty() || !validFlags.contains(flag)
-                            || description == null || duration == -1) {
-                        ClockLogger.errorTagged(TAG, "onReceive: schedule is invalid "
-                                + index + "," + flag + "," + description + "," + duration);
-                        return;
-                    }
-                    // Only one timer may ring at a time. A second timer that fails to claim only
-                    // gets its card refreshed.
-                    if (!ActiveTimerState.tryClaim(index, duration, flag)) {
-                        ClockLogger.debugTagged(TAG, "onReceive: another timer is"
-                                + " already ringing ringingId=" + ActiveTimerState.getClaimedId()
-                                + "filter current timer (index=" + index + ")");
-                        TimerSeedlingHelper.updateTimerCard(context, index);
-                        return;
-                    }
-                    TimerWakeLock.releasePartialWakeLock();
-                    TimerWakeLock.acquirePartialWakeLock(context);
-                    // Flag 0 means the name holds an index into the default descriptions array.
-                    // For example, "2" becomes the third entry.
-                    if (flag == 0) {
-                        String[] defaultTimers = context.getResources()
-                                .getStringArray(ArrayResIds.default_timer_description);
-                        int index1 = Integer.parseInt(description);
-                        description = String.valueOf(defaultTimers[index1]);
-                    }
-                    final int userId = intent.getIntExtra("timer_owner_user_id", 0);
-                    ClockLogger.debugTagged(TAG, "timer index:" + index + " name:"
-                            + description);
-                    if (DeviceUtils.isAndroid10OrLater()) {
-                        ClockLogger.debugTagged(TAG, "timer id:" + userId + ",current id" + UserUtils.getCurrentUserId());
-                    }
-
-                    // When the data-clear marker key is missing, the claim is released and nothing
-                    // rings.
-                    if (!PrefUtils.containsKey(context, "shared_prefs_alarm_app", "timer_data_clear")) {
-                        ActiveTimerState.clear();
-                        return;
-                    }
-                    TimerSchedule schedule = TimerScheduleStore.getTimerScheduleById(context, index);
-                    // Check data is old, if old don't ring.
-                    if (schedule != null && (schedule.getFirstStartTime() == null
-                            || schedule.getFirstStartTime().equals(firstStartTime))) {
-                        TimerFloatingViewService.startTimer(context, index, description,
-                                userId, ringUri, ringName);
-                    } else {
-                        ClockLogger.debugTagged(TAG, "onReceive: after clear data: older timer should not ring");
-                        ActiveTimerState.clear();
-                        return;
-                    }
+                    ClockLogger.debugTagged(TAG, "onReceive: after clear data: older timer should not ring");
+                    ActiveTimerState.clear();
+                    return;
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.os.Looper
 import app.ringtone.TimerUtils
 import app.timer2.TimerScheduleStore
 import com.oplus.alarmclock.timer.service.TimerService
+import com.oplus.confinemode.OplusConfineModeManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,5 +52,21 @@ class TimerAlertTest {
         alertService.withIntent(nextStarted(TimerFloatingViewService::class.java)).startCommand(0, 2)
         assertTrue(shadowOf(alertService.get()).isStoppedBySelf)
         assertTrue(TimerFloatingViewService.isTimerStopped())
+    }
+
+    @Test
+    fun aTimerAtZeroRingsInConfineModeToo() {
+        // Confine mode (8) only skips the theme check; the alert still goes on to ring.
+        OplusConfineModeManager.getInstance().setConfineMode(8, false)
+        try {
+            val schedule = TimerUtils.createTimer(app, 1_000L, null)!!
+            TimerScheduleStore.insertTimerSchedule(app, schedule)
+            TimerService.sendAlert(app, schedule)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(schedule.scheduleId.toString(),
+                nextStarted(TimerFloatingViewService::class.java).getStringExtra("timer_index"))
+        } finally {
+            OplusConfineModeManager.getInstance().setConfineMode(0, false)
+        }
     }
 }
