@@ -52,9 +52,10 @@ class TimerTextView @JvmOverloads constructor(
         get() = textSizeValue
         set(value) {
             textSizeValue = value
-            measureDigits(value)
-            // Before inflation only the measurements change; ensureInflated applies them later.
+            // Before inflation only the size is kept; ensureInflated measures (scales) and applies
+            // it later, so measuring here as well would scale it twice.
             if (::viewBinding.isInitialized) {
+                measureDigits(value)
                 setTextSize(viewBinding)
             }
         }

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +35,14 @@ class TimerTextViewTest {
         assertEquals("01\u223602\u223604", shown(3_723_400L))
         assertEquals("01\u223600", shown(59_001L))
         assertEquals("00\u223600", shown(0L))
+    }
+
+    @Test
+    fun aSizeSetBeforeTheFirstTimeIsScaledForTheFontOnlyOnce() {
+        RuntimeEnvironment.setFontScale(1.3f)
+        view.textSize = 100f
+        shown(1_000L)
+        // At a font scale of 1.3 the digits are held to 1.15 times: 100 / 1.3 * 1.15 px.
+        assertEquals(100f / 1.3f * 1.15f, (view.getChildAt(0) as TextView).textSize, 0.01f)
     }
 }
