@@ -206,6 +206,7 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
         val builder = StringBuilder()
         runCatching {
             ringList.clear()
+            alarms.clear()
             val parts = ringCode.split(Regex("#")).dropLastWhile { it.isEmpty() }
             val len = parts.size
             val str = mContext.getString(StringIds.grab_alarm_already_separation)
@@ -221,9 +222,6 @@ class GarbAlarmManager(private val alarmManager: AddAlarmManager, private val mC
                     builder.append(str)
                 }
                 ringList.add(item.toInt())
-                // alarms is cleared on every pass, so it ends up holding only the preview alarm
-                // for the last offset.
-                alarms.clear()
                 val holder = alarmManager.viewHolder
                 val ringTime = GarbAlarmUtils.buildSubAlarmTime(
                     item.toInt(),

@@ -151,5 +151,7 @@ class RushAlarmTest {
         val form = panel.presenter!!.viewHolder
         pickRings(form, 1, 2) // with 3 minutes before, as given
         assertEquals("1 minute before, 2 minutes before, 3 minutes before", form.garbRingSubText.text.toString())
+        // and the preview holds an alarm for each of them
+        assertEquals(listOf(59, 58, 57), panel.presenter!!.controller.garbHelper.alarms.map { it.minutes })
     }
 }
