@@ -27,6 +27,7 @@ import alarm.stats.SetAlarmQueryHandler
 import com.heytap.addon.os.WaveformEffect
 import com.oplus.alarmclock.AlarmClock
 import com.oplus.alarmclock.AlarmClockApplication
+import com.oplus.alarmclock.alarmclock.AddAlarmActivity
 import ringtone.DefaultRingtoneProvider
 import java.util.HashMap
 
@@ -273,7 +274,14 @@ class AddAlarmRingManager(
         // Only a pending ringtone-picker result (code 2001) with RESULT_OK is applied; anything
         // else stays pending on the host and is not reset.
         if (hostActivityX != null && !hostActivityX.isFinishing) {
-            // AddAlarmActivity holds its own pending result, which is not applied here.
+            // AddAlarmActivity holds its own pending result, applied by the same rule.
+            if (hostActivityX is AddAlarmActivity) {
+                if (hostActivityX.mPendingRequestCode == 2001 && hostActivityX.mPendingResultCode == Activity.RESULT_OK) {
+                    handleRingtoneResult(hostActivityX.mPendingResultData)
+                    hostActivityX.resetPendingResult()
+                }
+                return
+            }
             val host = hostActivityX as? AlarmClock ?: return
             val requestCode = host.mActivityRequestCode
             if (requestCode != 2001) {

@@ -33,13 +33,13 @@ public class AddAlarmActivity extends BaseActivity {
     private COUIBottomSheetDialogFragment mAlarmPanel;
     private AddAlarmPanelFragment mAddAlarmFragment;
     private TimeReceiver mTimeReceiver;
-    private Intent mPendingResultData;
+    public Intent mPendingResultData;
     /**
      * -1 in the pending request and result codes means no result is held; resetPendingResult puts
      * them back to that state.
      */
-    private int mPendingRequestCode = -1;
-    private int mPendingResultCode = -1;
+    public int mPendingRequestCode = -1;
+    public int mPendingResultCode = -1;
 
     /**
      * 检查并初始化底部面板，处理恢复和新建逻辑。
@@ -120,7 +120,8 @@ public class AddAlarmActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result can arrive before the posted setupPanel has made the fragment; it is then held
-        // in the pending fields rather than dropped.
+        // in the pending fields rather than dropped, and the form's ring manager applies it once
+        // the form is ready (AddAlarmRingManager.resumeRingData).
         if (mAddAlarmFragment == null) {
             // 如果 Fragment 未初始化，将结果暂存
             LogUtils.debug(TAG, "onActivityResult requestCode:" + requestCode + "resultCode:" + resultCode);
