@@ -286,12 +286,9 @@ public class AlarmCycleActivity extends BaseActivity implements
 
     private void refreshUI() {
         try {
-            if (!isInMultiWindowMode()) {
-                // The choice is written back before the layout is rebuilt. Outside multi-window
-                // mode this also updates frequency indirectly, because the saved mask goes into
-                // the same intent.
-                saveResult();
-            }
+            // The choice is written back before the layout is rebuilt, in multi-window mode too:
+            // applyLayout reads frequency back from the same intent.
+            saveResult();
             applyLayout();
         } catch (Exception e) {
             LogUtils.info(TAG, "refreshUI e: " + e.toString());

@@ -9,6 +9,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.TwoStatePreference
+import app.fragment.ValmeBexConfig
 import com.coloros.alarmclock.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import status.UiConfig
 import java.util.Locale
 
 /** The loop alarm's repeat days and holiday switch (AlarmCycleActivity), handed back to its caller. */
@@ -37,13 +39,16 @@ class AlarmCycleActivityTest {
         val intent = Intent(context, AlarmCycleActivity::class.java)
             .putExtra("day_ring_frequence", days).putExtra("holiday_switch_preference", holiday)
         val controller = Robolectric.buildActivity(AlarmCycleActivity::class.java, intent).setup()
-        val screen = controller.get()
+        laidOut(controller.get())
+        return controller
+    }
+
+    private fun laidOut(screen: Activity) {
         shadowOf(Looper.getMainLooper()).idle()
         rows(screen).apply {
             measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 2000)
         }
-        return controller
     }
 
     private fun rows(screen: Activity) = screen.findViewById<ListView>(R.id.cycle_list)
@@ -93,5 +98,17 @@ class AlarmCycleActivityTest {
 
         tap(screen, 6)
         assertFalse(holidaySwitch(screen).isEnabled)
+    }
+
+    @Test
+    fun aDisplayChangeInMultiWindowModeKeepsTheDaysTicked() {
+        val screen = open(31, 1).get()
+        tap(screen, 6)
+        shadowOf(screen).setInMultiWindowMode(true)
+
+        screen.onConfigsChanged(listOf(ValmeBexConfig(UiConfig.UiStatus.UNFOLD)))
+        laidOut(screen)
+
+        assertEquals(listOf(1, 2, 3, 4, 5, 6), checked(screen))
     }
 }
