@@ -218,14 +218,12 @@ class AddAlarmMiniFragment : BaseVMFragment<FragmenMiniAddOrUpdateAlarmBinding, 
     private fun parseLoopDays(alarm: Alarm2) {
         runCatching {
             selectedDays.clear()
+            loopAlarms.clear()
             // Days are stored as "#"-separated numbers; a trailing "#" yields empty tail entries,
             // which are dropped. A non-numeric entry throws and stops parsing, leaving the lists
             // partly filled.
             val strDays = alarm.loopRestDays.split("#".toRegex()).dropLastWhile { it.isEmpty() }
             strDays.forEach {
-                // The list is cleared on every day, so after the loop it holds only the sub-alarm
-                // for the last day.
-                loopAlarms.clear()
                 selectedDays.add(it.toInt())
                 loopAlarms.add(
                     GarbAlarmUtils

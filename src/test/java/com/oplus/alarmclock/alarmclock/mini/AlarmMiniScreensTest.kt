@@ -1,5 +1,7 @@
 package com.oplus.alarmclock.alarmclock.mini
 
+import alarm.stats.AlarmDateUtils
+import alarm.ui.Alarm2
 import alarm.ui.ScheduleUtils
 import alarmmodel.AlarmUtils
 import android.Manifest
@@ -33,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.lang.ref.WeakReference
+import java.util.Calendar
 
 /** The alarm screens of the external display: the mini alarm list and the mini add screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,6 +134,24 @@ class AlarmMiniScreensTest {
 
         val saved = AlarmUtils.getLoopAlarms(context).single()
         assertEquals(listOf(15, 45, "Swim", true), listOf(saved.hour, saved.minutes, saved.label, saved.isEnabled))
+    }
+
+    @Test
+    fun aRushAlarmsTimeInfoCountsToItsNextRingOfAll() {
+        // Rings 1 and 10 minutes before a time 5 minutes on: the 10-minute one has passed, the 1-minute one is 4 minutes off.
+        val time = Calendar.getInstance().apply { add(Calendar.MINUTE, 5) }
+        val alarm = Alarm2.create(true, time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE), 0, 0, "", null, "", 100, 0, 1, 0, 0).apply {
+            alarmId = 1
+            garbSwitch = 1
+            loopRestDays = "1#10#"
+            specialAlarmDays = AlarmDateUtils.calendarToDays(time).toString()
+        }
+
+        val fragment = launchAddScreen(Intent().putExtra("alarm_id", 1L).putExtra("alarm_modify", alarm))
+        settle { fragment.mViewBinding.timeInfo.text.isNotEmpty() }
+
+        val info = fragment.mViewBinding.timeInfo.text.toString()
+        assertTrue(info, info.endsWith("4 minutes") || info.endsWith("3 minutes")) // 3 if a minute turns while the screen opens
     }
 
     @Test
