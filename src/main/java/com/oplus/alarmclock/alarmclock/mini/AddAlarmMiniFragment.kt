@@ -460,15 +460,13 @@ class AddAlarmMiniFragment : BaseVMFragment<FragmenMiniAddOrUpdateAlarmBinding, 
                     addAlarmMiniAppmLayout.visibility = View.GONE
                 }
                 alarmMiniAm.setOnClickListener {
-                    // Each button flips the flag rather than setting it; this relies on the
-                    // checked button being non-checkable so only the other one fires.
-                    isAm = !isAm
+                    isAm = true
                     selectAm()
                     updatePickerTime()
                 }
 
                 alarmMiniPm.setOnClickListener {
-                    isAm = !isAm
+                    isAm = false
                     selectPm()
                     updatePickerTime()
                 }

@@ -137,6 +137,18 @@ class AlarmMiniScreensTest {
     }
 
     @Test
+    fun inTwelveHourModeTappingTheChosenPmAgainKeepsTheAfternoon() {
+        Settings.System.putString(context.contentResolver, Settings.System.TIME_12_24, "12")
+        val fragment = launchAddScreen(Intent().putExtra("android.intent.extra.alarm.HOUR", 15).putExtra("android.intent.extra.alarm.MINUTES", 45))
+
+        fragment.mViewBinding.alarmMiniPm.performClick()
+        fragment.mViewBinding.alarmMiniSaveAlarm.performClick()
+        settle { AlarmUtils.getLoopAlarms(context).isNotEmpty() }
+
+        assertEquals(15, AlarmUtils.getLoopAlarms(context).single().hour)
+    }
+
+    @Test
     fun aRushAlarmsTimeInfoCountsToItsNextRingOfAll() {
         // Rings 1 and 10 minutes before a time 5 minutes on: the 10-minute one has passed, the 1-minute one is 4 minutes off.
         val time = Calendar.getInstance().apply { add(Calendar.MINUTE, 5) }
