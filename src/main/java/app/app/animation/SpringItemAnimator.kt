@@ -19,6 +19,8 @@ class SpringItemAnimator : DefaultItemAnimator() {
   private val moveBatches = ArrayList<ArrayList<MoveInfo>>()
   private val removingHolders = ArrayList<RecyclerView.ViewHolder>()
   private val movingHolders = ArrayList<RecyclerView.ViewHolder>()
+  /** The springs running on each view, so a reset or an end can cancel them. */
+  private val springs = HashMap<View, ArrayList<SpringAnimation>>()
 
   private var dispatchPending = false
 
@@ -122,7 +124,7 @@ class SpringItemAnimator : DefaultItemAnimator() {
     val endCount = Ref.IntRef()
 
     // onEnd runs once all three springs have ended
-    val decrement = { if (++endCount.element >= 3) onEnd() }
+    val decrement = { if (++endCount.element >= 3) { springs.remove(view); onEnd() } }
 
     val scaleX = SpringAnimation(view, DynamicAnimation.SCALE_X, 0.85f)
     scaleX.spring.setDampingRatio(1f)
@@ -149,6 +151,7 @@ class SpringItemAnimator : DefaultItemAnimator() {
       decrement()
     }
 
+    springs.getOrPut(view) { ArrayList() }.addAll(listOf(scaleX, scaleY, alpha))
     scaleX.start()
     scaleY.start()
     alpha.start()
@@ -164,7 +167,7 @@ class SpringItemAnimator : DefaultItemAnimator() {
       deltaX != 0f && deltaY != 0f -> 2
       else -> 1
     }
-    val decrement = { if (++endCount.element >= activeCount) onEnd() }
+    val decrement = { if (++endCount.element >= activeCount) { springs.remove(view); onEnd() } }
 
     if (deltaX != 0f) {
       val translationX = SpringAnimation(view, DynamicAnimation.TRANSLATION_X, 0f)
@@ -174,6 +177,7 @@ class SpringItemAnimator : DefaultItemAnimator() {
       translationX.addEndListener { animation, canceled, value, velocity ->
         decrement()
       }
+      springs.getOrPut(view) { ArrayList() }.add(translationX)
       translationX.start()
     }
     if (deltaY != 0f) {
@@ -184,6 +188,7 @@ class SpringItemAnimator : DefaultItemAnimator() {
       translationY.addEndListener { animation, canceled, value, velocity ->
         decrement()
       }
+      springs.getOrPut(view) { ArrayList() }.add(translationY)
       translationY.start()
     }
   }
@@ -191,6 +196,7 @@ class SpringItemAnimator : DefaultItemAnimator() {
   override fun endAnimation(item: RecyclerView.ViewHolder) {
     val view = item.itemView
     view.animate().cancel()
+    cancelSprings(view)
 
     // The loop walks backwards so removeAt does not shift entries that have not been visited yet.
     for (i in pendingMoves.indices.reversed()) {
@@ -254,6 +260,7 @@ class SpringItemAnimator : DefaultItemAnimator() {
     // Pending work is flushed before this check. Without this early return, running animations
     // would be cut off only when isRunning still reports work.
     if (!isRunning()) return
+    activeHolders.toList().forEach(::resetAnimation)
 
     for (batchIndex in moveBatches.indices.reversed()) {
       val batch = moveBatches[batchIndex]
@@ -289,7 +296,7 @@ class SpringItemAnimator : DefaultItemAnimator() {
     }
 
     // These holders are only reset and not dispatched, since their removal or move was already
-    // dispatched by the loops above.
+    // dispatched above.
     activeHolders.forEach { holder ->
       val view = holder.itemView
       resetViewProperties(view)
@@ -320,7 +327,13 @@ class SpringItemAnimator : DefaultItemAnimator() {
   fun resetAnimation(holder: RecyclerView.ViewHolder) {
     val view = holder.itemView
     view.animate().cancel()
+    cancelSprings(view)
     resetViewProperties(view)
+  }
+
+  /** A cancelled spring runs its end listener, so the view's animation is finished at once. */
+  private fun cancelSprings(view: View) {
+    springs.remove(view)?.forEach { it.cancel() }
   }
 
   fun resetViewProperties(view: View) {

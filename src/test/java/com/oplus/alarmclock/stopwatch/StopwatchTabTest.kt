@@ -3,6 +3,9 @@ package com.oplus.alarmclock.stopwatch
 import android.Manifest
 import android.content.ComponentName
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.animation.SpringItemAnimator
 import app.util3.PrefUtils
 import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.oplus.alarmclock.AlarmClock
@@ -74,5 +77,28 @@ class StopwatchTabTest {
         assertEquals(0, tab.recordAdapter.records.size)
         activityController.pause().stop().destroy()
         serviceController.destroy()
+    }
+
+    @Test
+    fun theRecordListsSpringsStopWhenTheirAnimationIsEndedOrReplaced() {
+        val animator = SpringItemAnimator()
+        val row = object : RecyclerView.ViewHolder(View(app)) {}
+        val looper = shadowOf(Looper.getMainLooper())
+        fun frames(n: Int) = repeat(n) { looper.runOneTask() }
+        // Ended midway: the removal's springs no longer fade the row that endAnimations reset.
+        animator.animateRemove(row)
+        animator.runPendingAnimations()
+        frames(4)
+        animator.endAnimations()
+        looper.idle()
+        assertEquals(1f, row.itemView.alpha)
+        // Replaced midway: the slide's spring no longer moves the row that is now being removed.
+        animator.animateMove(row, 0, 0, 0, 60)
+        animator.runPendingAnimations()
+        frames(4)
+        animator.animateRemove(row)
+        animator.runPendingAnimations()
+        frames(2)
+        assertEquals(0f, row.itemView.translationY)
     }
 }
