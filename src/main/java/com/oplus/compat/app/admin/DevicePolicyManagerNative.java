@@ -16,13 +16,14 @@ public class DevicePolicyManagerNative {
     @RequiresApi(api = 30)
     public static void removeActiveAdmin(ComponentName name) throws UnSupportedApiVersionException {
         try {
-            // Only the R check is done; on any other version the call is skipped and the method
-            // returns without error.
+            // The call is made on R and later; before R it throws UnSupportedApiVersionException.
             if (VersionUtils.isR()) {
                 CityLocaleData.newCall(new com.oplus.epona.Request.Builder()
                         .setComponentName(COMPONENT_NAME)
                         .setActionName("removeActiveAdmin")
                         .withParcelable("component", name).build()).execute();
+            } else {
+                throw new UnSupportedApiVersionException("not supported before R");
             }
             return;
         } catch (Throwable e) {
