@@ -265,6 +265,14 @@ public class TimerSetFragment extends BaseFragment implements
         this.presetTimers = list;
     }
 
+    /**
+     * The framework rebuilds a restored fragment through this constructor: no add-to-default
+     * switch and no preset timers.
+     */
+    public TimerSetFragment() {
+        this(false, DeviceUtils.LayoutType.NORMAL, null);
+    }
+
     public static class FragmentHandler extends WeakHandler<TimerSetFragment> {
 
         public FragmentHandler(TimerSetFragment target) {
