@@ -22,6 +22,8 @@ class PopupDialog(private val context: Context) {
         set(value) {
             field = value
             window.isModal = value
+            // A list popup closes on a touch outside whether modal or not, unless told to ignore it.
+            window.setForceIgnoreOutsideTouch(!value)
         }
 
     val isShowing: Boolean
