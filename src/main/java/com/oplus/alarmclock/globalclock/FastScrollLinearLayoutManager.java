@@ -17,8 +17,7 @@ import java.util.Map;
  */
 public class FastScrollLinearLayoutManager extends LinearLayoutManager {
     /**
-     * Heights are keyed by child index within the currently laid-out children, not by adapter
-     * position. This holds only while the first child is item 0.
+     * Heights are keyed by adapter position, as each item was last laid out.
      */
     public Map<Integer, Integer> itemHeights = new HashMap<>();
 
@@ -57,7 +56,7 @@ public class FastScrollLinearLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
             if (null != childView) {
-                itemHeights.put(i, childView.getHeight());
+                itemHeights.put(getPosition(childView), childView.getHeight());
             }
         }
     }

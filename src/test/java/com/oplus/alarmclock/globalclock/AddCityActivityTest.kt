@@ -91,6 +91,18 @@ class AddCityActivityTest {
     }
 
     @Test
+    fun theListScrollOffsetIsTheDistanceScrolledAfterALayoutWithTheHeaderOffScreen() {
+        val list = Robolectric.buildActivity(AddCityActivity::class.java).setup().get()
+            .findViewById<RecyclerView>(ViewIds.city_manager_list)
+        waitFor { list.childCount > 3 }
+        list.scrollBy(0, 300)
+        list.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+        assertEquals(300, list.computeVerticalScrollOffset())
+    }
+
+    @Test
     @Config(qualifiers = "zh-rCN")
     fun thePanelFindsChineseCitiesByPinyinLetters() {
         val intent = Intent(app, AddCityActivity::class.java).putExtra("is_show_panel", true)
