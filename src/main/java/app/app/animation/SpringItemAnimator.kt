@@ -26,9 +26,10 @@ class SpringItemAnimator : DefaultItemAnimator() {
 
   /**
    * Removals are started before moves, and each list is cleared after its items start, so a later
-   * call never starts them twice.
+   * call never starts them twice. The superclass runs the changes its own animateChange queued.
    */
   override fun runPendingAnimations() {
+    super.runPendingAnimations()
     val removalsPending = pendingRemovals.isNotEmpty()
     val movesPending = pendingMoves.isNotEmpty()
     if (!removalsPending && !movesPending) return
@@ -194,6 +195,7 @@ class SpringItemAnimator : DefaultItemAnimator() {
   }
 
   override fun endAnimation(item: RecyclerView.ViewHolder) {
+    super.endAnimation(item)
     val view = item.itemView
     view.animate().cancel()
     cancelSprings(view)
@@ -257,7 +259,8 @@ class SpringItemAnimator : DefaultItemAnimator() {
       pendingRemovals.removeAt(i)
     }
 
-    // Pending work is flushed before this check. Without this early return, running animations
+    // This class's pending work is flushed before this check (the superclass's pending changes are
+    // flushed by super.endAnimations below). Without this early return, running animations
     // would be cut off only when isRunning still reports work.
     if (!isRunning()) return
     activeHolders.toList().forEach(::resetAnimation)
@@ -302,6 +305,9 @@ class SpringItemAnimator : DefaultItemAnimator() {
       resetViewProperties(view)
     }
     activeHolders.clear()
+    // Last, so the superclass does not report finished while this class's animations still run.
+    super.endAnimations()
+    dispatchAnimationsFinished()
   }
 
   override fun isRunning(): Boolean {
@@ -310,7 +316,8 @@ class SpringItemAnimator : DefaultItemAnimator() {
       removingHolders.isNotEmpty() ||
       movingHolders.isNotEmpty() ||
       moveBatches.isNotEmpty() ||
-      activeHolders.isNotEmpty()
+      activeHolders.isNotEmpty() ||
+      super.isRunning()
     // This has a side effect: dispatchPending is cleared whenever nothing is left running.
     if (!result && dispatchPending) dispatchPending = false
     return result

@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.ComponentName
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.SpringItemAnimator
 import app.util3.PrefUtils
@@ -11,6 +13,8 @@ import com.coui.appcompat.bottomnavigation.COUINavigationView
 import com.oplus.alarmclock.AlarmClock
 import app.resources.ViewIds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,5 +104,32 @@ class StopwatchTabTest {
         animator.runPendingAnimations()
         frames(2)
         assertEquals(0f, row.itemView.translationY)
+    }
+
+    @Test
+    fun aRecordChangedWithoutPayloadShowsItsNewRowLetsTheOldGoAndEndingTellsWhoWaits() {
+        val animator = SpringItemAnimator()
+        val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app); itemAnimator = animator }
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 1
+            override fun onCreateViewHolder(parent: ViewGroup, type: Int) =
+                object : RecyclerView.ViewHolder(View(app).apply { minimumHeight = 10 }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        val size = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)
+        fun change() { list.adapter!!.notifyItemChanged(0); list.measure(size, size); list.layout(0, 0, 100, 100) }
+        change()
+        val old = list.getChildAt(0)
+        change() // as updateFooter(…, true) does: a new row fades in over the old
+        animator.runPendingAnimations()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1f, list.getChildAt(0).alpha)
+        assertNull(old.parent)
+        // Ended before it runs, the change still tells a listener that the animations are over.
+        var told = false
+        change()
+        animator.isRunning { told = true }
+        animator.endAnimations()
+        assertTrue(told)
     }
 }
