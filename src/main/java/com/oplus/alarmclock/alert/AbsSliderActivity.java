@@ -606,17 +606,17 @@ public class AbsSliderActivity extends BaseActivity implements SensorEventListen
         }
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager != null) {
-            Sensor accel = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            Sensor accel = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
             sensorManager.registerListener(this, accel, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
+        if (event.sensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION) {
             float threshold = 1.5f;
-            // Shake means the X or Y acceleration is above 1.5 m/s² in magnitude. Z is ignored
-            // because it carries gravity when the phone lies flat.
+            // Shake means the X or Y acceleration, gravity excluded, is above 1.5 m/s² in
+            // magnitude. Z is ignored.
             boolean hasMotion = (Math.abs(event.values[0]) > threshold)
                     || (Math.abs(event.values[1]) > threshold);
             if (hasMotion) {
