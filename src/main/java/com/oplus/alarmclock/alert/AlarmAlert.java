@@ -675,10 +675,9 @@ public class AlarmAlert extends AbsSliderActivity implements MultiFingerView.OnM
                         int closeMode = AlarmCloseModel.Companion.getInstance().getCloseModel();
                         if (closeMode == 1) {
                             ViewGroup.MarginLayoutParams labelParams = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();
-                            // In slide-to-close mode the locked label moves up by 20dp; repeating
-                            // the call would move it up again each time, because it subtracts from
-                            // the current margin.
-                            labelParams.topMargin = labelParams.topMargin - getResources().getDimensionPixelSize(DimenRes.layout_dp_20);
+                            // In slide-to-close mode the locked label moves up by 20dp from the layout's 0
+                            // margin; the value is absolute, so a repeated call leaves it in place.
+                            labelParams.topMargin = -getResources().getDimensionPixelSize(DimenRes.layout_dp_20);
                             titleView.setLayoutParams(labelParams);
                         }
 

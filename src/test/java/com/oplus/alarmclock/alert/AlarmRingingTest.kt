@@ -1,11 +1,14 @@
 package com.oplus.alarmclock.alert
 
 import alarm.ui.Alarm2
+import alarm.ui.AlarmCloseModel
 import alarm.ui.ScheduleUtils
 import alarmmodel.AlarmSchedule
 import alarmmodel.AlarmUtils
 import android.content.ComponentName
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -14,6 +17,7 @@ import android.os.Messenger
 import android.os.Parcel
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import app.resources.ViewIds
 import app.morning.MorningBroadcastManager
 import app.morning.MorningPlayTools
@@ -22,6 +26,7 @@ import com.oplus.alarmclock.alarmclock.RingAlarms
 import com.oplus.alarmclock.alarmclock.RingAlarms.fireNextRing
 import com.oplus.alarmclock.alarmclock.RingAlarms.rings
 import com.oplus.alarmclock.alarmclock.RingAlarms.settle
+import com.oplus.vfx.watergradient.VFXFrameLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +39,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowSystemProperties
+import org.robolectric.shadows.ShadowViewGroup
+import java.time.Duration
 import java.util.Calendar
+
+/** The water background's native library is not here, so it is not loaded. */
+@Implements(VFXFrameLayout::class)
+class NoWaterLibrary : ShadowViewGroup() {
+    companion object {
+        @JvmStatic @Implementation
+        fun __staticInitializer__() = Unit
+    }
+}
 
 /** A due alarm rings (AlarmService, AlarmKlaxon, the ringing screen) and is snoozed or dismissed there (then the morning broadcast). */
 @RunWith(RobolectricTestRunner::class)
@@ -163,5 +185,34 @@ class AlarmRingingTest {
         settle()
 
         assertEquals(listOf(1001 to null, 1003 to "morningClock"), asked)
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h480dp", shadows = [NoWaterLibrary::class])
+    fun onASmallScreenOfOs14TheLabelStaysPutAndAnUprightPhoneAtRestIsNoShake() {
+        // OS 14: the locked (small screen) water screen, closed by sliding.
+        ShadowSystemProperties.override("ro.build.version.oplus.osversion", "30")
+        AlarmCloseModel.instance.closeModel = 1
+        val screen = ring(0)
+        val label = screen.findViewById<View>(ViewIds.alarm_label)
+        val top = { (label.layoutParams as ViewGroup.MarginLayoutParams).topMargin }
+        val before = top()
+        repeat(2) { screen.onConfigurationChanged(screen.resources.configuration) }
+        assertEquals(before, top())
+
+        val sensors = shadowOf(screen.getSystemService(SensorManager::class.java))
+        val (accel, linear) = listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_LINEAR_ACCELERATION)
+            .map { ShadowSensor.newInstance(it).also(sensors::addSensor) }
+        // The screen registers its sensor listener 200ms after it shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        // Upright, the accelerometer reads gravity on Y; the linear acceleration sensor leaves it out.
+        fun feel(x: Float) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accel, floatArrayOf(x, 9.81f, 0f)).build(), accel)
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(linear, floatArrayOf(x, 0f, 0f)).build(), linear)
+        }
+        feel(0f)
+        assertEquals(1, screen.aquaticState)
+        feel(3f)
+        assertEquals(3, screen.aquaticState)
     }
 }
